@@ -1,0 +1,83 @@
+package com.zenrira;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.helper.common.util.ViewUtils;
+
+//listens for click in the admission request page, validates the entered details and asks for confirmation
+class AdmissionRequestClickListener implements View.OnClickListener {
+    final Others_Uhid_AdmissionRequestActivity activity;
+
+    //get all  values entered by doctor and validate
+    @Override
+    public void onClick(View arg0) {
+
+        activity.bookingType = activity.bookingTypeSpinner.getSelectedItem().toString();
+        Log.d("Booking Type", activity.bookingType);
+        activity.bookingSource = activity.bookingSourceSpinner.getSelectedItem().toString();
+        Log.d("Booking Source", activity.bookingSource);
+        activity.firstBed = activity.firstBedSpinner.getSelectedItem().toString();
+        Log.d("First Bed", activity.firstBed);
+        activity.expectedDate = ViewUtils.textOf(Others_Uhid_AdmissionRequestActivity.expectedDateField);
+        Log.d("Expected Date", activity.expectedDate);
+        activity.probableDays = ViewUtils.textOf(activity.probableDaysField);
+        Log.d("Probable Days", activity.probableDays);
+        activity.reason = ViewUtils.textOf(activity.reasonField);
+        Log.d("Reason", activity.reason);
+        activity.remarks = ViewUtils.textOf(activity.remarksField);
+        Log.d("Remarks", activity.remarks);
+
+        boolean allOk = true;
+
+        if (activity.bookingType.isEmpty()) {
+            Log.d("Test", "1");
+            allOk = false;
+        }
+        if (activity.bookingSource.isEmpty()) {
+            Log.d("Test", "2");
+            allOk = false;
+        }
+        if (activity.firstBed.isEmpty()) {
+            Log.d("Test", "3");
+            allOk = false;
+        }
+
+        if (activity.probableDays.isEmpty()) {
+            Log.d("Test", "5");
+            allOk = false;
+        }
+        if (activity.reason.isEmpty()) {
+            Log.d("Test", "6");
+            allOk = false;
+        }
+
+        if (allOk) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+
+            // set dialog message
+            alertDialogBuilder
+                    .setMessage("Do you want to proceed")
+                    .setPositiveButton("YES", new SavedConfirmClickListener(this))
+                    .setNegativeButton("CANCEL", new DialogDismissListener9(this));
+
+            // create alert dialog
+            AlertDialog alertDialog = alertDialogBuilder.create();
+
+            // show it
+            alertDialog.show();
+        } else {
+            Log.d("Test_Else", "0");
+            Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+
+// constructor for the listener
+    AdmissionRequestClickListener(Others_Uhid_AdmissionRequestActivity activity2) {
+        activity = activity2;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenrira;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import support.outline.text.util.ViewUtils;
+
+class AdmissionSpinnerListener implements AdapterView.OnItemSelectedListener {
+   final Doctors_NameSearch_IP_AdmissionRequestActivity activity;
+
+   AdmissionSpinnerListener(Doctors_NameSearch_IP_AdmissionRequestActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onItemSelected(AdapterView parent, View view, int position, long id) {
+      String hint = this.activity.spinnerHint;
+      StringBuilder builder = ViewUtils.builderOf("user selected : ");
+      ViewUtils.appendSelection(this.activity.firstBedSpinner, builder, hint);
+   }
+
+   @Override
+   public void onNothingSelected(AdapterView parent) {
+   }
+}

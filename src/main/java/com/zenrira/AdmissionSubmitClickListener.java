@@ -1,0 +1,74 @@
+package com.zenrira;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.outline.string.helpers.ViewUtils;
+
+class AdmissionSubmitClickListener implements View.OnClickListener {
+
+    final Doctors_Uhid_IP_AdmissionRequestActivity activity;
+
+    /**
+     * Every field is copied to the activity and logged before validation.
+     */
+    public void onClick(final View view) {
+        activity.unusedC = activity.bookingTypeSpinner.getSelectedItem().toString();
+        Log.d("Booking Type", activity.unusedC);
+        activity.unusedD = activity.bookingSourceSpinner.getSelectedItem().toString();
+        Log.d("Booking Source", activity.unusedD);
+        activity.unusedE = activity.firstBedSpinner.getSelectedItem().toString();
+        Log.d("First Bed", activity.unusedE);
+        activity.unusedF = ViewUtils.textOf(Doctors_Uhid_IP_AdmissionRequestActivity.expectedDateField);
+        Log.d("Expected Date", activity.unusedF);
+        activity.unusedG = ViewUtils.textOf(activity.probableDaysField);
+        Log.d("Probable Days", activity.unusedG);
+        activity.unusedH = ViewUtils.textOf(activity.reasonField);
+        Log.d("Reason", activity.unusedH);
+        activity.unusedI = ViewUtils.textOf(activity.remarksField);
+        Log.d("Remarks", activity.unusedI);
+        // b is set from the booking type and after that can only be cleared. Any empty required
+        // field shows the toast instead of the dialog. Expected date and remarks are not checked.
+        boolean b = false;
+        if (activity.unusedC.isEmpty()) {
+            Log.d("Test", "1");
+            b = false;
+        } else {
+            b = true;
+        }
+        if (activity.unusedD.isEmpty()) {
+            Log.d("Test", "2");
+            b = false;
+        }
+        if (activity.unusedE.isEmpty()) {
+            Log.d("Test", "3");
+            b = false;
+        }
+        if (activity.unusedG.isEmpty()) {
+            Log.d("Test", "5");
+            b = false;
+        }
+        if (activity.unusedH.isEmpty()) {
+            Log.d("Test", "6");
+            b = false;
+        }
+        // Both dialog buttons get handlers built from this listener.
+        if (b) {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setMessage("Do you want to proceed");
+            builder.setPositiveButton("YES", new SavedClickListener(this));
+            builder.setNegativeButton("CANCEL", new DismissDialogListener4(this));
+            builder.show();
+        }
+        else {
+            Log.d("Test_Else", "0");
+            Toast.makeText(this.activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    AdmissionSubmitClickListener(final Doctors_Uhid_IP_AdmissionRequestActivity activity) {
+        this.activity = activity;
+    }
+}

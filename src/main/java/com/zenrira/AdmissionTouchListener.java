@@ -1,0 +1,25 @@
+package com.zenrira;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+/**
+ * On any touch, sets unusedFlag and redraws the first bed list.
+ */
+class AdmissionTouchListener implements View.OnTouchListener{
+
+    final Doctors_Uhid_IP_AdmissionRequestActivity inner;
+
+    AdmissionTouchListener(Doctors_Uhid_IP_AdmissionRequestActivity targetObject){
+        inner = targetObject;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        inner.unusedFlag = true;
+        ((BaseAdapter) inner.firstBedAdapter).notifyDataSetChanged();
+        // Returning false leaves the touch unconsumed, so the view still handles it as usual.
+        return false;
+    }
+}

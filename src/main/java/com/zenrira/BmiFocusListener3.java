@@ -1,0 +1,60 @@
+package com.zenrira;
+
+import android.view.View;
+import android.widget.TextView;
+
+import shared.util.view.text.ViewUtils;
+
+class BmiFocusListener3 implements View.OnFocusChangeListener {
+    final Others_Uhid_VitalsActivity activity;
+
+    BmiFocusListener3(Others_Uhid_VitalsActivity activityInstance) {
+        activity = activityInstance;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean gainedFocus) {
+        // The BMI is recalculated only when a field loses focus.
+        if (gainedFocus) {
+            return;
+        }
+        activity.extraView1 = (TextView) activity.findViewById(R.id.tvBMI);
+        activity.extraView2 = (TextView) activity.findViewById(R.id.tvBMIRange);
+        activity.unusedText1 = ViewUtils.textOf(activity.heightField);
+        activity.unusedText2 = ViewUtils.textOf(activity.weightField);
+
+        // If either field is blank, the previous BMI and range text stay unchanged.
+        if (activity.unusedText1 == null || "".equals(activity.unusedText1)
+                || activity.unusedText2 == null || "".equals(activity.unusedText2)) {
+            return;
+        }
+
+        // Height is divided by 100 to turn centimetres into metres. For example, 170 cm and 65 kg
+        // give 65 / (1.7 × 1.7) = 22.49, shown as 22 (Normal Weight).
+        activity.unusedFloat1 = Float.parseFloat(activity.unusedText1) / 100f;
+        activity.unusedFloat2 = Float.parseFloat(activity.unusedText2);
+        // The cast truncates, so 25.9 counts as 25. A zero height gives Infinity, which casts to
+        // Integer.MAX_VALUE and reads as Obese.
+        activity.spinnerPosition = (int)(activity.unusedFloat2 / (activity.unusedFloat1 * activity.unusedFloat1));
+        activity.extraView1.setText(String.valueOf(activity.spinnerPosition));
+
+        int bmi = activity.spinnerPosition;
+        // Bands: up to 20 is under weight, 21–25 normal, 26–30 over weight, and above 30 obese.
+        if (bmi <= 20) {
+            activity.extraView2.setText("(Under Weight)");
+            return;
+        }
+        if (bmi > 20 && bmi <= 25) {
+            activity.extraView2.setText("(Normal Weight)");
+            return;
+        }
+        if (activity.spinnerPosition > 25 && activity.spinnerPosition <= 30) {
+            activity.extraView2.setText("(Over Weight)");
+            return;
+        }
+        if (activity.spinnerPosition <= 30) {
+            return;
+        }
+        activity.extraView2.setText("(Obese)");
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenrira;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+class BrandNameItemClickListener2 implements  AdapterView.OnItemClickListener {
+
+final IP_DrugPrescriptionActivity activity;
+
+BrandNameItemClickListener2(IP_DrugPrescriptionActivity act) {
+this.activity = act;
+}
+
+@Override
+public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+activity.selectedBrandName = String.valueOf(activity.drugSearch.getText());
+
+Log.d("BrandName",activity.selectedBrandName);
+
+// Each matching entry overwrites genericView, so the last match wins. With no '|', indexOf gives
+// -1 and the whole entry is shown.
+for(String s : activity.drugItems){
+
+if (s.contains(activity.selectedBrandName))
+{
+String sub = s.substring(s.indexOf("|")+1);
+Log.d("SubString",sub);
+activity.genericView.setText(sub);
+}
+}
+}
+}

@@ -1,0 +1,55 @@
+package com.zenrira;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import common.util.outline.helpers.ViewUtils;
+
+/**
+ * Asks "Call Now ?" before dialing. DialNumberClickListener receives the tel: URI and the dialog,
+ * and DismissClickListener closes it.
+ */
+class CallDialogClickListener implements View.OnClickListener {
+    final AppointmentAdapter holder;
+    final TextViewHolder contactInfo;
+
+    @Override
+    public void onClick(View view) {
+        if (!TextUtils.isEmpty(this.holder.item.mobile)) {
+            String uri = ViewUtils.newBuilder("tel:").append(TextViewHolder.subtitleView.getText().toString()).toString();
+            AppointmentAdapter mainFragment = this.holder;
+            final Dialog myDialog = new Dialog(mainFragment.context);
+            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+            myDialog.requestWindowFeature(1);
+            // Color 0 is fully transparent, so only the layout's own background shows.
+            myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            myDialog.setContentView(R.layout.exitapp_fragment);
+            // Back and outside touches do not close the dialog. Only YES or NO does.
+            myDialog.setCancelable(false);
+            // These buttons are static fields of AppointmentAdapter, so each new dialog overwrites
+            // them for every instance.
+            AppointmentAdapter.cancelButton = (Button) myDialog.findViewById(R.id.cancel);
+            AppointmentAdapter.CheckBytestname = (Button) myDialog.findViewById(R.id.ok);
+            mainFragment.infoTextView = (TextView) myDialog.findViewById(R.id.txtcontentd);
+            mainFragment.infoTextView.setText("Call Now ?");
+            AppointmentAdapter.CheckBytestname.setText("YES");
+            AppointmentAdapter.cancelButton.setText("NO");
+            AppointmentAdapter.CheckBytestname.setOnClickListener(new DialNumberClickListener(mainFragment, uri, myDialog));
+            AppointmentAdapter.cancelButton.setOnClickListener(new DismissClickListener(mainFragment, myDialog));
+            myDialog.show();
+            return;
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.holder.activity, "No mobile number", 0).show();
+    }
+
+    CallDialogClickListener(AppointmentAdapter appointmentAdapter, TextViewHolder textViewHolder) {
+        this.holder = appointmentAdapter;
+        this.contactInfo = textViewHolder;
+    }
+}

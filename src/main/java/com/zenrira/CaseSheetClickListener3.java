@@ -1,0 +1,44 @@
+package com.zenrira;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the in-patient case sheet for the patient shown, forwarding patient, encounter and session
+ * values as extras.
+ */
+class CaseSheetClickListener3 implements View.OnClickListener {
+    final Doctors_NameSearch_IP_PrescriptionNotesActivity activity;
+
+
+    CaseSheetClickListener3(Doctors_NameSearch_IP_PrescriptionNotesActivity owner) {
+        this.activity = owner;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // The extra keys must match those the case sheet activity reads; any unset field is sent
+        // as null.
+        Intent i = new Intent(this.activity.getApplicationContext(), Doctors_NameSearch_IP_CaseSheetActivity.class);
+        i.putExtra("Patient_Name", this.activity.PatientFullName);
+        i.putExtra("Age", this.activity.Age1);
+        i.putExtra("Gender", this.activity.Gender1);
+        i.putExtra("Uhid", this.activity.Uhid1);
+        i.putExtra("Bed_No", this.activity.BedNo1);
+        i.putExtra("Employee_ID", this.activity.employeeId);
+        i.putExtra("FirstName", this.activity.firstName);
+        i.putExtra("DoctorID", this.activity.doctorId);
+        i.putExtra("UserID", this.activity.userId);
+        i.putExtra("EncNo", this.activity.encNo);
+        i.putExtra("EncId", this.activity.encId);
+        i.putExtra("DrID", this.activity.drId);
+        i.putExtra("PatientName", this.activity.patientName);
+        i.putExtra("AppUserID", this.activity.appUserId);
+        i.putExtra("Mobile", this.activity.mobile);
+        i.putExtra("RegId", this.activity.RegId);
+        this.activity.startActivity(i);
+        // This screen is finished, so returning to it means rebuilding it from extras.
+        this.activity.finish();
+    }
+}

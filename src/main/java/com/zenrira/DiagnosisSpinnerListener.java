@@ -1,0 +1,25 @@
+package com.zenrira;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import common.util.outline.helpers.ViewUtils;
+
+class DiagnosisSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final Others_DiagnosisActivity activity;
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        String userSelect = this.activity.spinnerHint;
+        StringBuilder sb2 = ViewUtils.newBuilder("user selected : ");
+        ViewUtils.appendSelectionAndLog(this.activity.typeSpinner, sb2, userSelect);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+
+    DiagnosisSpinnerListener(Others_DiagnosisActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenrira;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+class DiagnosisTouchListener5 implements View.OnTouchListener {
+
+    final Others_DiagnosisActivity activity;
+
+    DiagnosisTouchListener5(final Others_DiagnosisActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every touch event sets statusBarSet and refreshes the group adapter. Returning false leaves
+     * the event to the view's own handling.
+     */
+    public boolean onTouch(
+            final View v, final MotionEvent event) {
+        this.activity.statusBarSet = true;
+        ((BaseAdapter)this.activity.groupAdapter).notifyDataSetChanged();
+        return false;
+    }
+}

@@ -1,0 +1,114 @@
+package com.zenrira;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import common.util.view.helper.ViewUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Refreshes the auth token through the "refresh" endpoint, saves it as a bearer token, then
+ * follows the logTag action.
+ */
+class DischargeSummaryTokenTask2 extends AsyncTask<String, Void, String> {
+    final IP_DischargeSummaryDetailsActivity activity;
+    String response;
+
+    @Override
+    protected String doInBackground(String... params) {
+        URL url = null;
+        try {
+            url = new URL(activity.helper.getBaseUrl() + "refresh");
+
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+
+            urlConnection.setDoOutput(true);
+
+            urlConnection.setUseCaches(false);
+
+            urlConnection.setConnectTimeout(10000);
+
+            // Connect and read each time out after 10000 ms.
+            urlConnection.setReadTimeout(10000);
+
+            urlConnection.setRequestProperty("Content-Type","application/json; charset=UTF-8");
+            urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
+
+            urlConnection.setRequestMethod("POST");
+            urlConnection.setRequestProperty("Authorization", activity.helper.getToken());
+            urlConnection.connect();
+
+            // Sends the request. getInputStream throws IOException on an error status, which
+            // leaves response unset.
+            urlConnection.getResponseCode();
+
+            response = IP_DischargeSummaryDetailsActivity.readStream(activity, urlConnection.getInputStream());
+
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // The result is handed over through the response field, so content is always null.
+        return null;
+    }
+
+    String token="";
+
+    @Override
+    protected void onPostExecute(String content) {
+        super.onPostExecute(content);
+
+
+        try {
+
+            // Expects {"authorisation":{"token":...}}. On JSONException, token stays at its empty
+            // default.
+            JSONObject orderResultList = new JSONObject(response);
+            JSONObject marks=orderResultList.getJSONObject("authorisation");
+            token=marks.getString("token");
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Saved under "spToken" as "Bearer " plus the token.
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
+        activity.helper.saveBoolean("spSudahLogin",true);
+
+        // "s" reloads the discharge summary and "f" finalises it. Any other logTag only saves the
+        // token.
+        if (activity.logTag.equals("s")) {
+            try {
+                Log.d("SummaryText",activity.summaryLog);
+                new DischargeSummaryTask(activity).execute(activity.serverUrl + "DischargeSummary?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }else if (activity.logTag.equals("f")) {
+            try {
+                // This logged URL repeats the one executed below, so keep the two in sync.
+                Log.d("url",activity.serverUrl+"FinalyseDisSummary?pSumId="+ URLEncoder.encode(activity.summaryText, "UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId, "UTF-8")+"&pRtnVal="+"1");
+                new IntResponseTask(activity, null).execute(activity.serverUrl+"FinalyseDisSummary?pSumId="+ URLEncoder.encode(activity.summaryText, "UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId, "UTF-8")+"&pRtnVal="+"1");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    DischargeSummaryTokenTask2(IP_DischargeSummaryDetailsActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

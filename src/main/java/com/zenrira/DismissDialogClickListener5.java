@@ -1,0 +1,14 @@
+package com.zenrira;
+
+import android.view.View;
+
+/**
+ * The constructor argument is ignored. The dialog is reached through the static field.
+ */
+class DismissDialogClickListener5 implements View.OnClickListener {
+    DismissDialogClickListener5(FirstActivity_Nurses pendingDCR_doctorsActivity) {
+    }
+    public void onClick(View v) {
+        FirstActivity_Nurses.exitDialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenrira;
+
+import android.view.View;
+
+/**
+ * Closes MainActivity's shared spareDialog. The activity passed to the constructor is not kept.
+ */
+class DismissDialogListener8 implements android.view.View.OnClickListener {
+
+    DismissDialogListener8(MainActivity activity) {}
+
+    @Override
+    public void onClick(View v)
+    {
+        MainActivity.spareDialog.dismiss();
+    }
+}

@@ -1,0 +1,85 @@
+package com.zenrira;
+
+import android.content.res.Resources;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import common.util.text.format.ViewUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Adds the entered drug to the prescription list and then clears the form.
+ */
+class DrugAddClickListener3 implements View.OnClickListener {
+    final Doctors_NameSearch_IP_DrugPrescriptionActivity activity;
+
+    DrugAddClickListener3(Doctors_NameSearch_IP_DrugPrescriptionActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // Each spinner must have a selected item, since its toString is read.
+        this.activity.drugName = activity.drugAutoComplete.getText().toString();
+        this.activity.genericName = activity.genericView.getText().toString();
+        this.activity.dose = ViewUtils.textOf(this.activity.doseEdit);
+        this.activity.unit = activity.unitSpinner.getSelectedItem().toString();
+        this.activity.frequency = activity.frequencySpinner.getSelectedItem().toString();
+        this.activity.duration1 = ViewUtils.textOf(this.activity.durationEdit);
+        this.activity.duration2 = activity.durationSpinner.getSelectedItem().toString();
+        this.activity.instructions = activity.instructionsEdit.getText().toString();
+        Log.d("drugname", this.activity.drugName);
+        Log.d("druggeneric", this.activity.genericName);
+        Log.d("drugdose", this.activity.dose);
+        Log.d("drugunit", this.activity.unit);
+        Log.d("drugfrequency", this.activity.frequency);
+        Log.d("drugduration1", this.activity.duration1);
+        Log.d("drugduration2", this.activity.duration2);
+        // Instructions are optional; every other field must be non-empty.
+        if (this.activity.drugName.isEmpty() ||
+        this.activity.dose.isEmpty() ||
+        this.activity.unit.isEmpty() ||
+        this.activity.frequency.isEmpty() ||
+        this.activity.duration1.isEmpty() ||
+        this.activity.duration2.isEmpty()) {
+            Toast.makeText(activity.getApplicationContext(), "Please enter the details", Toast.LENGTH_LONG).show();
+        } else {
+            StringPair2 drugInfo = new StringPair2();
+            drugInfo.first = this.activity.drugName;
+            // With dose "500", unit "mg", frequency "BD", duration "5" and "Days", the builder
+            // holds "500 mg- BD- for 5 Days(" before the instructions and ")" are added.
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(this.activity.dose);
+            stringBuilder.append(" ");
+            stringBuilder.append(this.activity.unit);
+            stringBuilder.append("- ");
+            stringBuilder.append(this.activity.frequency);
+            stringBuilder.append("- for ");
+            stringBuilder.append(this.activity.duration1);
+            stringBuilder.append(" ");
+            stringBuilder.append(this.activity.duration2);
+            stringBuilder.append("(");
+            drugInfo.second = ViewUtils.concat(stringBuilder, this.activity.instructions, ")");
+            this.activity.drugItems.add(drugInfo);
+            Resources resources = this.activity.getResources();
+            Doctors_NameSearch_IP_DrugPrescriptionActivity doctors_NameSearch_IP_DrugPrescriptionActivity = this.activity;
+            // A new adapter over the whole list is set on each add, so the list shows every entry
+            // so far.
+            doctors_NameSearch_IP_DrugPrescriptionActivity.model = new DrugListAdapter(doctors_NameSearch_IP_DrugPrescriptionActivity, (ArrayList) doctors_NameSearch_IP_DrugPrescriptionActivity.drugItems, resources);
+            Doctors_NameSearch_IP_DrugPrescriptionActivity.drugListView.setVisibility(View.VISIBLE);
+            Doctors_NameSearch_IP_DrugPrescriptionActivity.drugListView.setAdapter(this.activity.model);
+            // The list and save button become visible only after the first valid entry.
+            Doctors_NameSearch_IP_DrugPrescriptionActivity.saveButton.setVisibility(View.VISIBLE);
+        }
+        // The form is cleared in both branches, so a rejected entry is discarded as well.
+        this.activity.drugAutoComplete.setText("");
+        this.activity.genericView.setText("");
+        this.activity.doseEdit.setText("");
+        this.activity.unitSpinner.setSelection(0);
+        this.activity.durationSpinner.setSelection(0);
+        this.activity.frequencySpinner.setSelection(0);
+        this.activity.durationEdit.setText("");
+        this.activity.instructionsEdit.setText("");
+    }
+}

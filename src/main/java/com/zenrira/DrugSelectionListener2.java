@@ -1,0 +1,33 @@
+package com.zenrira;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import common.helpers.text.util.ViewUtils;
+
+class DrugSelectionListener2 implements android.widget.AdapterView.OnItemSelectedListener
+{
+
+    final Others_Uhid_DrugPrescriptionActivity activity;
+
+    DrugSelectionListener2(Others_Uhid_DrugPrescriptionActivity others_uhid_drugprescriptionactivity)
+    {
+        super();
+        activity = others_uhid_drugprescriptionactivity;
+    }
+
+    /**
+     * Only logs the selection together with spinnerHint and changes no state. An empty selection
+     * is ignored.
+     */
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    {
+        String fragment = activity.spinnerHint;
+        StringBuilder builder = ViewUtils.newBuilder("user selected : ");
+        ViewUtils.appendAndLog(activity.frequencySpinner, builder, fragment);
+    }
+
+    public void onNothingSelected(AdapterView adapterview)
+    {
+    }
+}

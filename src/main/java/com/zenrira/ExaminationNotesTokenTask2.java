@@ -1,0 +1,92 @@
+package com.zenrira;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Refreshes the auth token, then reloads the examination notes when requested
+class ExaminationNotesTokenTask2 extends AsyncTask<String, Void, String> {
+	final Doctors_Uhid_IP_ExaminationNotesActivity activity;
+	String response;
+	String token;
+
+	ExaminationNotesTokenTask2(Doctors_Uhid_IP_ExaminationNotesActivity activity) {
+		super();
+		this.activity = activity;
+		this.token = "";
+	}
+
+	@Override
+	protected String doInBackground(String[] urls) {
+		try {
+			// POSTs to "refresh" under the helper's base URL and sends the current token as
+			// Authorization.
+			URL url = new URL(this.activity.apiHelper.getBaseUrl() + "refresh");
+			HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+			connection.setDoOutput(true);
+			connection.setUseCaches(false);
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
+			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+			connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Authorization", this.activity.apiHelper.getToken());
+			connection.connect();
+			// The status is not checked here. getInputStream throws IOException on an error
+			// status, so response then stays null.
+			connection.getResponseCode();
+			this.response = Doctors_Uhid_IP_ExaminationNotesActivity.readStream(this.activity, connection.getInputStream());
+		}
+		catch(MalformedURLException e) {
+			e.printStackTrace();
+		}
+		catch(IOException e) {
+			e.printStackTrace();
+		}
+
+		// The result goes through the response field, not the return value.
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+		try {
+			// Expects a body shaped like {"authorisation":{"token":...}}. If parsing fails, token
+			// keeps its initial "" and "Bearer " alone is stored.
+			this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+		}
+		catch(JSONException e) {
+			e.printStackTrace();
+		}
+
+		// The stored value already includes the "Bearer " prefix.
+		this.activity.apiHelper.putString("spToken", "Bearer " + this.token);
+		this.activity.apiHelper.putBoolean("spSudahLogin", true);
+		// The notes request is repeated with the new token only when lastResponse is "d".
+		if(this.activity.lastResponse.equals("d")) {
+			try {
+				Log.d("DoctorID", this.activity.doctorId);
+				// EncId is UTF-8 URL-encoded so that characters reserved in queries survive.
+				String notesUrl = this.activity.baseUrl + "ExaminationNotes?EncId=" + URLEncoder.encode(this.activity.encId, "UTF-8");
+				ExaminationNotesFetchTask fetchTask = new ExaminationNotesFetchTask(this.activity);
+				String[] params = new String[1];
+				params[0] = notesUrl;
+				fetchTask.execute(params);
+			}
+			catch(UnsupportedEncodingException e) {
+				Log.d("Test", "2");
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.zenrira;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Dialog button handler that sends the finalize request for the current summary id and user id.
+ */
+class FinalizeDialogListener implements DialogInterface.OnClickListener{
+    final ConfirmDialogClickListener2 owner;
+    FinalizeDialogListener(ConfirmDialogClickListener2 owner){
+        this.owner = owner;
+    }
+    public void onClick(DialogInterface arg0, int arg1) {
+        try
+        {
+            Log.d("SummaryId", owner.activity.summaryId);
+            Log.d("UserId", owner.activity.userId);
+            // Both ids are URL-encoded so characters like & or spaces cannot break the query.
+            // pRtnVal is always sent as 0.
+            new ResponseCodeTask5(owner.activity, null).execute("https://records.clinic.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(owner.activity.summaryId, "UTF-8") + "&pUsrId=" + URLEncoder.encode(owner.activity.userId, "UTF-8") + "&pRtnVal=0");
+        }
+        catch(UnsupportedEncodingException e)
+        {
+            e.printStackTrace();
+        }
+        // The toast is shown as soon as the request is started. It does not wait for
+        // ResponseCodeTask5 to finish.
+        Toast.makeText(owner.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenrira;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Dialog button handler that finalizes the discharge summary by sending the summary id and user
+ * id.
+ */
+class FinalizeSummaryClickListener implements DialogInterface.OnClickListener
+{
+    final DischargeClickListener dischargeClickListener;
+    FinalizeSummaryClickListener(DischargeClickListener listener)
+    {
+        dischargeClickListener=listener;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        try
+        {
+            Log.d("SummaryId", dischargeClickListener.activity.summaryId);
+            Log.d("UserId", dischargeClickListener.activity.userId);
+            // Both ids are URL-encoded. UTF-8 is always supported, so in practice the catch below
+            // is not reached.
+            new PostResultTask(dischargeClickListener.activity, null).execute(""+"https://doctors.hospital.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(dischargeClickListener.activity.summaryId, "UTF-8") +
+                	        "&pUsrId=" +  URLEncoder.encode(dischargeClickListener.activity.userId, "UTF-8") +
+                    "&pRtnVal=0");
+        } catch (UnsupportedEncodingException e)
+        {
+            e.printStackTrace();
+        }
+        // Runs after the try block, so "Successfully Finalized" shows regardless of what the
+        // request returns.
+        Toast.makeText(dischargeClickListener.activity,"Successfully Finalized",Toast.LENGTH_LONG).show();
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.zenrira;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Confirmation button that finalizes the discharge summary of the holder's activity.
+ */
+class FinalizeSummaryClickListener2 implements DialogInterface.OnClickListener {
+        final ConfirmDialogClickListener holder;
+
+        FinalizeSummaryClickListener2(ConfirmDialogClickListener holder) {
+            super();
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            try {
+                Log.d("SummaryId", holder.activity.summaryId);
+                Log.d("UserId", holder.activity.userId);
+                // Both IDs are UTF-8 URL-encoded, and pRtnVal is always sent as 0.
+                String url = "https://portal-b.clinic.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(holder.activity.summaryId, "UTF-8") + "&pUsrId=" + URLEncoder.encode(holder.activity.userId, "UTF-8") + "&pRtnVal=0";
+                API_UpdateDischargeSummaryActivity summaryActivity = holder.activity;
+                new ResponseCodeTask2(summaryActivity, null).execute(new String[]{url});
+            }
+            catch(UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+
+            // The toast shows as soon as the request is started, before any result arrives, and
+            // also after an encoding failure.
+            Toast.makeText(holder.activity, "Successfully Finalized", 1).show();
+        }
+    }

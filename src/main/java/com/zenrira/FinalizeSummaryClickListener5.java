@@ -1,0 +1,39 @@
+package com.zenrira;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Dialog handler that finalizes the discharge summary for the activity's summary id and user id.
+ * It ignores which button was pressed.
+ */
+class FinalizeSummaryClickListener5 implements DialogInterface.OnClickListener {
+     final DischargeSummaryClickListener3 holder;
+     FinalizeSummaryClickListener5(DischargeSummaryClickListener3 dischargeSummaryClickListener3)
+     {
+          holder= dischargeSummaryClickListener3;
+     }
+     public void onClick(DialogInterface dialog, int which) {
+          try {
+               Log.d("SummaryId",holder.activity.summaryId);
+               Log.d("UserId",holder.activity.userId);
+               StatusCodeTask statuscodetask = new StatusCodeTask(holder.activity,null);
+               String urls[] = new String[1];
+               // Both ids are URL-encoded. A null id makes encode throw.
+               urls[0] = (new StringBuilder())
+                       .append("https://portal.example/api/Patients/FinalyseDisSummary?pSumId=")
+                       .append(URLEncoder.encode(holder.activity.summaryId, "UTF-8")).append("&pUsrId=").append(URLEncoder.encode(holder.activity.userId, "UTF-8"))
+                       .append("&pRtnVal=0").toString();
+               statuscodetask.execute(urls);
+          }
+          catch (UnsupportedEncodingException unsupportedencodingexception) {
+               unsupportedencodingexception.printStackTrace();
+          }
+          // Shown as soon as the task is started, before StatusCodeTask has any reply.
+          Toast.makeText(holder.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
+     }
+}

@@ -1,0 +1,5 @@
+package com.zenrira;
+
+public class LoginInfo {
+public String value;
+}

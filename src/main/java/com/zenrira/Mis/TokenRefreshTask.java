@@ -1,0 +1,109 @@
+package com.zenrira.Mis;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import common.util.text.helpers.ViewUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * POSTs to the refresh endpoint, stores the returned token, and reruns the daily statistics
+ * request when pendingAction is "i".
+ */
+class TokenRefreshTask extends AsyncTask<String, Object, String>
+{
+    final Mis_DailyStatistics statistics;
+    String response;
+    String token = "";
+
+    @Override
+    protected String doInBackground(String[] params)
+    {
+        try
+        {
+            // The endpoint comes from activityHelper.e() with "refresh" appended, not from params.
+            URL myFileUrl = new URL(statistics.activityHelper.e() + "refresh");
+            HttpURLConnection conn = (HttpURLConnection)myFileUrl.openConnection();
+            conn.setDoOutput(true);
+            conn.setUseCaches(false);
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
+            conn.setRequestMethod("POST");
+            conn.setRequestProperty("Authorization", statistics.activityHelper.b());
+            conn.connect();
+            // Reading the code sends the request; its value is not checked.
+            conn.getResponseCode();
+            String response = statistics.readRefreshStream(conn.getInputStream());
+            this.response = response;
+        }
+        catch (MalformedURLException e)
+        {
+            e.printStackTrace();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String result){
+        super.onPostExecute(result);
+        try{
+            // Expects {"authorisation":{"token":...}}; if the body lacks these keys, token keeps
+            // its previous value, which is empty for a new task.
+            JSONObject resultsJSON = new JSONObject(this.response).getJSONObject("authorisation");
+            String token = resultsJSON.getString("token");
+            this.token = token;
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+
+        // Stored whether or not the parsing above succeeded.
+        ViewUtils.h(ViewUtils.d("Bearer "), this.token, statistics.activityHelper, "spToken");
+        statistics.activityHelper.g("spSudahLogin", true);
+
+        // DailyStatisticsTask sets pendingAction to "i" before starting this task; a null value
+        // would throw here.
+        if(statistics.pendingAction.equals("i"))
+        {
+            try
+            {
+                Log.d("hospitalurl",statistics.baseUrl);
+
+                // A new instance, since an AsyncTask can execute only once.
+                DailyStatisticsTask task = new DailyStatisticsTask(statistics);
+                String[] urls = new String[1];
+
+                urls[0] = statistics.baseUrl + "MISRevenueDetailsDateWise?Facid=" +
+                        URLEncoder.encode(statistics.facilityId, "UTF-8") + "&ReqDate=" + URLEncoder.encode(statistics.selectedDate, "UTF-8")+
+                        "&EmpNo=" + URLEncoder.encode(statistics.empNo, "UTF-8");
+                task.execute(urls);
+            }
+            catch (UnsupportedEncodingException e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    TokenRefreshTask(Mis_DailyStatistics statistics)
+    {
+        super();
+        this.statistics = statistics;
+    }
+}

@@ -1,0 +1,184 @@
+package com.zenrira;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import shared.code.outline.util.ViewUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the outpatient list into static fields of OPMgmtActivity and rebuilds the list view from
+ * them.
+ */
+public class OpPatientsFetchTask extends AsyncTask {
+    final OPMgmtActivity activity;
+    int responseCode = 0;
+    String result;
+
+
+    public OpPatientsFetchTask(OPMgmtActivity activity_OPMgmtActivity) {
+        activity = activity_OPMgmtActivity;
+    }
+
+    protected Object doInBackground(Object[] params) {
+        URL url;
+        Log.d("Before try", "background");
+        try {
+            url = new URL(((String[]) params)[0]);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
+            // The status is read first. For error statuses getInputStream throws, so result stays
+            // null and only the code is handled after.
+            responseCode = connection.getResponseCode();
+            Log.d("ResponseCode", String.valueOf(responseCode));
+            Log.d("ResponseCode", String.valueOf(200));
+            Log.d("ResponseCode", "HttpOk");
+            InputStream content = connection.getInputStream();
+            result = OPMgmtActivity.readStream(content);
+            Log.v("CatalogClient", result);
+        } catch (MalformedURLException e) {
+            Log.d("0", String.valueOf(e));
+            e.printStackTrace();
+        } catch (IOException e) {
+            Log.d("1", String.valueOf(e));
+            e.printStackTrace();
+        }
+        return null;
+
+    }
+
+
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        // refreshCaller is set before the refresh task starts, so that task can see which screen
+        // asked for it.
+        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+            activity.refreshCaller = "o";
+            new OpMgmtTokenFetchTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.apiHelper, ViewUtils.newBuilder(""), "refresh")});
+        }
+        if (this.result != null) {
+            Log.d("Result", this.result);
+            // Clearing makes a reload replace the list rather than add to it. The clear only
+            // happens when a body was read, so a failed request keeps the previous list.
+            OPMgmtActivity.patientList.clear();
+            try {
+                OPMgmtActivity.responseObject = new JSONObject(this.result);
+                Log.d("Parent Object", String.valueOf(OPMgmtActivity.responseObject));
+            } catch (JSONException e) {
+                Log.d("Jsonexceptn", String.valueOf(e));
+                e.printStackTrace();
+            }
+
+            try {
+                OPMgmtActivity.responseArray = OPMgmtActivity.responseObject.getJSONArray("DrOPPatients");
+                Log.d("ParentArray", String.valueOf(OPMgmtActivity.responseArray));
+
+            } catch (JSONException e) {
+
+                e.printStackTrace();
+            }
+            // patientCount is taken from the raw array length, before any row is parsed.
+            OPMgmtActivity.patientCount = OPMgmtActivity.responseArray.length();
+            Log.d("MyDatasize", String.valueOf(OPMgmtActivity.patientCount));
+            try {
+                // When the array is empty, the header and list are hidden, but the date and action
+                // rows stay visible so another date can be chosen.
+                if (String.valueOf(OPMgmtActivity.responseArray).equals("[]")) {
+                    Log.d("Test", "0");
+                    activity.listHeaderLayout.setVisibility(View.GONE);
+                    activity.dateLayout.setVisibility(View.VISIBLE);
+                    activity.actionsLayout.setVisibility(View.VISIBLE);
+
+                    activity.listLayout.setVisibility(View.GONE);
+                    // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
+                    Toast toast = Toast.makeText(activity, "No patients found for the selected date " + OPMgmtActivity.selectedDate, 0);
+                    toast.setGravity(17, 0, 0);
+                    toast.show();
+                    OPMgmtActivity.totalPatientsText.setText("No Patients");
+
+                } else {
+
+                    // Each row needs all nine keys. A missing one throws, skipping the listener
+                    // and adapter setup below and leaving the list partly filled.
+                    for (int i = 0; i < OPMgmtActivity.responseArray.length(); i++) {
+                        JSONObject e = OPMgmtActivity.responseArray.getJSONObject(i);
+
+                        AppointmentRecord item = new AppointmentRecord();
+
+                        item.asterId =e.getString("ASTERID");
+
+                        item.patientName =e.getString("PATIENTNAME");
+
+
+                        item.gender =e.getString("GENDER");
+
+
+                        item.age =e.getString("AGE");
+
+                        item.visitDate =e.getString("VISITDATE");
+
+
+                        item.visitType =e.getString("VISIT_TYPE");
+
+
+                        item.regId =e.getString("REGID");
+
+
+                        item.encId =e.getString("ENCID");
+
+
+                        item.encNo =e.getString("ENCNO");
+
+
+                        OPMgmtActivity.patientList.add(item);
+
+
+                    }
+                    Log.d("Size", String.valueOf(OPMgmtActivity.patientList.size()));
+                    OPMgmtActivity.appResources = activity.getResources();
+
+                    activity.listHeaderLayout.setVisibility(View.VISIBLE);
+                    activity.listLayout.setVisibility(View.VISIBLE);
+
+                    activity.dateLayout.setVisibility(View.VISIBLE);
+
+                    activity.actionsLayout.setVisibility(View.VISIBLE);
+                    OPMgmtActivity.totalPatientsText.setText("Total Patients : " + String.valueOf(OPMgmtActivity.patientList.size()));
+                    Log.d("lstdata", String.valueOf(OPMgmtActivity.patientList));
+
+                }
+
+                // An empty list gets a different click listener, so taps never index into an empty
+                // patientList.
+                if (!OPMgmtActivity.patientList.isEmpty()) {
+                    activity.patientListView.setOnItemClickListener(new PatientItemClickListener2(this));
+                } else {
+                    activity.patientListView.setOnItemClickListener(new NoPatientsClickListener(this));
+                }
+                // A new adapter is built on every load, bound to the same static list.
+                OPMgmtActivity.patientAdapter = new AppointmentListAdapter(activity, activity, (ArrayList<AppointmentRecord>) OPMgmtActivity.patientList);
+
+                activity.patientListView.setAdapter(OPMgmtActivity.patientAdapter);
+                OPMgmtActivity.patientAdapter.notifyDataSetChanged();
+
+            } catch (JSONException e) {
+
+
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+}

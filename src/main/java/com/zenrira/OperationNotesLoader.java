@@ -1,0 +1,137 @@
+package com.zenrira;
+
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ListView;
+
+import common.support.util.helpers.ViewUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OperationNotesLoader extends AsyncTask<String, Void, String> {
+    final OPMgmt_OperationNotesActivity activity;
+
+    String response;
+    int responseCode = 0;
+
+    @Override
+    protected String doInBackground(String[] args) {
+
+        URL operationNotesURL;
+        try {
+            operationNotesURL = new URL(args[0]);
+
+            HttpURLConnection operationNotesClient = (HttpURLConnection) operationNotesURL.openConnection();
+            operationNotesClient.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
+            responseCode = operationNotesClient.getResponseCode();
+            String md = Integer.valueOf(responseCode).toString();
+            Log.d("ResponseCode", md);
+            int ok = 200;
+            String mdog = Integer.valueOf(ok).toString();
+            Log.d("ResponseCode", mdog);
+            Log.d("ResponseCode", "HttpOk");
+
+            InputStream in = operationNotesClient.getInputStream();
+            response = activity.readStream(in);
+            Log.v("CatalogClient", response);
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+
+
+        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+            activity.pendingText = "d";
+            OperationNotesTokenTask2 tokenTask = new OperationNotesTokenTask2(activity);
+            String authURL = "";
+            authURL = ViewUtils.buildUrl(activity.apiHelper, ViewUtils.newBuilder(authURL), "refresh");
+            tokenTask.execute(new String[]{authURL});
+        }
+
+        if (response != null) {
+            Log.d("Result", response);
+            try {
+                activity.jsonObj = new JSONObject(response);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            //Get the "OperationNote" array from the response JSON
+            try {
+                activity.jsonArray = activity.jsonObj.getJSONArray("OperationNote");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            /*If the response JSONArray is empty, show a message indicating that no notes are available.*/
+            try {
+                String s1 = String.valueOf(activity.jsonArray);
+                if (s1.equals("[]")) {
+                    Log.d("Test","0");
+                    activity.showEmptyNotesDialog();
+                } else {
+                    //Else, Parse the JSONArray into ArrayList<OperationNoteEntry>
+                    for (int i = 0; i < activity.jsonArray.length(); i++) {
+                        JSONObject jsonObject = activity.jsonArray.getJSONObject(i);
+                        OperationNoteEntry itemObj = new OperationNoteEntry();
+
+                        String fieldname = jsonObject.getString("FieldName");
+                        itemObj.fieldName = fieldname;
+
+                        String value = jsonObject.getString("FieldValue");
+                        itemObj.fieldValue = value;
+
+                        jsonObject.getString("DescriptiveValue");
+
+                        String createdBy = jsonObject.getString("CreatedBy");
+                        itemObj.createdBy = createdBy;
+
+                        activity.createdBy = jsonObject.getString("CreatedBy");
+                        activity.createdDate = jsonObject.getString("CreatedDate");
+
+                        String date = jsonObject.getString("CreatedDate");
+                        itemObj.createdDate = date;
+
+                        activity.items.add(itemObj);
+                    }
+
+                    Resources resources = activity.getResources();
+
+                    ListView notesView = (ListView) activity.findViewById(R.id.lv_operationnotes);
+                    OperationNotesAdapter notesAdapter = new OperationNotesAdapter(activity, (ArrayList<OperationNoteEntry>) activity.items, resources);
+                    notesView.setAdapter(notesAdapter);
+                    notesAdapter.notifyDataSetChanged();
+
+                    activity.placeholderView.setTextColor(Color.parseColor("#000000"));
+                    notesView.addFooterView(activity.placeholderView);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public OperationNotesLoader(OPMgmt_OperationNotesActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenrira;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.List;
+
+class OthersDoctorClickListener implements AdapterView.OnItemClickListener {
+   final FirstActivity_Others others;
+
+   OthersDoctorClickListener(FirstActivity_Others others) {
+      this.others = others;
+   }
+
+   @Override
+   public void onItemClick(AdapterView parent, View view, int position, long id) {
+      FirstActivity_Others firstActivity = this.others;
+      Object text = firstActivity.doctorAutoComplete.getText();
+      firstActivity.mobileNo = String.valueOf(text);
+
+      // Entries hold "name|id"; keep the id of the matching entry
+      for (String entry : (List<String>) this.others.unusedSecondList) {
+         if (entry.contains(this.others.mobileNo)) {
+            FirstActivity_Others target = this.others;
+            // If "|" is missing, indexOf gives -1, so substring(0) keeps the whole entry.
+            String doctorId = entry.substring(entry.indexOf("|") + 1);
+            // Later matches overwrite earlier ones, so the last matching entry wins.
+            target.unusedText = doctorId;
+            Log.d("SubString", this.others.unusedText);
+         }
+      }
+
+      Log.d("Doctorid", this.others.unusedText);
+      Log.d("Doctorname", this.others.mobileNo);
+   }
+}

@@ -1,0 +1,157 @@
+package com.zenrira;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import shared.support.helper.util.ViewUtils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows the plan of care for one encounter. The header comes from intent extras, and the plan is
+ * requested by encounter id.
+ */
+public class Others_Uhid_OP_PlanOfCareActivity extends Activity{
+
+    TextView patientNameView,uhidView,bedNoView;
+    String patientName,age,gender,uhid,bedNo,spareText,spareTextTwo,employeeId,firstName,doctorId,userId,encNo,encId,genderText;
+    String [][] resultArray;
+    JSONObject json = null;
+    JSONArray jsonArray = null;
+    List items = new ArrayList();
+    public static TextView placeholderView;
+
+    /**
+     * Reopens the case sheet explicitly with every extra received, under matching keys. It then
+     * finishes so this screen leaves the back stack.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent i = new Intent(getApplicationContext(), Others_Uhid_OP_CaseSheetActivity.class);
+        i.putExtra("Patient_Name", patientName);
+        i.putExtra("Age", age);
+        i.putExtra("Gender", gender);
+        i.putExtra("Uhid", uhid);
+        i.putExtra("Bed_No", bedNo);
+        i.putExtra("Employee_ID", employeeId);
+        i.putExtra("FirstName", firstName);
+        i.putExtra("DoctorID", doctorId);
+        i.putExtra("UserID", userId);
+        i.putExtra("EncNo", encNo);
+        Bundle args = ViewUtils.putExtraAndNewBundle(i, "EncId", encId);
+        // The result table returns as received; it is null when the incoming bundle had no
+        // "ARRAYLIST".
+        args.putSerializable("ARRAYLIST",resultArray);
+        i.putExtra("BUNDLE",args);
+        startActivity(i);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plan_of_care);
+
+        // Precondition: the extras and the nested "BUNDLE" must exist, and Gender and EncId must
+        // be non-null, or onCreate throws NullPointerException.
+        Bundle b=getIntent().getExtras();
+        employeeId=b.getString("Employee_ID");
+        firstName=b.getString("FirstName");
+        doctorId=b.getString("DoctorID");
+        userId=b.getString("UserID");
+        patientName=b.getString("Patient_Name");
+        age=b.getString("Age");
+        gender=b.getString("Gender");
+        uhid=b.getString("Uhid");
+        bedNo=b.getString("Bed_No");
+        encNo=b.getString("EncNo");
+        encId=b.getString("EncId");
+
+        Intent intent = getIntent();
+        Bundle args = intent.getBundleExtra("BUNDLE");
+        resultArray = (String[][]) args.getSerializable("ARRAYLIST");
+
+        patientNameView= (TextView) findViewById(R.id.patientname);
+        uhidView= (TextView) findViewById(R.id.uhid);
+        bedNoView= (TextView) findViewById(R.id.bedno);
+
+        // Only an exact "M" maps to Male; anything else, including "m" or empty, maps to Female.
+        if (gender.equals("M")) {
+            genderText="Male";
+        }
+        else {genderText="Female";}
+
+        // With age "30" and gender "M" the header reads "name(30/Male)".
+        patientNameView.setText(patientName+"("+age+"/"+genderText+")");
+        uhidView.setText(uhid);
+        bedNoView.setText(bedNo);
+
+        // This is a static view, replaced on each onCreate, so it belongs to the newest instance.
+        // It is not in the inflated layout.
+        placeholderView=new TextView(this);
+
+        try {
+            Log.d("DoctorID",doctorId);
+            // encId is URL-encoded so & or spaces cannot break the EncId parameter. UTF-8 is
+            // always supported, so the catch should not run.
+            new PlanOfCareTask6(Others_Uhid_OP_PlanOfCareActivity.this).execute(
+                    "https://doctors.hospital.example/api/Patients/PlanofCare?EncId="+URLEncoder.encode(encId, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            Log.d("Test","2");
+            e.printStackTrace();
+        }
+        // Bar colours need API 21; the draw flag must be set and translucent status cleared for
+        // them to show.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow(); window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().setStatusBarColor(getResources().getColor(R.color.greenText));
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.greenText));
+        }
+    }
+
+    /**
+     * Concatenates every line with no separator, since readLine removes terminators, so "a\nb"
+     * gives "ab". After an IOException the text read so far is still returned.
+     */
+    static String readResponse(Others_Uhid_OP_PlanOfCareActivity othersUhidOpPlanOfCareActivity, InputStream is){
+        BufferedReader reader = null;
+        StringBuffer response = new StringBuffer();
+        try {
+            reader = new BufferedReader(new InputStreamReader(is));
+            String line;
+            try {
+                while ((line = reader.readLine()) != null) {
+                    response.append(line);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return ViewUtils.bufferToString(response, "Response");
+    }
+}

@@ -1,0 +1,277 @@
+package com.zenrira;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import com.zenrira.config.ApiConfig;
+
+import data.local.ConfigLoader;
+
+import shared.util.view.helpers.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Vitals entry screen for a patient reached through name search. It uses the same layout as the
+ * UHID variant but returns to the name-search patient menu.
+ */
+public class Others_VitalsActivity extends Activity {
+
+    String patientName;
+    String age;
+    String gender;
+    String uhid;
+    String bedNo;
+    public TextView patientNameView;
+    public TextView uhidView;
+    String employeeId;
+    String firstName;
+    String doctorId;
+    String userId;
+    String heightText;
+    String weightText;
+    String temperatureText;
+    String respirationText;
+    String pulseText;
+    String bpSystolicText;
+    String bpDiastolicText;
+    String painScoreText;
+    String vitalsDate;
+    String vitalsTime;
+    String bmiText;
+    String selectedPainScore;
+    boolean userInteracted;
+    boolean spinnerTouched;
+    public  TextView ageSexView;
+    float heightSquare;
+    float bmi;
+    public  String sex;
+    public TextView extraView1;
+    public TextView extraView2;
+    public String hospitalId;
+    ImageView headerView;
+    Button saveButton;
+    String regId;
+    String drId;
+    String patientFullName;
+    String encIdText;
+    String encNoText;
+    String[][] orderArray;
+    EditText heightField;
+    EditText weightField;
+    EditText temperatureField;
+    EditText respirationField;
+    EditText pulseField;
+    EditText bpSystolicField;
+    EditText bpDiastolicField;
+    Spinner painScoreSpinner;
+    String spinnerHint="SpinnerHint";
+    int spinnerPosition;
+    /**
+     * These are static, so every new instance replaces them in onCreate. They refer to the views
+     * of the latest screen created.
+     */
+    public static TextView datePickerView;
+    public static TextView timePickerView;
+    SpinnerAdapter painScoreAdapter;
+    private AdapterView.OnItemSelectedListener painScoreSelectedListener;
+    private View.OnTouchListener painScoreTouchListener;
+
+    /**
+     * The adapter and both spinner listeners are created with the instance, before onCreate, and
+     * hold this activity.
+     */
+    public Others_VitalsActivity() {
+        Calendar.getInstance();
+        painScoreAdapter = new PainScaleAdapter(this);
+        painScoreSelectedListener = new OthersVitalsPainScoreSelectedListener(this);
+        painScoreTouchListener = new OthersVitalsPainScoreTouchListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Back rebuilds the extras for the name-search patient menu and finishes this screen, so
+        // it is not left on the stack.
+        Intent i=new Intent(getApplicationContext(),Others_NameSearch_IP_PatientMenuActivity.class);
+
+        i.putExtra("Patient_Name",patientName);
+        i.putExtra("Age",age);
+        i.putExtra("Gender",gender);
+        i.putExtra("Uhid",uhid);
+        i.putExtra("Bed_No",bedNo);
+        i.putExtra("DrID", drId);
+        i.putExtra("PatientName", patientFullName);
+        i.putExtra("Employee_ID",employeeId);
+        i.putExtra("FirstName",firstName);
+        i.putExtra("DoctorID",doctorId);
+        i.putExtra("UserID",userId);
+        i.putExtra("EncNo", encNoText);
+        i.putExtra("EncId", encIdText);
+        Bundle bundle = new Bundle();
+        // The order table goes in a nested bundle under "BUNDLE"/"ARRAYLIST", the path onCreate
+        // reads from.
+        bundle.putSerializable("ARRAYLIST",orderArray);
+        i.putExtra("RegId",regId);
+        i.putExtra("BUNDLE", bundle);
+        startActivity(i);
+        finish();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vitals);
+
+        Bundle extras = getIntent().getExtras();
+        employeeId= extras.getString("Employee_ID");
+        firstName=extras.getString("FirstName");
+        doctorId=extras.getString("DoctorID");
+        userId=extras.getString("UserID");
+        encNoText=extras.getString("EncNo");
+        encIdText=extras.getString("EncId");
+        regId=extras.getString("RegId");
+        patientName=extras.getString("Patient_Name");
+        age= extras.getString("Age");
+        gender=extras.getString("Gender");
+        uhid=extras.getString("Uhid");
+        bedNo=extras.getString("Bed_No");
+        drId = extras.getString("DrID");
+        String appuserID = extras.getString("AppUserID");
+        patientFullName = extras.getString("PatientName");
+        // The cast requires a String[][] under "ARRAYLIST" in the nested "BUNDLE" extra.
+        orderArray = (String [][])getIntent().getBundleExtra("BUNDLE").getSerializable("ARRAYLIST");
+
+
+        patientNameView=(TextView)findViewById(R.id.patientname);
+        uhidView=(TextView)findViewById(R.id.uhid);
+        TextView bedNoView=(TextView)findViewById(R.id.bedno);
+        datePickerView=(TextView)findViewById(R.id.tvDatePicker);
+        timePickerView=(TextView)findViewById(R.id.tvTimePicker);
+        heightField=(EditText)findViewById(R.id.etHeight);
+        weightField=(EditText)findViewById(R.id.etWeight);
+        temperatureField=(EditText)findViewById(R.id.etTemperature);
+        respirationField=(EditText)findViewById(R.id.etRespiration);
+        pulseField=(EditText)findViewById(R.id.etPulse);
+        bpSystolicField=(EditText)findViewById(R.id.etBPSystolic);
+        bpDiastolicField=(EditText)findViewById(R.id.etBPDiastolic);
+        saveButton=(Button) findViewById(R.id.SaveButton);
+
+        // Only exactly "M" maps to Male; every other value is labelled Female.
+        if (gender.equals("M")){
+            sex="Male";
+        }
+        else {
+            sex="Female";
+        }
+
+        // Each record is initialised and refreshed before its hospital id is taken. With several
+        // records the last one wins; with none, hospitalId stays null.
+        ArrayList<ApiConfig> configList= ConfigLoader.loadRecords(Others_VitalsActivity.this);
+        if(configList.size()!=0){
+            for(int i=0;i<configList.size();i++){
+                configList.get(i).init();
+                configList.get(i).refresh();
+
+
+                hospitalId=configList.get(i).getHospitalId();
+
+            }
+        }
+
+        View rlHeader = (View) findViewById(R.id.hp2);
+
+        TextView title = (TextView)rlHeader.findViewById(R.id.htext);
+        title.setText("Search Patient >> Vitals");
+
+        headerView = (ImageView)rlHeader.findViewById(R.id.header);
+
+
+        // Header image is chosen by the configured hospital id
+        if(hospitalId.equals("3"))
+        {
+            headerView.setImageResource(R.mipmap.header_kochi);
+        }
+        else if(hospitalId.equals("4"))
+        {
+            headerView.setImageResource(R.mipmap.header_kottakkal);
+        }
+        else if(hospitalId.equals("8"))
+        {
+            headerView.setImageResource(R.mipmap.header_kannur);
+        }
+        else if(hospitalId.equals("5"))
+        {
+            headerView.setImageResource(R.mipmap.header_calicut);
+        }
+        else if(hospitalId.equals("24"))
+        {
+            headerView.setImageResource(R.mipmap.header_rv);
+        }
+        else if(hospitalId.equals("11"))
+        {
+            headerView.setImageResource(R.mipmap.header_prime);
+        }
+        else if(hospitalId.equals("12"))
+        {
+            headerView.setImageResource(R.mipmap.header_mother);
+        }
+        else if(hospitalId.equals("2"))
+        {
+            headerView.setImageResource(R.mipmap.header_adar);
+        }
+        else if(hospitalId.equals("9"))
+        {
+            headerView.setImageResource(R.mipmap.header_white);
+        }
+        else if(hospitalId.equals("3"))
+        {
+            headerView.setImageResource(R.mipmap.header_uat);
+        }
+        else if(hospitalId.equals("7"))
+        {
+            headerView.setImageResource(R.mipmap.header_cmi);
+        }
+
+        // A hospital id that matched no branch above leaves the layout's default header image.
+        patientNameView.setText(patientName);
+        ageSexView=(TextView)findViewById(R.id.ageorsex);
+        ViewUtils.setAgeSexLabel(new StringBuilder().append(age).append("/"),sex,ageSexView);
+        uhidView.setText(uhid);
+
+        // The focus listener on the weight field is given this activity.
+        weightField.setOnFocusChangeListener(new OthersVitalsWeightFocusListener(this));
+
+        painScoreSpinner = (Spinner)findViewById(R.id.spinnerpainscore);
+        painScoreSpinner.setAdapter(painScoreAdapter);
+        painScoreSpinner.setOnItemSelectedListener(painScoreSelectedListener);
+        // The touch listener runs alongside the selection listener, so touching the spinner and
+        // picking an item are reported separately.
+        painScoreSpinner.setOnTouchListener(painScoreTouchListener);
+
+        datePickerView.setOnClickListener(new OthersVitalsDateClickListener(this));
+
+        timePickerView.setOnClickListener(new OthersVitalsTimeClickListener(this));
+
+        // The save action is handled by the click listener, which receives this activity.
+        saveButton.setOnClickListener(new OthersVitalsSaveClickListener(this));
+
+    }
+
+    @Override
+    public void onUserInteraction(){
+        super.onUserInteraction();
+        // This is called for any touch, key or trackball event. The flag is not reset here, so it
+        // stays true for the rest of this instance.
+        userInteracted = true;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenrira;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Returns from patient history to the UHID inpatient case sheet, carrying the same patient extras.
+ */
+class PatientHistoryToCaseSheetListener implements View.OnClickListener {
+
+    final Doctors_Uhid_IP_PatientHistoryActivity activity;
+    PatientHistoryToCaseSheetListener(Doctors_Uhid_IP_PatientHistoryActivity activity){
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        Intent i = new Intent(activity.getApplicationContext(), Doctors_Uhid_IP_CaseSheetActivity.class);
+        // Uses the same keys as the chief complaints listener, since both open the same case
+        // sheet.
+        i.putExtra("Patient_Name", activity.patientName);
+        i.putExtra("Age", activity.age);
+        i.putExtra("Gender", activity.gender);
+        i.putExtra("Uhid", activity.uhid);
+        i.putExtra("Bed_No", activity.bedNo);
+        i.putExtra("Employee_ID", activity.employeeId);
+        i.putExtra("FirstName", activity.firstName);
+        i.putExtra("DoctorID", activity.doctorId);
+        i.putExtra("UserID", activity.userId);
+        i.putExtra("EncNo", activity.encNo);
+        i.putExtra("EncId", activity.encId);
+        i.putExtra("AppUserID", activity.appUserId);
+        i.putExtra("Mobile", activity.mobile);
+        i.putExtra("RegId", activity.regId);
+        activity.startActivity(i);
+        // Closing here means Back from the case sheet skips this screen.
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,125 @@
+package com.zenrira;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import app.progress.d_2;
+import common.util.text.builder.ViewUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches a fresh token, stores it, then, when searchMode is "p", shows a progress dialog and
+ * starts the patient search.
+ */
+class PatientSearchRefreshTask extends AsyncTask
+{
+    String token;
+    String response;
+    final Doctors_SearchbyNamePatientListingActivity activity;
+
+    PatientSearchRefreshTask(Doctors_SearchbyNamePatientListingActivity v) { super();
+    this.token = "";
+    this.activity = v;
+    }
+
+    // Requests a fresh token from the "refresh" endpoint
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        String[] urls = (String[]) params;
+        try {
+            // "refresh" is appended directly, so the base URL must already end with a slash.
+            URL url = new URL(((Doctors_SearchbyNamePatientListingActivity) this.activity).sessionHelper.getBaseUrl() + "refresh");
+            HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
+            httpurlconnection.setDoOutput(true);
+            httpurlconnection.setUseCaches(false);
+            httpurlconnection.setConnectTimeout(10000);
+            httpurlconnection.setReadTimeout(10000);
+            httpurlconnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            httpurlconnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
+            httpurlconnection.setRequestMethod("POST");
+            httpurlconnection.setRequestProperty("Authorization", ((Doctors_SearchbyNamePatientListingActivity) this.activity).sessionHelper.getAuthToken());
+            httpurlconnection.connect();
+            // The status is not inspected; for an error status getInputStream throws IOException
+            // and response stays null.
+            int i = httpurlconnection.getResponseCode();
+            this.response = Doctors_SearchbyNamePatientListingActivity.readStream(this.activity, httpurlconnection.getInputStream());
+            System.out.print(this.response);
+        } catch (MalformedURLException malformedurlexception) {
+            malformedurlexception.printStackTrace();
+        } catch (IOException ioexception) {
+            ioexception.printStackTrace();
+        }
+        // Always null; the reply reaches onPostExecute through the response field.
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        super.onPostExecute((String) result);
+        try {
+            JSONObject reader = new JSONObject(this.response);
+            JSONObject sys = reader.getJSONObject("authorisation");
+            // A parse failure leaves token at its initial value, and that value is still stored
+            // below.
+            this.token = sys.getString("token");
+            System.out.print(this.token);
+        } catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        }
+        // Stored under "spToken" as "Bearer " followed by the token; the login flag is set even
+        // when parsing failed.
+        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, this.activity.sessionHelper, "spToken");
+        this.activity.sessionHelper.putBoolean("spSudahLogin", true);
+
+        // searchMode must not be null, or equals throws.
+        if (this.activity.searchMode.equals("p")) {
+            try {
+                Log.d("Intryblock", "0");
+
+                Log.d("PatientName", ((Doctors_SearchbyNamePatientListingActivity) this.activity).patientName);
+                Log.d("DoctorID", ((Doctors_SearchbyNamePatientListingActivity) this.activity).drId);
+
+                // Build and show the progress dialog before searching
+                d_2 progressBuilder = new d_2(((Doctors_SearchbyNamePatientListingActivity) this.activity));
+                progressBuilder.x(100);
+                progressBuilder.v(this.activity.getResources().getColor(R.color.background_color));
+                progressBuilder.A(Color.parseColor("#134D92"));
+                progressBuilder.u(0.0f);
+                progressBuilder.z(15);
+                progressBuilder.y(this.activity.getResources().getColor(R.color.background_color));
+                ((Doctors_SearchbyNamePatientListingActivity) this.activity).progressDialog = progressBuilder.w();
+                ((Doctors_SearchbyNamePatientListingActivity) this.activity).progressDialog.show();
+
+                // Name and doctor id are URL-encoded as UTF-8, so "Ann Lee" is sent as "Ann+Lee";
+                // Asterid and Locid are fixed. Keep this logged URL in step with the one executed
+                // below.
+                Log.d("URL",
+                        ((Doctors_SearchbyNamePatientListingActivity) this.activity).serviceUrl +
+                        "ptSearchDetails?Asterid=0&ptName=" + URLEncoder.encode(((Doctors_SearchbyNamePatientListingActivity) this.activity).patientName, "UTF-8") +
+                        "&Drid=" + URLEncoder.encode(((Doctors_SearchbyNamePatientListingActivity) this.activity).drId, "UTF-8") + "&Locid=1");
+                PatientSearchTask patientSearchTask = new PatientSearchTask(
+                        this.activity);
+                patientSearchTask.execute(new String[]{
+                        ((Doctors_SearchbyNamePatientListingActivity) this.activity).serviceUrl +
+                        "ptSearchDetails?Asterid=0&ptName=" +
+                        URLEncoder.encode(((Doctors_SearchbyNamePatientListingActivity) this.activity).patientName, "UTF-8") +
+                        "&Drid=" + URLEncoder.encode(((Doctors_SearchbyNamePatientListingActivity) this.activity).drId, "UTF-8") + "&Locid=1"});
+            } catch (UnsupportedEncodingException e) {
+                // Every Java platform supports UTF-8, so this checked exception cannot occur here;
+                // only it is caught, and a null name or id is not handled.
+                Log.d("Exception", String.valueOf(e));
+            }
+        }
+    }
+}

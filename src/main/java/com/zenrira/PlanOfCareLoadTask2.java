@@ -1,0 +1,135 @@
+package com.zenrira;
+
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import common.util.text.outline.ViewUtils;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the plan of care entries for a patient. When the server answers 401, 403 or 500, it starts
+ * a token refresh.
+ */
+public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
+
+    final Doctors_NameSearch_IP_PlanOfCareActivity inner;
+    int responseCode = 0;
+    String responseBody;
+
+    public PlanOfCareLoadTask2(Doctors_NameSearch_IP_PlanOfCareActivity targetObject) {
+
+        inner = targetObject;
+    }
+
+    @Override
+    protected String doInBackground(String... urls) {
+        HttpURLConnection urlConnection = null;
+        try {
+            URL url = new URL(urls[0]);
+            urlConnection = (HttpURLConnection) url.openConnection();
+
+            // Must be set before getResponseCode, which sends the request.
+            urlConnection.setRequestProperty("Authorization", inner.helper.getAuthorization());
+            // Kept in a field so onPostExecute can decide on a refresh. It stays 0 if the
+            // connection fails before a status arrives.
+            responseCode = urlConnection.getResponseCode();
+            Log.d("ResponseCode", String.valueOf(responseCode));
+
+            Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
+            Log.d("ResponseCode", "HttpOk");
+            responseBody = Doctors_NameSearch_IP_PlanOfCareActivity.
+                    readResponse(inner, urlConnection.getInputStream());
+            Log.v("CatalogClient", responseBody);
+
+        } catch (MalformedURLException e) {
+
+            e.printStackTrace();
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        // The result travels through responseBody and responseCode, not this return value.
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String result){
+        super.onPostExecute(result);
+        if(responseCode==401 || responseCode==403 || responseCode==500) {
+            // The "d" marker is set before the refresh task starts. That task runs on its own, and
+            // the code below does not wait for it.
+            inner.text = "d";
+            AsyncTask<String, Void, String> task1 = new TokenRefreshTask4(inner);
+            String[] urlArray1 = new String[1];
+            urlArray1[0] = ViewUtils.buildUrl(inner.helper, ViewUtils.newBuilder(""), "refresh");
+            task1.execute(urlArray1);
+        }
+        // After an error status the body is usually null, since getInputStream throws, so nothing
+        // below runs.
+        if(responseBody!=null){
+            Log.d("Result", responseBody);
+            try {
+                inner.jsonObject = new JSONObject(responseBody);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                inner.jsonArray = inner.jsonObject.getJSONArray("PlanofCare");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            try {
+                // An empty array is detected by its text form; an empty JSONArray prints exactly
+                // "[]".
+                if (String.valueOf(inner.jsonArray).equals("[]")) {
+                    Log.d("Test", "0");
+                    Doctors_NameSearch_IP_PlanOfCareActivity.showNotEnteredDialog(inner);
+                } else {
+                    for (int i = 0; i < inner.jsonArray.length(); i++) {
+                        JSONObject work = inner.jsonArray.getJSONObject(i);
+                        NoteFields nextItem = new NoteFields();
+                        String fieldName = work.getString("FieldName");
+                        nextItem.label = fieldName;
+                        String fieldValue = work.getString("FieldValue");
+                        nextItem.value = fieldValue;
+                        // DescriptiveValue is read but not kept. A missing key still throws and
+                        // ends the loop.
+                        work.getString("DescriptiveValue");
+                        String mCreatedBy = work.getString("CreatedBy");
+                        nextItem.createdBy = mCreatedBy;
+                        String createdDate = work.getString("CreatedDate");
+                        nextItem.createdDate = createdDate;
+                        // After the loop, these hold CreatedBy and CreatedDate of the last entry.
+                        inner.pendingValue = work.getString("CreatedBy");
+                        inner.pendingExtra = work.getString("CreatedDate");
+                        // Rows are appended to inner.items, so a second run adds to the earlier
+                        // rows.
+                        inner.items.add(nextItem);
+                    }
+                    ListView planOfCare = (ListView) inner.findViewById(R.id.lv_planofcare);
+                    Resources res = inner.getResources();
+                    BaseAdapter notesAdapter = new NotesAdapter4(inner, (ArrayList<NoteFields>) inner.items, res);
+                    planOfCare.setAdapter(notesAdapter);
+                    notesAdapter.notifyDataSetChanged();
+                    Doctors_NameSearch_IP_PlanOfCareActivity.placeholderText.setTextColor(Color.parseColor("#000000"));
+                    // The shared static placeholder is coloured black and shown below the list as
+                    // a footer.
+                    planOfCare.addFooterView(Doctors_NameSearch_IP_PlanOfCareActivity.placeholderText);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.zenrira;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches a fresh token from the "refresh" endpoint, stores it as the bearer session, then reloads
+ * prescriptions when extraText is "d".
+ */
+class PrescriptionNotesTokenTask extends AsyncTask<String, Void, String>
+{
+	final OPMgmt_PrescriptionNotesActivity activity;
+	PrescriptionNotesTokenTask(OPMgmt_PrescriptionNotesActivity activity)
+	{
+		this.activity = activity;
+	}
+	String response, token = "";
+
+	@Override
+	protected String doInBackground(String... urls)
+	{
+
+		try
+		{
+			// The refresh URL always comes from contextHelper, not from the execute arguments.
+			URL url = new URL(activity.contextHelper.e() + "refresh");
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setDoOutput(true);
+			connection.setUseCaches(false);
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
+			connection.setRequestProperty("Content-Type",
+					"application/json; charset=UTF-8");
+			connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Authorization",activity.contextHelper.b());
+			connection.connect();
+			int responseCode = connection.getResponseCode();
+
+			InputStream in = connection.getInputStream();
+
+			response = OPMgmt_PrescriptionNotesActivity.readStream(activity, in);
+			System.out.print(response);
+		}
+		catch (MalformedURLException e)
+		{
+			e.printStackTrace();
+		} catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+
+		// The body reaches onPostExecute through the response field, not through the return value.
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(String s)
+	{
+		super.onPostExecute(s);
+
+		JSONObject jsonObject = null;
+		try
+		{
+
+			jsonObject = new JSONObject(response);
+			JSONObject auth= jsonObject.getJSONObject("authorisation");
+
+			// token stays "" when parsing fails, so the stored value is then just "Bearer ".
+			token = auth.getString("token");
+			System.out.print(token);
+		}
+
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+
+		// Saving session ID in Shared Preferences
+		activity.contextHelper.h("spToken", "Bearer " + token);
+
+		// Saving login status in Shared Prefernces
+		activity.contextHelper.g("spSudahLogin", true);
+
+		// Only the "d" mode chains the prescription reload; other modes stop after saving the
+		// token.
+		if(activity.extraText.equals("d"))
+		{
+			try
+			{
+				Log.d("DoctorID", activity.doctorId);
+				AsyncTask OPMgmt_PrescriptionNotesTask2 = new PrescriptionNotesTask3(activity);
+				String urlString = activity.baseUrl
+						+ "Prescription"
+						+ "?EncId="+ URLEncoder.encode(activity.encId, "UTF-8");
+
+				OPMgmt_PrescriptionNotesTask2.execute(new String[]{urlString});
+			}catch (UnsupportedEncodingException e0)
+			{
+				Log.d("Test","2");
+				e0.printStackTrace();
+
+			}
+
+		}
+	}
+}

@@ -1,0 +1,120 @@
+package com.zenrira;
+
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ListView;
+
+import common.text.builder.helpers.ViewUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches outpatient progress notes as JSON and fills the notes list. On 401, 403 or 500 it starts
+ * a token refresh instead.
+ */
+public class ProgressNotesTask3 extends AsyncTask {
+
+    String response;
+    final Doctors_Uhid_OP_ProgressNotesActivity activity;
+    /**
+     * Kept as a field so onPostExecute can choose the token-refresh path. It stays 0 when the
+     * connection fails before any status arrives.
+     */
+    int responseCode = 0;
+
+    public ProgressNotesTask3(Doctors_Uhid_OP_ProgressNotesActivity myapp){
+        activity = myapp;
+    }
+
+    protected Object doInBackground(Object aobj[]) {
+        String as[] = (String[])aobj;
+        URL url;
+        HttpURLConnection urlConnection = null;
+        try{
+            url = new URL(as[0]);
+            urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.setRequestProperty ("Authorization", activity.helper.getAuthorizationHeader());
+            responseCode=urlConnection.getResponseCode();
+            Log.d("ResponseCode", String.valueOf(responseCode));
+            Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
+            Log.d("ResponseCode", "HttpOk");
+            // For status codes of 400 and above this throws IOException, so response stays null
+            // and onPostExecute falls through to the status check.
+            InputStream inputStream = urlConnection.getInputStream();
+            response = Doctors_Uhid_OP_ProgressNotesActivity.readResponse(activity, inputStream);
+            Log.v("CatalogClient", response);
+        }catch(MalformedURLException e){
+            e.printStackTrace();
+        }catch(IOException e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+
+    protected void onPostExecute(Object s) {
+        super.onPostExecute(s);
+        if(response != null){
+            String result = response;
+            Log.d("Result", result);
+            try{
+                activity.jsonObject = new JSONObject(response);
+            }catch(JSONException e){
+                e.printStackTrace();
+            }
+            try{
+                activity.jsonArray = activity.jsonObject.getJSONArray("ProgressNote");
+            }catch(JSONException ex){
+                ex.printStackTrace();
+            }
+            try{
+                // An empty array is recognised by its text form "[]". In that case a dialog is
+                // shown instead of the list.
+                if(String.valueOf(activity.jsonArray).equals("[]")){
+                    Log.d("Test", "0");
+                    Doctors_Uhid_OP_ProgressNotesActivity.showNotEnteredDialog(activity);
+
+                }else{
+                    // Rows are appended to activity.items, which is not cleared here. A row
+                    // missing any of the three keys throws and ends the loop before the adapter is
+                    // set.
+                    for(int i=0;i<activity.jsonArray.length();i++){
+                        JSONObject jsonObjectTemp = activity.jsonArray.getJSONObject(i);
+
+                        ListItem item = new ListItem();
+
+                        item.code = jsonObjectTemp.getString("ProgressNote");
+                        item.label = jsonObjectTemp.getString("CreatedBy");
+                        item.description = jsonObjectTemp.getString("CreatedDate");
+                        // add the note to the list of items
+                        activity.items.add(item);
+                    }
+                    ListView lv = (ListView) activity.findViewById(R.id.lv_progressnotes);
+                    Resources res = activity.getResources();
+                    NotesListAdapter3 adapter = new NotesListAdapter3( activity, (ArrayList<ListItem>)activity.items, res );
+                    lv.setAdapter( adapter );
+                    adapter.notifyDataSetChanged();
+
+                }
+            }catch(JSONException ex){
+                ex.printStackTrace();
+            }
+        }else if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN ||
+                responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
+            // token rejected or server error: fetch a fresh token
+            activity.text = "d";
+            TokenFetchTask2 asynctask = new TokenFetchTask2(activity);
+            asynctask.execute(ViewUtils.buildUrl(activity.helper, new StringBuilder(), "refresh"));
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.zenrira;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.zenrira.util.ActivityHelper;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import support.util.common.outline.ViewUtils;
+
+/**
+ * Refreshes the auth token. When notesText is "d", it then saves the progress note.
+ */
+class ProgressNotesTokenTask extends AsyncTask<String, String, String>
+{
+	final Doctors_NameSearch_IP_ProgressNotesWritingActivity activity;
+	String token = "";
+	String response;
+
+	/**
+	 * The body is kept in the response field rather than returned, because onPostExecute reads
+	 * that field.
+	 */
+	@Override protected String doInBackground(String... args)
+	{
+		URL url;
+		try
+		{
+			// A POST to getApiUrl() + "refresh", authorised with the currently stored token.
+			url = new URL(activity.helper.getApiUrl()+"refresh");
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn.setDoOutput(true);
+			conn.setUseCaches(false);
+			conn.setConnectTimeout(10000);
+			conn.setReadTimeout(10000);
+			conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+			conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
+			conn.setRequestMethod("POST");
+			conn.setRequestProperty("Authorization", activity.helper.getToken());
+			conn.connect();
+			// The status code is requested but never checked. getInputStream throws for error
+			// codes, and that lands in the IOException catch.
+			conn.getResponseCode();
+			response = Doctors_NameSearch_IP_ProgressNotesWritingActivity.readStream(activity,conn.getInputStream());
+		}
+		catch (MalformedURLException e)
+		{
+			e.printStackTrace();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+	@Override protected void onPostExecute(String result)
+	{
+		super.onPostExecute(result);
+		try
+		{
+			// The expected shape is {"authorisation":{"token":"…"}}.
+			JSONObject object = new JSONObject(response);
+			object= object.getJSONObject("authorisation");
+			token = object.getString("token");
+		}
+		catch (JSONException e)
+		{
+			// If parsing fails, token stays "". The saved value is then "Bearer " with no token,
+			// and the login flag is still set.
+			e.printStackTrace();
+		}
+		ActivityHelper helper = activity.helper;
+		// The saved value carries the "Bearer " prefix built here, under key spToken.
+		ViewUtils.appendAndSave(ViewUtils.newStringBuilder("Bearer "),token, helper,"spToken");
+		activity.helper.putBoolean("spSudahLogin", true);
+
+		// Only the literal "d" triggers the save.
+		if (activity.notesText.equals("d"))
+		{
+			try
+			{
+			Log.d("url", activity.baseUrl + "SaveProgressNotes?NoteID=0&LocId=" + Byte.parseByte("1") + "&FacId=3&RegId=" + Integer.parseInt(activity.regId) + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&Notes=" + URLEncoder.encode(activity.blank, "UTF-8") + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + activity.timestamp + "&pRtnVal=0");
+			SaveProgressNotesTask2 saveProgressNotesTask = new SaveProgressNotesTask2(activity,null);
+			// encId, doctorId and userId must be decimal integers, or parseInt throws. ProvId
+			// repeats DrId, and the note text is URL-encoded as UTF-8.
+			saveProgressNotesTask.execute(activity.baseUrl + "SaveProgressNotes?NoteID=0&LocId=" + Byte.parseByte("1") + "&FacId=3&RegId=" + activity.regId + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&Notes=" + URLEncoder.encode(activity.blank, "UTF-8") + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + activity.timestamp + "&pRtnVal=0");
+		}catch (UnsupportedEncodingException e){e.printStackTrace();}}
+	}
+
+	ProgressNotesTokenTask(
+			Doctors_NameSearch_IP_ProgressNotesWritingActivity doctors_NameSearch_IP_ProgressNotesWritingActivity)
+	{
+		this.activity = doctors_NameSearch_IP_ProgressNotesWritingActivity;
+	}
+}

@@ -1,0 +1,90 @@
+package com.zenrira;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import common.support.text.util.ViewUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Refreshes the token, saves it and, in mode "d", reloads the provisional diagnoses for the
+ * encounter.
+ */
+class ProvDiagnosisTokenTask extends AsyncTask<String, Void, String> {
+    String response;
+    final Doctors_NameSearch_IP_ProvisionalDiagnosisActivity activity;
+    String token ="";
+    @Override
+    protected String doInBackground(String... uri) {
+        // Open the HTTP connection
+        HttpURLConnection urlc = null;
+        try {
+            // The URLs passed to execute are ignored; the endpoint is always the base URL plus
+            // "refresh", sent as a POST.
+            URL url = new URL(activity.helper.getBaseUrl()+"refresh");
+            urlc = (HttpURLConnection) url.openConnection();
+            urlc.setDoOutput(true);
+            urlc.setUseCaches(false);
+            // Connect and read each time out after 10 seconds, leaving response null.
+            urlc.setConnectTimeout(10000);
+            urlc.setReadTimeout(10000);
+            urlc.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            urlc.setRequestProperty("Accept", "application/json; charset=UTF-8");
+            urlc.setRequestMethod("POST");
+            urlc.setRequestProperty("Authorization",activity.helper.getAuthToken());
+            // connect to the url
+            urlc.connect();
+            // The status is not checked. An error status makes getInputStream throw, so response
+            // stays null.
+            urlc.getResponseCode();
+            InputStream in = urlc.getInputStream();
+            response = Doctors_NameSearch_IP_ProvisionalDiagnosisActivity.readStream(activity,in);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        try {
+            final JSONObject jsonobj1 = new JSONObject(response);
+            final JSONObject jsonobj = jsonobj1.getJSONObject("authorisation");
+            // On any parse failure token keeps its empty initial value.
+            token=jsonobj.getString("token");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Runs even when parsing failed, so the "Bearer " prefix is then combined with an empty
+        // token.
+        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.helper, "spToken");
+        activity.helper.saveBoolean("spSudahLogin",true);
+        // Only mode "d" reloads; any other mode stops after the save.
+        if( activity.requestMode.equals("d") ) {
+            try {
+                Log.d("DoctorID",activity.doctorId);
+                ProvisionalDiagnosisTask2 task = new ProvisionalDiagnosisTask2(activity);
+                task.execute(activity.serverUrl + "ProvDiagnosis?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                Log.d("Test", "2");
+                e.printStackTrace();
+            }
+        }
+    }
+
+    ProvDiagnosisTokenTask(final Doctors_NameSearch_IP_ProvisionalDiagnosisActivity activity) {
+        this.activity = activity;
+    }
+}

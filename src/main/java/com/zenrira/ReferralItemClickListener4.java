@@ -1,0 +1,21 @@
+package com.zenrira;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ReferralItemClickListener4 implements AdapterView.OnItemClickListener {
+
+    final Doctors_NameSearch_IP_ReferralRequestActivity activity;
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes searchItems directly, so that list must be in the adapter's order.
+        // selectedItem and selectedValue are updated together.
+        activity.selectedItem = activity.searchItems.get(position);
+        activity.selectedValue = activity.selectedItem.value;
+    }
+
+    ReferralItemClickListener4(Doctors_NameSearch_IP_ReferralRequestActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,75 @@
+package com.zenrira;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class ReferralRequestTask extends AsyncTask {
+
+    /**
+     * Neither argument is stored, so the task does not reach any screen.
+     */
+    ReferralRequestTask(Others_Uhid_ReferralRequestActivity activity, DropDownShowListener dropDownShowListener) {
+    }
+
+    @Override
+    protected Object doInBackground(Object[] arg0) {
+        // The URL is sent as a POST with no body, and both timeouts are 10 seconds.
+        String wsURL = (String) arg0[0];
+        HttpURLConnection conn = null;
+        StringBuilder result = new StringBuilder();
+        // If the body is empty or fails to read, response stays a single space. Integer.parseInt
+        // then throws, so the server must return plain integer text.
+        String response = " ";
+        try {
+            URL url = new URL(wsURL);
+            conn = (HttpURLConnection) url.openConnection();
+            conn.setDoOutput(true);
+            conn.setUseCaches(false);
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
+            conn.setRequestMethod("POST");
+            conn.connect();
+            int resCode = conn.getResponseCode();
+            Log.d("Response Code", String.valueOf(resCode));
+
+            try {
+                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
+
+                String line;
+                while ((line = br.readLine()) != null) {
+                    result.append(line);
+                }
+                br.close();
+                if (result.length() != 0) {
+                    response = result.toString();
+                }
+            } catch (Exception e) {
+                Log.e("_TAG", "Buffer Error: " + e.getMessage());
+            }
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+
+        return Integer.parseInt(response);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        Log.d("Response", String.valueOf((Integer) result));
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenrira;
+
+import android.util.Log;
+import android.view.View;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Click handler for the referral save button. It turns the chosen urgency into a number and sends
+ * the referral request.
+ */
+class ReferralSaveClickListener implements View.OnClickListener {
+    final OPMgmt_ReferralRequestActivity activity;
+
+    ReferralSaveClickListener(OPMgmt_ReferralRequestActivity outer) {
+        this.activity = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the shared static dialog first, so the dialog goes away even if building the URL
+        // fails below.
+        OPMgmt_ReferralRequestActivity.dialog.dismiss();
+        // The urgency is mapped as Routine to 0, Urgent to 1 and Stat to 2. Any other reason
+        // leaves pendingIndex at its previous value.
+        if (activity.pendingReason.equals("Routine")) {
+            activity.pendingIndex = 0;
+        } else if (activity.pendingReason.equals("Urgent")) {
+            activity.pendingIndex = 1;
+        } else if (activity.pendingReason.equals("Stat")) {
+            activity.pendingIndex = 2;
+        }
+        try {
+            // encId and pendingNote must be plain decimal integers. Otherwise Integer.parseInt
+            // throws NumberFormatException, and the catch below does not handle it.
+            Log.d("url", activity.specialityId + "SavingIPReferralRequest?RequestId=0&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.pendingNote, "UTF-8")) + "&Notes=" + URLEncoder.encode(String.valueOf(activity.pendingRemark), "UTF-8") + "&Urgent=" + activity.pendingIndex + "&Active=" + ((int) Byte.parseByte("1")) + "&Encodedby=" + 0);
+            // The same URL as the logged one is rebuilt here, so any change must be made in both
+            // places.
+            new SaveReferralTask(activity, null).execute(new String[]{activity.specialityId + "SavingIPReferralRequest?RequestId=0&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.pendingNote, "UTF-8")) + "&Notes=" + URLEncoder.encode(String.valueOf(activity.pendingRemark), "UTF-8") + "&Urgent=" + activity.pendingIndex + "&Active=" + ((int) Byte.parseByte("1")) + "&Encodedby=" + 0});
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenrira;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Picking a speciality loads that speciality's doctors and sets up the doctor autocomplete field.
+ */
+class ReferralSpecialityItemClickListener implements AdapterView.OnItemClickListener
+{
+    final Others_Uhid_ReferralRequestActivity activity;
+    ReferralSpecialityItemClickListener(Others_Uhid_ReferralRequestActivity referral)
+    {
+        activity=referral;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        // position indexes referralList directly. The chosen id is kept as pendingId for the
+        // doctor lookup.
+        activity.referralData=(ReferralTask) activity.referralList.get(position);
+        activity.pendingId = activity.referralData.id;
+        try
+        {
+            // The fetch runs asynchronously, so the adapter below is built from doctorList as it
+            // stands at this moment.
+            new SpecDoctorsFetchTask(activity).execute(new String[]{"https://doctors.hospital.example/api/Patients/SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.pendingId, "UTF-8")});
+        } catch (UnsupportedEncodingException e1)
+        {
+            e1.printStackTrace();
+        }
+
+
+        ArrayAdapter<String> doctorListAdapter = new ArrayAdapter<String>
+                (activity, android.R.layout.simple_dropdown_item_1line, activity.doctorList);
+        // Doctor suggestions appear only after at least two characters are typed.
+        activity.doctorInput.setThreshold(2);
+        activity.doctorInput.setAdapter(doctorListAdapter);
+        activity.doctorInput.setOnClickListener(new DropDownClickListener(this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenrira;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+/**
+ * Dialog button listener that only shows a short "Saved" toast; it performs no save itself.
+ */
+class SavedToastListener implements DialogInterface.OnClickListener{
+
+    final SubmitClickListener inner;
+
+    SavedToastListener(SubmitClickListener targetObject){
+        inner = targetObject;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Toast.makeText(inner.inner, "Saved", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,68 @@
+package com.zenrira;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class StatusCodeTask extends AsyncTask {
+    StatusCodeTask(Others_Uhid_OP_DischargeSummaryDetailsActivity op_dischargeSummaryDetailsActivity, DischargeSummaryClickListener3 dischargeSummaryClickListener3) {
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        String requestUrl1 = (String) arg0[0];
+        String data = " ";
+        StringBuilder stringBuilder;
+        HttpURLConnection httpURLConnection = null;
+        try {
+            URL url = new URL(requestUrl1);
+            httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setUseCaches(false);
+            httpURLConnection.setConnectTimeout(10000 /* milliseconds */);
+            httpURLConnection.setReadTimeout(10000 /* milliseconds */);
+            httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            httpURLConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
+            httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.connect();
+            int code = httpURLConnection.getResponseCode();
+            stringBuilder = new StringBuilder();
+            Log.d("Response Code", String.valueOf(code));
+            try {
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
+                String line = null;
+                while ((line = bufferedReader.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+
+                bufferedReader.close();
+                if (stringBuilder.length() != 0)
+                    data = stringBuilder.toString();
+            } catch (Exception e) {
+                Log.e("_TAG", "Buffer Error: " + e.getMessage());
+            }
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null)
+                httpURLConnection.disconnect();
+        }
+        return Integer.parseInt(data);
+    }
+
+    @Override
+    protected void onPostExecute(Object result1)
+    {
+        Integer result2 = (Integer) result1;
+        Log.d("Response", String.valueOf(result2));
+
+    }
+}

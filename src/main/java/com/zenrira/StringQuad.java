@@ -1,0 +1,10 @@
+package com.zenrira;
+
+public class StringQuad {
+
+    public String first;
+    public String second;
+    public String third;
+    public String fourth;
+
+}

@@ -1,0 +1,71 @@
+package com.zenrira;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import shared.common.text.util.ViewUtils;
+
+/**
+ * Gathers the six diagnosis inputs into activity fields and asks for confirmation only when all
+ * are filled.
+ */
+class SubmitDiagnosisClickListener implements View.OnClickListener {
+    private final Others_Uhid_DiagnosisActivity activity;
+
+    SubmitDiagnosisClickListener(Others_Uhid_DiagnosisActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        activity.diagnosisA = activity.groupSpinner.getSelectedItem().toString();
+        activity.diagnosisB = ViewUtils.textOf(activity.onsetDateField);
+
+        activity.mode = activity.diagnosisTypeGroup
+                .getCheckedRadioButtonId();
+        // -1 means no radio button is checked. diagnosisC then keeps whatever value it held
+        // before.
+        if (activity.mode != -1) {
+            Log.d("Test", "0");
+            activity.diagnosisC = ((RadioButton) activity
+                    .findViewById(activity.mode)).getText()
+                    .toString();
+        }
+
+        activity.diagnosisD = activity.locationSpinner.getSelectedItem()
+                .toString();
+        activity.diagnosisE = activity.typeSpinner.getSelectedItem()
+                .toString();
+        activity.diagnosisF = activity.conditionSpinner.getSelectedItem()
+                .toString();
+
+        // Every field is checked, without short-circuiting
+        if ((!activity.diagnosisA.isEmpty())
+                & (!activity.diagnosisB.isEmpty())
+                & (!activity.diagnosisC.isEmpty())
+                & (!activity.diagnosisD.isEmpty())
+                & (!activity.diagnosisE.isEmpty())
+                & (!activity.diagnosisF.isEmpty())
+                ) {
+
+            // Reached only when all six values are non-empty. YES goes to SavedClickListener2 and
+            // CANCEL to DialogDismissListener.
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage("Do you want to proceed");
+
+            builder.setPositiveButton("YES", new SavedClickListener2(this));
+            builder.setNegativeButton("CANCEL", new DialogDismissListener(this));
+
+            builder.show();
+
+        } else {
+
+            // Any empty field blocks the save and shows this toast instead.
+            Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+        }
+    }
+}

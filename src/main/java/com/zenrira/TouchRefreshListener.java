@@ -1,0 +1,25 @@
+package com.zenrira;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.BaseAdapter;
+
+/**
+ * On any touch, sets the flag and redraws the location list.
+ */
+class TouchRefreshListener implements View.OnTouchListener {
+
+    final Others_Uhid_DiagnosisActivity inner;
+
+    TouchRefreshListener(Others_Uhid_DiagnosisActivity targetObject){
+        inner = targetObject;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        inner.flagged = true;
+        ((BaseAdapter) inner.locationAdapter).notifyDataSetChanged();
+        // Returning false leaves the touch unconsumed, so the view still handles it normally.
+        return false;
+    }
+}

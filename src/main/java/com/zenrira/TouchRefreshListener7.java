@@ -1,0 +1,22 @@
+package com.zenrira;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchRefreshListener7 implements View.OnTouchListener {
+
+    final IP_AdmissionRequestActivity activity;
+
+     TouchRefreshListener7(IP_AdmissionRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        // Flags a pending save and refreshes the bed list on every touch.
+        activity.pendingSave = true;
+        activity.firstBedAdapter.notifyDataSetChanged();
+        // Returning false leaves the event unconsumed, so the view still handles the touch
+        // normally.
+        return false;
+    }
+}

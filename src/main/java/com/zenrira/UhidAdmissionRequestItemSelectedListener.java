@@ -1,0 +1,34 @@
+package com.zenrira;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import common.util.text.helper.ViewUtils;
+
+/**
+ * Reacts to spinner selection by writing activity.spinnerHint, after "user selected : ", through
+ * ViewUtils.appendValue into bookingTypeSpinner.
+ */
+class UhidAdmissionRequestItemSelectedListener implements AdapterView.OnItemSelectedListener {
+
+    final Others_Uhid_AdmissionRequestActivity activity;
+
+    UhidAdmissionRequestItemSelectedListener(Others_Uhid_AdmissionRequestActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+        // The chosen position and id are not used; the value always comes from
+        // activity.spinnerHint.
+        String spinnerHint = activity.spinnerHint;
+        ViewUtils.appendValue(activity.bookingTypeSpinner, ViewUtils.createBuilder("user selected : "), spinnerHint);
+
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        // Another interface callback
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenrira;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import common.util.text.outline.ViewUtils;
+
+/**
+ * On any selection, passes the spinner, a "user selected : " builder and the activity's
+ * spinnerHint to appendAndApply.
+ */
+class UserSelectionListener implements AdapterView.OnItemSelectedListener{
+
+    final IP_DiagnosisActivity inner;
+
+    UserSelectionListener(IP_DiagnosisActivity targetObject){
+        inner = targetObject;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+    {
+        // The text comes from spinnerHint, not from the selected position.
+        String diagnosisSelected = inner.spinnerHint;
+        StringBuilder extraStringBuffer = ViewUtils.newBuilder("user selected : ");
+        ViewUtils.appendAndApply(inner.typeSpinner,
+            extraStringBuffer,
+            diagnosisSelected);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

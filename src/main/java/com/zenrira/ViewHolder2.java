@@ -1,0 +1,18 @@
+package com.zenrira;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Holds references to a list row's text views and layout. All fields are public and are assigned
+ * by the code that uses it.
+ */
+public class ViewHolder2 {
+    public TextView valueText;
+    public TextView detailText;
+    public TextView primaryText;
+    public TextView secondaryText;
+    public LinearLayout rowLayout;
+    public TextView tertiaryText;
+    public TextView dateText;
+}

@@ -1,0 +1,89 @@
+package com.zenrira;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import common.text.builder.util.ViewUtils;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Refreshes the token through helper and saves it, then for role "d" sends the pending vitals to
+ * SavingPatientVitalDetails.
+ */
+class VitalsLoginTask extends AsyncTask {
+    String response;
+    final OPMgmt_VitalsActivity activity;
+    String token = "";
+
+    protected Object doInBackground(Object[] objArr) {
+        String[] strArr = (String[]) objArr;
+        try {
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.activity.helper.getBaseUrl() + "refresh").openConnection();
+            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setUseCaches(false);
+            httpURLConnection.setConnectTimeout(10000);
+            httpURLConnection.setReadTimeout(10000);
+            httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            httpURLConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
+            httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.setRequestProperty("Authorization", this.activity.helper.getAuthToken());
+            httpURLConnection.connect();
+            // Forces the request to be sent; a non-2xx reply makes getInputStream throw and leaves
+            // response null.
+            httpURLConnection.getResponseCode();
+            OPMgmt_VitalsActivity oPMgmt_VitalsActivity = this.activity;
+            this.response = OPMgmt_VitalsActivity.readStreamToString(oPMgmt_VitalsActivity, httpURLConnection.getInputStream());
+            System.out.print(this.response);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void onPostExecute(Object obj) {
+        String str = (String) obj;
+        super.onPostExecute(str);
+        try {
+            // Reads the token from authorisation.token; on a JSONException the token keeps its
+            // earlier value and is still saved below.
+            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+            System.out.print(this.token);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.helper, "spToken");
+        // Set whether or not a token was parsed.
+        this.activity.helper.putBoolean("spSudahLogin", true);
+        if (this.activity.role.equals("d")) {
+            try {
+                OPMgmt_VitalsActivity oPMgmt_VitalsActivity = this.activity;
+                // The logged URL is built separately from the executed one; keep the two in step
+                // when adding or renaming a parameter.
+                Log.d("url", oPMgmt_VitalsActivity.hospitalName + "SavingPatientVitalDetails?Regid=" + Integer.parseInt(oPMgmt_VitalsActivity.regId) + "&Encid=" + Integer.parseInt(this.activity.encId) + "&Vtime=" + this.activity.vitalTime + "&Temp=" + this.activity.temperature + "&Pulse=" + this.activity.pulse + "&Systole=" + this.activity.systole + "&Diastole=" + this.activity.diastole + "&PSpo2=" + this.activity.spo2 + "&Height=" + this.activity.pendingValue + "&Weight=" + this.activity.weight + "&Bmi=" + String.valueOf(this.activity.bmi) + "&PainScore=" + this.activity.painScore + "&PResp=" + this.activity.respiration + "&PBsa=" + this.activity.scoreValue + "&Encby=" + Integer.parseInt(this.activity.userId) + "&pRtnVal=0");
+                oPMgmt_VitalsActivity = this.activity;
+                VitalsSaveTask5 vitalsSaveTask5 = new VitalsSaveTask5(oPMgmt_VitalsActivity, null);
+                String[] strArr = new String[1];
+                // Regid, Encid and Encby must parse as integers; a NumberFormatException is caught
+                // below and no save is started. Height is sent from pendingValue and PBsa from
+                // scoreValue.
+                strArr[0] = this.activity.hospitalName + "SavingPatientVitalDetails?Regid=" + Integer.parseInt(this.activity.regId) + "&Encid=" + Integer.parseInt(this.activity.encId) + "&Vtime=" + this.activity.vitalTime + "&Temp=" + this.activity.temperature + "&Pulse=" + this.activity.pulse + "&Systole=" + this.activity.systole + "&Diastole=" + this.activity.diastole + "&PSpo2=" + this.activity.spo2 + "&Height=" + this.activity.pendingValue + "&Weight=" + this.activity.weight + "&Bmi=" + String.valueOf(this.activity.bmi) + "&PainScore=" + this.activity.painScore + "&PResp=" + this.activity.respiration + "&PBsa=" + this.activity.scoreValue + "&Encby=" + Integer.parseInt(this.activity.userId) + "&pRtnVal=0";
+                vitalsSaveTask5.execute(strArr);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    VitalsLoginTask(OPMgmt_VitalsActivity oPMgmt_VitalsActivity) {
+        this.activity = oPMgmt_VitalsActivity;
+    }
+}

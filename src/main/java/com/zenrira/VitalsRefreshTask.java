@@ -1,0 +1,131 @@
+package com.zenrira;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import common.util.text.builder.ViewUtils;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches a fresh token, stores it with a "Bearer " prefix, then, when emptyValue is "h", starts
+ * saving the vitals.
+ */
+class VitalsRefreshTask extends AsyncTask
+{
+    String token;
+    String response;
+    final Doctors_NameSearch_IP_VitalsActivity activity;
+
+    VitalsRefreshTask(Doctors_NameSearch_IP_VitalsActivity v) { super();
+    this.token = "";
+    this.activity = v;
+    }
+
+    // Requests a fresh token from the "refresh" endpoint
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        String[] urls = (String[]) params;
+        try {
+            // "refresh" is appended directly, so the base URL must already end with a slash.
+            URL url = new URL(((Doctors_NameSearch_IP_VitalsActivity) this.activity).session.getBaseUrl() + "refresh");
+            HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
+            httpurlconnection.setDoOutput(true);
+            httpurlconnection.setUseCaches(false);
+            httpurlconnection.setConnectTimeout(10000);
+            httpurlconnection.setReadTimeout(10000);
+            httpurlconnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            httpurlconnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
+            httpurlconnection.setRequestMethod("POST");
+            httpurlconnection.setRequestProperty("Authorization", ((Doctors_NameSearch_IP_VitalsActivity) this.activity).session.getAuthToken());
+            httpurlconnection.connect();
+            // The status is not inspected; for an error status getInputStream throws IOException
+            // and response stays null.
+            int i = httpurlconnection.getResponseCode();
+            this.response = Doctors_NameSearch_IP_VitalsActivity.readStream(((Doctors_NameSearch_IP_VitalsActivity) this.activity), httpurlconnection.getInputStream());
+            System.out.print(this.response);
+        } catch (MalformedURLException malformedurlexception) {
+            malformedurlexception.printStackTrace();
+        } catch (IOException ioexception) {
+            ioexception.printStackTrace();
+        }
+        // Always null; the reply reaches onPostExecute through the response field.
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        // The result is always null here, so the cast cannot fail.
+        super.onPostExecute((String) result);
+        try {
+            JSONObject reader = new JSONObject(this.response);
+            JSONObject sys = reader.getJSONObject("authorisation");
+            // A parse failure leaves token at its initial value, and that value is still stored
+            // below.
+            this.token = sys.getString("token");
+            System.out.print(this.token);
+        } catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        }
+        // Stored under "spToken" as "Bearer " followed by the token; the login flag below is set
+        // even when parsing failed.
+        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, this.activity.session, "spToken");
+        this.activity.session.putBoolean("spSudahLogin", true);
+        // emptyValue must not be null, or equals throws.
+        if (this.activity.emptyValue.equals("h")) {
+            try {
+                // This logged URL and the executed one below are built the same way; keep the two
+                // in step.
+                Log.d("url",
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).serverUrl +
+                        "SavingPatientVitalDetails?Regid=" + Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).regId) +
+                        "&Encid=" + Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).encId) + "&Vtime=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).lastSavedValue + "&Temp=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteTwo + "&Pulse=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteFour + "&Systole=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).systolicValue + "&Diastole=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteSix + "&PSpo2=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteSeven + "&Height=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).baseUrl + "&Weight=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteOne + "&Bmi=" +
+                        String.valueOf(((Doctors_NameSearch_IP_VitalsActivity) this.activity).painScorePosition) + "&PainScore=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteEight + "&PResp=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteThree + "&PBsa=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).temperatureValue + "&Encby=" +
+                        Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).userId) + "&pRtnVal=0");
+                // Only the three ids are parsed; every other value is concatenated without URL
+                // encoding, so it must hold no '&', '=' or spaces. A failed parseInt skips the
+                // save through the catch below.
+                VitalsSaveTask vitalsSaveTask = new VitalsSaveTask(((Doctors_NameSearch_IP_VitalsActivity) this.activity), null);
+                vitalsSaveTask.execute(
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).serverUrl + "SavingPatientVitalDetails?Regid=" +
+                        Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).regId) + "&Encid=" +
+                        Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).encId) + "&Vtime=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).lastSavedValue + "&Temp=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteTwo + "&Pulse=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteFour + "&Systole=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).systolicValue + "&Diastole=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteSix + "&PSpo2=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteSeven + "&Height=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).baseUrl + "&Weight=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteOne + "&Bmi=" +
+                        String.valueOf(((Doctors_NameSearch_IP_VitalsActivity) this.activity).painScorePosition) + "&PainScore=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteEight + "&PResp=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteThree + "&PBsa=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).temperatureValue + "&Encby=" +
+                        Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).userId) + "&pRtnVal=0");
+            } catch (Exception e) {
+                // Any failure while building or starting the save is only printed; nothing is
+                // retried.
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenrira;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Click handler for the vitals save button. It sends every vitals field on the activity as query
+ * parameters in one save request.
+ */
+class VitalsSaveClickListener implements View.OnClickListener
+{
+    final Doctors_Uhid_IP_VitalsActivity activity;
+    VitalsSaveClickListener(Doctors_Uhid_IP_VitalsActivity doctors_uhid_ip_vitalsActivity)
+    {
+        activity=doctors_uhid_ip_vitalsActivity;
+    }
+    @Override
+    public void onClick(View v) {
+        // The shared static dialog is dismissed before anything is parsed, so it closes even when
+        // the request is never sent.
+        Doctors_Uhid_IP_VitalsActivity.dialog.dismiss();
+        try
+        {
+            // A non-numeric regId, encId or userId throws while this URL is built. That skips the
+            // request, and the catch only logs it.
+            String total=activity.hospitalName+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encId)+"&Vtime="+activity.unusedString+"&Temp="+activity.temperatureValue+"&Pulse="+activity.pulseValue+"&Systole="+activity.systolicValue+"&Diastole="+activity.diastolicValue+"&PSpo2="+activity.spo2Value+"&Height="+activity.heightValue+"&Weight="+activity.weightValue+"&Bmi="+activity.unusedInt+"&PainScore="+activity.painScore+"&PResp="+activity.respirationValue+"&PBsa="+62+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal=0";
+            int regId=Integer.parseInt(activity.regId);
+            int encID=Integer.parseInt(activity.encId);
+            int ed=Integer.parseInt(activity.userId);
+            Log.d("url",total);
+            new VitalsSaveTask4(activity, null).execute(activity.hospitalName +"SavingPatientVitalDetails?Regid="+ regId +"&Encid="+ encID +"&Vtime="+ activity.unusedString +"&Temp="+ activity.temperatureValue +"&Pulse="+ activity.pulseValue +"&Systole="+ activity.systolicValue +"&Diastole="+ activity.diastolicValue +"&PSpo2="+ activity.spo2Value +"&Height="+ activity.heightValue +"&Weight="+ activity.weightValue +"&Bmi="+ activity.unusedInt +"&PainScore="+ activity.painScore +"&PResp="+ activity.respirationValue +"&PBsa="+62+"&Encby="+ ed +"&pRtnVal=0");
+
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        // This runs outside the try, so the success toast shows whether or not a request was
+        // started.
+        Toast.makeText(activity,"Successfully Saved",Toast.LENGTH_LONG).show();
+
+    }
+}

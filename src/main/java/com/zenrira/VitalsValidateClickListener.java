@@ -1,0 +1,123 @@
+package com.zenrira;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import shared.util.text.view.ViewUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Click handler for the vitals form. It reads every field onto the activity, requires each one to
+ * be filled, and then asks for confirmation before saving.
+ */
+class VitalsValidateClickListener implements View.OnClickListener{
+
+    final Doctors_Uhid_IP_VitalsActivity activity;
+    VitalsValidateClickListener(Doctors_Uhid_IP_VitalsActivity vitalsUhidActivity) {
+        activity = vitalsUhidActivity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Values are stored on the activity, not in locals, so the save listener attached below
+        // can read this same snapshot of the form.
+        activity.unusedString11 = ViewUtils.textOf(activity.datePickerView);
+        activity.unusedString12 = ViewUtils.textOf(activity.timePickerView);
+        activity.unusedString2  = ViewUtils.inputTextOf(activity.heightEditText);
+        activity.unusedString3  = ViewUtils.inputTextOf(activity.weightEditText);
+        activity.unusedString4  = ViewUtils.inputTextOf(activity.temperatureEditText);
+        activity.unusedString5  = ViewUtils.inputTextOf(activity.respirationEditText);
+        activity.unusedString6  = ViewUtils.inputTextOf(activity.pulseEditText);
+        activity.unusedString7  = ViewUtils.inputTextOf(activity.bpSystolicEditText);
+        activity.unusedString8  = ViewUtils.inputTextOf(activity.bpDiastolicEditText);
+        activity.unusedString9  = ViewUtils.inputTextOf(activity.spo2EditText);
+        // Assumes the spinner holds at least one item, because getSelectedItem is read without a
+        // check.
+        activity.unusedString10 = activity.painScoreSpinner.getSelectedItem().toString();
+
+        // every field must be filled and a pain score selected
+        boolean validationFlag = true;
+        if( activity.unusedString11.isEmpty())
+            validationFlag = false;
+        if( activity.unusedString12.isEmpty())
+            validationFlag = false;
+        if( activity.unusedString2.isEmpty())
+            validationFlag = false;
+        if( activity.unusedString3.isEmpty())
+            validationFlag = false;
+
+        if( activity.unusedString4.isEmpty())
+            validationFlag = false;
+        if( activity.unusedString5.isEmpty())
+            validationFlag = false;
+        if( activity.unusedString6.isEmpty())
+            validationFlag = false;
+        if( activity.unusedString7.isEmpty())
+            validationFlag = false;
+        if( activity.unusedString8.isEmpty())
+            validationFlag = false;
+        if( activity.unusedString9.isEmpty())
+            validationFlag = false;
+        // The placeholder entry counts as no pain score. The match is exact, so the leading spaces
+        // must agree with the spinner's entry.
+        if( activity.unusedString10.equals("   [Select]"))
+            validationFlag = false;
+
+        if(validationFlag) {
+
+            // Date and time are joined with a single space to fit the parse pattern "dd/MM/yyyy
+            // hh:mm:ss".
+            String newUhidVitalsDate = activity.unusedString11+" "+activity.unusedString12;
+            SimpleDateFormat newDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            Date vitalsDate = null;
+            try {
+                vitalsDate = newDateFormat.parse(newUhidVitalsDate);
+
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+            // The stored timestamp is re-emitted year first in "yyyy/MM/dd hh:mm:ss". The format
+            // object is kept on the activity for later use.
+            activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+            activity.unusedString = activity.timeFormat.format(vitalsDate);
+            Log.d("pVTime",activity.unusedString);
+
+            // custom dialog
+            activity.dialog = new Dialog(activity);
+            activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            ViewUtils.setWindowBackground(0, activity.dialog.getWindow());
+            activity.dialog.setContentView(R.layout.exitapp_fragment);
+            // Not cancellable, so the dialog closes only through the Cancel or OK buttons wired
+            // below.
+            activity.dialog.setCancelable(false);
+
+            activity.dialogCancelButton = (Button)activity.dialog.findViewById(R.id.cancel);
+            activity.unusedTextView3 = (TextView)activity.dialog.findViewById(R.id.txtcontentd);
+            activity.unusedTextView3.setText("Do you want to proceed");
+            activity.dialogOkButton = (Button)activity.dialog.findViewById(R.id.ok);
+            activity.dialogCancelButton.setOnClickListener(new VitalsDialogCloseListener(activity));
+            // OK hands control to VitalsSaveClickListener with the same activity, so it sees the
+            // strings captured above.
+            activity.dialogOkButton.setOnClickListener(new VitalsSaveClickListener(activity));
+            activity.dialog.show();
+
+        }
+        else
+        {
+            // A single blank field or the placeholder pain score lands here, and nothing is saved.
+            Log.d("Test_Else","0");
+            Toast.makeText(activity,
+                    "Please enter the valid details", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenrira.WardManagement;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenrira.IP_CaseSheetActivity;
+
+/**
+ * Opens the case sheet for the patient on this screen and passes on the patient and session
+ * values. It then finishes this screen, so Back does not return to it.
+ */
+class ProgressNotesClickListener implements View.OnClickListener
+{
+  final Ward_ProgressNotesActivity activity;
+  
+  ProgressNotesClickListener(Ward_ProgressNotesActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(View paramView)
+  {
+    Intent activity = new Intent(this.activity.getApplicationContext(), IP_CaseSheetActivity.class);
+    activity.putExtra("Patient_Name", this.activity.patientName);
+    activity.putExtra("Age", this.activity.age);
+	activity.putExtra("Gender", this.activity.gender);
+	activity.putExtra("Uhid", this.activity.uhid);
+	activity.putExtra("Bed_No",this.activity.bedNo);
+	activity.putExtra("Employee_ID", this.activity.employeeId);
+	activity.putExtra("FirstName", this.activity.firstName);			
+	activity.putExtra("DoctorID", this.activity.doctorId);
+	activity.putExtra("UserID", this.activity.userId);	
+	activity.putExtra("EncNo",this.activity.encNo);
+	activity.putExtra("EncId", this.activity.encId);
+	// AppUserID and Mobile come from the activity's appUserId and mobile fields.
+	activity.putExtra("AppUserID", this.activity.appUserId);
+	activity.putExtra("Mobile", this.activity.mobile);
+	activity.putExtra("SpecDr",this.activity.specDr);
+	activity.putExtra("RegId", this.activity.regId);
+    this.activity.startActivity(activity);
+    this.activity.finish();
+  }
+}

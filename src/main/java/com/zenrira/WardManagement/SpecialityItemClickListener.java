@@ -1,0 +1,43 @@
+package com.zenrira.WardManagement;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.zenrira.ValueHolder2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * When a speciality is picked, fetches that speciality's doctors and attaches the doctor list to
+ * the doctor input field.
+ */
+class SpecialityItemClickListener implements AdapterView.OnItemClickListener {
+        SpecialityItemClickListener(Ward_ReferralRequestActivity activity) {
+                this.activity = activity;
+                }
+
+final Ward_ReferralRequestActivity activity;
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                // Every entry in specialityItems must be a ValueHolder2, or this cast fails.
+                activity.referralHelper = (ValueHolder2) activity.specialityItems.get(pos);
+                activity.unusedTextX = activity.referralHelper.value;
+
+                try {
+                // locationName serves as the base URL here, and SpecId is URL-encoded into the
+                // query.
+                String xU = activity.locationName + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.unusedTextX, "UTF-8");
+                new ReferralDoctorsTask(activity).execute(new String[]{xU});
+                } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                }
+                ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, activity.doctorItems);
+                // Suggestions appear only once two characters have been typed.
+                activity.doctorInput.setThreshold(2);
+                activity.doctorInput.setAdapter(adapter2);
+
+                activity.doctorInput.setOnClickListener(new DropdownClickListener(this));
+        }
+    }

@@ -1,0 +1,94 @@
+package com.zenrira.WardManagement;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.common.util.view.ViewUtils;
+
+/**
+ * Requests a new token, stores it, then repeats the call that needed it as chosen by reasonText.
+ */
+class TokenRefreshTask extends AsyncTask {
+    String responseBody;
+    String token = "";
+    final Ward_ReferralRequestActivity activity;
+
+    TokenRefreshTask(Ward_ReferralRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] tokenUrl) {
+        try {
+            // Posts to the base URL plus "refresh" using the current Authorization header.
+            URL url = new URL(this.activity.dataHelper.getBaseUrl() + "refresh");
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+
+            conn.setDoOutput(true);
+            conn.setUseCaches(false);
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
+            conn.setRequestMethod("POST");
+
+            conn.setRequestProperty("Authorization", this.activity.dataHelper.getAuthorization());
+            conn.connect();
+            // Reading the response code makes the request go out before the body is read.
+            conn.getResponseCode();
+
+            this.responseBody = Ward_ReferralRequestActivity.readStreamText(this.activity, conn.getInputStream());
+            System.out.print(this.responseBody);
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object s) {
+        super.onPostExecute((String) s);
+        try {
+            // If parsing fails, token stays empty and "Bearer " alone is stored as spToken.
+            JSONObject jsonObject = new JSONObject(this.responseBody);
+            this.token = jsonObject.getJSONObject("authorisation").getString("token");
+            System.out.print(this.token);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Stored as "Bearer " + token under spToken, and the logged-in flag is set.
+        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), this.token, this.activity.dataHelper, "spToken");
+        this.activity.dataHelper.putBoolean("spSudahLogin", true);
+
+        // "g" reloads specialities, "s" resends the referral save, "d" reloads doctors for
+        // specialityId; any other value does nothing more.
+        if (this.activity.reasonText.equals("g")) {
+            new ReferralSpecialtiesTask(this.activity).execute(new String[]{ViewUtils.appendAndBuild(ViewUtils.builderOf(""), this.activity.locationName, "SpecialityMastersMethod")});
+        } else if (this.activity.reasonText.equals("s")) {
+            try {
+                new SaveReferralTask(this.activity, null).execute(new String[]{this.activity.locationName +"SavingIPReferralRequest?RequestId=0&EncId="+Integer.parseInt(URLEncoder.encode(this.activity.encounterId, "UTF-8"))+"&RefDoctId="+Integer.parseInt(URLEncoder.encode(this.activity.referDoctorId, "UTF-8"))+"&Notes="+URLEncoder.encode(this.activity.notesText, "UTF-8")+"&Urgent="+this.activity.counter+"&Active="+Byte.parseByte("1")+"&Encodedby=0"});
+
+            } catch (UnsupportedEncodingException e2) {
+                e2.printStackTrace();
+            }
+        } else if (this.activity.reasonText.equals("d")) {
+            try {
+                new ReferralDoctorsTask(this.activity).execute(new String[]{this.activity.locationName + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.specialityId, "UTF-8")});
+            } catch (UnsupportedEncodingException e3) {
+                e3.printStackTrace();
+            }
+        }
+    }
+}

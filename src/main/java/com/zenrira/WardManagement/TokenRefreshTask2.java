@@ -1,0 +1,97 @@
+package com.zenrira.WardManagement;
+
+import android.os.AsyncTask;
+
+import com.zenrira.data.ActivityHelper;
+
+import common.util.text.builder.ViewUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Gets a new token for the ward listing screen, stores it, and reruns the bed status request if
+ * that request was the one rejected.
+ */
+class TokenRefreshTask2 extends AsyncTask {
+    final WardPatientListingActivity activity;
+
+    TokenRefreshTask2(WardPatientListingActivity activity) {
+        this.activity = activity;
+    }
+
+    String response;
+    String token = "";
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        String[] paramArray = (String[]) params;
+
+        try {
+            // The URL passed in is not used. The refresh address is rebuilt from the base URL.
+            URL url = new URL(activity.contextHelper.getBaseUrl() + "refresh");
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setDoOutput(true);
+            connection.setUseCaches(false);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
+            connection.setRequestMethod("POST");
+            // The current, rejected token is sent to obtain a new one.
+            connection.setRequestProperty("Authorization", activity.contextHelper.getAuthorization());
+            connection.connect();
+            // The status is not checked. An error status makes getInputStream throw, which leaves
+            // response null.
+            connection.getResponseCode();
+            response = WardPatientListingActivity.readStream(activity, connection.getInputStream());
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        super.onPostExecute((String) result);
+        try {
+            JSONObject json = new JSONObject(response);
+            JSONObject infoJson;
+            infoJson = json.getJSONObject("authorisation");
+            token = infoJson.getString("token");
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ActivityHelper savedata = activity.contextHelper;
+        ActivityHelper helper = savedata;
+        // The stored spToken value is built from "Bearer " and the new token, and spSudahLogin is
+        // set true.
+        ViewUtils.storeAppended(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
+        helper = savedata;
+        helper.putBoolean("spSudahLogin", true);
+        // Rerun the request that failed with the old token
+        if (activity.searchText.equals("d")) {
+            // Only tag "d" leads to a rerun. doctorId is URL-encoded so reserved characters stay
+            // inside the query value.
+            AsyncTask task;
+            try {
+                task = new WardBedStatusTask(activity);
+                task.execute(new String[]{activity.serviceUrl + "WardWiseBedStatus?Doctorid=" + URLEncoder.encode(activity.doctorId, "UTF-8")});
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

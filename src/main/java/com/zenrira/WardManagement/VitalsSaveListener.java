@@ -1,0 +1,98 @@
+package com.zenrira.WardManagement;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zenrira.R;
+import app.shared.outline.helpers.ViewUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Checks that every vital is filled in, reformats the date and time, and computes body surface
+ * area. It then asks for confirmation. The actual save happens in SaveVitalsClickListener.
+ */
+class VitalsSaveListener implements View.OnClickListener {
+    private final Ward_VitalsActivity activity;
+
+    VitalsSaveListener(Ward_VitalsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.vitalDate = ViewUtils.normalizeValue(Ward_VitalsActivity.datePickerText);
+        activity.vitalTime = ViewUtils.normalizeValue(Ward_VitalsActivity.timePickerText);
+        activity.heightText = ViewUtils.getText(activity.heightField);
+        activity.weightText = ViewUtils.getText(activity.weightField);
+        activity.temperatureText = ViewUtils.getText(activity.temperatureField);
+        activity.respirationText =ViewUtils.getText(activity.respirationField);
+        activity.pulseText =ViewUtils.getText(activity.pulseField);
+        activity.systolicText =ViewUtils.getText(activity.bpSystolicField);
+        activity.diastolicText =ViewUtils.getText(activity.bpDiastolicField);
+        activity.spo2Text =ViewUtils.getText(activity.spo2Field);
+        // The spinner must hold at least one item. The placeholder check below compares against "
+        // [Select]" exactly, including the three leading spaces.
+        activity.painScore = activity.painScoreSpinner.getSelectedItem().toString();
+        // This only checks that values are present. Height and weight are parsed as floats below,
+        // and a non-numeric value throws NumberFormatException there.
+        boolean valuesPresent = !activity.vitalDate.isEmpty() &&
+                !activity.vitalTime.isEmpty() &&
+                !activity.heightText.isEmpty() &&
+                !activity.weightText.isEmpty() &&
+                !activity.temperatureText.isEmpty() &&
+                !activity.respirationText.isEmpty() &&
+                !activity.pulseText.isEmpty() &&
+                !activity.systolicText.isEmpty() &&
+                !activity.diastolicText.isEmpty() &&
+                !activity.spo2Text.isEmpty() &&
+                !activity.painScore.equals("   [Select]");
+        if (valuesPresent) {
+            String dTim= activity.vitalDate +" "+activity.vitalTime;
+            // Input is day-first with a 12-hour "hh" hour. The output below keeps the same time
+            // pattern but puts the year first.
+            SimpleDateFormat simpletimeformat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            Date dateip = null;
+            try {
+                dateip = simpletimeformat.parse(dTim);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+            activity.formattedVitalTime = activity.timeFormat.format(dateip);
+            Log.d("pVTime", activity.formattedVitalTime);
+            // BSA(Body surface area)=SQRT((Ht X Wt)/3600)
+            activity.bodySurfaceArea = Math.sqrt((Float.parseFloat(activity.heightText) * Float.parseFloat(activity.weightText)) / 3600);
+            //confirm dialog
+            Ward_VitalsActivity.dialog = new Dialog(activity);
+            Ward_VitalsActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            ViewUtils.applyWindowStyle(0, Ward_VitalsActivity.dialog.getWindow());
+            Ward_VitalsActivity.dialog.setContentView(R.layout.exitapp_fragment);
+            Ward_VitalsActivity.dialog.setCancelable(false);
+            //cancel button for the dialog .
+            Ward_VitalsActivity.primaryButton = (Button) Ward_VitalsActivity.dialog.findViewById(R.id.cancel);
+            //Set the confirmation text
+            activity.infoText = ((TextView) Ward_VitalsActivity.dialog.findViewById(R.id.txtcontentd));
+            activity.infoText.setText("Do you want to proceed");
+            // OK button for dialog
+            Ward_VitalsActivity.secondaryButton = (Button) Ward_VitalsActivity.dialog.findViewById(R.id.ok);
+            // primaryButton is the Cancel button and only dismisses. secondaryButton is OK and
+            // triggers the save.
+            Ward_VitalsActivity.primaryButton.setOnClickListener(new DismissClickListener(activity));
+            //set the listeners for the save button
+            Ward_VitalsActivity.secondaryButton.setOnClickListener(new SaveVitalsClickListener(activity));
+            Ward_VitalsActivity.dialog.show();
+        } else {
+            Log.d("Test_Else", "0");
+            Toast toast = Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG);
+            toast.show();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.zenrira.WardManagement;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.P;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.q0;
+
+import com.zenrira.R;
+import com.zenrira.data.WardItem;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the ward rows. The patient and doctor fields set by the constructor are not read by
+ * the binding code below.
+ */
+public class WardListAdapter extends P {
+    ArrayList items;
+    String employeeId,patientName, age, gender , uhid , bedNo,doctorId;
+    Activity activity;
+    Context context;
+    @Override
+    public void f(q0 holder, final int position) {
+        WardViewHolder ward_holder = (WardViewHolder) holder;
+        String dis=((WardItem)items.get(position)).discharge;
+        ward_holder.admissionText.setText(((WardItem)items.get(position)).admission) ;
+        ward_holder.dischargeText.setText(dis);
+        ward_holder.totalBedText.setText(((WardItem)items.get(position)).totalBeds);
+        ward_holder.prevOccText.setText(((WardItem)items.get(position)).prevOccupancy);
+        ward_holder.occBedText.setText(((WardItem)items.get(position)).occupiedBeds);
+        ward_holder.wardNameText.setText(((WardItem)items.get(position)).wardName);
+        ward_holder.layout.setOnClickListener(new WardItemClickListener(this,position));
+    }
+
+    @Override
+    public q0 g(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.wardraw_layout, parent, false);
+        // The row is inflated with attachToRoot false and is returned for the list to attach.
+        return new WardViewHolder(this,v,context);
+    }
+
+
+    @Override
+    public int b() {
+        // items must not be null. The row count is its size.
+        return items.size();
+    }
+    @Override
+    public void e(RecyclerView recyclerView) {
+    }
+    public WardListAdapter(Activity activity, Context context, ArrayList itemsData, Resources resources,String employeeId,String patientName, String age, String gender , String uhid , String bedNo,String doctorId) {
+        this.activity=activity;
+        this.doctorId = doctorId;
+        items = itemsData;
+        this.patientName = patientName;
+        this.age = age;
+        this.gender = gender;
+        this.uhid = uhid;
+        this.bedNo = bedNo;
+        this.employeeId = employeeId;
+        this.context=context;
+    }
+}
