@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.shared.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class AdmissionConfirmClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.helper.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 //listens for click in the admission request page, validates the entered details and asks for confirmation
 class AdmissionRequestClickListener implements View.OnClickListener {

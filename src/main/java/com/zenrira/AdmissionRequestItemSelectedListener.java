@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.util.text.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Reacts to spinner selection by writing activity.selectedLabel, after "user selected : ", through

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.helpers.ui.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class AdmissionRequestItemSelectedListener2 implements AdapterView.OnItemSelectedListener {
     final Others_Uhid_AdmissionRequestActivity activity;

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.shared.util.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class AdmissionRequestSelectionListener implements AdapterView.OnItemSelectedListener {
 	final Doctors_NameSearch_IP_AdmissionRequestActivity activity;

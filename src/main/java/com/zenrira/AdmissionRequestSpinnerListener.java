@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.util.outline.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class AdmissionRequestSpinnerListener implements AdapterView.OnItemSelectedListener {
     final IP_AdmissionRequestActivity activity;

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import support.outline.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class AdmissionSpinnerListener implements AdapterView.OnItemSelectedListener {
    final Doctors_NameSearch_IP_AdmissionRequestActivity activity;

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import outline.support.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Selection listener that reports activity.selectedItem with a "user selected : " prefix. The

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.outline.string.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class AdmissionSubmitClickListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import support.util.text.builder.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.TextView;
 
-import shared.common.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class BmiFocusListener implements View.OnFocusChangeListener {
     private final Doctors_Uhid_IP_VitalsActivity activity;

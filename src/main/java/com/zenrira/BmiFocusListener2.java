@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.TextView;
 
-import shared.outline.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class BmiFocusListener2 implements View.OnFocusChangeListener {
     final OPMgmt_VitalsActivity activity;

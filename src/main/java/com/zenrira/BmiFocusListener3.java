@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.TextView;
 
-import shared.util.view.text.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class BmiFocusListener3 implements View.OnFocusChangeListener {
     final Others_Uhid_VitalsActivity activity;

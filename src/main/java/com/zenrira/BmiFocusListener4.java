@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.TextView;
 
-import app.shared.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 // bmi calculation using weight and height
 class BmiFocusListener4 implements View.OnFocusChangeListener {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.util.outline.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Asks "Call Now ?" before dialing. DialNumberClickListener receives the tel: URI and the dialog,

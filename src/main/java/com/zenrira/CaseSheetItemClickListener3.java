@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import support.shared.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Maps a case-sheet row to its Others_Uhid_OP screen, passes the patient and encounter details

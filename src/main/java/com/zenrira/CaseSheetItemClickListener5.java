@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.helper.intent.extras.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Maps each row of the case sheet list to its own screen. Every row sends the same patient and

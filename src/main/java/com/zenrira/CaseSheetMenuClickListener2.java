@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.shared.util.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Opens the case-sheet section picked from the menu for the patient shown by the activity. Every

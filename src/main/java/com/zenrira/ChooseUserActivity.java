@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
-import data.local.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.text.builder.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DiagnosisItemSelectedListener
         implements AdapterView.OnItemSelectedListener

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.util.text.builder.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DiagnosisItemSelectedListener2 implements AdapterView.OnItemSelectedListener {
     final IP_DiagnosisActivity activity;

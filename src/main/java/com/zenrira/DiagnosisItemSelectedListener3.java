@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.util.view.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Reacts to picks in the diagnosis screen's location spinner.

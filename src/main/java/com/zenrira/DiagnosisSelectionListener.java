@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.text.outline.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DiagnosisSelectionListener implements android.widget.AdapterView.OnItemSelectedListener {
    final Others_DiagnosisActivity activity;

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.util.text.builders.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DiagnosisSelectionListener3 implements AdapterView.OnItemSelectedListener {
     final Doctors_Uhid_IP_DiagnosisActivity activity;

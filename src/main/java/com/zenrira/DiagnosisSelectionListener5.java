@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.text.util.outline.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Logs the spinner selection. Position and id are unused, and spinnerHint is passed to the helper.

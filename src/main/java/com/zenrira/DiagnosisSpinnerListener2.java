@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.util.text.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DiagnosisSpinnerListener2 implements AdapterView.OnItemSelectedListener{
 	

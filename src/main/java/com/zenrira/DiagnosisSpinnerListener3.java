@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.common.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DiagnosisSpinnerListener3 implements AdapterView.OnItemSelectedListener {
     final Others_DiagnosisActivity activity;

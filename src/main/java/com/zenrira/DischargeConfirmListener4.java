@@ -22,7 +22,7 @@ class DischargeConfirmListener4 implements DialogInterface.OnClickListener {
             // encId, regId and userId pass through Integer.parseInt. A non-numeric value throws
             // NumberFormatException, which is not caught here. LocId, FacilityId and EncStatusId
             // are fixed.
-            new PatientListingRefreshTask(owner.holder.activity, null).execute("https://203.0.113.10:8089/api/Patients/MarkForDischarge?EncId=" +
+            new PatientListingRefreshTask(owner.holder.activity, null).execute(owner.holder.activity.serviceUrl + "MarkForDischarge?EncId=" +
             Integer.parseInt(URLEncoder.encode(encId, "UTF-8")) + "&LocId=1" +
                     "&FacilityId=3&RegId=" + Integer.parseInt(URLEncoder.encode(regId, "UTF-8")) + "" +
                     "&EncStatusId=183&PUsrid=" + Integer.parseInt(URLEncoder.encode(owner.holder.activity.userId, "UTF-8")));

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import support.outline.common.utils.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DischargeSummaryClickListener2 implements View.OnClickListener {
     final IP_DischargeSummaryDetailsActivity dischargeActivity;

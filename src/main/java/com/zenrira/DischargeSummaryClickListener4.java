@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.shared.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DischargeSummaryClickListener4 implements View.OnClickListener {
     final Doctors_Uhid_IP_DischargeSummaryDetailsActivity activity;

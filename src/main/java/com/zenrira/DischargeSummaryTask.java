@@ -6,7 +6,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 
-import shared.text.util.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.outline.string.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DoctorSpinnerListener implements AdapterView.OnItemSelectedListener {
 

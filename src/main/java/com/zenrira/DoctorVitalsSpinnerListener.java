@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import generated.support.outline.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Selection listener that only logs and changes no state.

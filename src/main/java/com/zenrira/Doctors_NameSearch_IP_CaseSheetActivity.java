@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import app.data.ConfigLoader;
-import com.zenrira.config.ApiConfig;
+import data.config.ConfigLoader;
+import com.zenrira.model.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

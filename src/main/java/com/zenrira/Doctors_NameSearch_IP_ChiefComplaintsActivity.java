@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.sessionrecords.ApiConfig;
+import com.zenrira.model.ApiConfig;
 
 import data.config.ConfigLoader;
-import shared.ui.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

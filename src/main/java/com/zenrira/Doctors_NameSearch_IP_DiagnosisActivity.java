@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import shared.ui.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Diagnosis entry screen for one encounter. Besides the patient extras, it needs a "BUNDLE" extra

@@ -11,12 +11,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenrira.config.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
 
-import data.records.RecordStore;
+import storage.local.RecordStore;
 
-import shared.util.view.text.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

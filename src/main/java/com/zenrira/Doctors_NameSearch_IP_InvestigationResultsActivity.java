@@ -9,11 +9,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenrira.config.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
 
-import common.ui.view.util.ViewUtils;
-import data.records.RecordStore;
+import common.util.text.builder.ViewUtils;
+import storage.local.RecordStore;
 
 import java.io.BufferedReader;
 import java.io.IOException;

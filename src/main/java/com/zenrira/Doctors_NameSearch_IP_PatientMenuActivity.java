@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.config.ApiConfig;
-import store.config.ConfigLoader;
-import shared.view.helper.util.ViewUtils;
+import com.zenrira.model.ApiConfig;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

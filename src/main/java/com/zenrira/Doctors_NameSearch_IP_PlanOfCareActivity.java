@@ -26,8 +26,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import data.RecordStore;
-import utils.ViewUtils;
+import storage.local.RecordStore;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Shows the patient banner for one inpatient encounter and fetches its plan of care from the

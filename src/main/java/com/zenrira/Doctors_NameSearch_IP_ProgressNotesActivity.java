@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
-import common.shared.util.helpers.ViewUtils;
-import storage.records.RecordStore;
+import common.util.text.builder.ViewUtils;
+import storage.local.RecordStore;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -21,8 +21,8 @@ import android.widget.Toast;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import common.ui.text.util.ViewUtils;
-import storage.session.ConfigLoader;
+import common.util.text.builder.ViewUtils;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenrira.SessionRecords.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
-import app.config.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -13,9 +13,9 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.zenrira.SessionRecords.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
-import app.config.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -15,9 +15,9 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zenrira.model.ApiConfig;
 
-import storage.config.ConfigLoader;
+import data.config.ConfigLoader;
 
-import common.ui.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import storage.config.ConfigLoader;
+import data.config.ConfigLoader;
 
-import common.ui.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.util.ArrayList;
 

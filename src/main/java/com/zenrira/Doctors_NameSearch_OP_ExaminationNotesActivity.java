@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenrira.SessionRecords.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
 
-import common.ui.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 import data.config.ConfigLoader;
 
 import java.io.BufferedReader;

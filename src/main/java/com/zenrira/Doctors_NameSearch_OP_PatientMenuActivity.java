@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.config.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
-import appsettings.loader.ConfigLoader;
-import common.ui.view.util.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.config.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
-import appsettings.loader.ConfigLoader;
-import common.ui.view.util.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
-import storage.database.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

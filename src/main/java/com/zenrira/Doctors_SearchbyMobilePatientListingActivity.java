@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.config.ConfigLoader;
-import com.zenrira.config.ApiConfig;
+import data.config.ConfigLoader;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
 
 import java.io.BufferedReader;
@@ -47,7 +47,7 @@ public class Doctors_SearchbyMobilePatientListingActivity extends Activity {
     PatientSearchAdapter2 loader;
     List patients = new ArrayList();
     ListView patientListView;
-    public c.a.a.e progressDialog;
+    public app.progress.SpinnerDialog progressDialog;
 
 
     /**
@@ -139,16 +139,16 @@ public class Doctors_SearchbyMobilePatientListingActivity extends Activity {
         }
 
         try {
-            c.a.a.d_2 builder = new c.a.a.d_2(this);
+            app.progress.SpinnerBuilder builder = new app.progress.SpinnerBuilder(this);
 
-            builder.x(100);
-            builder.v(getResources().getColor(R.color.background_color));
-            builder.A(Color.parseColor("#134D92"));
-            builder.u(0.0f);
-            builder.z(15);
-            builder.y(getResources().getColor(R.color.background_color));
+            builder.setDirection(100);
+            builder.setTrackColor(getResources().getColor(R.color.background_color));
+            builder.setStartColor(Color.parseColor("#134D92"));
+            builder.setTrackAlpha(0.0f);
+            builder.setStrokeWidth(15);
+            builder.setEndColor(getResources().getColor(R.color.background_color));
 
-            this.progressDialog = builder.w();
+            this.progressDialog = builder.build();
             this.progressDialog.show();
             // The location parameter is always "1", whatever locationId holds. serviceUrl is
             // prepended as is, so it must end where the method name can follow directly. For

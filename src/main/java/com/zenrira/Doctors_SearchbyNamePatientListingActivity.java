@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.config.ConfigLoader;
-import app.ui.dialog.util.ViewUtils;
-import com.zenrira.config.ApiConfig;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
 
 import java.io.BufferedReader;
@@ -36,7 +36,7 @@ import java.util.List;
 */
 public class Doctors_SearchbyNamePatientListingActivity extends Activity {
 
-    public c.a.a.e progressDialog;
+    public app.progress.SpinnerDialog progressDialog;
 
     ActivityHelper sessionHelper;
     String blankText = "";
@@ -176,16 +176,16 @@ public class Doctors_SearchbyNamePatientListingActivity extends Activity {
             Log.d("PatientName", patientName);
             Log.d("DoctorID", drId);
 
-            c.a.a.d_2 builder = new c.a.a.d_2(this);
+            app.progress.SpinnerBuilder builder = new app.progress.SpinnerBuilder(this);
 
-            builder.x(100);
-            builder.v(getResources().getColor(R.color.background_color));
-            builder.A(Color.parseColor("#134D92"));
-            builder.u(0.0f);
-            builder.z(15);
-            builder.y(getResources().getColor(R.color.background_color));
+            builder.setDirection(100);
+            builder.setTrackColor(getResources().getColor(R.color.background_color));
+            builder.setStartColor(Color.parseColor("#134D92"));
+            builder.setTrackAlpha(0.0f);
+            builder.setStrokeWidth(15);
+            builder.setEndColor(getResources().getColor(R.color.background_color));
 
-            this.progressDialog = builder.w();
+            this.progressDialog = builder.build();
             this.progressDialog.show();
             // Asterid is always 0 and Locid is always "1". Only the name and doctor id vary. For
             // example, a patientName of "Ann Lee" is sent as ptName=Ann+Lee.

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.config.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
-import shared.view.util.helper.ViewUtils;
-import storage.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
+import data.config.ConfigLoader;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class Doctors_SearchbyUhidPatientListingActivity extends Activity {
 
-    public c.a.a.e progressDialog;
+    public app.progress.SpinnerDialog progressDialog;
     public TextView questionText;
     String firstName, userId, unusedText, employeeId, doctorId, appUserId, mobile, asterId;
     public String baseUrl, hospitalCode;
@@ -120,14 +120,14 @@ public class Doctors_SearchbyUhidPatientListingActivity extends Activity {
         try {
             // The progress dialog is built and shown before the search task starts, so it is
             // visible while the request runs.
-            c.a.a.d_2 progressBuilder = new c.a.a.d_2(this);
-            progressBuilder.x(100);
-            progressBuilder.v(getResources().getColor(R.color.background_color));
-            progressBuilder.A(Color.parseColor("#134D92"));
-            progressBuilder.u(0.0F);
-            progressBuilder.z(15);
-            progressBuilder.y(getResources().getColor(R.color.background_color));
-            this.progressDialog = progressBuilder.w();
+            app.progress.SpinnerBuilder progressBuilder = new app.progress.SpinnerBuilder(this);
+            progressBuilder.setDirection(100);
+            progressBuilder.setTrackColor(getResources().getColor(R.color.background_color));
+            progressBuilder.setStartColor(Color.parseColor("#134D92"));
+            progressBuilder.setTrackAlpha(0.0F);
+            progressBuilder.setStrokeWidth(15);
+            progressBuilder.setEndColor(getResources().getColor(R.color.background_color));
+            this.progressDialog = progressBuilder.build();
             this.progressDialog.show();
             // The logged URL and the task URL are built the same way, and both must change
             // together. baseUrl must end with a separator because the path is appended directly.

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import shared.view.util.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.zenrira.config.ApiConfig;
-import shared.view.util.helper.ViewUtils;
-import storage.config.ConfigLoader;
+import com.zenrira.model.ApiConfig;
+import common.util.text.builder.ViewUtils;
+import data.config.ConfigLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.zenrira.helper.ActivityHelper;
 
-import shared.util.ui.text.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

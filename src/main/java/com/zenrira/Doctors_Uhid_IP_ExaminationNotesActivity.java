@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.settings.ApiConfig;
+import com.zenrira.model.ApiConfig;
 
 import data.config.ConfigLoader;
 
-import shared.util.ui.text.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

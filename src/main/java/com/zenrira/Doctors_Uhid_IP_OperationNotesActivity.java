@@ -12,9 +12,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenrira.SessionRecords.ApiConfig;
-import com.zenrira.data.ActivityHelper;
-import common.util.shared.ui.ViewUtils;
+import com.zenrira.model.ApiConfig;
+import com.zenrira.helper.ActivityHelper;
+import common.util.text.builder.ViewUtils;
 import storage.local.RecordStore;
 
 import java.io.BufferedReader;

@@ -26,7 +26,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import static shared.session.ConfigLoader.loadSessions;
+import static data.config.ConfigLoader.loadSessions;
 import static shared.ui.view.util.ViewHelpers.applyWindowFlag;
 import static shared.ui.view.util.ViewHelpers.bufferToString;
 import static shared.ui.view.util.ViewHelpers.setAgeSex;

@@ -19,7 +19,7 @@ import com.zenrira.model.ApiConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import static shared.session.ConfigLoader.loadSessions;
+import static data.config.ConfigLoader.loadSessions;
 import static shared.ui.view.util.ViewHelpers.addMenuItem;
 import static shared.ui.view.util.ViewHelpers.setAgeSex;
 import static shared.ui.view.util.ViewHelpers.setTitleStyle;

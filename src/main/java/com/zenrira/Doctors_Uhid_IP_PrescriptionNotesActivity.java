@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.api.ApiConfig;
-import config.loader.ConfigLoader;
-import shared.util.view.text.ViewUtils;
+import com.zenrira.model.ApiConfig;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import storage.config.ConfigLoader;
+import data.config.ConfigLoader;
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.config.ApiConfig;
-import support.shared.ui.util.ViewUtils;
+import com.zenrira.model.ApiConfig;
+import common.util.text.builder.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import storage.config.ConfigLoader;
+import data.config.ConfigLoader;
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.config.ApiConfig;
-import support.shared.ui.util.ViewUtils;
+import com.zenrira.model.ApiConfig;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

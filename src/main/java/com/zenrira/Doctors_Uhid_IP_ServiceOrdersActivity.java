@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import config.storage.ConfigLoader;
-import shared.util.ui.text.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

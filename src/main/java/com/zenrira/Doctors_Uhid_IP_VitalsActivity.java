@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zenrira.model.ApiConfig;
 import data.config.ConfigLoader;
-import app.shared.ui.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

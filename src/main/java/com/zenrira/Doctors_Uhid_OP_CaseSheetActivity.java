@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenrira.model.ApiConfig;
 import data.config.ConfigLoader;
-import app.shared.ui.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 import data.config.ConfigLoader;
-import app.shared.ui.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

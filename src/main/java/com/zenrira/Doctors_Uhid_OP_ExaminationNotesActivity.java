@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import common.util.view.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import appconfig.loader.ConfigLoader;
+import data.config.ConfigLoader;
 
 public class Doctors_Uhid_OP_ExaminationNotesActivity extends Activity {
 

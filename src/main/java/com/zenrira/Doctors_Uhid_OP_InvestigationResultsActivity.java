@@ -29,8 +29,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import session.data.ConfigLoader;
-import shared.ui.view.util.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Shows a patient's lab results for one encounter, filtered by a test name typed into the search

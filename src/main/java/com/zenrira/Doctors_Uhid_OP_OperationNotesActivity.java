@@ -26,8 +26,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import session.data.ConfigLoader;
-import shared.ui.view.util.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Shows the operation notes for one encounter. When there is no note it shows a non-cancelable

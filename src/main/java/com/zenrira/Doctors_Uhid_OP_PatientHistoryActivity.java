@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import config.store.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import config.store.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrira.model.ApiConfig;
-import com.zenrira.session.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 
 import storage.local.RecordStore;
 
-import support.common.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

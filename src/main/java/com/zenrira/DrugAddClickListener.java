@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import support.common.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.util.ArrayList;
 

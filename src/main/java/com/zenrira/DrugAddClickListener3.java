@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import common.util.text.format.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.helper.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 //listens for selection in a drop-down in the drug prescription page
 class DrugPrescriptionItemSelectedListener implements AdapterView.OnItemSelectedListener {

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.zenrira.helper.ActivityHelper;
 
-import app.outline.string.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.app.util.text.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DrugSelectionListener implements AdapterView.OnItemSelectedListener {
     final Doctors_Uhid_IP_DrugPrescriptionActivity activity;

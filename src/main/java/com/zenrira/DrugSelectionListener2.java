@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.helpers.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DrugSelectionListener2 implements android.widget.AdapterView.OnItemSelectedListener
 {

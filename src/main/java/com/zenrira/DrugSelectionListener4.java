@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import support.outline.common.utils.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 //method to get selected spinner item
 class DrugSelectionListener4 implements AdapterView.OnItemSelectedListener  {

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.text.builder.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DrugSelectionListener5 implements AdapterView.OnItemSelectedListener {
     final IP_DrugPrescriptionActivity activity;

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.text.builder.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class DrugSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
     final Doctors_NameSearch_IP_DrugPrescriptionActivity activity;

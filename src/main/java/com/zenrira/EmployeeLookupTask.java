@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import common.util.text.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

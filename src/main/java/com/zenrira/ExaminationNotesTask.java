@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ListView;
 
-import app.shared.strings.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

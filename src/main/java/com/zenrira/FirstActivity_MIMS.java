@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.config.ConfigLoader;
+import data.config.ConfigLoader;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 

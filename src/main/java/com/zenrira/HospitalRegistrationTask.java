@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.zenrira.database.HospitalDatabaseHelper;
 import com.zenrira.hospital.HospitalRegister;
 
-import shared.helpers.ui.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

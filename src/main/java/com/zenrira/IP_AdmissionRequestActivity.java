@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import common.helper.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

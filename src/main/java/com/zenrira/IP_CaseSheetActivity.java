@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.hospital.HospitalInfo;
+import com.zenrira.model.ApiConfig;
 
-import common.config.ConfigLoader;
-import common.helper.view.util.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,9 +91,9 @@ public class IP_CaseSheetActivity extends Activity {
         ArrayList hospitals = ConfigLoader.loadHospitals(this);
         if (hospitals.size() != 0) {
             for(int index = 0; index < hospitals.size(); ++index) {
-                ((HospitalInfo) hospitals.get(index)).getHospitalId();
-                ((HospitalInfo) hospitals.get(index)).getHospitalName();
-                this.hospitalCode = ((HospitalInfo) hospitals.get(index)).getHospitalCode();
+                ((ApiConfig) hospitals.get(index)).getHospitalId();
+                ((ApiConfig) hospitals.get(index)).getHospitalName();
+                this.hospitalCode = ((ApiConfig) hospitals.get(index)).getHospitalCode();
             }
         }
 

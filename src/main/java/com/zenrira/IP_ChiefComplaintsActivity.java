@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.data.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import common.util.view.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -190,7 +190,7 @@ String employeeId,firstName,doctorId,userId,sex,encNo,encId;
         uhidView.setText(uhid);
         // Each config overwrites baseUrl and locationId, so the last entry in the list wins. With
         // no configs both stay null, and the locationId check below then throws.
-        ArrayList<ApiConfig> apiconfigs= config.loader.ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> apiconfigs= data.config.ConfigLoader.loadConfigs(this);
         if (apiconfigs.size()!=0)
         {
             for(int i1=0;i1<apiconfigs.size();i1++)

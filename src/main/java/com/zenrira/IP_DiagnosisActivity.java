@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import common.util.view.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Diagnosis entry screen for one encounter. It uses four spinners, each with its own adapter,

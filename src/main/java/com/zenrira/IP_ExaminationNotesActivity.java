@@ -30,7 +30,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import storage.config.ConfigLoader;
+import data.config.ConfigLoader;
 
 /**
  * Shows one inpatient's examination notes, fetched by encounter id. Every extra read in onCreate

@@ -27,7 +27,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import storage.config.ConfigLoader;
+import data.config.ConfigLoader;
 
 /**
  * Lists lab results for one encounter. The list can be narrowed by a test name typed into

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.data.ActivityHelper;
-import com.zenrira.session.ApiConfig;
+import com.zenrira.helper.ActivityHelper;
+import com.zenrira.model.ApiConfig;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -32,8 +32,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import settings.store.ConfigLoader;
-import shared.common.ui.util.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Screen for one inpatient encounter's history: shows the patient header, requests the history for

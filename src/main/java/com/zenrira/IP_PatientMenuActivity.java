@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.session.ApiConfig;
+import com.zenrira.model.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import settings.store.ConfigLoader;
-import shared.common.ui.util.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Patient menu for one inpatient: shows the patient header and a fixed seven-entry menu whose

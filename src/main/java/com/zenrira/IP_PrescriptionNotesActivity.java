@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.config.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
-import data.store.RecordStore;
+import storage.local.RecordStore;
 
 import java.io.BufferedReader;
 import java.io.IOException;

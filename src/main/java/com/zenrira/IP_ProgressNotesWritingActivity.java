@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.config.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.helper.ActivityHelper;
-import config.loader.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

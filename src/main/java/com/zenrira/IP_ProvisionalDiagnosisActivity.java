@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.model.LocationDetails;
-import data.store.RecordStore;
-import shared.view.text.util.ViewUtils;
+import com.zenrira.model.ApiConfig;
+import storage.local.RecordStore;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -109,9 +109,9 @@ public class IP_ProvisionalDiagnosisActivity extends Activity {
 		if (locationDetailsValues.size() != 0) {
 			for (int i = 0; i < locationDetailsValues.size(); i++) {
 
-				((LocationDetails) locationDetailsValues.get(i)).getLocationName();
-				baseUrl = ((LocationDetails) locationDetailsValues.get(i)).getBaseUrl();
-				locationId = ((LocationDetails) locationDetailsValues.get(i)).getLocationId();
+				((ApiConfig) locationDetailsValues.get(i)).getLocationName();
+				baseUrl = ((ApiConfig) locationDetailsValues.get(i)).getBaseUrl();
+				locationId = ((ApiConfig) locationDetailsValues.get(i)).getLocationId();
 			}
 		}
 //End of location Details 

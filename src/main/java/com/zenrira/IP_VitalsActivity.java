@@ -22,7 +22,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import data.local.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

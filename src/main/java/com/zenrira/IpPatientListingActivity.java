@@ -32,7 +32,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.app.util.text.ViewUtils;
+import common.util.text.builder.ViewUtils;
 import data.config.ConfigLoader;
 
 /**

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.util.view.text.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * On any selection, builds a "user selected : " message from the duration spinner and the

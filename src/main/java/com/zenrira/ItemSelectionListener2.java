@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.shared.util.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class ItemSelectionListener2 implements AdapterView.OnItemSelectedListener 
 {

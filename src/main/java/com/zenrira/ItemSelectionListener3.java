@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
 
-import common.util.text.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class ItemSelectionListener3 implements OnItemSelectedListener
 {

@@ -18,7 +18,7 @@ import app.progress.SpinnerDialog;
 
 import com.zenrira.helper.ActivityHelper;
 
-import shared.code.outline.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

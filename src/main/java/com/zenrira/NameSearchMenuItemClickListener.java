@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import shared.helper.intent.extras.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Handles taps on the in-patient menu reached by name search. A gated row reads its module value:

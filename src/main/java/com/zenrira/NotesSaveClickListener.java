@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.shared.util.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Checks that notes were typed and asks for confirmation before saving.

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import shared.support.outline.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Asks for confirmation before saving progress notes. Empty notes get a toast instead.

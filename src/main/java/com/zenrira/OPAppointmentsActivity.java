@@ -20,7 +20,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zenrira.helper.ActivityHelper;
 
-import config.store.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -218,10 +218,10 @@ public class OPAppointmentsActivity extends Activity {
         totalNumberView=((TextView)findViewById(R.id.textViewtotalnumber));
 			 // When several configs are loaded, the last one's base URL and centre id win.
 			 // centreId must be set by this loop before the header check below dereferences it.
-			 ArrayList<ServerConfig.ApiConfig> apiArrayList = ConfigLoader.loadApiConfigs(OPAppointmentsActivity.this);
+			 ArrayList<com.zenrira.model.ApiConfig> apiArrayList = ConfigLoader.loadApiConfigs(OPAppointmentsActivity.this);
 		if(apiArrayList.size() != 0) {
 			for (int i = 0; i < apiArrayList.size(); i++) {
-				ServerConfig.ApiConfig apiConfig = apiArrayList.get(i);
+				com.zenrira.model.ApiConfig apiConfig = apiArrayList.get(i);
 				apiConfig.getId();
 				baseUrl =apiConfig.getBaseUrl();
 				centreId=apiConfig.getCentreId();

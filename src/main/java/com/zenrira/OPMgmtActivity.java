@@ -16,8 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.records.ApiConfig;
-import app.config.ConfigLoader;
+import com.zenrira.model.ApiConfig;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -13,8 +13,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
-import com.zenrira.records.ApiConfig;
-import app.config.ConfigLoader;
+import com.zenrira.model.ApiConfig;
+import data.config.ConfigLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

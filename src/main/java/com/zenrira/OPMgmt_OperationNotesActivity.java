@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import base.config.ConfigLoader;
+import data.config.ConfigLoader;
 
-import com.zenrira.data.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import helper.view.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

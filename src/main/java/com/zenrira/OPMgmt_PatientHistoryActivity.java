@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.data.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import storage.config.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zenrira.model.ApiConfig;
 
-import storage.config.ConfigLoader;
+import data.config.ConfigLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import common.util.view.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,7 +34,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import storage.config.ConfigLoader;
+import data.config.ConfigLoader;
 
 public class OPMgmt_ProgressNotesActivity extends Activity {
     ImageView headerImage;

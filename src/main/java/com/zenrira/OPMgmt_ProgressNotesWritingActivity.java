@@ -21,8 +21,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import config.data.ConfigLoader;
-import outline.common.view.util.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -20,8 +20,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
-import storage.config.ConfigLoader;
-import common.ui.view.util.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
-import app.config.ConfigLoader;
+import data.config.ConfigLoader;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
-import common.helpers.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

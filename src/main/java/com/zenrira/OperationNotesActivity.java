@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.data.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
 import java.io.BufferedReader;
@@ -32,8 +32,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import shared.ui.view.helpers.ViewUtils;
-import storage.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
+import data.config.ConfigLoader;
 
 /**
  * Shows the patient header for one encounter and requests its operation notes by EncId. The

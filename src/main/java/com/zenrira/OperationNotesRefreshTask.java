@@ -16,7 +16,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.support.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Gets a new bearer token using the current one and saves it. When emptyText is "d", it then loads

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.helper.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 // listens for click on search button and opens the patient listing found by name
 class OthersSearchClickListener implements View.OnClickListener {

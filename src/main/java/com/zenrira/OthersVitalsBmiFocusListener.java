@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnFocusChangeListener;
 import android.widget.TextView;
 
-import common.util.text.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class OthersVitalsBmiFocusListener implements OnFocusChangeListener
 {

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import shared.ui.view.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

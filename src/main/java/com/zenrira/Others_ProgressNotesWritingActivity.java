@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import helper.common.shared.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Screen for typing a progress note. It fetches nothing on open, and back returns to the inpatient

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import shared.support.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Diagnosis entry screen. The group, location, type and condition spinners, an onset date, a

@@ -12,11 +12,11 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.zenrira.config.ApiConfig;
+import com.zenrira.model.ApiConfig;
 
-import data.local.ConfigLoader;
+import data.config.ConfigLoader;
 
-import shared.util.view.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.helper.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import app.helper.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

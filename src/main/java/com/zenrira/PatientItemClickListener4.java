@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import support.util.common.outline.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Opens the in-patient or out-patient menu for the tapped search result, then closes the search

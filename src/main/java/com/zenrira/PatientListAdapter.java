@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import shared.ui.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.util.text.format.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.util.ArrayList;
 

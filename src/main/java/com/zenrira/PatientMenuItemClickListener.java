@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import common.util.outline.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Rows 0, 1 and 2 open the case sheet, investigation results and discharge summary. A module value

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.progress.d_2;
+import app.progress.SpinnerBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -30,15 +30,15 @@ class PatientSearchItemClickListener implements AdapterView.OnItemClickListener 
         owner.activity.taskHelper = owner.activity.patients.get(position);
         owner.activity.asterId = owner.activity.taskHelper.value;
         try {
-            d_2 p = new d_2(owner.activity);
-            p.x(100);
-            p.v(owner.activity.getResources().getColor(R.color.background_color));
-            p.A(Color.parseColor("#134D92"));
-            p.u(0.0F);
-            p.z(15);
-            p.y(owner.activity.getResources().getColor(R.color.background_color));
+            SpinnerBuilder p = new SpinnerBuilder(owner.activity);
+            p.setDirection(100);
+            p.setTrackColor(owner.activity.getResources().getColor(R.color.background_color));
+            p.setStartColor(Color.parseColor("#134D92"));
+            p.setTrackAlpha(0.0F);
+            p.setStrokeWidth(15);
+            p.setEndColor(owner.activity.getResources().getColor(R.color.background_color));
 
-            owner.activity.progressDialog = p.w();
+            owner.activity.progressDialog = p.build();
             owner.activity.progressDialog.show();
             // asterId is URL-encoded; the name, doctor and location parameters are fixed in the
             // query.

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.progress.d_2;
+import app.progress.SpinnerBuilder;
 import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
@@ -91,14 +91,14 @@ class PatientSearchRefreshTask extends AsyncTask
                 Log.d("DoctorID", ((Doctors_SearchbyNamePatientListingActivity) this.activity).drId);
 
                 // Build and show the progress dialog before searching
-                d_2 progressBuilder = new d_2(((Doctors_SearchbyNamePatientListingActivity) this.activity));
-                progressBuilder.x(100);
-                progressBuilder.v(this.activity.getResources().getColor(R.color.background_color));
-                progressBuilder.A(Color.parseColor("#134D92"));
-                progressBuilder.u(0.0f);
-                progressBuilder.z(15);
-                progressBuilder.y(this.activity.getResources().getColor(R.color.background_color));
-                ((Doctors_SearchbyNamePatientListingActivity) this.activity).progressDialog = progressBuilder.w();
+                SpinnerBuilder progressBuilder = new SpinnerBuilder(((Doctors_SearchbyNamePatientListingActivity) this.activity));
+                progressBuilder.setDirection(100);
+                progressBuilder.setTrackColor(this.activity.getResources().getColor(R.color.background_color));
+                progressBuilder.setStartColor(Color.parseColor("#134D92"));
+                progressBuilder.setTrackAlpha(0.0f);
+                progressBuilder.setStrokeWidth(15);
+                progressBuilder.setEndColor(this.activity.getResources().getColor(R.color.background_color));
+                ((Doctors_SearchbyNamePatientListingActivity) this.activity).progressDialog = progressBuilder.build();
                 ((Doctors_SearchbyNamePatientListingActivity) this.activity).progressDialog.show();
 
                 // Name and doctor id are URL-encoded as UTF-8, so "Ann Lee" is sent as "Ann+Lee";

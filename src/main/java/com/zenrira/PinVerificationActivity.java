@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.progress.SpinnerDialog;
 
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.records.ApiConfig;
+import com.zenrira.model.ApiConfig;
 
 import data.config.ConfigLoader;
 

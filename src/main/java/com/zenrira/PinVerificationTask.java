@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import data.config.ConfigLoader;
 
-import com.zenrira.sessionrecords.ApiConfig;
+import com.zenrira.model.ApiConfig;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -18,11 +18,11 @@ import android.widget.TextView;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.records.ApiConfig;
+import com.zenrira.model.ApiConfig;
 
 import data.config.ConfigLoader;
 
-import shared.util.view.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

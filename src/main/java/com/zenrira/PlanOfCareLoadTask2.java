@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import common.util.text.outline.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.text.builder.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Logs the selection made in the prescription activity's spinner.

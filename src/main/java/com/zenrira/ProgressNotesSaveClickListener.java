@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import shared.helpers.ui.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class ProgressNotesSaveClickListener implements View.OnClickListener {
     final OPMgmt_ProgressNotesWritingActivity activity;

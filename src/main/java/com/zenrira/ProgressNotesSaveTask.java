@@ -3,7 +3,7 @@ package com.zenrira;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import common.shared.util.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

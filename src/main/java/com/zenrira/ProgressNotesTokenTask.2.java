@@ -3,7 +3,7 @@ package com.zenrira;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.zenrira.util.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -15,7 +15,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.util.common.outline.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Refreshes the auth token. When notesText is "d", it then saves the progress note.

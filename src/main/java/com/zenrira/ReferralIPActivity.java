@@ -20,9 +20,9 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import data.store.ConfigLoader;
+import data.config.ConfigLoader;
 
-import shared.util.view.text.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

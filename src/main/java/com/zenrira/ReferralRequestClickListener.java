@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.util.outline.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Validates the referral form and shows a confirmation dialog. Saving happens in

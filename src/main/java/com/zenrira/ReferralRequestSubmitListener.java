@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.util.view.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Checks the referral form. Only when speciality, doctor, type and reason are all filled does it

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import support.outline.common.utils.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 //Click Listener for submit button
 class ReferralSubmitClickListener implements View.OnClickListener {

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.util.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Checks the referral form. When a doctor was picked from the dropdown, it asks for confirmation

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import common.support.util.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 //ClickListener for submitting the referral request, on being clicked validates every inputfield, alert dialog appears up before final submission of the referral request
 class ReferralSubmitListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import support.util.text.common.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Checks the referral form. All four read values must be non-empty; after that, a non-empty draft

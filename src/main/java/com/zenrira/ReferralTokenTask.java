@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.text.outline.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Refreshes the token, stores it, then resumes the request named by searchText: "s" loads

@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.text.outline.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Exchanges the current authorization for a new token, stores it, and then reloads the patient

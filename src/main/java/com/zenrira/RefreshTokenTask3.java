@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.zenrira.helper.ActivityHelper;
 
-import common.text.builder.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -2,7 +2,7 @@ package com.zenrira;
 
 import android.os.AsyncTask;
 
-import app.shared.util.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -19,7 +19,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.zenrira.model.ApiConfig;
 
-import common.util.text.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import data.config.ConfigLoader;
 

@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
-import common.util.text.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import data.config.ConfigLoader;
 

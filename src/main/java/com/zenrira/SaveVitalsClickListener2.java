@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.support.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Checks the vitals form and asks for confirmation. Saving only happens through the YES handler.

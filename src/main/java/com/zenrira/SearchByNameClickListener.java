@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import support.shared.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Validates the by-name search and opens the listing screen.

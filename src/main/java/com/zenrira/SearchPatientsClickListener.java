@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import support.shared.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Reads the search form and opens the patient listing, passing the session extras along.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import outline.util.strings.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class SearchPatientsClickListener2 implements View.OnClickListener {
     final Doctors_SearchPatients patients;

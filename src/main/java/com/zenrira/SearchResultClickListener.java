@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.shared.util.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Handles a tap on a patient search result: stores the chosen record on the activity, then opens a

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.shared.util.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Logs the spinner selection; it reads activity.selectedValue rather than the selected position,

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.progress.SpinnerBuilder;
 
-import support.util.text.common.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import shared.outline.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class SubmitClickListener implements View.OnClickListener {
     final Doctors_NameSearch_IP_DiagnosisActivity activity;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import shared.common.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Gathers the six diagnosis inputs into activity fields and asks for confirmation only when all

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.zenrira.helper.ActivityHelper;
 
-import app.util.text.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -3,9 +3,9 @@ package com.zenrira;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.zenrira.helpers.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 
-import generated.support.outline.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -2,7 +2,7 @@ package com.zenrira;
 
 import android.os.AsyncTask;
 
-import shared.text.util.outline.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.zenrira.session.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 
-import support.common.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -85,14 +85,14 @@ class TokenRefreshTask2 extends AsyncTask<String, String, String> {
         if(activity.searchQuery.equals("p")) {
             try {
 
-                c.a.a.d_2 builder = new c.a.a.d_2(activity);
-                builder.x(100);
-                builder.v(activity.getResources().getColor(R.color.background_color));
-                builder.A(Color.parseColor("#134D92"));
-                builder.u(0f);
-                builder.z(15);
-                builder.y(activity.getResources().getColor(R.color.background_color));
-                activity.progressDialog = builder.w();
+                app.progress.SpinnerBuilder builder = new app.progress.SpinnerBuilder(activity);
+                builder.setDirection(100);
+                builder.setTrackColor(activity.getResources().getColor(R.color.background_color));
+                builder.setStartColor(Color.parseColor("#134D92"));
+                builder.setTrackAlpha(0f);
+                builder.setStrokeWidth(15);
+                builder.setEndColor(activity.getResources().getColor(R.color.background_color));
+                activity.progressDialog = builder.build();
                 activity.progressDialog.show();
                 // The logged URL and the requested URL are built the same way and must be kept in
                 // step. Only asterId is encoded; the other parameters are fixed.

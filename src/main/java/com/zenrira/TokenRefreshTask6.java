@@ -13,7 +13,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.outline.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Requests a new token, stores it as "Bearer <token>", then reloads prescription notes when text

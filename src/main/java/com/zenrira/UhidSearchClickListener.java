@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import support.common.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class UhidSearchClickListener implements View.OnClickListener {
    final FirstActivity_Others activity;

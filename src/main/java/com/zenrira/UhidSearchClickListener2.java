@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.shared.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class UhidSearchClickListener2 implements View.OnClickListener {
     final Doctors_SearchPatients activity;

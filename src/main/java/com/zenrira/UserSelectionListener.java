@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import common.util.text.outline.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * On any selection, passes the spinner, a "user selected : " builder and the activity's

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.util.text.builder.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class UserSelectionListener3 implements AdapterView.OnItemSelectedListener {
     final Others_Uhid_DrugPrescriptionActivity activity;

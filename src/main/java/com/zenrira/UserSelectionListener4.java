@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.support.common.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class UserSelectionListener4 implements AdapterView.OnItemSelectedListener {
 

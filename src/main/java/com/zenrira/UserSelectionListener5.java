@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.shared.util.text.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * On any selection, logs the activity's spinner hint with a "user selected : " prefix. The chosen

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import common.support.text.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Save handler for the vitals form. It collects every field, checks it, and asks for confirmation.

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import shared.support.outline.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 class VitalsSpinnerListener implements AdapterView.OnItemSelectedListener {
     final OPMgmt_VitalsActivity activity;

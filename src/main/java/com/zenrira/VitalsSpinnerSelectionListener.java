@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.support.strings.outline.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Logs the spinner hint when a selection happens after user interaction.

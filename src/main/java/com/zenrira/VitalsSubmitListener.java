@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import shared.common.view.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import shared.util.text.view.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import config.store.ConfigLoader;
+import data.config.ConfigLoader;
 
 /**
  * Launch screen that forwards at once and finishes, so it never stays in the back stack.

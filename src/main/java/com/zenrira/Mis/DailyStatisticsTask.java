@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zenrira.R;
-import common.util.text.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -23,10 +23,10 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.FirstActivity_MIMS;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
-import com.zenrira.config.ApiConfig;
-import com.zenrira.data.ActivityHelper;
-import settings.config.ConfigLoader;
-import shared.common.helper.util.ViewUtils;
+import com.zenrira.model.ApiConfig;
+import com.zenrira.helper.ActivityHelper;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -28,7 +28,7 @@ import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
 
 import data.config.ConfigLoader;
-import common.utils.ui.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

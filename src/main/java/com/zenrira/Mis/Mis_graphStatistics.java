@@ -21,7 +21,7 @@ import com.zenrira.FirstActivity_MIMS;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.r9.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.github.mikephil.charting.charts.LineChart;
 
 import java.io.BufferedReader;

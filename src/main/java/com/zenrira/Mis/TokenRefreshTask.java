@@ -10,7 +10,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import common.util.text.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

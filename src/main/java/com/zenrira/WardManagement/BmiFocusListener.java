@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenrira.R;
-import app.shared.outline.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Recomputes BMI from the height (cm) and weight (kg) fields when one of them loses focus.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenrira.R;
-import app.shared.outline.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Asks for confirmation before the discharge summary is finalised. tempValue is sent as pSumId by

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zenrira.PatientViewHolder;
 import com.zenrira.R;
 
-import support.text.builder.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

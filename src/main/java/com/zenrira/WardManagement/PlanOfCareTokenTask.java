@@ -3,7 +3,7 @@ package com.zenrira.WardManagement;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.zenrira.data.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;

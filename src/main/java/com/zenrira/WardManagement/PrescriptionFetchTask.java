@@ -11,7 +11,7 @@ import com.zenrira.NotesListAdapter2;
 import com.zenrira.R;
 import com.zenrira.Record;
 
-import support.text.builder.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import app.common.shared.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Loads the progress notes. The request runs in doInBackground; onPostExecute fills the activity's

@@ -11,7 +11,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import support.text.builder.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import com.zenrira.PrescriptionNotesAdapter;
 import com.zenrira.R;
 import com.zenrira.VitalsRecord;
 
-import common.util.view.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -13,7 +13,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.zenrira.helpers.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 import outline.text.builder.util.StringBuilderUtil;
 
 /**

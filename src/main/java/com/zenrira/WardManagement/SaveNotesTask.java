@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.zenrira.IP_PatientMenuActivity;
 import com.zenrira.R;
-import app.common.shared.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

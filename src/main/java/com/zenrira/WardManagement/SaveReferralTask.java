@@ -15,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import app.common.util.view.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Sends the referral save request and then returns to the patient menu.

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.zenrira.R;
 import com.zenrira.TextTriple;
 import com.zenrira.NotesAdapter2;
-import app.shared.outline.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

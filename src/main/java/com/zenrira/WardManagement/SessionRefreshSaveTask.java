@@ -3,7 +3,7 @@ package com.zenrira.WardManagement;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.common.shared.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenrira.R;
-import app.common.shared.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Rejects empty notes, otherwise shows a confirmation dialog whose OK button starts the save.

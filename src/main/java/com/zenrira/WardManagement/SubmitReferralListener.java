@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.zenrira.R;
 
-import app.common.util.view.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Reads the form into the activity's fields, validates them and asks for confirmation before

@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.util.view.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Requests a new token, stores it, then repeats the call that needed it as chosen by reasonText.

@@ -2,7 +2,7 @@ package com.zenrira.WardManagement;
 
 import android.os.AsyncTask;
 
-import com.zenrira.data.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 
 import common.util.text.builder.ViewUtils;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrira.R;
 import com.zenrira.database.HospitalDatabaseHelper;
 
-import common.loader.ConfigLoader;
+import data.config.ConfigLoader;
 import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;

@@ -20,7 +20,7 @@ import com.zenrira.database.DatabaseHelper;
 
 import java.util.ArrayList;
 
-import app.common.util.view.ViewUtils;
+import common.util.text.builder.ViewUtils;
 import database.queries.WardQueries;
 
 /**

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.zenrira.AppConfig.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
 
-import common.util.view.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 import data.config.ConfigLoader;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.zenrira.R;
 
-import support.text.builder.util.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -17,14 +17,14 @@ import android.widget.TextView;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenrira.AppConfig.ApiConfig;
+import com.zenrira.model.ApiConfig;
 import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.FirstActivity_Nurses;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
 import com.zenrira.helper.ActivityHelper;
 
-import common.util.view.helper.ViewUtils;
+import common.util.text.builder.ViewUtils;
 import data.config.ConfigLoader;
 
 import java.io.BufferedReader;

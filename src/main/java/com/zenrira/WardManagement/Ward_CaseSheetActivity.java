@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.config.ConfigLoader;
+import data.config.ConfigLoader;
 
 import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.InfoActivity;

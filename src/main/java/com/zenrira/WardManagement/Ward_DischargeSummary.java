@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.config.ConfigLoader;
+import data.config.ConfigLoader;
 
 import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.InfoActivity;
@@ -45,7 +45,7 @@ public class Ward_DischargeSummary extends Activity
     String employeeId, firstName, doctorId, userId, encNo, encId, appUserId, mobile;
     public TextView patientNameView, uhidView, bedNoView, ageSexView, doctorNameView, dischargeMessageView;
     String genderLabel, patientName, age, gender, uhid, bedNo, specialistDoctor, regId;
-    com.zenrira.data.ActivityHelper dbHelper;
+    com.zenrira.helper.ActivityHelper dbHelper;
     String tempValue, tempNotes;
     String summaryText="";
     String emptyText="";
@@ -65,7 +65,7 @@ public class Ward_DischargeSummary extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dischargesummarydetails);
-        dbHelper=new com.zenrira.data.ActivityHelper(this);
+        dbHelper=new com.zenrira.helper.ActivityHelper(this);
 
 		// Extras are read without a null check, so this screen must be started with an extras
 		// bundle.

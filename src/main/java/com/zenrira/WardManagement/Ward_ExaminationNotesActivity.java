@@ -22,8 +22,8 @@ import com.zenrira.InfoActivity;
 import com.zenrira.R;
 import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
-import app.common.util.view.ViewUtils;
-import config.store.ConfigLoader;
+import common.util.text.builder.ViewUtils;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

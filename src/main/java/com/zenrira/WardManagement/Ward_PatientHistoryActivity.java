@@ -19,10 +19,10 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
-import com.zenrira.records.ApiConfig;
+import com.zenrira.model.ApiConfig;
 
-import helpers.view.common.util.ViewUtils;
-import storage.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class Ward_PatientHistoryActivity extends Activity
     public String baseUrl,hospitalId;
     String employeeId,firstName,doctorId,userId,encNo,encId;
     public static TextView placeholderView;
-    com.zenrira.data.ActivityHelper sessionHelper;
+    com.zenrira.helper.ActivityHelper sessionHelper;
     static Button cancelButton, okButton;
     public ImageButton homeButton,searchButton,notificationButton,infoButton;
     String emptyText="";
@@ -141,7 +141,7 @@ public class Ward_PatientHistoryActivity extends Activity
         doctorId=bundle.getString("DoctorID");
         userId=bundle.getString("UserID");
 
-        sessionHelper  = new com.zenrira.data.ActivityHelper(Ward_PatientHistoryActivity.this);
+        sessionHelper  = new com.zenrira.helper.ActivityHelper(Ward_PatientHistoryActivity.this);
 
         patientName =bundle.getString("Patient_Name");
         age = bundle.getString("Age");

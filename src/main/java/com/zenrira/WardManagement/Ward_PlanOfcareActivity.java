@@ -19,10 +19,10 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
-import com.zenrira.records.ApiConfig;
+import com.zenrira.model.ApiConfig;
 
-import helpers.view.common.util.ViewUtils;
-import storage.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class Ward_PlanOfcareActivity extends Activity
     String employeeId,firstName,doctorId,userId,encNo,encId;
     public static TextView placeholderView;
 
-    com.zenrira.data.ActivityHelper sessionHelper;
+    com.zenrira.helper.ActivityHelper sessionHelper;
     static Button cancelButton, okButton;
     public ImageButton homeButton,searchButton,notificationButton,infoButton;
     String emptyText="";
@@ -99,7 +99,7 @@ public class Ward_PlanOfcareActivity extends Activity
         // With no extras on the starting intent this is null, and the reads below throw.
         Bundle bundle = getIntent().getExtras();
 
-        sessionHelper  = new com.zenrira.data.ActivityHelper(Ward_PlanOfcareActivity.this);
+        sessionHelper  = new com.zenrira.helper.ActivityHelper(Ward_PlanOfcareActivity.this);
         employeeId = bundle.getString("Employee_ID");
         firstName=bundle.getString("FirstName");
         doctorId=bundle.getString("DoctorID");

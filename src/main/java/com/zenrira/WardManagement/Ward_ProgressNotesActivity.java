@@ -20,9 +20,9 @@ import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
 import com.zenrira.helper.ActivityHelper;
-import com.zenrira.records.ApiConfig;
-import common.ui.view.helpers.ViewUtils;
-import storage.config.ConfigLoader;
+import com.zenrira.model.ApiConfig;
+import common.util.text.builder.ViewUtils;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

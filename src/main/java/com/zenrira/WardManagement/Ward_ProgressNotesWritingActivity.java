@@ -22,7 +22,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
-import com.zenrira.SessionRecords.ApiConfig;
+import com.zenrira.model.ApiConfig;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import config.store.ConfigStore;
-import shared.support.common.helpers.ViewUtils;
+import common.util.text.builder.ViewUtils;
 
 /**
  * Screen for writing a ward patient's progress notes, typed or dictated. It shows the patient
@@ -47,7 +47,7 @@ public class Ward_ProgressNotesWritingActivity extends Activity
     public EditText notesEditText;
     String pendingText = "";
     String speechText;
-    com.zenrira.helpers.ActivityHelper activityHelper;
+    com.zenrira.helper.ActivityHelper activityHelper;
     public Button saveButton, micButton;
     public Button clearButton;  static Button saveDraftButton,cancelButton;
     public TextView patientNameView, uhidText,bedNoText,ageOrSexView, drNameView, bannerText;
@@ -112,7 +112,7 @@ public class Ward_ProgressNotesWritingActivity extends Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ip_progress_notes_writing);
-        activityHelper = new com.zenrira.helpers.ActivityHelper(this);
+        activityHelper = new com.zenrira.helper.ActivityHelper(this);
         Bundle bundle = getIntent().getExtras();
 
         employeeId = bundle.getString("Employee_ID");
@@ -152,7 +152,7 @@ public class Ward_ProgressNotesWritingActivity extends Activity
         if (configUrl.size() != 0) {
             for (int i = 0; i < configUrl.size(); i++) {
                 configUrl.get(i).getUrl();
-                com.zenrira.SessionRecords.ApiConfig Qresult = configUrl.get(i);
+                com.zenrira.model.ApiConfig Qresult = configUrl.get(i);
                 hospitalName = Qresult.getHospitalName();
                 hospitalId=Qresult.getHospitalId();
             }

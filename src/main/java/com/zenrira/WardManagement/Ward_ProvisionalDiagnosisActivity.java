@@ -19,10 +19,10 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
-import com.zenrira.data.ActivityHelper;
+import com.zenrira.helper.ActivityHelper;
 import com.zenrira.model.ApiConfig;
-import config.loader.ConfigLoader;
-import shared.view.util.helper.ViewUtils;
+import data.config.ConfigLoader;
+import common.util.text.builder.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

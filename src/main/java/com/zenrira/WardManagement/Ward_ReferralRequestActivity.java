@@ -28,8 +28,8 @@ import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
 import com.zenrira.ValueHolder2;
-import com.zenrira.config.ApiConfig;
-import com.zenrira.helpers.ActivityHelper;
+import com.zenrira.model.ApiConfig;
+import com.zenrira.helper.ActivityHelper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import settings.storage.ConfigLoader;
+import data.config.ConfigLoader;
 
 /**
  * Referral request screen for one ward patient. Every patient and user value arrives as an intent

@@ -19,11 +19,11 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.zenrira.FirstActivity_Doctors;
 import com.zenrira.InfoActivity;
 import com.zenrira.R;
-import com.zenrira.config.ApiConfig;
-import com.zenrira.data.ActivityHelper;
+import com.zenrira.model.ApiConfig;
+import com.zenrira.helper.ActivityHelper;
 
-import common.util.view.text.ViewUtils;
-import settings.store.ConfigLoader;
+import common.util.text.builder.ViewUtils;
+import data.config.ConfigLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;

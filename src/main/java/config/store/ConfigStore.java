@@ -1,0 +1,13 @@
+package config.store;
+
+import android.content.Context;
+
+import com.zenrira.model.ApiConfig;
+
+import data.config.ConfigLoader;
+
+import java.util.ArrayList;
+
+public class ConfigStore {
+    public static ArrayList<ApiConfig> getApiConfigs(Context context) { return ConfigLoader.loadAll(context); }
+}
