@@ -251,7 +251,7 @@ final class Hospital {
         JSONObject v = copy(e), p = find("patients", "RegId", s(e, "RegId")), d = find("doctors", "DoctId", s(e, "DoctId"));
         for (String k : new String[] {"UHID", "Name", "Gender", "Age", "Mobile"}) set(v, k, s(p, k));
         return set(v, "Doctor", s(d, "DoctName"), "SpecId", s(d, "SpecId"), "Day", fmt(s(e, "Date"), "dd/MM/yyyy"),
-                "IP", ip(e) ? "1" : "0");
+                "DayTime", fmt(s(e, "Date"), "dd/MM/yyyy HH:mm"), "IP", ip(e) ? "1" : "0");
     }
 
     private static Stream<JSONObject> encs() {
@@ -439,7 +439,7 @@ final class Hospital {
         route("LoadForDrWiseOpPatientsList", r -> list("DrOPPatients", encs().filter(e -> !ip(e) && eq(e, "DoctId", r.q("drId"))
                 && qday(r.q("vDate")).equals(day(e, "Date"))).map(e -> set(e, "Visit", rows("encounters").stream().anyMatch(o ->
                 eq(o, "RegId", s(e, "RegId")) && s(o, "Date").compareTo(s(e, "Date")) < 0) ? "Revisit" : "New")),
-                "ASTERID=UHID", "PATIENTNAME=Name", "GENDER=Gender", "AGE=Age", "VISITDATE=Day", "VISIT_TYPE=Visit",
+                "ASTERID=UHID", "PATIENTNAME=Name", "GENDER=Gender", "AGE=Age", "VISITDATE=DayTime", "VISIT_TYPE=Visit",
                 "REGID=RegId", "ENCID=EncId", "ENCNO=EncNo"));
         route("AppList", r -> list("AppointmentDetails", rows("appointments").stream().filter(a -> eq(a, "DoctId", r.q("Doctorid"))
                 && qday(r.q("Appdate")).equals(day(a, "AppDate"))).sorted(Comparator.comparing(a -> s(a, "AppDate")))
@@ -581,12 +581,12 @@ final class Hospital {
             JSONObject e = find("encounters", "EncId", r.q("Encid"));
             JSONArray a = new JSONArray();
             if (e != null) {
-                a.put(set(new JSONObject(), "Status", "Admission", "statusdate", fmt(s(e, "Date"), "dd/MM/yyyy HH:mm"),
+                a.put(set(new JSONObject(), "Status", "Admission", "statusdate", fmt(s(e, "Date"), "yyyy-MM-dd HH:mm"),
                         "UserName", s(view(e), "Doctor"), "others", "", "BhtAdmission", "Admission", "Units", new JSONArray()));
                 JSONArray t = timeline(e);
                 for (int i = 0; i < t.length(); i++) {
                     JSONObject ev = copy(t.getJSONObject(i));
-                    a.put(set(ev, "statusdate", fmt(s(ev, "statusdate"), "dd/MM/yyyy HH:mm"), "BhtAdmission", "",
+                    a.put(set(ev, "statusdate", fmt(s(ev, "statusdate"), "yyyy-MM-dd HH:mm"), "BhtAdmission", "",
                             "Units", ev.optJSONArray("Units") == null ? new JSONArray() : ev.getJSONArray("Units")));
                 }
             }

@@ -19,16 +19,16 @@ class AdmissionRequestClickListener implements View.OnClickListener {
         Log.d("Booking Type", activity.bookingType);
         activity.bookingSource = activity.bookingSourceSpinner.getSelectedItem().toString();
         Log.d("Booking Source", activity.bookingSource);
-        activity.firstBed = activity.firstBedSpinner.getSelectedItem().toString();
-        Log.d("First Bed", activity.firstBed);
+        activity.firstBedType = activity.firstBedSpinner.getSelectedItem().toString();
+        Log.d("First Bed", activity.firstBedType);
         activity.expectedDate = ViewUtils.textOf(Others_Uhid_AdmissionRequestActivity.expectedDateField);
         Log.d("Expected Date", activity.expectedDate);
         activity.probableDays = ViewUtils.textOf(activity.probableDaysField);
         Log.d("Probable Days", activity.probableDays);
-        activity.reason = ViewUtils.textOf(activity.reasonField);
-        Log.d("Reason", activity.reason);
-        activity.remarks = ViewUtils.textOf(activity.remarksField);
-        Log.d("Remarks", activity.remarks);
+        activity.admissionReason = ViewUtils.textOf(activity.reasonField);
+        Log.d("Reason", activity.admissionReason);
+        activity.admissionRemarks = ViewUtils.textOf(activity.remarksField);
+        Log.d("Remarks", activity.admissionRemarks);
 
         boolean allOk = true;
 
@@ -40,7 +40,7 @@ class AdmissionRequestClickListener implements View.OnClickListener {
             Log.d("Test", "2");
             allOk = false;
         }
-        if (activity.firstBed.isEmpty()) {
+        if (activity.firstBedType.isEmpty()) {
             Log.d("Test", "3");
             allOk = false;
         }
@@ -49,7 +49,7 @@ class AdmissionRequestClickListener implements View.OnClickListener {
             Log.d("Test", "5");
             allOk = false;
         }
-        if (activity.reason.isEmpty()) {
+        if (activity.admissionReason.isEmpty()) {
             Log.d("Test", "6");
             allOk = false;
         }

@@ -14,7 +14,7 @@ class AdmissionRequestTouchListener3 implements android.view.View.OnTouchListene
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.expectedDateSet = true;
+        activity.submitted = true;
         ((BaseAdapter)activity.bookingTypeAdapter).notifyDataSetChanged();
         // Returning false leaves the touch unconsumed, so the view still handles it normally after
         // the flag is set.

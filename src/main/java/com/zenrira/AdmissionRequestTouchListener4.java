@@ -14,7 +14,7 @@ class AdmissionRequestTouchListener4
      */
     public boolean onTouch(View v, MotionEvent event)
     {
-        activity.expectedDateSet = true;
+        activity.submitted = true;
         ((BaseAdapter)activity.bookingSourceAdapter).notifyDataSetChanged();
         return false;
     }

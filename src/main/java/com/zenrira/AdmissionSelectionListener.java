@@ -14,9 +14,9 @@ class AdmissionSelectionListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
 
-        // The activity's selectedText is the log tag, and the item logged is read from
+        // The activity's spinnerHint is the log tag, and the item logged is read from
         // firstBedSpinner rather than from the parent argument.
-        String selState = activity.selectedText;
+        String selState = activity.spinnerHint;
         Log.d(selState, "user selected : " + activity.firstBedSpinner.getSelectedItem());
 
 

@@ -19,7 +19,7 @@ class AdmissionSelectionListener2 implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView adapterview, View view, int position, long id) {
         String x = activity.selectedItem;
 
-        Log.i(activity.tag, new StringBuilder().append("user selected : ").append(x).toString());
+        Log.i(activity.spinnerHint, new StringBuilder().append("user selected : ").append(x).toString());
     }
 
     public void onNothingSelected(AdapterView adapterview) {

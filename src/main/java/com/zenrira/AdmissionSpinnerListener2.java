@@ -17,14 +17,14 @@ class AdmissionSpinnerListener2 implements AdapterView.OnItemSelectedListener {
     }
 
     /**
-     * Logs activity.selectedValue with the activity's tag on every selection; position and id are
+     * Logs activity.drId with the activity's tag on every selection; position and id are
      * ignored.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String tag = activity.logTag;
+        String tag = activity.spinnerHint;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendAndLog(activity.selectedValue, builder, tag);
+        ViewUtils.appendAndLog(activity.drId, builder, tag);
     }
 
     @Override

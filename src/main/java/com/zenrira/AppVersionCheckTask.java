@@ -134,7 +134,7 @@ if (activity.spareInteger > 80){
 
       try {
         // Both query values are URL-encoded. pRtnVal is always sent as 0.
-        new OtpRequestTask(activity).execute(activity.baseUrl+"GenerateDoctorMateOTP?EmpNo="+ URLEncoder.encode(activity.employeeId,"UTF-8") + "&MobNo="+URLEncoder.encode(activity.mobile,"UTF-8") + "&pRtnVal=0");
+        new OtpRequestTask(activity, null).execute(activity.baseUrl+"GenerateDoctorMateOTP?EmpNo="+ URLEncoder.encode(activity.employeeId,"UTF-8") + "&MobNo="+URLEncoder.encode(activity.mobile,"UTF-8") + "&pRtnVal=0");
 
       }
       catch (UnsupportedEncodingException e) {

@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -188,7 +189,7 @@ public class AppointmentsFetchTask extends AsyncTask
 
                 // A new adapter is built on both branches, so an empty result also replaces the
                 // previous list.
-                OPAppointmentsActivity.listAdapter = new AppointmentAdapter(activity, activity, OPAppointmentsActivity.appointments);
+                OPAppointmentsActivity.listAdapter = new AppointmentAdapter(activity, activity, (ArrayList) OPAppointmentsActivity.appointments);
                 activity.appointmentList.setAdapter(OPAppointmentsActivity.listAdapter);
                 OPAppointmentsActivity.listAdapter.notifyDataSetChanged();
 

@@ -22,8 +22,8 @@ class BmiFocusListener implements View.OnFocusChangeListener {
             // Recalculate the BMI once the field loses focus
             activity.unusedTextView = (TextView) activity.findViewById(R.id.tvBMI);
             activity.unusedTextView2 = (TextView) activity.findViewById(R.id.tvBMIRange);
-            activity.unusedString2 = ViewUtils.textOf(activity.heightEditText);
-            activity.unusedString3 = ViewUtils.textOf(activity.weightEditText);
+            activity.unusedString2 = ViewUtils.textOf(activity.heightView);
+            activity.unusedString3 = ViewUtils.textOf(activity.weightView);
 
             // Both height and weight must be non-empty before anything is computed; otherwise the
             // BMI and range views keep their old text.

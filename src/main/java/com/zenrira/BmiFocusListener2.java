@@ -21,8 +21,8 @@ class BmiFocusListener2 implements View.OnFocusChangeListener {
             activity.bmiTextView = (TextView)activity.findViewById(R.id.tvBMI);
             activity.bmiRangeTextView = (TextView)activity.findViewById(R.id.tvBMIRange);
 
-            activity.pendingValue = ViewUtils.textOf(activity.heightField);
-            activity.weightValue = ViewUtils.textOf(activity.weightField);
+            activity.pendingValue = ViewUtils.textOf(activity.etHeight);
+            activity.weightValue = ViewUtils.textOf(activity.etWeight);
 
             if (activity.pendingValue != null && !"".equals(activity.pendingValue)
                     &&

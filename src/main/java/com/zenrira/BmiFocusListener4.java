@@ -17,38 +17,38 @@ class BmiFocusListener4 implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // The BMI is recalculated when the height or weight field loses focus.
         if (!hasFocus) {
-            activity.dateLabelView = (TextView) activity
+            activity.bmiText = (TextView) activity
                     .findViewById(R.id.tvBMI);
-            activity.timeLabelView = (TextView) activity
+            activity.statusText = (TextView) activity
                     .findViewById(R.id.tvBMIRange);
 
-            activity.baseUrl = ViewUtils.getText(activity.heightField);
-            activity.noteOne = ViewUtils.getText(activity.weightField);
+            activity.heightEntry = ViewUtils.getText(activity.heightEdit);
+            activity.weightEntry = ViewUtils.getText(activity.weightEdit);
 
-            if ((activity.baseUrl != null && !"".equals(activity.baseUrl))
-                    && (activity.noteOne != null && !"".equals(activity.noteOne))) {
+            if ((activity.heightEntry != null && !"".equals(activity.heightEntry))
+                    && (activity.weightEntry != null && !"".equals(activity.weightEntry))) {
                 // Height is entered in cm and converted to metres. The result is truncated to an
                 // int, for example 170 cm and 65 kg give 65 / 2.89 = 22.49, shown as 22.
-                activity.heightCm = ((Float.parseFloat(activity.baseUrl)) / 100);
-                activity.weightKg = Float.parseFloat(activity.noteOne);
+                activity.heightValue = ((Float.parseFloat(activity.heightEntry)) / 100);
+                activity.weightValue = Float.parseFloat(activity.weightEntry);
                 // A height of 0 gives a float infinity, which casts to Integer.MAX_VALUE and shows
                 // as Obese. Text that is not a number throws from parseFloat.
-                activity.painScorePosition = (int) (activity.weightKg / (activity.heightCm * activity.heightCm));
+                activity.bmiValue = (int) (activity.weightValue / (activity.heightValue * activity.heightValue));
 
-                activity.dateLabelView.setText(String.valueOf(activity.painScorePosition));
+                activity.bmiText.setText(String.valueOf(activity.bmiValue));
 
                 // Band edges are inclusive at the top: 20 is Under Weight, 25 is Normal and 30 is
                 // Over Weight.
-                if (activity.painScorePosition <= 20) {
-                    activity.timeLabelView.setText("(Under Weight)");
-                } else if (activity.painScorePosition > 20
-                        && activity.painScorePosition <= 25) {
-                    activity.timeLabelView.setText("(Normal Weight)");
-                } else if (activity.painScorePosition > 25
-                        && activity.painScorePosition <= 30) {
-                    activity.timeLabelView.setText("(Over Weight)");
-                } else if (activity.painScorePosition > 30) {
-                    activity.timeLabelView.setText("(Obese)");
+                if (activity.bmiValue <= 20) {
+                    activity.statusText.setText("(Under Weight)");
+                } else if (activity.bmiValue > 20
+                        && activity.bmiValue <= 25) {
+                    activity.statusText.setText("(Normal Weight)");
+                } else if (activity.bmiValue > 25
+                        && activity.bmiValue <= 30) {
+                    activity.statusText.setText("(Over Weight)");
+                } else if (activity.bmiValue > 30) {
+                    activity.statusText.setText("(Obese)");
                 }
             }
         }

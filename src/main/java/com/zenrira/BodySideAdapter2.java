@@ -54,9 +54,9 @@ class BodySideAdapter2 extends BaseAdapter {
             view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.spinnerrowlayout, parent, false);
         }
         label = (TextView) view.findViewById(R.id.txt);
-        // Until statusBarSet is true, the closed spinner shows "[Select]" for any position. The
+        // Until spinnerTouched is true, the closed spinner shows "[Select]" for any position. The
         // dropdown rows always show the real names.
-        if (!activity.statusBarSet) {
+        if (!activity.spinnerTouched) {
             label.setText("[Select]");
         } else {
             label.setText(items[position]);

@@ -13,14 +13,14 @@ class BrandNameItemClickListener implements AdapterView.OnItemClickListener {
     }
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The text of the search view is matched, not the clicked item, and it is stored in
-        // selectedRoute.
-        activity.selectedRoute = String.valueOf(activity.drugSearchView.getText());
-        Log.d("BrandName", activity.selectedRoute);
+        // selectedDrug.
+        activity.selectedDrug = String.valueOf(activity.drugSearchView.getText());
+        Log.d("BrandName", activity.selectedDrug);
         for (String containsString : (List<String>) activity.addedDrugs) {
             // Every entry that contains the text overwrites the generic name, so the last match
             // wins. For "Abc|xyz" the view shows "xyz". An entry with no "|" gives indexOf -1, and
             // then the whole entry is shown.
-            if (containsString.contains(activity.selectedRoute)) {
+            if (containsString.contains(activity.selectedDrug)) {
                 String subString = containsString.substring(containsString.indexOf("|") + 1);
                 Log.d("SubString", subString);
                 activity.genericNameView.setText(subString);

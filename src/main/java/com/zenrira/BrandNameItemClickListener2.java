@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.List;
+
 class BrandNameItemClickListener2 implements  AdapterView.OnItemClickListener {
 
 final IP_DrugPrescriptionActivity activity;
@@ -21,7 +23,7 @@ Log.d("BrandName",activity.selectedBrandName);
 
 // Each matching entry overwrites genericView, so the last match wins. With no '|', indexOf gives
 // -1 and the whole entry is shown.
-for(String s : activity.drugItems){
+for(String s : (List<String>) activity.drugItems){
 
 if (s.contains(activity.selectedBrandName))
 {

@@ -20,8 +20,8 @@ class CallDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!TextUtils.isEmpty(this.holder.item.mobile)) {
-            String uri = ViewUtils.newBuilder("tel:").append(TextViewHolder.subtitleView.getText().toString()).toString();
+        if (!TextUtils.isEmpty(this.contactInfo.subtitleView.getText())) {
+            String uri = ViewUtils.newBuilder("tel:").append(this.contactInfo.subtitleView.getText().toString()).toString();
             AppointmentAdapter mainFragment = this.holder;
             final Dialog myDialog = new Dialog(mainFragment.context);
             // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
@@ -33,14 +33,14 @@ class CallDialogClickListener implements View.OnClickListener {
             myDialog.setCancelable(false);
             // These buttons are static fields of AppointmentAdapter, so each new dialog overwrites
             // them for every instance.
-            AppointmentAdapter.cancelButton = (Button) myDialog.findViewById(R.id.cancel);
-            AppointmentAdapter.CheckBytestname = (Button) myDialog.findViewById(R.id.ok);
-            mainFragment.infoTextView = (TextView) myDialog.findViewById(R.id.txtcontentd);
-            mainFragment.infoTextView.setText("Call Now ?");
-            AppointmentAdapter.CheckBytestname.setText("YES");
-            AppointmentAdapter.cancelButton.setText("NO");
-            AppointmentAdapter.CheckBytestname.setOnClickListener(new DialNumberClickListener(mainFragment, uri, myDialog));
-            AppointmentAdapter.cancelButton.setOnClickListener(new DismissClickListener(mainFragment, myDialog));
+            AppointmentAdapter.secondaryButton = (Button) myDialog.findViewById(R.id.cancel);
+            AppointmentAdapter.primaryButton = (Button) myDialog.findViewById(R.id.ok);
+            mainFragment.label = (TextView) myDialog.findViewById(R.id.txtcontentd);
+            mainFragment.label.setText("Call Now ?");
+            AppointmentAdapter.primaryButton.setText("YES");
+            AppointmentAdapter.secondaryButton.setText("NO");
+            AppointmentAdapter.primaryButton.setOnClickListener(new DialNumberClickListener(mainFragment, uri, myDialog));
+            AppointmentAdapter.secondaryButton.setOnClickListener(new DismissClickListener(mainFragment, myDialog));
             myDialog.show();
             return;
         }

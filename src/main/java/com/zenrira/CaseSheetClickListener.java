@@ -35,9 +35,9 @@ class CaseSheetClickListener implements View.OnClickListener {
     	myIntent.putExtra("EncNo", activity.encNo);
     	myIntent.putExtra("EncId", activity.encId);
     	myIntent.putExtra("DrID", activity.drId);
-    	myIntent.putExtra("PatientName", activity.patientDisplayName);
+    	myIntent.putExtra("PatientName", activity.searchName);
     	myIntent.putExtra("AppUserID", activity.appUserId);
-    	myIntent.putExtra("Mobile", activity.mobileNo);
+    	myIntent.putExtra("Mobile", activity.mobile);
     	myIntent.putExtra("RegId", activity.regId);
 		
     	activity.startActivity(myIntent);

@@ -17,7 +17,7 @@ class CaseSheetClickListener2 implements View.OnClickListener {
       // Field values are read at click time. The receiving screen looks up extras by exact key
       // string, so renaming a key here needs the same change there.
       Intent intent = new Intent(activity.getApplicationContext(), Doctors_NameSearch_OP_CaseSheetActivity.class);
-      intent.putExtra("Patient_Name", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).patientFullName);
+      intent.putExtra("Patient_Name", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).patientName);
       intent.putExtra("Age", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).age);
       intent.putExtra("Gender", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).gender);
       intent.putExtra("Uhid", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).uhid);
@@ -31,7 +31,7 @@ class CaseSheetClickListener2 implements View.OnClickListener {
       intent.putExtra("EncId",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).encId);
       intent.putExtra("DrID",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).drId);
 
-      intent.putExtra("PatientName",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).patientName);
+      intent.putExtra("PatientName",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).patientFullName);
       intent.putExtra("AppUserID",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).appUserId);
       intent.putExtra("Mobile",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).mobile);
       intent.putExtra("RegId",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).regId);

@@ -21,11 +21,11 @@ class CaseSheetClickListener3 implements View.OnClickListener {
         // The extra keys must match those the case sheet activity reads; any unset field is sent
         // as null.
         Intent i = new Intent(this.activity.getApplicationContext(), Doctors_NameSearch_IP_CaseSheetActivity.class);
-        i.putExtra("Patient_Name", this.activity.PatientFullName);
-        i.putExtra("Age", this.activity.Age1);
-        i.putExtra("Gender", this.activity.Gender1);
-        i.putExtra("Uhid", this.activity.Uhid1);
-        i.putExtra("Bed_No", this.activity.BedNo1);
+        i.putExtra("Patient_Name", this.activity.patientFullName);
+        i.putExtra("Age", this.activity.age);
+        i.putExtra("Gender", this.activity.gender);
+        i.putExtra("Uhid", this.activity.uhid);
+        i.putExtra("Bed_No", this.activity.bedNo);
         i.putExtra("Employee_ID", this.activity.employeeId);
         i.putExtra("FirstName", this.activity.firstName);
         i.putExtra("DoctorID", this.activity.doctorId);
@@ -36,7 +36,7 @@ class CaseSheetClickListener3 implements View.OnClickListener {
         i.putExtra("PatientName", this.activity.patientName);
         i.putExtra("AppUserID", this.activity.appUserId);
         i.putExtra("Mobile", this.activity.mobile);
-        i.putExtra("RegId", this.activity.RegId);
+        i.putExtra("RegId", this.activity.regId);
         this.activity.startActivity(i);
         // This screen is finished, so returning to it means rebuilding it from extras.
         this.activity.finish();

@@ -23,14 +23,14 @@ class CaseSheetClickListener8 implements View.OnClickListener {
         casesheet.putExtra("Gender",activity.gender);
         casesheet.putExtra("Uhid", activity.uhid);
         casesheet.putExtra("Bed_No", activity.bedNo);
-        casesheet.putExtra("Employee_ID", activity.employeeId);
-        casesheet.putExtra("FirstName", activity.firstName);
-        casesheet.putExtra("DoctorID", activity.doctorId);
-        casesheet.putExtra("UserID", activity.userId );
-        casesheet.putExtra("EncNo", activity.encNo );
-        casesheet.putExtra("EncId", activity.encId );
-        casesheet.putExtra("AppUserID", activity.appUserId);
-        casesheet.putExtra("Mobile", activity.mobile);
+        casesheet.putExtra("Employee_ID", activity.EmployeeID);
+        casesheet.putExtra("FirstName", activity.FirstName);
+        casesheet.putExtra("DoctorID", activity.DoctorID);
+        casesheet.putExtra("UserID", activity.UserID );
+        casesheet.putExtra("EncNo", activity.encno );
+        casesheet.putExtra("EncId", activity.encid );
+        casesheet.putExtra("AppUserID", activity.AppUserID);
+        casesheet.putExtra("Mobile", activity.Mobile);
 
         activity.startActivity(casesheet);
         // Finishing removes this screen, so pressing Back from the case sheet does not return to

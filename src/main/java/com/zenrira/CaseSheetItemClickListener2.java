@@ -40,11 +40,11 @@ class CaseSheetItemClickListener2 implements AdapterView.OnItemClickListener  {
                 intent.putExtra("FirstName", activity.firstName);
                 intent.putExtra("DoctorID",  activity.doctorId);
                 intent.putExtra("UserID",  activity.userId);
-                intent.putExtra("EncNo",activity.encNo);
-                intent.putExtra("EncId",activity.encId);
+                intent.putExtra("EncNo",activity.encounterNo);
+                intent.putExtra("EncId",activity.encounterId);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
-                intent.putExtra("SpecDr",  activity.specialistDr);
+                intent.putExtra("SpecDr",  activity.specDr);
                 intent.putExtra("RegId", activity.regId);
                 activity.startActivity(intent);
                 // overridePendingTransition has to follow startActivity directly to apply to this
@@ -65,11 +65,11 @@ class CaseSheetItemClickListener2 implements AdapterView.OnItemClickListener  {
                 intent.putExtra("FirstName", activity.firstName);
                 intent.putExtra("DoctorID",  activity.doctorId);
                 intent.putExtra("UserID",  activity.userId);
-                intent.putExtra("EncNo",activity.encNo);
-                intent.putExtra("EncId",activity.encId);
+                intent.putExtra("EncNo",activity.encounterNo);
+                intent.putExtra("EncId",activity.encounterId);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
-                intent.putExtra("SpecDr",  activity.specialistDr);
+                intent.putExtra("SpecDr",  activity.specDr);
                 intent.putExtra("RegId", activity.regId);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slid_from_right, R.anim.slid_to_left);
@@ -86,11 +86,11 @@ class CaseSheetItemClickListener2 implements AdapterView.OnItemClickListener  {
                 intent.putExtra("FirstName", activity.firstName);
                 intent.putExtra("DoctorID",  activity.doctorId);
                 intent.putExtra("UserID",  activity.userId);
-                intent.putExtra("EncNo",activity.encNo);
-                intent.putExtra("EncId",activity.encId);
+                intent.putExtra("EncNo",activity.encounterNo);
+                intent.putExtra("EncId",activity.encounterId);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
-                intent.putExtra("SpecDr",  activity.specialistDr);
+                intent.putExtra("SpecDr",  activity.specDr);
                 intent.putExtra("RegId", activity.regId);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slid_from_right, R.anim.slid_to_left);
@@ -107,11 +107,11 @@ class CaseSheetItemClickListener2 implements AdapterView.OnItemClickListener  {
                 intent.putExtra("FirstName", activity.firstName);
                 intent.putExtra("DoctorID",  activity.doctorId);
                 intent.putExtra("UserID",  activity.userId);
-                intent.putExtra("EncNo",activity.encNo);
-                intent.putExtra("EncId",activity.encId);
+                intent.putExtra("EncNo",activity.encounterNo);
+                intent.putExtra("EncId",activity.encounterId);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
-                intent.putExtra("SpecDr",  activity.specialistDr);
+                intent.putExtra("SpecDr",  activity.specDr);
                 intent.putExtra("RegId", activity.regId);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slid_from_right, R.anim.slid_to_left);
@@ -126,15 +126,15 @@ class CaseSheetItemClickListener2 implements AdapterView.OnItemClickListener  {
                 intent.putExtra("Bed_No", activity.bedNo);
                 // The extras are put in a different order here and in case 6. Order does not
                 // matter, because extras are looked up by key.
-                intent.putExtra("EncNo",activity.encNo);
-                intent.putExtra("EncId",activity.encId);
+                intent.putExtra("EncNo",activity.encounterNo);
+                intent.putExtra("EncId",activity.encounterId);
                 intent.putExtra("Employee_ID", activity.employeeId);
                 intent.putExtra("FirstName", activity.firstName);
                 intent.putExtra("DoctorID",  activity.doctorId);
                 intent.putExtra("UserID",  activity.userId);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
-                intent.putExtra("SpecDr",  activity.specialistDr);
+                intent.putExtra("SpecDr",  activity.specDr);
                 intent.putExtra("RegId", activity.regId);
                 activity.startActivity(intent);
                 // Cases 4 to 8 set no custom animation, so the system default transition is used.
@@ -151,11 +151,11 @@ class CaseSheetItemClickListener2 implements AdapterView.OnItemClickListener  {
                 intent.putExtra("FirstName", activity.firstName);
                 intent.putExtra("DoctorID",  activity.doctorId);
                 intent.putExtra("UserID",  activity.userId);
-                intent.putExtra("EncNo",activity.encNo);
-                intent.putExtra("EncId",activity.encId);
+                intent.putExtra("EncNo",activity.encounterNo);
+                intent.putExtra("EncId",activity.encounterId);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
-                intent.putExtra("SpecDr",  activity.specialistDr);
+                intent.putExtra("SpecDr",  activity.specDr);
                 intent.putExtra("RegId", activity.regId);
                 activity.startActivity(intent);
                 activity.finish();
@@ -172,11 +172,11 @@ class CaseSheetItemClickListener2 implements AdapterView.OnItemClickListener  {
                 intent.putExtra("DoctorID",  activity.doctorId);
                 intent.putExtra("RegId", activity.regId);
                 intent.putExtra("UserID",  activity.userId);
-                intent.putExtra("EncNo",activity.encNo);
-                intent.putExtra("EncId",activity.encId);
+                intent.putExtra("EncNo",activity.encounterNo);
+                intent.putExtra("EncId",activity.encounterId);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
-                intent.putExtra("SpecDr",  activity.specialistDr);
+                intent.putExtra("SpecDr",  activity.specDr);
                 activity.startActivity(intent);
                 activity.finish();
                 break;
@@ -191,11 +191,11 @@ class CaseSheetItemClickListener2 implements AdapterView.OnItemClickListener  {
                 intent.putExtra("FirstName", activity.firstName);
                 intent.putExtra("DoctorID",  activity.doctorId);
                 intent.putExtra("UserID",  activity.userId);
-                intent.putExtra("EncNo",activity.encNo);
-                intent.putExtra("EncId",activity.encId);
+                intent.putExtra("EncNo",activity.encounterNo);
+                intent.putExtra("EncId",activity.encounterId);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
-                intent.putExtra("SpecDr",  activity.specialistDr);
+                intent.putExtra("SpecDr",  activity.specDr);
                 intent.putExtra("RegId", activity.regId);
                 activity.startActivity(intent);
                 activity.finish();
@@ -211,11 +211,11 @@ class CaseSheetItemClickListener2 implements AdapterView.OnItemClickListener  {
                 intent.putExtra("FirstName", activity.firstName);
                 intent.putExtra("DoctorID",  activity.doctorId);
                 intent.putExtra("UserID",  activity.userId);
-                intent.putExtra("EncNo",activity.encNo);
-                intent.putExtra("EncId",activity.encId);
+                intent.putExtra("EncNo",activity.encounterNo);
+                intent.putExtra("EncId",activity.encounterId);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
-                intent.putExtra("SpecDr",  activity.specialistDr);
+                intent.putExtra("SpecDr",  activity.specDr);
                 intent.putExtra("RegId", activity.regId);
                 activity.startActivity(intent);
                 activity.finish();

@@ -19,17 +19,17 @@ class CaseSheetNavigationListener implements View.OnClickListener {
         i.putExtra("Age", activity.age);
         i.putExtra("Gender", activity.gender);
         i.putExtra("Uhid", activity.uhid);
-        i.putExtra("Bed_No", activity.bedNo);
-        i.putExtra("Employee_ID", activity.employeeId);
+        i.putExtra("Bed_No", activity.bednoormob);
+        i.putExtra("Employee_ID", activity.employeeID);
         i.putExtra("FirstName", activity.firstName);
-        i.putExtra("DoctorID", activity.doctorId);
-        i.putExtra("UserID", activity.userId);
+        i.putExtra("DoctorID", activity.doctorID);
+        i.putExtra("UserID", activity.userID);
         i.putExtra("EncNo",  activity.encNo);
         i.putExtra("EncId",  activity.encId);
-        i.putExtra("AppUserID", activity.appUserId);
+        i.putExtra("AppUserID", activity.appUserID);
         i.putExtra("Mobile", activity.mobile);
-        i.putExtra("SpecDr", activity.specialistDr);
-        i.putExtra("RegId",  activity.regId);
+        i.putExtra("SpecDr", activity.specDr);
+        i.putExtra("RegId",  activity.regid);
         activity.startActivity(i);
         // The transition override has to follow startActivity. finish removes this screen from the
         // back stack.

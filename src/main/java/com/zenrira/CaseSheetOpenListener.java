@@ -17,7 +17,7 @@ class CaseSheetOpenListener implements android.view.View.OnClickListener {
       // Keys must match the strings the case sheet reads. This set includes SpecDr and has no
       // DrID.
       Intent intent = new Intent(activity.getApplicationContext(), IP_CaseSheetActivity.class);
-      intent.putExtra("Patient_Name", ((IP_PatientHistoryActivity)activity).patientFullName);
+      intent.putExtra("Patient_Name", ((IP_PatientHistoryActivity)activity).patientName);
       intent.putExtra("Age", ((IP_PatientHistoryActivity)activity).age);
       intent.putExtra("Gender", ((IP_PatientHistoryActivity)activity).gender);
       intent.putExtra("Uhid", ((IP_PatientHistoryActivity)activity).uhid);

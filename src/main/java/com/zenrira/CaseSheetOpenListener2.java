@@ -29,10 +29,8 @@ class CaseSheetOpenListener2 implements View.OnClickListener{
         maindoctors.putExtra("UserID", inner.userId);
         maindoctors.putExtra("EncNo", inner.encNo);
         maindoctors.putExtra("EncId", inner.encId);
-        // Extra keys differ from field names here: AppUserID, Mobile, SpecDr and RegId take
-        // specDoctor, regId, specDoctor2 and regId2.
-        maindoctors.putExtra("AppUserID", inner.specDoctor);
-        maindoctors.putExtra("Mobile", inner.regId);
+        maindoctors.putExtra("AppUserID", inner.appUserId);
+        maindoctors.putExtra("Mobile", inner.mobile);
         maindoctors.putExtra("SpecDr", inner.specDoctor2);
         maindoctors.putExtra("RegId", inner.regId2);
         inner.startActivity(maindoctors);

@@ -32,11 +32,11 @@ public class CatalogFetchTask extends AsyncTask {
 
       try {
          HttpURLConnection connection = (HttpURLConnection)(new URL(urls[0])).openConnection();
-         connection.setRequestProperty("Authorization", this.activity.helper.getToken());
+         connection.setRequestProperty("Authorization", this.activity.activityHelper.getToken());
          if ((this.responseCode = connection.getResponseCode()) == 200) {
             // result is set only on HTTP 200, so any other status leaves it null and skips
             // parsing.
-            Log.v("CatalogClient", this.result = this.activity.readStream(connection.getInputStream()));
+            Log.v("CatalogClient", this.result = this.activity.readStream(this.activity, connection.getInputStream()));
          }
       } catch (MalformedURLException e) {
          e.printStackTrace();
@@ -54,11 +54,11 @@ public class CatalogFetchTask extends AsyncTask {
       // Rejected or failed request: refresh the token
       if (code == 401 || code == 403 || code == 500) {
          Doctors_NameSearch_IP_ReferralRequestActivity referralActivity = this.activity;
-         referralActivity.pendingAction = "h";
+         referralActivity.resultText = "h";
          AsyncTask task = new ReferralTokenRefreshTask2(referralActivity);
          String[] urls = new String[1];
          StringBuilder builder = ViewUtils.builderOf("");
-         urls[0] = ViewUtils.buildUrl(this.activity.helper, builder, "refresh");
+         urls[0] = ViewUtils.buildUrl(this.activity.activityHelper, builder, "refresh");
          task.execute(urls);
       }
 
@@ -84,18 +84,16 @@ public class CatalogFetchTask extends AsyncTask {
          }
 
          try {
-            // Only specialityNames is cleared; doctors keeps growing across runs.
-            this.activity.specialityNames.clear();
+            this.activity.doctorList.clear();
+            this.activity.unusedItems2.clear();
             if (array != null) {
                for(int i = 0; i < array.length(); ++i) {
                   JSONObject item = array.getJSONObject(i);
-                  this.activity.specialityNames.add(item.getString("DoctName"));
-                  // Overwritten on each item, so it ends as the last item's DoctId.
-                  this.activity.doctorId = item.getString("DoctId");
-                  ReferralDoctor doctor = new ReferralDoctor();
-                  doctor.doctorId = item.getString("DoctId");
+                  this.activity.doctorList.add(item.getString("DoctName"));
+                  ValueHolder2 doctor = new ValueHolder2();
+                  doctor.value = item.getString("DoctId");
                   item.getString("DoctName");
-                  this.activity.doctors.add(doctor);
+                  this.activity.unusedItems2.add(doctor);
                }
             }
          } catch (JSONException e) {

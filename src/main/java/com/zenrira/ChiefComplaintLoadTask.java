@@ -38,7 +38,7 @@ public class ChiefComplaintLoadTask extends AsyncTask<String, Integer, String>{
             Log.d("ResponseCode", String.valueOf(i));
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
-            String str = activity.readResponse(conn.getInputStream());
+            String str = Others_NameSearch_ChiefComplaintsActivity.readResponse(activity, conn.getInputStream());
 
             responseBody = str;
             Log.v("CatalogClient", str);

@@ -52,7 +52,7 @@ class ChiefComplaintTokenTask extends AsyncTask {
 
         	// For statuses 400 and above this throws, leaving responseBody null.
         	InputStream inputstream = urlConnection.getInputStream();
-        	responseBody = Doctors_Uhid_IP_ChiefComplaintsActivity.readStream(activity, inputstream);
+        	responseBody = Doctors_Uhid_IP_ChiefComplaintsActivity.readResponse(activity, inputstream);
         	System.out.print(responseBody);
 		} 
     	catch (MalformedURLException e) 

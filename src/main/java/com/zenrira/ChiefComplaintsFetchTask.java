@@ -63,26 +63,26 @@ public class ChiefComplaintsFetchTask extends AsyncTask {
         if(response != null) {
             Log.d("Result", response);
             try {
-                activity.response = new JSONObject(response);
+                activity.jObj = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
                 // The key is matched exactly as spelled here, "CheifComplaint".
-                activity.items = activity.response.getJSONArray("CheifComplaint");
+                activity.complaints = activity.jObj.getJSONArray("CheifComplaint");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                String test = String.valueOf(activity.items);
+                String test = String.valueOf(activity.complaints);
                 // An empty array prints as "[]" and shows the no-notes dialog.
                 boolean bool = test.equals("[]");
                 if (bool) {
                     Log.d("Test", "0");
                     Doctors_Uhid_OP_ChiefComplaintsActivity.showNoNotesDialog(activity);
                 } else {
-                    for (int i = 0; i < activity.items.length(); i++) {
-                        JSONObject json_data = activity.items.getJSONObject(i);
+                    for (int i = 0; i < activity.complaints.length(); i++) {
+                        JSONObject json_data = activity.complaints.getJSONObject(i);
                         StringTriple item = new StringTriple();
                         // Each row must have ChiefComplaint, CreatedBy and CreatedDate. A missing
                         // key throws and stops the loop.
@@ -90,11 +90,11 @@ public class ChiefComplaintsFetchTask extends AsyncTask {
                         item.second = json_data.getString("CreatedBy");
                         item.third = json_data.getString("CreatedDate");
                         // Rows are appended to chiefComplaints, so earlier rows remain.
-                        activity.chiefComplaints.add(item);
+                        activity.chiefcompaints.add(item);
                     }
                     ListView list = activity.findViewById(R.id.lv_chiefcomplaintnotes);
                     Resources res = activity.getResources();
-                    final BaseAdapter adapter = new NotesListAdapter(activity, (ArrayList) activity.chiefComplaints, res);
+                    final BaseAdapter adapter = new NotesListAdapter(activity, (ArrayList) activity.chiefcompaints, res);
                     list.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }

@@ -16,6 +16,7 @@ import java.net.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.util.ArrayList;
 
 /**
  * Loads the chief complaint notes for a patient. When there are none, it opens the case sheet and
@@ -78,7 +79,7 @@ public class ChiefComplaintsFetchTask2 extends AsyncTask
         {
             try
             {
-                activity.patientJson = new JSONObject(response);
+                activity.doctordata = new JSONObject(response);
             }
             catch (JSONException e)
             {
@@ -88,7 +89,7 @@ public class ChiefComplaintsFetchTask2 extends AsyncTask
             try
             {
                 // The key is spelled "CheifComplaint" and must match the response key exactly.
-                activity.jsonArray = activity.patientJson.getJSONArray("CheifComplaint");
+                activity.jsonArray = activity.doctordata.getJSONArray("CheifComplaint");
             }
 
             catch (JSONException e)
@@ -146,7 +147,7 @@ public class ChiefComplaintsFetchTask2 extends AsyncTask
 
                         ListView chiefcomplaintList1 = activity.findViewById(R.id.lv_chiefcomplaintnotes);
                         Resources myRes = activity.getResources();
-                        NotesListAdapter noteslistAdapter = new NotesListAdapter(activity, activity.complaintList, myRes);
+                        NotesListAdapter noteslistAdapter = new NotesListAdapter(activity, (ArrayList) activity.complaintList, myRes);
                         chiefcomplaintList1.setAdapter(noteslistAdapter);
                         noteslistAdapter.notifyDataSetChanged();
                     }

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +63,7 @@ public class ChiefComplaintsLoadTask2 extends AsyncTask<String, Void, String> {
 		if (responseCode== 401 || responseCode == 403 || responseCode== 500) {
 			// Token rejected: refresh it and mark the activity for a reload
 			this.activity.text = "d";
-			OPChiefComplaintsTokenTask tokenTask=new OPChiefComplaintsTokenTask(this.activity);
+			RefreshTokenThenComplaintsTask tokenTask=new RefreshTokenThenComplaintsTask(this.activity);
 			String strings[]=new String[1];
 			strings[0]=this.activity.helper.getBaseUrl() + "refresh";
 			tokenTask.execute(strings);
@@ -112,7 +113,7 @@ public class ChiefComplaintsLoadTask2 extends AsyncTask<String, Void, String> {
 					ListView listView = (ListView) this.activity.findViewById(R.id.lv_chiefcomplaintnotes);
 					Resources resources = this.activity.getResources();
 					BaseAdapter baseAdapter;
-					baseAdapter=new NotesListAdapter(this.activity, this.activity.list, resources);
+					baseAdapter=new NotesListAdapter(this.activity, (ArrayList) this.activity.list, resources);
 					listView.setAdapter(baseAdapter);
 					// A null divider removes the separator lines between rows.
 					listView.setDivider(null);

@@ -49,7 +49,7 @@ public class ChiefComplaintsLoader extends AsyncTask<String, Void, String> {
             // For error statuses getInputStream throws IOException. After a 401, 403 or 500,
             // response therefore stays null and only the refresh branch below runs.
             InputStream in = chiefcomplaintsClient.getInputStream();
-            response = activity.readResponse(in);
+            response = Doctors_Uhid_IP_ChiefComplaintsActivity.readResponse(activity, in);
             Log.v("CatalogClient", response);
 
         } catch (MalformedURLException e) {
@@ -71,7 +71,7 @@ public class ChiefComplaintsLoader extends AsyncTask<String, Void, String> {
         // task is created.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
             activity.notes = "d";
-            ChiefComplaintsTokenTask tokenTask = new ChiefComplaintsTokenTask(activity);
+            ChiefComplaintTokenTask tokenTask = new ChiefComplaintTokenTask(activity);
             String authURL = "";
             // The refresh URL is built from an empty builder plus the "refresh" segment, using the
             // activity's helper.
@@ -84,13 +84,13 @@ public class ChiefComplaintsLoader extends AsyncTask<String, Void, String> {
         if (response != null) {
             Log.d("Result", response);
             try {
-                activity.jsonObj = new JSONObject(response);
+                activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
-                activity.jsonArray = activity.jsonObj.getJSONArray("CheifComplaint");
+                activity.jsonArray = activity.jsonObject.getJSONArray("CheifComplaint");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -101,7 +101,7 @@ public class ChiefComplaintsLoader extends AsyncTask<String, Void, String> {
                 // instead of binding the list.
                 if (s1.equals("[]")) {
                     Log.d("Test","0");
-                    activity.showEmptyNotesDialog();
+                    Doctors_Uhid_IP_ChiefComplaintsActivity.showEmptyNotesDialog(activity);
                 } else {
                     // Every entry needs all three keys. getString throws on a missing key, which
                     // stops the loop and leaves the list unbound.
@@ -110,13 +110,13 @@ public class ChiefComplaintsLoader extends AsyncTask<String, Void, String> {
                         StringTriple triple = new StringTriple();
 
                         String chiefcomplaint = jsonObject.getString("ChiefComplaint");
-                        triple.ChiefComplaint = chiefcomplaint;
+                        triple.first = chiefcomplaint;
 
                         String createdby = jsonObject.getString("CreatedBy");
-                        triple.CreatedBy = createdby;
+                        triple.second = createdby;
 
                         String createddate = jsonObject.getString("CreatedDate");
-                        triple.CreatedDate = createddate;
+                        triple.third = createddate;
 
                         // Entries are appended to whatever activity.items already holds. The list
                         // is never cleared here.

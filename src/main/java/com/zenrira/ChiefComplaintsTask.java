@@ -99,7 +99,7 @@ public class ChiefComplaintsTask extends AsyncTask<String,String,String>
 				if((String.valueOf(activity.jsonArray).equals("[]")))
 				{
 					Log.d("Test", "0");
-					Doctors_NameSearch_OP_ChiefComplaintsActivity.showNoNotesDialog(activity);
+					Doctors_NameSearch_OP_ChiefComplaintsActivity.showNoNotesNoDialog(activity);
 				}
 				else
 				{

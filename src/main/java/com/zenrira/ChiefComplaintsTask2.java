@@ -49,17 +49,17 @@ public class ChiefComplaintsTask2 extends AsyncTask {
         if (response != null) {
             Log.d("Result", response);
             try {
-                activity.responseObject = new JSONObject(response);
+                activity.jObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                activity.responseArray = activity.responseObject.getJSONArray("CheifComplaint");
+                activity.jArray = activity.jObject.getJSONArray("CheifComplaint");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                if (String.valueOf(activity.responseArray).equals("[]")) {
+                if (String.valueOf(activity.jArray).equals("[]")) {
                     Log.d("Test", "0");
                     Toast.makeText(activity.getApplicationContext(), "Chief complaint notes are not yet entered", Toast.LENGTH_LONG).show();
                     Intent i = new Intent(activity.getApplicationContext(), Others_Uhid_OP_CaseSheetActivity.class);
@@ -68,22 +68,22 @@ public class ChiefComplaintsTask2 extends AsyncTask {
                     i.putExtra("Gender", activity.gender);
                     i.putExtra("Uhid", activity.uhid);
                     i.putExtra("Bed_No", activity.bedNo);
-                    i.putExtra("Employee_ID", activity.employeeId);
+                    i.putExtra("Employee_ID", activity._id);
 
                     i.putExtra("FirstName", activity.firstName);
-                    i.putExtra("DoctorID", activity.doctorId);
-                    i.putExtra("UserID", activity.userId);
-                    i.putExtra("EncNo", activity.encNo);
-                    i.putExtra("EncId", activity.encId);
+                    i.putExtra("DoctorID", activity.Doc_Id);
+                    i.putExtra("UserID", activity._UserId);
+                    i.putExtra("EncNo", activity.enc_No);
+                    i.putExtra("EncId", activity.Enc_Id);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("ARRAYLIST", activity.records);
+                    bundle.putSerializable("ARRAYLIST", activity.ChiefComplaint_ArrayList);
 
                     i.putExtra("BUNDLE", bundle);
                     activity.startActivity(i);
                     activity.finish();
                 } else {
-                    for (int i = 0; i < activity.responseArray.length(); i++) {
-                        JSONObject c = activity.responseArray.getJSONObject(i);
+                    for (int i = 0; i < activity.jArray.length(); i++) {
+                        JSONObject c = activity.jArray.getJSONObject(i);
                         StringTriple stringTriple = new StringTriple();
                         stringTriple.first = c.getString("ChiefComplaint");
                         stringTriple.second = c.getString("CreatedBy");

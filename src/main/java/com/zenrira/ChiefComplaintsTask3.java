@@ -83,21 +83,21 @@ public class ChiefComplaintsTask3 extends AsyncTask {
                     Log.d("Test", "0");
                     Toast.makeText(activity.getApplicationContext(), "Chief complaint notes are not yet entered", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(activity.getApplicationContext(), Others_Uhid_CaseSheetActivity.class);
-                    intent.putExtra("Patient_Name", activity.patientName);
-                    intent.putExtra("Age", activity.age);
-                    intent.putExtra("Gender", activity.gender);
-                    intent.putExtra("Uhid", activity.uhid);
-                    intent.putExtra("Bed_No", activity.bedNo);
-                    intent.putExtra("Employee_ID", activity.employeeId);
-                    intent.putExtra("FirstName", activity.firstName);
-                    intent.putExtra("DoctorID", activity.doctorId);
-                    intent.putExtra("UserID", activity.userId);
-                    intent.putExtra("EncNo", activity.encNo);
-                    intent.putExtra("EncId", activity.encId);
+                    intent.putExtra("Patient_Name", activity.Patient_Name);
+                    intent.putExtra("Age", activity.Age);
+                    intent.putExtra("Gender", activity.Gender);
+                    intent.putExtra("Uhid", activity.UHIDExtra);
+                    intent.putExtra("Bed_No", activity.Bed_No);
+                    intent.putExtra("Employee_ID", activity.Employee_ID);
+                    intent.putExtra("FirstName", activity.FirstName);
+                    intent.putExtra("DoctorID", activity.DoctorID);
+                    intent.putExtra("UserID", activity.UserID);
+                    intent.putExtra("EncNo", activity.EncNoExtra);
+                    intent.putExtra("EncId", activity.EncId);
                     Bundle args = new Bundle();
                     // patientData travels inside a Bundle under "BUNDLE", so it must be
                     // Serializable.
-                    args.putSerializable("ARRAYLIST",activity.patientData);
+                    args.putSerializable("ARRAYLIST",activity.patientRecords);
                     intent.putExtra("BUNDLE",args);
                     activity.startActivity(intent);
                     activity.finish();

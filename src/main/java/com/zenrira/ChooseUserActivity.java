@@ -113,7 +113,7 @@ public class ChooseUserActivity extends Activity {
         } else {
             this.misLayout.setVisibility(View.GONE);
         }
-        this.doctorLayout.setOnClickListener(new WardViewHolder(this));
+        this.doctorLayout.setOnClickListener(new OpenDoctorHomeListener(this));
         this.nurseLayout.setOnClickListener(new NurseLoginClickListener(this));
         this.misLayout.setOnClickListener(new ChooseUserNextClickListener(this));
     }

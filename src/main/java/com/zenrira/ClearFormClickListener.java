@@ -12,11 +12,11 @@ class ClearFormClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         activity.specialityView.setText("");
-        activity.doctorView.setText("");
+        activity.drNameView.setText("");
         activity.reasonEditText.setText("");
         // Priority is reset as well as the radio button, so the stored value matches the first
         // button being checked.
         activity.firstRadio.setChecked(true);
-        activity.priority = "Routine";
+        activity.valueL = "Routine";
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 /**
- * Any touch sets statusBarSet and redraws the condition list.
+ * Any touch sets spinnerTouched and redraws the condition list.
  */
 class ConditionTouchListener implements View.OnTouchListener {
     final Others_DiagnosisActivity activity;
@@ -16,7 +16,7 @@ class ConditionTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.statusBarSet = true;
+        activity.spinnerTouched = true;
         ((BaseAdapter) activity.conditionAdapter).notifyDataSetChanged();
         // Returning false leaves the event unconsumed, so the view still handles it normally.
         return false;

@@ -95,6 +95,9 @@ class ConnectionCheckTask extends AsyncTask<String, Void, Integer> {
             mimsActivity.defaultText = "h";
             RefreshTokenTask2 refreshTokenLoader = new RefreshTokenTask2(mimsActivity);
             refreshTokenLoader.execute(ViewUtils.buildUrl(mimsActivity.session, new StringBuilder(""), "refresh"));
+        } else {
+            // The log-out record is sent: end the app process.
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
         Log.d("Response",String.valueOf(response));
         Log.d("Test","LogInfo");

@@ -48,7 +48,7 @@ public class DatePickerFragment2 extends DialogFragment implements DatePickerDia
         // Picker months are 0-based, like Calendar, so month 2, day 5 prints as 05/03/yyyy.
         DateFormat df_medium_us = new SimpleDateFormat("dd/MM/yyyy");
         String df_medium_us_str = df_medium_us.format(chosenDate);
-        Doctors_Uhid_IP_VitalsActivity.datePickerView.setText(df_medium_us_str);
+        Doctors_Uhid_IP_VitalsActivity.datepickerview.setText(df_medium_us_str);
 
     }
 

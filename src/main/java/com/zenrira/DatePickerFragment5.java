@@ -44,7 +44,7 @@ implements DatePickerDialog.OnDateSetListener {
 	    SimpleDateFormat df  = new SimpleDateFormat("dd/MM/yyyy");
 	    String formattedDate = df.format(chosenDate); 
 		// The text goes to a static view on the vitals activity, not to the fragment's host.
-		Doctors_NameSearch_IP_VitalsActivity.datePickerView.setText(formattedDate);
+		Doctors_NameSearch_IP_VitalsActivity.datePickerText.setText(formattedDate);
 	}
 	
 	

@@ -8,8 +8,8 @@ import android.view.View;
  * made.
  */
 class DeleteConfirmListener implements View.OnClickListener {
-    private final DrugListAdapter owner;
-    private final int position;
+    final DrugListAdapter owner;
+    final int position;
 
     DeleteConfirmListener(DrugListAdapter owner, int position) {
         this.owner = owner;

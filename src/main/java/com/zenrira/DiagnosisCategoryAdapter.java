@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Spinner adapter over four fixed categories. The closed spinner shows "[Select]" until the
- * activity's statusBarSet flag is true.
+ * activity's spinnerTouched flag is true.
  */
 class DiagnosisCategoryAdapter extends BaseAdapter
 {
@@ -51,8 +51,8 @@ class DiagnosisCategoryAdapter extends BaseAdapter
         // textView is one shared field rebound on every call, so it only refers to the last view
         // bound.
         textView=(TextView) convertView.findViewById(R.id.txt);
-        // Until statusBarSet is true, every position renders "[Select]" in the closed spinner.
-        if(!activity.statusBarSet)
+        // Until spinnerTouched is true, every position renders "[Select]" in the closed spinner.
+        if(!activity.spinnerTouched)
         {
             textView.setText("[Select]");
         }

@@ -24,7 +24,7 @@ class DiagnosisSelectionListener3 implements AdapterView.OnItemSelectedListener 
         String spinnerHint = activity.spinnerHint;
 
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendAndLog(activity.logTag, builder, spinnerHint);
+        ViewUtils.appendAndLog(activity.spinnerCondition, builder, spinnerHint);
 
     }
 

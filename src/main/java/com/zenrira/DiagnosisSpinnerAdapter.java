@@ -48,9 +48,9 @@ class DiagnosisSpinnerAdapter extends BaseAdapter {
             cnvtView = inflater.inflate(R.layout.spinnerrowlayout, prnt, false);
         }
         this.label = (TextView) cnvtView.findViewById(R.id.txt);
-        // The closed spinner shows "[Select]" until statusBarSet is true. After that it shows the
+        // The closed spinner shows "[Select]" until spinnerTouched is true. After that it shows the
         // selected phrase.
-        if (activity.statusBarSet) {
+        if (activity.spinnerTouched) {
             this.label.setText(this.items[position]);
         } else {
             this.label.setText("[Select]");

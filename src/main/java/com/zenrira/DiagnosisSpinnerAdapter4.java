@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Spinner adapter over three fixed options. The closed view shows "[Select]" until
- * activity.statusBarSet is true.
+ * activity.spinnerTouched is true.
  */
 class DiagnosisSpinnerAdapter4 extends BaseAdapter {
     private int count;
@@ -81,8 +81,8 @@ class DiagnosisSpinnerAdapter4 extends BaseAdapter {
         }
         TextView textView7 = (TextView) view.findViewById(R.id.txt);
         label = textView7;
-        // statusBarSet chooses between the real option text and the placeholder.
-        boolean hasValue0 = activity.statusBarSet;
+        // spinnerTouched chooses between the real option text and the placeholder.
+        boolean hasValue0 = activity.spinnerTouched;
         if(hasValue0)
         {
             TextView textView9 = label;

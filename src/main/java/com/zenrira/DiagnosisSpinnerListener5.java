@@ -17,13 +17,13 @@ class DiagnosisSpinnerListener5 implements AdapterView.OnItemSelectedListener {
     }
 
     /**
-     * Logs activity.selectedValue under the activity's tag; position and id are not read.
+     * Logs activity.typeSpinner under the activity's tag; position and id are not read.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String tag = activity.logTag;
+        String tag = activity.spinnerHint;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendAndLog(activity.selectedValue, builder, tag);
+        ViewUtils.appendAndLog(activity.typeSpinner, builder, tag);
     }
 
     @Override

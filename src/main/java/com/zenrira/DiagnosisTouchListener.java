@@ -14,9 +14,9 @@ class DiagnosisTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Any touch sets statusBarSet and refreshes the adapter. Returning false keeps the view's
+        // Any touch sets spinnerTouched and refreshes the adapter. Returning false keeps the view's
         // normal touch handling.
-        activity.statusBarSet = true;
+        activity.spinnerTouched = true;
 
         ((BaseAdapter) activity.typeAdapter).notifyDataSetChanged();
         return false;

@@ -13,12 +13,12 @@ class DiagnosisTouchListener5 implements View.OnTouchListener {
     }
 
     /**
-     * Every touch event sets statusBarSet and refreshes the group adapter. Returning false leaves
+     * Every touch event sets spinnerTouched and refreshes the group adapter. Returning false leaves
      * the event to the view's own handling.
      */
     public boolean onTouch(
             final View v, final MotionEvent event) {
-        this.activity.statusBarSet = true;
+        this.activity.spinnerTouched = true;
         ((BaseAdapter)this.activity.groupAdapter).notifyDataSetChanged();
         return false;
     }

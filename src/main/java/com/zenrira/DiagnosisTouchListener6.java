@@ -16,12 +16,12 @@ class DiagnosisTouchListener6 implements android.view.View.OnTouchListener
     }
 
     /**
-     * Any touch sets statusBarSet and redraws the adapter rows. Returning false lets the view
+     * Any touch sets spinnerTouched and redraws the adapter rows. Returning false lets the view
      * still handle the touch.
      */
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        activity.statusBarSet = true;
+        activity.spinnerTouched = true;
         ((BaseAdapter)activity.locationAdapter).notifyDataSetChanged();
         return false;
     }

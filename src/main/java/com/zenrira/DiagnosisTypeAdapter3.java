@@ -1,5 +1,6 @@
 package com.zenrira;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ class DiagnosisTypeAdapter3 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) { 
 
 		if (convertView == null) {
-			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Others_NameSearch_IP_DiagnosisActivity.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.spinnerrowlayout, parent, false);
 		}
 
@@ -72,7 +73,7 @@ class DiagnosisTypeAdapter3 extends BaseAdapter {
 			ViewGroup parent) {
 
 		if (convertView == null) {
-			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Others_NameSearch_IP_DiagnosisActivity.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(android.R.layout.simple_list_item_checked, null);
 		} 
 

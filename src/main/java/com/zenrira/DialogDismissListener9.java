@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 class DialogDismissListener9 implements android.content.DialogInterface.OnClickListener {
 
-    DialogDismissListener9(DialogOwner owner) {}
+    DialogDismissListener9(AdmissionRequestClickListener owner) {}
 
     @Override
     public void onClick(DialogInterface dialog, int id)

@@ -19,11 +19,11 @@ class DischargeConfirmListener implements DialogInterface.OnClickListener
             // EncId, RegId and userId must be numeric strings. Otherwise Integer.parseInt throws
             // NumberFormatException, which the catch below does not cover. LocId, FacilityId and
             // EncStatusId are sent as fixed values.
-            new PatientListingStatusTask(holder.owner.activity,null).execute(holder.owner.activity.baseUrl + "DischargeConfrmation?EncId="
-                    + Integer.parseInt(URLEncoder.encode(holder.owner.activity.encId, "UTF-8"))
-                    + "&LocId=1&FacilityId=3" + "&RegId=" + Integer.parseInt(URLEncoder.encode(holder.owner.activity.regId, "UTF-8"))
+            new PatientListingStatusTask(holder.ipPatientListTask.activity,null).execute(holder.ipPatientListTask.activity.serviceUrl + "DischargeConfrmation?EncId="
+                    + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.searchKeyword, "UTF-8"))
+                    + "&LocId=1&FacilityId=3" + "&RegId=" + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.remark, "UTF-8"))
                     + "&EncStatusId=764" + "&PUsrid="
-                    + Integer.parseInt(URLEncoder.encode(holder.owner.activity.userId, "UTF-8")));
+                    + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.userId, "UTF-8")));
         }
         catch (UnsupportedEncodingException e)
         {
@@ -32,7 +32,7 @@ class DischargeConfirmListener implements DialogInterface.OnClickListener
 
 
         // The toast is shown whatever the request's outcome, even after the encoding exception.
-        Toast.makeText(holder.owner.activity, "Successfully Confirmed",Toast.LENGTH_LONG).show();
+        Toast.makeText(holder.ipPatientListTask.activity, "Successfully Confirmed",Toast.LENGTH_LONG).show();
     }
 
     final ItemLongClickListener holder;

@@ -23,25 +23,25 @@ class DischargeConfirmListener2 implements DialogInterface.OnClickListener {
         PatientListingRefreshTask refreshTask;
         String dischargeUrl;
         try {
-            refreshTask = new PatientListingRefreshTask(inner.inner.activity,
+            refreshTask = new PatientListingRefreshTask(inner.ipPatientListTask.activity,
                 null);
             // EncId, RegId and PUsrid must be plain integer strings. Otherwise parseInt throws
             // NumberFormatException, which is not caught here. LocId, FacilityId and EncStatusId
             // are fixed at 1, 3 and 183.
-            dischargeUrl = inner.inner.activity.baseUrl+
+            dischargeUrl = inner.ipPatientListTask.activity.serviceUrl+
                 "MarkForDischarge?EncId="+
-                Integer.parseInt(URLEncoder.encode(inner.inner.activity.encId,"UTF-8"))+
+                Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.searchKeyword,"UTF-8"))+
                 "&LocId="+1+"&FacilityId="+3+"&RegId="+
-                Integer.parseInt(URLEncoder.encode(inner.inner.activity.regId,"UTF-8"))+
+                Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.remark,"UTF-8"))+
                 "&EncStatusId="+183+
-                "&PUsrid="+Integer.parseInt(URLEncoder.encode(inner.inner.activity.userId,"UTF-8"));
+                "&PUsrid="+Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.userId,"UTF-8"));
 
             refreshTask.execute(dischargeUrl);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // Shown as soon as the request is queued, before any response arrives.
-        Toast.makeText(inner.inner.activity,
+        Toast.makeText(inner.ipPatientListTask.activity,
             "Successfully marked for discharge", Toast.LENGTH_LONG).show();
     }
 }

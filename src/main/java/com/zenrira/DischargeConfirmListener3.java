@@ -22,7 +22,7 @@ class DischargeConfirmListener3 implements DialogInterface.OnClickListener {
         // Each ID is URL-encoded and then parsed as an int. Text that is not a number throws
         // NumberFormatException, which this catch does not handle.
         try {
-            new PatientListingStatusTask(owner.holder.activity, null).execute(owner.holder.activity.baseUrl + "DischargeConfrmation?EncId=" + Integer.parseInt(URLEncoder.encode(encId, "UTF-8")) + "&LocId=1&FacilityId=3&RegId=" + Integer.parseInt(URLEncoder.encode(regId, "UTF-8")) + "&EncStatusId=764&PUsrid=" + Integer.parseInt(URLEncoder.encode(owner.holder.activity.userId, "UTF-8")));
+            new PatientListingStatusTask(owner.holder.activity, null).execute(owner.holder.activity.serviceUrl + "DischargeConfrmation?EncId=" + Integer.parseInt(URLEncoder.encode(encId, "UTF-8")) + "&LocId=1&FacilityId=3&RegId=" + Integer.parseInt(URLEncoder.encode(regId, "UTF-8")) + "&EncStatusId=764&PUsrid=" + Integer.parseInt(URLEncoder.encode(owner.holder.activity.userId, "UTF-8")));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -14,8 +14,8 @@ class DischargeLongClickListener implements AdapterView.OnItemLongClickListener 
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos, long id) {
         // The pressed row is stored on the activity before any dialog is shown.
         holder.activity.specialityTask = (PatientRecord3) holder.activity.patients.get(pos);
-        final String qsEncId = holder.activity.specialityTask.encId;
-        final String qsRegId = holder.activity.specialityTask.regId;
+        final String qsEncId = holder.activity.searchKeyword = holder.activity.specialityTask.encId;
+        final String qsRegId = holder.activity.remark = holder.activity.specialityTask.regId;
         final AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity);
         // Status "183" asks to confirm discharge and "7" asks to mark for discharge; any other
         // status shows no dialog.

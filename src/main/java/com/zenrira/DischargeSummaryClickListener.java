@@ -23,7 +23,7 @@ class DischargeSummaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // pendingText must be non-null here. An empty string shows the "Summary empty" toast.
+        // An empty pendingText (no summary loaded) shows the "Summary empty" toast.
         if(!activity.pendingText.isEmpty())
         {
             // Every click replaces the dialog and its buttons held in the activity's static

@@ -23,21 +23,21 @@ class DischargeSummaryClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         if (!dischargeActivity.summaryText.isEmpty()) {
             //Created Alert Dialog to Prompt Message
-            IP_DischargeSummaryDetailsActivity.confirmDialog = new Dialog(dischargeActivity);
-            IP_DischargeSummaryDetailsActivity.confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ViewUtils.setWindowBackground(0, IP_DischargeSummaryDetailsActivity.confirmDialog.getWindow());
-            IP_DischargeSummaryDetailsActivity.confirmDialog.setContentView(R.layout.exitapp_fragment);
+            IP_DischargeSummaryDetailsActivity.dialog = new Dialog(dischargeActivity);
+            IP_DischargeSummaryDetailsActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            ViewUtils.setWindowBackground(0, IP_DischargeSummaryDetailsActivity.dialog.getWindow());
+            IP_DischargeSummaryDetailsActivity.dialog.setContentView(R.layout.exitapp_fragment);
             // Back and outside touches do not close the dialog. Only the OK and cancel listeners
             // handle it.
-            IP_DischargeSummaryDetailsActivity.confirmDialog.setCancelable(false);
-            IP_DischargeSummaryDetailsActivity.cancelButton = (Button) IP_DischargeSummaryDetailsActivity.confirmDialog.findViewById(R.id.cancel);
+            IP_DischargeSummaryDetailsActivity.dialog.setCancelable(false);
+            IP_DischargeSummaryDetailsActivity.cancelButton = (Button) IP_DischargeSummaryDetailsActivity.dialog.findViewById(R.id.cancel);
             // The view is looked up in the dialog layout, so it must come after setContentView.
-            dischargeActivity.contentText = (TextView) IP_DischargeSummaryDetailsActivity.confirmDialog.findViewById(R.id.txtcontentd);
+            dischargeActivity.contentText = (TextView) IP_DischargeSummaryDetailsActivity.dialog.findViewById(R.id.txtcontentd);
             dischargeActivity.contentText.setText("Do you want to proceed");
-            IP_DischargeSummaryDetailsActivity.okButton = (Button) IP_DischargeSummaryDetailsActivity.confirmDialog.findViewById(R.id.ok);
+            IP_DischargeSummaryDetailsActivity.okButton = (Button) IP_DischargeSummaryDetailsActivity.dialog.findViewById(R.id.ok);
             IP_DischargeSummaryDetailsActivity.cancelButton.setOnClickListener(new DischargeDialogCancelListener(dischargeActivity));
-            IP_DischargeSummaryDetailsActivity.okButton.setOnClickListener(new DischargeDialogConfirmListener(dischargeActivity));
-            IP_DischargeSummaryDetailsActivity.confirmDialog.show();
+            IP_DischargeSummaryDetailsActivity.okButton.setOnClickListener(new DischargeFinaliseClickListener(dischargeActivity));
+            IP_DischargeSummaryDetailsActivity.dialog.show();
         } else {
 Log.d("Test_Else","0");
             Toast.makeText(dischargeActivity, "Summary empty", Toast.LENGTH_LONG).show();

@@ -24,8 +24,8 @@ Log.d("Test_IF","0");
 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 builder.setMessage("Do you want to proceed");
 
-builder.setPositiveButton("YES", new DischargeSummaryClickListener5(this));
-builder.setNegativeButton("CANCEL", new DischargeSummaryClickListener7(this));
+builder.setPositiveButton("YES", new FinalizeSummaryClickListener5(this));
+builder.setNegativeButton("CANCEL", new DismissDialogClickListener7(this));
 
 builder.show();
 

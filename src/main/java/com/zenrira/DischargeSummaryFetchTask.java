@@ -81,19 +81,19 @@ public class DischargeSummaryFetchTask extends AsyncTask {
                     Log.d("Test", "0");
                     Toast.makeText(activity.getApplicationContext(), "Discharge summary is not entered", Toast.LENGTH_LONG).show();
                     Intent i = new Intent(activity.getApplicationContext(), Others_IP_PatientMenuActivity.class);
-                    i.putExtra("Patient_Name", activity.patientName);
-                    i.putExtra("Age", activity.age);
-                    i.putExtra("Gender", activity.gender);
-                    i.putExtra("Uhid", activity.uhid);
-                    i.putExtra("Bed_No", activity.bedNo);
-                    i.putExtra("Employee_ID", activity.employeeId);
-                    i.putExtra("FirstName", activity.firstName);
-                    i.putExtra("DoctorID", activity.doctorId);
-                    i.putExtra("UserID", activity.userId);
-                    i.putExtra("EncNo", activity.encNo);
-                    i.putExtra("EncId", activity.encId);
+                    i.putExtra("Patient_Name", activity.Patient_Name);
+                    i.putExtra("Age", activity.Age);
+                    i.putExtra("Gender", activity.Gender);
+                    i.putExtra("Uhid", activity.UHIDExtra);
+                    i.putExtra("Bed_No", activity.Bed_No);
+                    i.putExtra("Employee_ID", activity.Employee_ID);
+                    i.putExtra("FirstName", activity.FirstName);
+                    i.putExtra("DoctorID", activity.DoctorID);
+                    i.putExtra("UserID", activity.UserID);
+                    i.putExtra("EncNo", activity.EncNoExtra);
+                    i.putExtra("EncId", activity.EncId);
                     Bundle args = new Bundle();
-                    args.putSerializable("ARRAYLIST", activity.patientData);
+                    args.putSerializable("ARRAYLIST", activity.patientRecords);
                     i.putExtra("BUNDLE", args);
                     activity.startActivity(i);
                     activity.finish();
@@ -104,35 +104,35 @@ public class DischargeSummaryFetchTask extends AsyncTask {
                         JSONObject obj = jsonArray.getJSONObject(i);
                         activity.summaryRaw = obj.getString("SummaryId");
                         activity.summaryText = obj.getString("PatientSummary");
-                        activity.unusedText = obj.getString("Finalize");
+                        activity.resultText = obj.getString("Finalize");
                     }
                     // From Android N, fromHtml needs a mode flag. Older versions use the
                     // one-argument form, which later versions mark deprecated.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Log.d("SummaryText", activity.summaryText);
-                        Log.d("Finalize", activity.unusedText);
+                        Log.d("Finalize", activity.resultText);
                         Log.d("Test", "0");
                         activity.summaryView.setText(Html.fromHtml(activity.summaryText, Html.FROM_HTML_MODE_COMPACT));
                         // The finalize button shows only when "Finalize" is exactly "false". Any
                         // other text, including "False" or "true", hides it.
-                        if (activity.unusedText.equals("false")) {
+                        if (activity.resultText.equals("false")) {
                             activity.finalizeButton.setVisibility(View.VISIBLE);
                         } else {
                             // INVISIBLE keeps the button's space in the layout.
                             activity.finalizeButton.setVisibility(View.INVISIBLE);
                         }
                         Log.d("Test", "1");
-                        Log.d("FinalizeValue", activity.unusedText);
+                        Log.d("FinalizeValue", activity.resultText);
                     } else {
                         Log.d("Test", "2");
-                        Log.d("Finalize", activity.unusedText);
+                        Log.d("Finalize", activity.resultText);
                         activity.summaryView.setText(Html.fromHtml(activity.summaryText));
-                        if (activity.unusedText.equals("false")) {
+                        if (activity.resultText.equals("false")) {
                             activity.finalizeButton.setVisibility(View.VISIBLE);
                         } else {
                             activity.finalizeButton.setVisibility(View.INVISIBLE);
                         }
-                        Log.d("FinalizeValue", activity.unusedText);
+                        Log.d("FinalizeValue", activity.resultText);
                         Log.d("Test", "3");
                     }
                 }

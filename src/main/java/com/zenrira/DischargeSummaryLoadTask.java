@@ -67,7 +67,7 @@ public class DischargeSummaryLoadTask extends AsyncTask {
                     Toast.makeText(this.activity.getApplicationContext(), "Discharge summary is not entered", 1).show();
                     // Returns to the patient menu with the same patient context and dataArray
                     // bundle, and finishes this screen so Back does not reopen it.
-                    Intent intent = new Intent(this.activity.getApplicationContext(), Others_IP_PatientMenuActivity.class);
+                    Intent intent = new Intent(this.activity.getApplicationContext(), Others_NameSearch_IP_PatientMenuActivity.class);
                     intent.putExtra("Patient_Name", this.activity.patientName);
                     intent.putExtra("Age", this.activity.age);
                     intent.putExtra("Gender", this.activity.gender);

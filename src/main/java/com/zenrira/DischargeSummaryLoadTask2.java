@@ -43,7 +43,7 @@ public class DischargeSummaryLoadTask2 extends AsyncTask
 			// onPostExecute does nothing.
 			if (responseCode == HttpURLConnection.HTTP_OK)
 			{
-				response = activity.readStream(conn.getInputStream());
+				response = activity.readStream(activity, conn.getInputStream());
 				Log.v("CatalogClient", response);
 			}
 		} catch (MalformedURLException e)
@@ -120,23 +120,23 @@ public class DischargeSummaryLoadTask2 extends AsyncTask
 					for (int i = 0; i < jsonarray.length(); i++)
 					{
 						JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-						activity.unusedTextTwo = jsonobject1.getString("SummaryId");
+						activity.summaryId = jsonobject1.getString("SummaryId");
 						activity.summaryText = jsonobject1
 								.getString("PatientSummary");
-						activity.unusedText = jsonobject1.getString("Finalize");
+						activity.finalize = jsonobject1.getString("Finalize");
 					}
 					// Html.fromHtml(String, int) exists only from API 24 (N); older devices use
 					// the one-argument form.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 					{
 						Log.d("SummaryText", activity.summaryText);
-						Log.d("Finalize", activity.unusedText);
+						Log.d("Finalize", activity.finalize);
 						Log.d("Test", "0");
 						activity.summaryEdit.setText(Html.fromHtml(
 								activity.summaryText, Html.FROM_HTML_MODE_COMPACT));
 						// Exact string match: only "false" shows the button. Any other value, such
 						// as "False" or "0", hides it. INVISIBLE keeps its layout space.
-						if (activity.unusedText.equals("false"))
+						if (activity.finalize.equals("false"))
 						{
 							activity.finalizeButton.setVisibility(View.VISIBLE);
 						} else
@@ -144,20 +144,20 @@ public class DischargeSummaryLoadTask2 extends AsyncTask
 							activity.finalizeButton.setVisibility(View.INVISIBLE);
 						}
 						Log.d("Test", "1");
-						Log.d("FinalizeValue", activity.unusedText);
+						Log.d("FinalizeValue", activity.finalize);
 					} else
 					{
 						Log.d("Test", "2");
-						Log.d("Finalize", activity.unusedText);
+						Log.d("Finalize", activity.finalize);
 						activity.summaryEdit.setText(Html.fromHtml(activity.summaryText));
-						if (activity.unusedText.equals("false"))
+						if (activity.finalize.equals("false"))
 						{
 							activity.finalizeButton.setVisibility(View.VISIBLE);
 						} else
 						{
 							activity.finalizeButton.setVisibility(View.INVISIBLE);
 						}
-						Log.d("FinalizeValue", activity.unusedText);
+						Log.d("FinalizeValue", activity.finalize);
 						Log.d("Test", "3");
 					}
 				}

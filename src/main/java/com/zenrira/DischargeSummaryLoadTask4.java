@@ -91,16 +91,16 @@ public class DischargeSummaryLoadTask4 extends AsyncTask {
                     myIntent.putExtra("Gender", activity.gender);
                     myIntent.putExtra("Uhid", activity.uhid);
                     myIntent.putExtra("Bed_No", activity.bedNo);
-                    myIntent.putExtra("Employee_ID", activity.employeeId);
-                    myIntent.putExtra("FirstName", activity.firstName);
-                    myIntent.putExtra("DoctorID", activity.doctorId);
-                    myIntent.putExtra("UserID", activity.userId);
-                    myIntent.putExtra("EncNo", activity.encNo);
-                    myIntent.putExtra("EncId", activity.encId);
+                    myIntent.putExtra("Employee_ID", activity.EMP_ID);
+                    myIntent.putExtra("FirstName", activity.FIRST_NAME);
+                    myIntent.putExtra("DoctorID", activity.Doc_Id);
+                    myIntent.putExtra("UserID", activity.USER_ID);
+                    myIntent.putExtra("EncNo", activity.ENC_NO);
+                    myIntent.putExtra("EncId", activity.ENC_ID);
                     Bundle args = new Bundle();
                     // The records go to the patient menu serialized in a bundle under "ARRAYLIST",
                     // attached as the "BUNDLE" extra.
-                    args.putSerializable("ARRAYLIST", activity.records);
+                    args.putSerializable("ARRAYLIST", activity.DischargeSummary_ArrayList);
                     myIntent.putExtra("BUNDLE", args);
                     activity.startActivity(myIntent);
                     activity.finish();
@@ -111,8 +111,8 @@ public class DischargeSummaryLoadTask4 extends AsyncTask {
                     for (int i = 0; i < jsonArray.length(); i++) {
 
                         JSONObject jObject = jsonArray.getJSONObject(i);
-                        activity.savedText = jObject.getString("SummaryId");
-                        activity.summaryText = jObject.getString("PatientSummary");
+                        activity.summaryId = jObject.getString("SummaryId");
+                        activity.summary = jObject.getString("PatientSummary");
                         activity.pendingText = jObject.getString("Finalize");
                     }
 
@@ -120,16 +120,16 @@ public class DischargeSummaryLoadTask4 extends AsyncTask {
                     // FROM_HTML_MODE_COMPACT needs API 24 (N), so older devices use the
                     // one-argument fromHtml. Both branches set the finalize button the same way.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                        Log.d("SummaryText", activity.summaryText);
+                        Log.d("SummaryText", activity.summary);
                         Log.d("Finalize", activity.pendingText);
                         Log.d("Test", "0");
-                        activity.summaryInput.setText(Html.fromHtml(activity.summaryText, Html.FROM_HTML_MODE_COMPACT));
+                        activity.tvSummary.setText(Html.fromHtml(activity.summary, Html.FROM_HTML_MODE_COMPACT));
                         // Only the exact text "false" shows the button. Any other value hides it
                         // but keeps its space (INVISIBLE).
                         if (activity.pendingText.equals("false")) {
-                            activity.finalizeButton.setVisibility(View.VISIBLE);
+                            activity.btnFinalize.setVisibility(View.VISIBLE);
                         } else {
-                            activity.finalizeButton.setVisibility(View.INVISIBLE);
+                            activity.btnFinalize.setVisibility(View.INVISIBLE);
                         }
                         Log.d("Test", "1");
                         Log.d("FinalizeValue", activity.pendingText);
@@ -137,11 +137,11 @@ public class DischargeSummaryLoadTask4 extends AsyncTask {
                     } else {
                         Log.d("Test", "2");
                         Log.d("Finalize", activity.pendingText);
-                        activity.summaryInput.setText(Html.fromHtml(activity.summaryText));
+                        activity.tvSummary.setText(Html.fromHtml(activity.summary));
                         if (activity.pendingText.equals("false")) {
-                            activity.finalizeButton.setVisibility(View.VISIBLE);
+                            activity.btnFinalize.setVisibility(View.VISIBLE);
                         } else {
-                            activity.finalizeButton.setVisibility(View.INVISIBLE);
+                            activity.btnFinalize.setVisibility(View.INVISIBLE);
                         }
                         Log.d("FinalizeValue", activity.pendingText);
                         Log.d("Test", "3");

@@ -96,7 +96,7 @@ class DischargeSummaryTask2 extends AsyncTask {
                 // log line and the request build the URL separately, so they must be edited
                 // together.
                 Log.d("url", activity.baseUrl+ "FinalyseDisSummary?pSumId=" + URLEncoder.encode(activity.spareValue,"UTF-8")+ "&pUsrId=" + URLEncoder.encode(activity.userId,"UTF-8") + "&pRtnVal=1");
-                new DischargeFinalizeTask(activity).execute(activity.baseUrl+ "FinalyseDisSummary?pSumId=" + URLEncoder.encode(activity.spareValue,"UTF-8")+ "&pUsrId=" + URLEncoder.encode(activity.userId,"UTF-8") + "&pRtnVal=1");
+                new DischargeFinalizeTask(activity, null).execute(activity.baseUrl+ "FinalyseDisSummary?pSumId=" + URLEncoder.encode(activity.spareValue,"UTF-8")+ "&pUsrId=" + URLEncoder.encode(activity.userId,"UTF-8") + "&pRtnVal=1");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

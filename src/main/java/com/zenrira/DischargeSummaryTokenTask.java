@@ -94,7 +94,7 @@ class DischargeSummaryTokenTask extends AsyncTask<String, Void, String> {
                         + "&pUsrId="
                         + URLEncoder.encode(activity.userId, "UTF-8")
                         + "&pRtnVal=1");
-                FinalizeSummaryTask task = new FinalizeSummaryTask(activity, null);
+                FinalizeTask task = new FinalizeTask(activity, null);
                 task.execute(activity.serverUrl + "FinalyseDisSummary?pSumId="
                         + URLEncoder.encode(activity.pendingText, "UTF-8")
                         + "&pUsrId="

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 class DismissAlertListener implements DialogInterface.OnClickListener
 {
-    DismissAlertListener(DismissAlertOwner owner) {
+    DismissAlertListener(ItemLongClickListener owner) {
     }
 
     public void onClick(final DialogInterface dialog, final int which) {

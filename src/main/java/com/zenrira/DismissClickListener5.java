@@ -9,7 +9,7 @@ class DismissClickListener5 implements DialogInterface.OnClickListener {
     /**
      * The listener argument is ignored; this handler holds no state.
      */
-    DismissClickListener5(ConfirmDialogListener listener) {}
+    DismissClickListener5(ReferralSubmitClickListener listener) {}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 class DismissDialogListener implements DialogInterface.OnClickListener
 {
-    DismissDialogListener(DismissDialogOwner owner) {
+    DismissDialogListener(ProceedDialogClickListener owner) {
     }
 
     public void onClick(final DialogInterface dialog, final int which) {

@@ -39,7 +39,7 @@ public class DoctorListTask3 extends AsyncTask<String, String, String> {
             statusCode = conn.getResponseCode();
             // Only a 200 reads the body; any other code leaves response null.
             if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
-                response = Doctors_SearchPatients.readStream(patients, conn.getInputStream());
+                response = Doctors_SearchPatients.convertStreamToString(patients, conn.getInputStream());
                 Log.v("CatalogClient", response);
             }
         } catch (MalformedURLException e) {

@@ -16,15 +16,15 @@ class DoctorSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Entries are scanned for the selected text. The part after the first "|" is kept, so
-        // "Name|42" gives "42". The last match wins, and no match leaves unusedText unchanged.
-        activity.mobileNo= String.valueOf(activity.doctorAutoComplete.getText());
-        for (String s : (List<String>) activity.unusedSecondList) {
-            if (s.contains(activity.mobileNo)) {
-                activity.unusedText = s.substring(s.indexOf("|") + 1);
-                Log.d("SubString", activity.unusedText);
+        // "Name|42" gives "42". The last match wins, and no match leaves drId unchanged.
+        activity.doctorName= String.valueOf(activity.doctorAutoComplete.getText());
+        for (String s : (List<String>) activity.items) {
+            if (s.contains(activity.doctorName)) {
+                activity.drId = s.substring(s.indexOf("|") + 1);
+                Log.d("SubString", activity.drId);
             }
         }
-        Log.d("Doctorid",activity. unusedText);
-        Log.d("Doctorname", activity.mobileNo);
+        Log.d("Doctorid",activity. drId);
+        Log.d("Doctorname", activity.doctorName);
     }
 }

@@ -20,7 +20,7 @@ class DoctorVitalsSpinnerListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Logging waits for userInteracted, so selections made before it is set leave no log line.
         if (activity.userInteracted) {
-            String tag = activity.logTag;
+            String tag = activity.spinnerHint;
             StringBuilder builder = ViewUtils.newBuilder("user selected : ");
             ViewUtils.appendAndLog(activity.selectedValue, builder, tag);
         }

@@ -27,7 +27,7 @@ class DoctorsLabTokenTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
         URL url = null;
         try {
-            url = new URL(activity.helper.getBaseUrl() + "refresh");
+            url = new URL(activity.activityHelper.getBaseUrl() + "refresh");
 
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
@@ -44,7 +44,7 @@ class DoctorsLabTokenTask extends AsyncTask<String, Void, String> {
             urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
 
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.helper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.activityHelper.getToken());
             urlConnection.connect();
 
             // Sends the request. getInputStream throws IOException on an error status, which
@@ -85,8 +85,8 @@ class DoctorsLabTokenTask extends AsyncTask<String, Void, String> {
         }
 
         // Saved under "spToken" as "Bearer " followed by the token.
-        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
-        activity.helper.saveBoolean("spSudahLogin",true);
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.activityHelper, "spToken");
+        activity.activityHelper.saveBoolean("spSudahLogin",true);
         // Only an emptyText of "d" reruns the lab results load.
         if(activity.emptyText.equals("d")) {
             try {

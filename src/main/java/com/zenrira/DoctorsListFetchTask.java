@@ -34,7 +34,7 @@ public class DoctorsListFetchTask extends AsyncTask<String, Void, String> {
 			// Any other status leaves responseBody null, so onPostExecute changes none of the
 			// lists.
 			if (responseCode == statusCode) {
-				responseBody = activity.readStreamToString(urlConnection.getInputStream());
+				responseBody = FirstActivity_Others.readStreamToString(activity, urlConnection.getInputStream());
 				Log.v("CatalogClient", responseBody);
 			}
 		} catch (MalformedURLException e) {
@@ -65,7 +65,7 @@ public class DoctorsListFetchTask extends AsyncTask<String, Void, String> {
 			}
 
 			try {
-				// Only doctorNames is cleared; unusedList and unusedSecondList keep entries from
+				// Only doctorNames is cleared; drIds and items keep entries from
 				// earlier runs.
 				activity.doctorNames.clear();
 				if(jsonArray != null){
@@ -77,10 +77,10 @@ public class DoctorsListFetchTask extends AsyncTask<String, Void, String> {
 						LoginInfo loginInfo = new LoginInfo();
 						loginInfo.value = object.getString("DctorId");
 						object.getString("DoctorName");
-						activity.unusedList.add(loginInfo);
+						activity.drIds.add(loginInfo);
 						// Name and id joined by a pipe, e.g. name "A" with id "7" gives "A|7".
 						String textwithvalueStr = object.getString("DoctorName")+"|"+object.getString("DctorId");
-						activity.unusedSecondList.add(textwithvalueStr);
+						activity.items.add(textwithvalueStr);
 					}
 				}
 			} catch (JSONException e) {

@@ -80,14 +80,14 @@ class DoctorsOpProvDiagnosisTokenTask extends AsyncTask<String, Void, String>
 
 
         // The diagnosis list is requested again only when the activity's text is "d".
-        if (activity.text.equals("d")) {
+        if (activity.responseData.equals("d")) {
             try {
 
-                Log.d("DoctorID", activity.doctorId);
+                Log.d("DoctorID", activity.DoctorID);
 
                 // EncId is URL-encoded so reserved characters cannot break the query string.
-                String s = new StringBuilder(activity.baseUrl).append("ProvDiagnosis?EncId=")
-                        .append(URLEncoder.encode(activity.encId,  "UTF-8")).toString();
+                String s = new StringBuilder(activity.baseurl).append("ProvDiagnosis?EncId=")
+                        .append(URLEncoder.encode(activity.encid,  "UTF-8")).toString();
                 new ProvisionalDiagnosisTask5(activity).execute(new String[]{s});
             }catch (UnsupportedEncodingException e1) {
                 Log.d("Test", "2");

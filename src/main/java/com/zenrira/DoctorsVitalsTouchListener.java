@@ -14,7 +14,7 @@ class DoctorsVitalsTouchListener
      */
     public boolean onTouch(View v, MotionEvent event)
     {
-        activity.interactedFlag = true;
+        activity.spinnerTouched = true;
         ((BaseAdapter)activity.painScoreAdapter).notifyDataSetChanged();
         return false;
     }

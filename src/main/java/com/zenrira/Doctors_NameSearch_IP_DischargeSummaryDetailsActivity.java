@@ -62,7 +62,7 @@ public class Doctors_NameSearch_IP_DischargeSummaryDetailsActivity extends
     String genderLabel;
     EditText summaryEdit;
     String responseText="";
-    String pendingText;
+    String pendingText = "";
     String pendingValue;
     ActivityHelper apiHelper;
     Button finalizeButton;

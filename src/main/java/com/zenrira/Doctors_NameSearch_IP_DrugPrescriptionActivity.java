@@ -67,7 +67,7 @@ public class Doctors_NameSearch_IP_DrugPrescriptionActivity extends Activity {
 
 	selectedGeneric,
 
-	selectedDrugId;
+	selectedDurationUnit;
 
 	public Button addToListButton;
 

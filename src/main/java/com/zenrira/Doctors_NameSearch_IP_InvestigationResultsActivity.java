@@ -115,39 +115,39 @@ public class Doctors_NameSearch_IP_InvestigationResultsActivity extends Activity
 		View view=this.findViewById(R.id.hp2);
 		TextView tv_head=(TextView) view.findViewById(R.id.htext);
 		tv_head.setText("Home >> Search Patient >> Investigation Results");
-		// No header object is set up on this screen, so every known hospital code ends in a NullPointerException.
+		ImageView headerImage = (ImageView) view.findViewById(R.id.header);
 		if (hospitalCode.equals("3")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_kochi);
 		}
 		else if(hospitalCode.equals("4")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_kottakkal);
 		}
 		else if(hospitalCode.equals("8")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_kannur);
 		}
 		else if(hospitalCode.equals("5")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_calicut);
 		}
 		else if(hospitalCode.equals("24")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_rv);
 		}		
 		else if(hospitalCode.equals("11")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_prime);
 		}
 		else if(hospitalCode.equals("12")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_mother);
 		}
 		else if(hospitalCode.equals("2")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_adar);
 		}
 		else if(hospitalCode.equals("9")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_white);
 		}
 		else if(hospitalCode.equals("3")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_uat);
 		}
 		else if(hospitalCode.equals("7")) {
-			throw new NullPointerException();
+			headerImage.setImageResource(R.mipmap.header_cmi);
 		}
 	
 		try {

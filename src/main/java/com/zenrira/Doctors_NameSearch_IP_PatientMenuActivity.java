@@ -54,8 +54,7 @@ public class Doctors_NameSearch_IP_PatientMenuActivity extends Activity {
     }
 
     /**
-     * Only home and info are handled. Any other view routed here throws, so search and
-     * notification must not use this handler.
+     * Home and info leave this screen; search and notification stay on it.
      */
     public void footerClick(View v) {
         Intent j;
@@ -85,6 +84,9 @@ public class Doctors_NameSearch_IP_PatientMenuActivity extends Activity {
                 startActivity(i);
                 finish();
                 break;
+            case R.id.search:
+            case R.id.notification:
+                break;
             default:
                 throw new RuntimeException("Unknow button ID");
         }
@@ -113,7 +115,7 @@ public class Doctors_NameSearch_IP_PatientMenuActivity extends Activity {
         gender = info.getString("Gender");
         uhid = info.getString("Uhid");
         bedNo = info.getString("Bed_No");
-        mobile = info.getString("Bed_No");
+        mobile = info.getString("Mobile");
 
         patientNameText = (TextView) this.findViewById(R.id.patientname);
         uhidText = (TextView) this.findViewById(R.id.uhid);

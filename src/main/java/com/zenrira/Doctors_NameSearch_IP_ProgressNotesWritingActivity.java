@@ -34,7 +34,7 @@ import java.util.Locale;
  */
 public class Doctors_NameSearch_IP_ProgressNotesWritingActivity extends Activity{
 	public Button micButton,clearButton,saveButton;
-	public TextView patientNameView,uhidView,bedNoView,bedOrMobileLabel,drNameView,ageSexView;
+	public TextView patientNameView,uhidView,bedNoView,bedOrMobileLabel,drNameView,ageSexView,spareView;
 	public EditText notesEditText;
     String patientName,age,gender,uhid,bedNo, employeeId, firstName , doctorId , userId,encNo,encId,drId,patientFullName,regId,appUserId,mobileNo,genderName;
     String speechResult;

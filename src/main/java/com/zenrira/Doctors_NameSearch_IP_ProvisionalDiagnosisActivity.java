@@ -50,7 +50,7 @@ public class Doctors_NameSearch_IP_ProvisionalDiagnosisActivity extends Activity
     String encNo,encId,drId;
     String patientFullName,appUserId,mobile,regId;
     String genderValue;
-    String line = "";
+    String pendingRequest = "";
     public String baseUrl;
     JSONObject jsonObject=null;
     JSONArray jsonArray = null;

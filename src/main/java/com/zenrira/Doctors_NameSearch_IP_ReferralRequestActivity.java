@@ -57,19 +57,19 @@ public class Doctors_NameSearch_IP_ReferralRequestActivity extends Activity
     String uhid;
     String bedNo;
     String mobile, appUserId, regId;
-    String resultText = "", statusText = "", messageText = "";
+    String resultText = "", statusText = "", notes = "";
     List specialityList = new ArrayList();
     List doctorList = new ArrayList();
     String spokenText;
     static Button dialogOkButton, dialogCancelButton;
     public static Dialog dialog;
     LoginInfo loginInfo = null;
-    List unusedItems = new ArrayList();
-    List unusedItems2 = new ArrayList();
+    List<ValueHolder2> unusedItems = new ArrayList<>();
+    List<ValueHolder2> unusedItems2 = new ArrayList<>();
     ValueHolder2 valueHolder = null;
     public String baseUrl, regionId, genderValue;
     int referralType, selectedIndex;
-    String selectedSpeciality, selectedSpecialityId, selectedDoctor, selectedDoctorId, referralTypeText;
+    String selectedSpeciality, selectedSpecialityId = "", selectedDoctor, selectedDoctorId = "", referralTypeText;
     ActivityHelper activityHelper;
 
     @Override

@@ -232,7 +232,7 @@ public class Doctors_NameSearch_IP_ServiceOrdersActivity extends Activity {
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) dialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new ServiceOrdersDialogOkListener(serviceOrdersActivity));
+        okButton.setOnClickListener(new OpenCaseSheetClickListener3(serviceOrdersActivity));
         dialog.show();
 
     }

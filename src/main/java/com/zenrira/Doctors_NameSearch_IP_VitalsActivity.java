@@ -45,12 +45,13 @@ public class Doctors_NameSearch_IP_VitalsActivity extends Activity {
 	public TextView statusText,messageText,bedOrMobileLabel,drNameText;
 	String employeeId,firstName,doctorId,userId,heightEntry,currentDate,currentTime,weightEntry,temperatureEntry,respirationEntry,pulseEntry,systolicEntry,diastolicEntry,spo2Entry,drId,patientFullName,appUserId,bmiEntry,regId;
 	float heightValue,weightValue;
-	double bmiValue;
+	int bmiValue;
+	double bsaValue;
 	Calendar calendar;
 	SimpleDateFormat dateFormat,timeFormat;
 	public String baseUrl,branchId,genderText;
 	public static Dialog dialog;
-	String painScoreEntry,requestBody;
+	String painScoreEntry,requestBody,vitalsTime,adjustedTime,selectedValue;
 	Button saveButton;
 	String responseStatus;
 	String responseText="";
@@ -68,8 +69,8 @@ public class Doctors_NameSearch_IP_VitalsActivity extends Activity {
 	public Doctors_NameSearch_IP_VitalsActivity(){
 
 		Calendar.getInstance();
-		painScoreSelectedListener = new PainScoreItemSelectedListener(this);
-		painScoreTouchListener = new PainScoreTouchListener(this);
+		painScoreSelectedListener = new DoctorVitalsSpinnerListener(this);
+		painScoreTouchListener = new DoctorsVitalsTouchListener(this);
 	}
 
 	@Override

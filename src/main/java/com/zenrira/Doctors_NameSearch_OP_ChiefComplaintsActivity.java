@@ -149,7 +149,7 @@ public class Doctors_NameSearch_OP_ChiefComplaintsActivity extends Activity {
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) noteDialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new NoNotesOkClickListener(activity));
+        okButton.setOnClickListener(new CaseSheetClickListener2(activity));
 
         noteDialog.show();
     }

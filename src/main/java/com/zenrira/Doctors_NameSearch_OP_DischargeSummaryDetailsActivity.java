@@ -121,7 +121,5 @@ public class Doctors_NameSearch_OP_DischargeSummaryDetailsActivity extends Activ
                 listItem.get(i).getHospitalCode();
             }
         }
-        // Setup always ends here with a NullPointerException
-        throw null;
     }
 }

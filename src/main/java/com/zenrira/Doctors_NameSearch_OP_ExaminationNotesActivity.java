@@ -40,7 +40,7 @@ public class Doctors_NameSearch_OP_ExaminationNotesActivity extends Activity
     ImageView headerImage;
     public static Dialog dialog;
     public static TextView HTxt;
-    List<ExaminationNotesCaseSheetItems> items = new ArrayList<ExaminationNotesCaseSheetItems>();
+    List<PatientRecord> items = new ArrayList<PatientRecord>();
     static Button cancelButton,okButton;
     ActivityHelper helper;
     TextView txtPatientName, txtuhid, txtbednoormobno, txtageorsex, txtmobno,txtDrName, txtContent;

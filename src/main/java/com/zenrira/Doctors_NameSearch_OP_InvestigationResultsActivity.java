@@ -43,7 +43,7 @@ public class Doctors_NameSearch_OP_InvestigationResultsActivity extends Activity
     public ImageButton btnHome, btnSearch, btnNotify, btnInfo;
     public TextView txtPatientName, txtuhid, txtbednoormobno, txtageorsex, txtmobno,txtDrName;
     String patientName, age, gender, uhid, bedNo, employeeId, firstName, doctorId, userId, encNo,encId,drId,patientName2,appUserId,mobile,regId;
-    List<LabResultsItems> items = new ArrayList<LabResultsItems>();
+    List<ValueHolder> items = new ArrayList<ValueHolder>();
     View footerLayout;
     public String baseUrl, hospitalCode;
     String GenderT;

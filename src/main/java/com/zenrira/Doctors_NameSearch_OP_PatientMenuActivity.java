@@ -77,7 +77,7 @@ public class Doctors_NameSearch_OP_PatientMenuActivity extends Activity {
         gendervalue=b.getString("Gender");
         uhid=b.getString("Uhid");
         bednoormobile=b.getString("Bed_No");
-        mobile=b.getString("Bed_No");
+        mobile=b.getString("Mobile");
         //retrieving hospital configurations
         ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
         // Every config is loaded in turn, and only the last one's hospital ID is kept. With no

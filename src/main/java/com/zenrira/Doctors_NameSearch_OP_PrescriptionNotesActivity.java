@@ -99,7 +99,7 @@ public class Doctors_NameSearch_OP_PrescriptionNotesActivity extends Activity {
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) exitDialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new OkClickListener2(activity));
+        okButton.setOnClickListener(new CaseSheetLauncher(activity));
         exitDialog.show();
     }
 

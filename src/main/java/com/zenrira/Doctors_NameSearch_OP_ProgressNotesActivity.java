@@ -105,7 +105,7 @@ public class Doctors_NameSearch_OP_ProgressNotesActivity extends Activity {
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) exitDialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new ProgressOkClickListener(activity));
+        okButton.setOnClickListener(new CaseSheetNavigationListener2(activity));
         exitDialog.show();
     }
 
@@ -240,7 +240,7 @@ public class Doctors_NameSearch_OP_ProgressNotesActivity extends Activity {
         try {
             Log.d("DoctorID",doctorId);
             String endpoint = "ProgressNotes?EncId=" + URLEncoder.encode(encId, "UTF-8");
-            new ProgressNotesFetchTask(this).execute(baseUrl+endpoint);
+            new ProgressNotesLoadTask(this).execute(baseUrl+endpoint);
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");
             e.printStackTrace();

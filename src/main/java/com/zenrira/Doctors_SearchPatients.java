@@ -42,8 +42,8 @@ public class Doctors_SearchPatients extends Activity implements View.OnClickList
     String employeeId, userId, firstName,appUserId,mobile,deptName,doctorId,department;
    	public ImageButton homeButton, searchButton, notificationButton, infoButton;
    	Button uhidSearchButton,mobileSearchButton,nameSearchButton;
-    String doctorName, patientName,searchValue;
-    List DoctorsList = new ArrayList();
+    String doctorName, patientName,doctorSearchText;
+    List resultList = new ArrayList();
     List<String> doctorList = new ArrayList<String>();
     View footerView;
     public String hospitalId,accessToken;
@@ -51,7 +51,7 @@ public class Doctors_SearchPatients extends Activity implements View.OnClickList
  // Helper bound to this activity
 
 	ActivityHelper helper;
-	 List<String> patientList = new ArrayList<String>();
+	 List patientList = new ArrayList();
 
     // Reads the whole stream into one string; lines are joined without separators
     static String convertStreamToString(Doctors_SearchPatients activity, InputStream is) {

@@ -54,7 +54,7 @@ public class Doctors_SearchbyMobilePatientListingActivity extends Activity {
      * openOpPatientMenu and openIpPatientMenu forward patientName, age, gender, uhid, bedNo,
      * encNo, encId and regId exactly as they hold when called.
      */
-    String mobile, employeeId,searchMobile,firstName,appUserId, userId,uhid,patientName,age,gender,bedNo,patientPhone,hospitalLocationID,admissionDate,ward,asterId,doctorId,encId,encNo,regId;
+    String mobile, employeeId,searchMobile,firstName,appUserId, userId,uhid,patientName,age,gender,bedNo,patientPhone,hospitalLocationID,admissionDate,ward,asterId,doctorId,encId,encNo,regId,bloodGroup;
 
 
     @Override

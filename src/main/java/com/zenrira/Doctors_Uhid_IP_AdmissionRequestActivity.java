@@ -22,7 +22,7 @@ import java.util.Calendar;
 public class Doctors_Uhid_IP_AdmissionRequestActivity extends Activity {
 
     String patientName, age, gender, uhid, bedNo, employeeId, firstName, doctorId, userId, encNo, encId;
-    String bookingTypeValue, bookingSourceValue, firstBedValue, expectedDateValue, probableDaysValue, reasonValue, remarksValue;
+    String unusedC, unusedD, unusedE, unusedF, unusedG, unusedH, unusedI;
     String[][] savedRows;
     public TextView patientNameView, uhidView, bedNoView;
     EditText dateField, doctorField, probableDaysField, reasonField, remarksField;

@@ -58,10 +58,9 @@ public class Doctors_Uhid_IP_DiagnosisActivity extends Activity {
     String extraValueE,extraValueF;
     @Override
     public void onBackPressed() {
-        // Starts this same screen again with the core extras and the diagnosis array, then
-        // finishes the current instance. The BUNDLE/ARRAYLIST pair must be passed, because
-        // onCreate reads it without a null check.
-        Intent i3 = new Intent(getApplicationContext(), Doctors_Uhid_IP_DiagnosisActivity.class);
+        // Returns to the patient menu with the core extras and the diagnosis array, then
+        // finishes the current instance.
+        Intent i3 = new Intent(getApplicationContext(), Doctors_Uhid_IP_PatientMenuActivity.class);
         i3.putExtra("Patient_Name", patientName);
         i3.putExtra("Age", age);
         i3.putExtra("Gender", gender);

@@ -54,7 +54,7 @@ public class Doctors_Uhid_IP_DrugPrescriptionActivity extends Activity {
     public EditText doseEdit, durationEdit, instructionsEdit;
     public Button addToListButton;
     public Spinner unitSpinner, frequencySpinner, durationSpinner;
-    public String selectedDrugId, selectedDrugName, selectedGeneric, selectedUnit, selectedFrequency, selectedDuration, selectedDose, selectedInstructions;
+    public String drugName, drugGeneric, drugDose, drugUnit, drugFrequency, drugDuration, drugDurationUnit, drugInstructions, brandName, role;
     String message;
     public String genderText;
     boolean isSelecting;
@@ -239,15 +239,15 @@ public class Doctors_Uhid_IP_DrugPrescriptionActivity extends Activity {
      * already non-null. They receive this activity before any view exists.
      */
     public Doctors_Uhid_IP_DrugPrescriptionActivity() {
-        unitAdapter = new UnitSpinnerAdapter(this);
-        unitSelectedListener = new UnitSelectedListener(this);
-        unitTouchListener = new UnitTouchListener(this);
+        unitAdapter = new DrugUnitSpinnerAdapter(this);
+        unitSelectedListener = new DrugSelectionListener(this);
+        unitTouchListener = new DrugTouchListener(this);
         frequencyAdapter = new FrequencySpinnerAdapter(this);
-        frequencySelectedListener = new FrequencySelectedListener(this);
-        frequencyTouchListener = new FrequencyTouchListener(this);
-        durationAdapter = new DurationSpinnerAdapter(this);
-        durationSelectedListener = new DurationSelectedListener(this);
-        durationTouchListener = new DurationTouchListener(this);
+        frequencySelectedListener = new DrugPrescriptionItemSelectedListener2(this);
+        frequencyTouchListener = new DrugPrescriptionTouchListener7(this);
+        durationAdapter = new DrugDurationAdapter(this);
+        durationSelectedListener = new DrugUhidSpinnerListener(this);
+        durationTouchListener = new DrugPrescriptionTouchListener(this);
     }
 
 

@@ -41,8 +41,8 @@ public class Doctors_Uhid_IP_ExaminationNotesActivity extends Activity{
     String employeeId, firstName, doctorId, userId, encNo, encId, genderCopy, gender;
     public String regId, hospitalId,baseUrl;
     String lastResponse = "";
-    JSONObject ojs = null;
-    JSONArray ojsArray = null;
+    JSONObject responseObject = null;
+    JSONArray responseArray = null;
     public static Dialog dialog;
     public static TextView placeholderView;
     static Button okButton, cancelButton;

@@ -37,7 +37,7 @@ public class Doctors_Uhid_IP_InvestigationResultsActivity extends Activity {
     ImageView headerView,headerImage;
 
     public String hospitalId,baseUrl;
-    LabResultsAdapter lazyAdapter;
+    LabResultsAdapter resultsLoader;
     ActivityHelper helper;
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;

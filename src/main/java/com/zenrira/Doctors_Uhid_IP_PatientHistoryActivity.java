@@ -202,7 +202,7 @@ public class Doctors_Uhid_IP_PatientHistoryActivity extends Activity {
 			// EncId is encoded because it goes into the query string. UTF-8 is always supported,
 			// so the catch below is not expected to run.
 			String url = BaseUrl+ "PatientHistory?EncId=" + URLEncoder.encode(EncId, "UTF-8");
-			new loadInfo(this).execute(url);
+			new PatientHistoryLoader(this).execute(url);
 
 		} catch (UnsupportedEncodingException e) {
 			Log.d("Test","2");

@@ -34,9 +34,9 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
 	String[] menu_titles = { "Drug Prescription", "Investigation Results", "Vitals", "Referral Request", "Progress Notes", "Case Sheet","Discharge Summary", "IP/OP/ER Status" };
 
     public TextView patientnametxt,uhidnumtxt,textviewbedormbl,bednoormblno,ageorsex;
-    public String uhid,bedno_val,enc_no,genderval,encid,regid,patientname,ageval,genderresu;
+    public String uhid,bedNo,encNo,genderval,encId,regId,patientName,age,gender;
     public ImageButton home, search, notification, info;
-    String emp_id,first_name,doctor_id,user_id,app_user_id,mobile_no;
+    String employeeId,firstName,doctorId,userId,appUserId,mobile;
     ImageView header;
     public String hospcode;
     View fp;
@@ -47,32 +47,32 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
 		setContentView(R.layout.menu_patient);
         Bundle extras = getIntent().getExtras();
         new ActivityHelper(this);
-        emp_id = extras.getString("Employee_ID");
-        first_name = extras.getString("FirstName");
-        doctor_id = extras.getString("DoctorID");
-        user_id = extras.getString("UserID");
-        app_user_id = extras.getString("AppUserID");
-        bedno_val = extras.getString("Bed_No");
-        mobile_no = extras.getString("Bed_No");
-        enc_no=extras.getString("EncNo");
-        encid=extras.getString("EncId");
-        regid=extras.getString("RegId");
-        patientname=extras.getString("Patient_Name");
-        ageval=extras.getString("Age");
-        genderresu =  extras.getString("Gender");
+        employeeId = extras.getString("Employee_ID");
+        firstName = extras.getString("FirstName");
+        doctorId = extras.getString("DoctorID");
+        userId = extras.getString("UserID");
+        appUserId = extras.getString("AppUserID");
+        bedNo = extras.getString("Bed_No");
+        mobile = extras.getString("Mobile");
+        encNo=extras.getString("EncNo");
+        encId=extras.getString("EncId");
+        regId=extras.getString("RegId");
+        patientName=extras.getString("Patient_Name");
+        age=extras.getString("Age");
+        gender =  extras.getString("Gender");
         uhid=extras.getString("Uhid");
         patientnametxt=(TextView)findViewById(R.id.patientname);
         uhidnumtxt=(TextView)findViewById(R.id.uhid);
         textviewbedormbl=(TextView)findViewById(R.id.textviewbedormob);
         bednoormblno=(TextView)findViewById(R.id.bednoormobileno);
         ageorsex=(TextView)findViewById(R.id.ageorsex);
-        // bedno_val must be non-empty, because substring(0, 1) throws on an empty string. A
+        // bedNo must be non-empty, because substring(0, 1) throws on an empty string. A
         // leading "M" shows the value as a mobile number.
-        if (bedno_val.substring(0, 1).equals("M")) {
+        if (bedNo.substring(0, 1).equals("M")) {
             textviewbedormbl.setText("Mobile No.");
-            bednoormblno.setText(bedno_val);
+            bednoormblno.setText(bedNo);
         }
-        genderval=genderresu;
+        genderval=gender;
 
         // Only the hospital code is kept from the sessions, and the last session in the list wins.
         // With no sessions, hospcode stays null and the header choice below throws.
@@ -86,9 +86,9 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
             }
         }
 
-        String demo = patientname;
+        String demo = patientName;
         patientnametxt.setText(demo);
-        setAgeSex(new StringBuilder().append(ageval).append("/"),genderval,ageorsex);
+        setAgeSex(new StringBuilder().append(age).append("/"),genderval,ageorsex);
         uhidnumtxt.setText(uhid);
         View v = findViewById(R.id.hp2);
 
@@ -185,12 +185,12 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
 		switch (view.getId()) {
 		case R.id.home:
             Intent i = new Intent(getApplicationContext(),FirstActivity_Doctors.class);
-            i.putExtra("FirstName", first_name);
-            i.putExtra("Employee_ID", emp_id);
-            i.putExtra("DoctorID", doctor_id);
-            i.putExtra("UserID", user_id);
-            i.putExtra("AppUserID", app_user_id);
-            i.putExtra("Mobile", mobile_no);
+            i.putExtra("FirstName", firstName);
+            i.putExtra("Employee_ID", employeeId);
+            i.putExtra("DoctorID", doctorId);
+            i.putExtra("UserID", userId);
+            i.putExtra("AppUserID", appUserId);
+            i.putExtra("Mobile", mobile);
             startActivity(i);
             finish();
             break;
@@ -209,12 +209,12 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
             break;
 		case R.id.info:
             Intent in = new Intent(getApplicationContext(),InfoActivity.class);
-            in.putExtra("FirstName", first_name);
-            in.putExtra("Employee_ID", emp_id);
-            in.putExtra("DoctorID", doctor_id);
-            in.putExtra("UserID", user_id);
-            in.putExtra("AppUserID", app_user_id);
-            in.putExtra("Mobile", mobile_no);
+            in.putExtra("FirstName", firstName);
+            in.putExtra("Employee_ID", employeeId);
+            in.putExtra("DoctorID", doctorId);
+            in.putExtra("UserID", userId);
+            in.putExtra("AppUserID", appUserId);
+            in.putExtra("Mobile", mobile);
             startActivity(in);
             finish();
 
@@ -232,13 +232,13 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
         // Back returns to the patient listing. The UHID travels under the key "Asterid", and
         // encounter and other patient details are not passed.
         Intent i = new Intent(getApplicationContext(), Doctors_SearchbyUhidPatientListingActivity.class);
-        i.putExtra("Employee_ID", emp_id);
-        i.putExtra("FirstName", first_name);
-        i.putExtra("DoctorID", doctor_id);
-        i.putExtra("UserID", user_id);
+        i.putExtra("Employee_ID", employeeId);
+        i.putExtra("FirstName", firstName);
+        i.putExtra("DoctorID", doctorId);
+        i.putExtra("UserID", userId);
         i.putExtra("Asterid", uhid);
-        i.putExtra("AppUserID", app_user_id);
-        i.putExtra("Mobile", mobile_no);
+        i.putExtra("AppUserID", appUserId);
+        i.putExtra("Mobile", mobile);
         startActivity(i);
         finish();
     }

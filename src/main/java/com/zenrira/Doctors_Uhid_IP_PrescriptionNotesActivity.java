@@ -43,7 +43,7 @@ public class Doctors_Uhid_IP_PrescriptionNotesActivity extends Activity {
 			textviewbedormob,bednoormobileno;
 	JSONObject jsonObject = null;
 	JSONArray jsonArray = null;
-	List<String> items = new ArrayList<String>();
+	List items = new ArrayList();
 	ActivityHelper helper;
 	static Button okButton, cancelButton;
 

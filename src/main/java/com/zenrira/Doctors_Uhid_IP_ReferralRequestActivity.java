@@ -59,7 +59,7 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
     List resultList = new ArrayList();
     List itemList = new ArrayList();
     ActivityHelper helper;
-    String specialityCode, doctorName, referralType, employeeId, referralCode, reasonText = "";
+    String pendingNote = "", doctorName, referralType, employeeId, referralCode, reasonText = "";
     RadioGroup typeGroup;
     RadioButton firstRadio;
     Button saveButton;
@@ -67,7 +67,7 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
     ImageView headerImage, micImage;
     public static Dialog dialog;
     static Button primaryButton, secondaryButton;
-    ReferralTask tracker = null;
+    ValueHolder2 tracker = null;
     ReferralDoctor dialogState = null;
 
     @Override
@@ -319,5 +319,17 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
         return sb.toString();
     }
 
-
+    void showDialog() {
+        dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.exitapp_fragment);
+        dialog.setCancelable(false);
+        headerTextView = dialog.findViewById(R.id.txtcontentd);
+        headerTextView.setText("Do you want to proceed");
+        primaryButton = dialog.findViewById(R.id.ok);
+        secondaryButton = dialog.findViewById(R.id.cancel);
+        primaryButton.setOnClickListener(new ReferralSaveClickListener3(this));
+        secondaryButton.setOnClickListener(new ReferralDismissListener(this));
+        dialog.show();
+    }
 }

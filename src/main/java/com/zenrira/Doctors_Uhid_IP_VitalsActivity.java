@@ -26,13 +26,13 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
 
     public TextView patientNameView, uhidView, bedNoView, ageOrSexView, bedOrMobLabel;
     String patientName,age, gender,uhid, bedNo, employeeId, firstName, doctorId, userId, appUserId, fname, drId, patientNameExtra, encNo, encId, regId;
-    String heightValue, weightValue, temperatureValue, respirationValue, pulseValue, bpSystolicValue, bpDiastolicValue, spo2Value, painScoreValue, bmiValue;
+    String unusedString, unusedString2, unusedString3, unusedString4, unusedString5, unusedString6, unusedString7, unusedString8, unusedString9, unusedString10, unusedString11, unusedString12, selectedTime;
     public TextView DrNameView;
-    public TextView bednonumber,mobnonumber,rfid;
+    public TextView unusedTextView,unusedTextView2,unusedTextView3;
     EditText heightView,weightView,temperatureView,respiratoryrateView,pulseView,etBPS,etBPD,etSPO2;
 
     public static Dialog dialog;
-    static Button vitalsbtn, cancel;
+    static Button dialogOkButton, dialogCancelButton;
     String date, time;
     public static TextView datepickerview, timepickerview;
     Button saveButton;
@@ -43,9 +43,9 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
 
     public String hospital, cityCode, genderCode;
 
-    float DRAFT_TICKET ,BILL_PRINT;
-    int HOURS;
-    boolean startCheckingBug, mUserInteracted;
+    float unusedFloat ,unusedFloat2;
+    int unusedInt;
+    boolean unusedFlag, mUserInteracted;
 
     // Controls
     Spinner spinnerpainscore;
@@ -61,9 +61,9 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
      */
     public Doctors_Uhid_IP_VitalsActivity() {
         Calendar.getInstance();
-        painscoreadapter = new VitalsPainScoreAdapter(this);
-        selecpainscore = new VitalsPainScoreSelectedListener(this);
-        spnpainscoreToTouch = new VitalsPainScoreTouchListener(this);
+        painscoreadapter = new PainScoreAdapter(this);
+        selecpainscore = new VitalsSpinnerSelectionListener(this);
+        spnpainscoreToTouch = new VitalsTouchListener(this);
     }
 
     //---------------------------------------------------Back to patient menu ---------------------------------------------------------------
@@ -219,7 +219,7 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
         datepickerview.setText(date);
         timepickerview.setText(time);
 
-        weightView.setOnFocusChangeListener(new VitalsWeightFocusListener(this));
+        weightView.setOnFocusChangeListener(new BmiFocusListener(this));
 
         spinnerpainscore = (Spinner)findViewById(R.id.spinnerpainscore);
         // Uses the adapter created in the constructor; the selection and touch listeners are
@@ -231,9 +231,9 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
 
         // Date, time and save listeners get the activity so they can read and update its fields
         // and views.
-        datepickerview.setOnClickListener(new VitalsDateClickListener(this));
-        timepickerview.setOnClickListener(new VitalsTimeClickListener(this));
-        saveButton.setOnClickListener(new VitalsSaveClickListener(this));
+        datepickerview.setOnClickListener(new DatePickerClickListener(this));
+        timepickerview.setOnClickListener(new TimeClickListener(this));
+        saveButton.setOnClickListener(new VitalsValidateClickListener(this));
 
 
     }//------------------------------------------------------------------------------------------------------------------------------------------------------------------------------

@@ -169,7 +169,7 @@ public class Doctors_Uhid_OP_CaseSheetActivity extends Activity {
                 R.layout.patient_menu_listitems, from, to);
         ListView menuList = (ListView) findViewById(R.id.lv1);
         menuList.setAdapter(adapter);
-        menuList.setOnItemClickListener(new OpCaseSheetMenuClickListener(this));
+        menuList.setOnItemClickListener(new CaseSheetItemClickListener(this));
 
     }
 }

@@ -29,6 +29,7 @@ public class Doctors_Uhid_OP_DischargeSummaryDetailsActivity extends Activity {
 	String [][] patientDataList;
 	public TextView patientNameView, uhidView, bedNoView;
 	String mobile;
+	String summaryId, finalize;
 
 	// Reads the whole stream into one string, line breaks dropped
 	static String readStream(Doctors_Uhid_OP_DischargeSummaryDetailsActivity activity, InputStream inputStream) {

@@ -55,9 +55,7 @@ public class Doctors_Uhid_OP_PatientMenuActivity extends Activity {
         appUserId = extras.getString("AppUserID");
 
         bedNo_Case = extras.getString("Bed_No");
-        // Mobile is read from the Bed_No key, not from "Mobile". It is forwarded under "Mobile" by
-        // the Home, Info and Back navigation.
-        mobile = extras.getString("Bed_No");
+        mobile = extras.getString("Mobile");
         encNo_Case = extras.getString("EncNo");
         encId_Case = extras.getString("EncId");
         patientName_Case = extras.getString("Patient_Name");

@@ -288,7 +288,7 @@ public class Doctors_Uhid_OP_ProvisionalDiagnosisActivity extends Activity {
 		Ok = (Button) dialog.findViewById(R.id.ok);
 		Ok.setText("OK");
 
-		Ok.setOnClickListener(new ProvisionalDiagnosisClickListener(activity));
+		Ok.setOnClickListener(new CaseSheetClickListener8(activity));
 
 		dialog.show();
 	}

@@ -13,6 +13,6 @@ class DropDownClickListener implements View.OnClickListener {
      * Opens the suggestion list at once, without waiting for typed text.
      */
     public void onClick(View v) {
-        this.holder.activity.autoCompleteTextView.showDropDown();
+        this.holder.activity.doctorInput.showDropDown();
     }
 }

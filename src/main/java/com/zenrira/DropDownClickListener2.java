@@ -12,6 +12,6 @@ class DropDownClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the suggestion list on click, so it appears without typing a character first.
-        this.listener.activity.dropDownView.showDropDown();
+        this.listener.activity.doctorView.showDropDown();
     }
 }

@@ -13,6 +13,6 @@ class DropDownClickListener9 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        clickListener.activity.dropDownField.showDropDown();
+        clickListener.activity.doctorView.showDropDown();
     }
 }

@@ -21,52 +21,52 @@ class DrugAddClickListener3 implements View.OnClickListener {
 
     public void onClick(View v) {
         // Each spinner must have a selected item, since its toString is read.
-        this.activity.drugName = activity.drugAutoComplete.getText().toString();
-        this.activity.genericName = activity.genericView.getText().toString();
-        this.activity.dose = ViewUtils.textOf(this.activity.doseEdit);
-        this.activity.unit = activity.unitSpinner.getSelectedItem().toString();
-        this.activity.frequency = activity.frequencySpinner.getSelectedItem().toString();
-        this.activity.duration1 = ViewUtils.textOf(this.activity.durationEdit);
-        this.activity.duration2 = activity.durationSpinner.getSelectedItem().toString();
-        this.activity.instructions = activity.instructionsEdit.getText().toString();
-        Log.d("drugname", this.activity.drugName);
-        Log.d("druggeneric", this.activity.genericName);
-        Log.d("drugdose", this.activity.dose);
-        Log.d("drugunit", this.activity.unit);
-        Log.d("drugfrequency", this.activity.frequency);
-        Log.d("drugduration1", this.activity.duration1);
-        Log.d("drugduration2", this.activity.duration2);
+        this.activity.selectedDrugName = activity.drugAutoComplete.getText().toString();
+        this.activity.selectedGeneric = activity.genericView.getText().toString();
+        this.activity.selectedDose = ViewUtils.textOf(this.activity.doseEdit);
+        this.activity.selectedUnit = activity.unitSpinner.getSelectedItem().toString();
+        this.activity.selectedFrequency = activity.frequencySpinner.getSelectedItem().toString();
+        this.activity.selectedDuration = ViewUtils.textOf(this.activity.durationEdit);
+        this.activity.selectedDurationUnit = activity.durationSpinner.getSelectedItem().toString();
+        this.activity.selectedInstructions = activity.instructionsEdit.getText().toString();
+        Log.d("drugname", this.activity.selectedDrugName);
+        Log.d("druggeneric", this.activity.selectedGeneric);
+        Log.d("drugdose", this.activity.selectedDose);
+        Log.d("drugunit", this.activity.selectedUnit);
+        Log.d("drugfrequency", this.activity.selectedFrequency);
+        Log.d("drugduration1", this.activity.selectedDuration);
+        Log.d("drugduration2", this.activity.selectedDurationUnit);
         // Instructions are optional; every other field must be non-empty.
-        if (this.activity.drugName.isEmpty() ||
-        this.activity.dose.isEmpty() ||
-        this.activity.unit.isEmpty() ||
-        this.activity.frequency.isEmpty() ||
-        this.activity.duration1.isEmpty() ||
-        this.activity.duration2.isEmpty()) {
+        if (this.activity.selectedDrugName.isEmpty() ||
+        this.activity.selectedDose.isEmpty() ||
+        this.activity.selectedUnit.isEmpty() ||
+        this.activity.selectedFrequency.isEmpty() ||
+        this.activity.selectedDuration.isEmpty() ||
+        this.activity.selectedDurationUnit.isEmpty()) {
             Toast.makeText(activity.getApplicationContext(), "Please enter the details", Toast.LENGTH_LONG).show();
         } else {
             StringPair2 drugInfo = new StringPair2();
-            drugInfo.first = this.activity.drugName;
+            drugInfo.first = this.activity.selectedDrugName;
             // With dose "500", unit "mg", frequency "BD", duration "5" and "Days", the builder
             // holds "500 mg- BD- for 5 Days(" before the instructions and ")" are added.
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(this.activity.dose);
+            stringBuilder.append(this.activity.selectedDose);
             stringBuilder.append(" ");
-            stringBuilder.append(this.activity.unit);
+            stringBuilder.append(this.activity.selectedUnit);
             stringBuilder.append("- ");
-            stringBuilder.append(this.activity.frequency);
+            stringBuilder.append(this.activity.selectedFrequency);
             stringBuilder.append("- for ");
-            stringBuilder.append(this.activity.duration1);
+            stringBuilder.append(this.activity.selectedDuration);
             stringBuilder.append(" ");
-            stringBuilder.append(this.activity.duration2);
+            stringBuilder.append(this.activity.selectedDurationUnit);
             stringBuilder.append("(");
-            drugInfo.second = ViewUtils.concat(stringBuilder, this.activity.instructions, ")");
-            this.activity.drugItems.add(drugInfo);
+            drugInfo.second = ViewUtils.concat(stringBuilder, this.activity.selectedInstructions, ")");
+            this.activity.selectedList.add(drugInfo);
             Resources resources = this.activity.getResources();
             Doctors_NameSearch_IP_DrugPrescriptionActivity doctors_NameSearch_IP_DrugPrescriptionActivity = this.activity;
             // A new adapter over the whole list is set on each add, so the list shows every entry
             // so far.
-            doctors_NameSearch_IP_DrugPrescriptionActivity.model = new DrugListAdapter(doctors_NameSearch_IP_DrugPrescriptionActivity, (ArrayList) doctors_NameSearch_IP_DrugPrescriptionActivity.drugItems, resources);
+            doctors_NameSearch_IP_DrugPrescriptionActivity.model = new DrugListAdapter(doctors_NameSearch_IP_DrugPrescriptionActivity, (ArrayList) doctors_NameSearch_IP_DrugPrescriptionActivity.selectedList, resources);
             Doctors_NameSearch_IP_DrugPrescriptionActivity.drugListView.setVisibility(View.VISIBLE);
             Doctors_NameSearch_IP_DrugPrescriptionActivity.drugListView.setAdapter(this.activity.model);
             // The list and save button become visible only after the first valid entry.

@@ -13,13 +13,13 @@ class DrugBrandItemClickListener  implements AdapterView.OnItemClickListener{
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.selectedBrand = String.valueOf(activity.drugAutoComplete.getText());
-		Log.d("BrandName",activity.selectedBrand);
+		activity.pendingDrug = String.valueOf(activity.drugAutoComplete.getText());
+		Log.d("BrandName",activity.pendingDrug);
 		// Every brand entry containing the selected text updates the generic field, so with
 		// several matches the last one in brandList wins.
-		for(String cmp : (List<String>) activity.brandList) {
+		for(String cmp : (List<String>) activity.itemList) {
 			// An entry without "|" gives indexOf -1, so substring(0) shows the whole entry.
-			if (cmp.contains(activity.selectedBrand)) {
+			if (cmp.contains(activity.pendingDrug)) {
 				// The text after the "|" separator is shown in the generic field
 				String patientStayId = cmp.substring(cmp.indexOf("|") + 1);
 				Log.d("SubString", patientStayId);

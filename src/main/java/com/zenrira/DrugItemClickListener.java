@@ -16,16 +16,16 @@ class DrugItemClickListener implements AdapterView.OnItemClickListener {
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
         // Matches on the search field's current text, not on the clicked position.
-        this.activity.selectedNote = String.valueOf(this.activity.drugSearch.getText());
-        Log.d("BrandName", this.activity.selectedNote);
-        for (String selectedDrug : (List<String>) this.activity.selectedDrugs) {
+        this.activity.mSelectedItemName = String.valueOf(this.activity.ItemName.getText());
+        Log.d("BrandName", this.activity.mSelectedItemName);
+        for (String selectedDrug : (List<String>) this.activity.SelectedItems) {
             // contains() can match several entries, and the last match sets the generic name.
-            if (selectedDrug.contains(this.activity.selectedNote)) {
+            if (selectedDrug.contains(this.activity.mSelectedItemName)) {
                 // Takes the text after the first "|": for example, "X|Y" gives "Y". With no "|",
                 // the whole entry is used.
                 String subString = selectedDrug.substring(selectedDrug.indexOf("|") + 1);
                 Log.d("SubString", subString);
-                this.activity.genericView.setText(subString);
+                this.activity.GenericView.setText(subString);
             }
         }
     }

@@ -75,7 +75,7 @@ String geneName = obj.getString("GenericName");
 // Joined with '|', e.g. "X" and "Y" give "X|Y". Both lists grow by one entry per drug.
 String conc = itemName+"|"+geneName;
 
-activity.brandNames.add(itemName);
+activity.autoCompleteNames.add(itemName);
 activity.addedDrugs.add(conc);
 
 }

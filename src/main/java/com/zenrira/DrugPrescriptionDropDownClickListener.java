@@ -19,7 +19,7 @@ class DrugPrescriptionDropDownClickListener implements View.OnClickListener
 	@Override public void onClick(View arg0)
 	{
 		Log.d("test", "2");
-		activity.drugSearch.showDropDown();
+		activity.ItemName.showDropDown();
 		Log.d("test", "3");
 	}
 }

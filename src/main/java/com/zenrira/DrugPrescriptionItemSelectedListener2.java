@@ -16,7 +16,7 @@ class DrugPrescriptionItemSelectedListener2 implements AdapterView.OnItemSelecte
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        Log.d(activity.logTag, "user selected : " + activity.spinnerHintTag);
+        Log.d(activity.spinnerHintTag, "user selected : " + activity.spinnerHintTag);
     }
 
     /**

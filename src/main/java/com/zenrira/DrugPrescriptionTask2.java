@@ -31,7 +31,7 @@ public class DrugPrescriptionTask2 extends AsyncTask<String, String, String> {
             // The body is read only on 200. Otherwise responseText stays null and onPostExecute
             // does nothing.
             if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                this.responseText = Others_Uhid_DrugPrescriptionActivity.readStream(this.activity, con.getInputStream());
+                this.responseText = Others_Uhid_DrugPrescriptionActivity.convertStreamToString(this.activity, con.getInputStream());
                 Log.v("CatalogClient", this.responseText);
             }
         } catch (MalformedURLException e) {
@@ -74,8 +74,8 @@ public class DrugPrescriptionTask2 extends AsyncTask<String, String, String> {
                         item = json2.getString("ItemName");
                         generic = json2.getString("GenericName");
                         String list = item + "|" + generic;
-                        this.activity.drugNames.add(item);
-                        this.activity.selectedDrugs.add(list);
+                        this.activity.AutoCompleteNames.add(item);
+                        this.activity.SelectedItems.add(list);
 
                         i++;
                     }

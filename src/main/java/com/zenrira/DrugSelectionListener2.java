@@ -22,9 +22,9 @@ class DrugSelectionListener2 implements android.widget.AdapterView.OnItemSelecte
      */
     public void onItemSelected(AdapterView adapterview, View view, int i, long l)
     {
-        String fragment = activity.spinnerHint;
+        String fragment = activity.spinHint;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendAndLog(activity.frequencySpinner, builder, fragment);
+        ViewUtils.appendAndLog(activity.sFrequency, builder, fragment);
     }
 
     public void onNothingSelected(AdapterView adapterview)

@@ -18,7 +18,7 @@ class DrugSelectionListener3 implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long id) {
         // Logging the current spinner selection
-        Log.d(activity.logTag, "user selected : " + activity.spinnerHint);
+        Log.d(activity.spinnerHint, "user selected : " + activity.spinnerHint);
     }
 
     /**

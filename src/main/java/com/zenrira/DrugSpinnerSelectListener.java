@@ -20,7 +20,7 @@ class DrugSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
      * selected : " builder to ViewUtils.complete for the frequency spinner.
      */
     public void onItemSelected(AdapterView<?> adapter, View view, int i,long l) {
-        String selected = activity.selectedValue;
+        String selected = activity.drId;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
         ViewUtils.complete(activity.frequencySpinner, builder, selected);
     }

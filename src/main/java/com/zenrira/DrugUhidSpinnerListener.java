@@ -19,7 +19,7 @@ class DrugUhidSpinnerListener implements AdapterView.OnItemSelectedListener
     @Override
     public void onItemSelected(AdapterView parentView, View selectedItemView, int position, long id) {
         // Logs the activity's stored selectedValue rather than the item at position.
-        String selection = activity.selectedValue;
+        String selection = activity.spinnerHintTag;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
         ViewUtils.appendAndLog(activity.spinnerHintTag, builder, selection);
     }

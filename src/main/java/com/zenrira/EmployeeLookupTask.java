@@ -35,11 +35,9 @@ public class EmployeeLookupTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] objects) {
 
-        String[] urls = (String[]) objects;
-
         try {
 
-            URL url = new URL(urls[0]);
+            URL url = new URL((String) objects[0]);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
             connection.setRequestProperty("Authorization", activity.urlHelper.getAuthorizationHeader());
@@ -185,7 +183,7 @@ public class EmployeeLookupTask extends AsyncTask {
             // The request was rejected: fetch a fresh token
             if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500){
                 // Set before the refresh task starts.
-                activity.hospitalId = "d";
+                activity.blank = "d";
                 RefreshTokenTask8 refreshTokenTask8 = new RefreshTokenTask8(activity);
                 refreshTokenTask8.execute(new String[]{ViewUtils.buildRequestUrl(activity.urlHelper, new StringBuilder(), "refresh")});
             }

@@ -32,7 +32,7 @@ class ExaminationNotesCaseSheetListener implements View.OnClickListener {
         intenttwo.putExtra("EncNo", EN.encNo);
         intenttwo.putExtra("EncId", EN.encId);
         intenttwo.putExtra("DrID", EN.drId);
-        intenttwo.putExtra("PatientName", EN.fullPatientName);
+        intenttwo.putExtra("PatientName", EN.patientName2);
         intenttwo.putExtra("AppUserID", EN.appUserId);
         intenttwo.putExtra("Mobile", EN.mobile);
         intenttwo.putExtra("RegId", EN.regId);

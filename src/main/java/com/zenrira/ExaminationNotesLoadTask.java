@@ -55,7 +55,7 @@ public class ExaminationNotesLoadTask extends
             // Throws IOException on error statuses, so responseJson stays null and onPostExecute
             // skips all work.
             InputStream is = urlConnection.getInputStream();
-            responseJson = Others_Uhid_ExaminationNotesActivity.readStream(this.activity, is);
+            responseJson = Others_Uhid_ExaminationNotesActivity.convertStreamToString(this.activity, is);
 
             Log.v("CatalogClient", responseJson);
 
@@ -100,17 +100,17 @@ public class ExaminationNotesLoadTask extends
                             Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(this.activity.getApplicationContext(),
                             Others_Uhid_CaseSheetActivity.class);
-                    intent.putExtra("Patient_Name", this.activity.patientName);
-                    intent.putExtra("Age", this.activity.age);
-                    intent.putExtra("Gender", this.activity.gender);
-                    intent.putExtra("Uhid", this.activity.uhid);
-                    intent.putExtra("Bed_No", this.activity.bedNo);
-                    intent.putExtra("Employee_ID", this.activity.employeeId);
-                    intent.putExtra("FirstName", this.activity.firstName);
-                    intent.putExtra("DoctorID", this.activity.doctorId);
-                    intent.putExtra("UserID", this.activity.userId);
-                    intent.putExtra("EncNo", this.activity.encNo);
-                    intent.putExtra("EncId", this.activity.encId);
+                    intent.putExtra("Patient_Name", this.activity.Patient_Name);
+                    intent.putExtra("Age", this.activity.Age);
+                    intent.putExtra("Gender", this.activity.Gender);
+                    intent.putExtra("Uhid", this.activity.Uhid);
+                    intent.putExtra("Bed_No", this.activity.Bed_No);
+                    intent.putExtra("Employee_ID", this.activity.Employee_ID);
+                    intent.putExtra("FirstName", this.activity.FirstName);
+                    intent.putExtra("DoctorID", this.activity.DoctorID);
+                    intent.putExtra("UserID", this.activity.UserID);
+                    intent.putExtra("EncNo", this.activity.EncNo);
+                    intent.putExtra("EncId", this.activity.EncId);
                     Bundle args = new Bundle();
                     args.putSerializable("ARRAYLIST", this.activity.items);
                     intent.putExtra("BUNDLE", args);
@@ -134,20 +134,20 @@ public class ExaminationNotesLoadTask extends
                         createdDate = e.getString("CreatedDate");
                         objFriend.age = e.getString("CreatedDate");
 
-                        // New rows are appended to whatever entries already holds.
-                        this.activity.entries.add(objFriend);
+                        // New rows are appended to whatever MyArray already holds.
+                        this.activity.MyArray.add(objFriend);
                     }
                     Resources res = this.activity.getResources();
                     ListView lv_examinationnotes = (ListView) this.activity.findViewById(R.id.lv_examinationnotes);
 
-                    BaseAdapter adapter = new NotesAdapter(this.activity, (ArrayList) this.activity.entries, res);
+                    BaseAdapter adapter = new NotesAdapter(this.activity, (ArrayList) this.activity.MyArray, res);
                     lv_examinationnotes.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    // hiddenView is a static field of the activity and is reused as the footer.
-                    Others_Uhid_ExaminationNotesActivity.hiddenView.setTextColor(Color.parseColor("#000000"));
-                    lv_examinationnotes.addFooterView(Others_Uhid_ExaminationNotesActivity.hiddenView);
+                    // TVStatus1 is a static field of the activity and is reused as the footer.
+                    Others_Uhid_ExaminationNotesActivity.TVStatus1.setTextColor(Color.parseColor("#000000"));
+                    lv_examinationnotes.addFooterView(Others_Uhid_ExaminationNotesActivity.TVStatus1);
                     // The footer shows the creator and date of the last note in the array.
-                    Others_Uhid_ExaminationNotesActivity.hiddenView.setText("Created by " + createdBy + " at " + createdDate);
+                    Others_Uhid_ExaminationNotesActivity.TVStatus1.setText("Created by " + createdBy + " at " + createdDate);
 
                 }
             } catch (JSONException e) {

@@ -38,7 +38,7 @@ public class ExaminationNotesLoader extends AsyncTask {
 
             URL obj = new URL(url);
             HttpURLConnection con = (HttpURLConnection) obj.openConnection();
-            con.setRequestProperty("Authorization", activity.sessionHelper.getAuthorizationHeader());
+            con.setRequestProperty("Authorization", activity.helper.getAuthorizationHeader());
             // getResponseCode sends the GET; responseCode stays 0 if it throws. For error statuses
             // getInputStream throws, so responseBody stays null.
             responseCode = con.getResponseCode();
@@ -47,7 +47,7 @@ public class ExaminationNotesLoader extends AsyncTask {
             Log.d("ResponseCode", "HttpOk");
 
 
-            responseBody = Doctors_NameSearch_OP_ExaminationNotesActivity.readResponse(activity, con.getInputStream());
+            responseBody = Doctors_NameSearch_OP_ExaminationNotesActivity.convertStreamToString(activity, con.getInputStream());
 
             Log.v("CatalogClient", responseBody);
 
@@ -68,9 +68,9 @@ public class ExaminationNotesLoader extends AsyncTask {
         // On 401, 403 or 500, resultText is set to "h" and a refresh is started. Any body that was
         // read is still handled below.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.resultText = "h";
+            activity.resp = "h";
             AsyncTask task = new ExaminationNotesTokenTask(activity);
-            task.execute(new String[]{ activity.sessionHelper.getBaseUrl() + "refresh"});
+            task.execute(new String[]{ activity.helper.getBaseUrl() + "refresh"});
         }
         if (responseBody != null) {
 
@@ -100,13 +100,13 @@ public class ExaminationNotesLoader extends AsyncTask {
                         // FieldValue, gender the author and age the created date. The bare
                         // getString calls only require those keys to exist; a missing key ends the
                         // loop.
-                        item.setPatientName(jsonObject1.getString("FieldName"));
-                        item.setUhid(jsonObject1.getString("FieldValue"));
+                        item.patientName = jsonObject1.getString("FieldName");
+                        item.uhid = jsonObject1.getString("FieldValue");
                         jsonObject1.getString("DescriptiveValue");
-                        item.setGender(jsonObject1.getString("CreatedBy"));
+                        item.gender = jsonObject1.getString("CreatedBy");
                         jsonObject1.getString("CreatedBy");
                         jsonObject1.getString("CreatedDate");
-                        item.setAge(jsonObject1.getString("CreatedDate"));
+                        item.age = jsonObject1.getString("CreatedDate");
                         this.activity.items.add(item);
                     }
                     Resources res = this.activity.getResources();
@@ -117,8 +117,8 @@ public class ExaminationNotesLoader extends AsyncTask {
 
                     // The footer is the activity's static placeholderView, with its text set to
                     // black. It is added after the adapter is set.
-                    Doctors_NameSearch_OP_ExaminationNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    lv.addFooterView(Doctors_NameSearch_OP_ExaminationNotesActivity.placeholderView);
+                    Doctors_NameSearch_OP_ExaminationNotesActivity.HTxt.setTextColor(Color.parseColor("#000000"));
+                    lv.addFooterView(Doctors_NameSearch_OP_ExaminationNotesActivity.HTxt);
                 }
 
             } catch (JSONException e) {

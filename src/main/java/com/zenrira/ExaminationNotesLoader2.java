@@ -36,7 +36,7 @@ public class ExaminationNotesLoader2 extends AsyncTask<String, Void, String> {
             examinationNotesURL = new URL(args[0]);
 
             HttpURLConnection examinationNotesClient = (HttpURLConnection) examinationNotesURL.openConnection();
-            examinationNotesClient.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
+            examinationNotesClient.setRequestProperty("Authorization", activity.examinationNotesHelper.getAuthorization());
             // Stored in a field so onPostExecute can pick the refresh branch. It stays 0 when no
             // reply arrives.
             responseCode = examinationNotesClient.getResponseCode();
@@ -50,7 +50,7 @@ public class ExaminationNotesLoader2 extends AsyncTask<String, Void, String> {
             // getInputStream throws on error statuses, so in those cases response stays null and
             // the else branch below runs.
             InputStream in = examinationNotesClient.getInputStream();
-            response = activity.readStream(in);
+            response = activity.readStream(activity, in);
             Log.v("CatalogClient", response);
 
         } catch (MalformedURLException e) {
@@ -70,14 +70,14 @@ public class ExaminationNotesLoader2 extends AsyncTask<String, Void, String> {
         if (response != null) {
             Log.d("Result", response);
             try {
-                activity.jsonObj = new JSONObject(response);
+                activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             //Get the "ExaminationNote" array from the response JSON
             try {
-                activity.jsonArray = activity.jsonObj.getJSONArray("ExaminationNote");
+                activity.jsonArray = activity.jsonObject.getJSONArray("ExaminationNote");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -89,7 +89,7 @@ public class ExaminationNotesLoader2 extends AsyncTask<String, Void, String> {
                 // dialog.
                 if (s1.equals("[]")) {
                     Log.d("Test","0");
-                    activity.showNotesDialog();
+                    activity.showNotesDialog(activity);
                 } else {
                     //Else, Parse the JSONArray into ArrayList<PatientRecord>
                     for (int i = 0; i < activity.jsonArray.length(); i++) {
@@ -133,8 +133,8 @@ public class ExaminationNotesLoader2 extends AsyncTask<String, Void, String> {
 
                     // The placeholder view is styled black and appended as a footer under the
                     // notes.
-                    activity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    notesView.addFooterView(activity.placeholderView);
+                    activity.examinationNotes.setTextColor(Color.parseColor("#000000"));
+                    notesView.addFooterView(activity.examinationNotes);
                 }
 
             } catch (JSONException e) {
@@ -147,7 +147,7 @@ public class ExaminationNotesLoader2 extends AsyncTask<String, Void, String> {
                 // pendingText is set before the refresh task is built.
                 activity.pendingText = "d";
                 ExaminationNotesTokenTask3 tokenTask = new ExaminationNotesTokenTask3(activity);
-                String authURL = ViewUtils.buildUrl(activity.apiHelper, new StringBuilder(), "refresh");
+                String authURL = ViewUtils.buildUrl(activity.examinationNotesHelper, new StringBuilder(), "refresh");
                 tokenTask.execute(new String[]{authURL});
             }
         }

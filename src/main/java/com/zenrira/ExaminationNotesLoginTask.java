@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the session token and saves it, then for role "d" loads the examination notes for the
+ * Refreshes the session token and saves it, then for emptyText "d" loads the examination notes for the
  * current encounter.
  */
 class ExaminationNotesLoginTask extends AsyncTask {
@@ -27,7 +27,7 @@ class ExaminationNotesLoginTask extends AsyncTask {
     protected Object doInBackground(Object[] objArr) {
         String[] strArr = (String[]) objArr;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.activity.session.getBaseUrl() + "refresh").openConnection();
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.activity.helper.getBaseUrl() + "refresh").openConnection();
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setConnectTimeout(10000);
@@ -35,13 +35,13 @@ class ExaminationNotesLoginTask extends AsyncTask {
             httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpURLConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpURLConnection.setRequestMethod("POST");
-            httpURLConnection.setRequestProperty("Authorization", this.activity.session.getAuthToken());
+            httpURLConnection.setRequestProperty("Authorization", this.activity.helper.getAuthToken());
             httpURLConnection.connect();
             // Forces the request to be sent; the code is not checked, so a non-2xx reply makes
             // getInputStream throw and leaves response null.
             httpURLConnection.getResponseCode();
             OPMgmt_ExaminationNotesActivity oPMgmt_ExaminationNotesActivity = this.activity;
-            this.response = OPMgmt_ExaminationNotesActivity.readStreamToString(oPMgmt_ExaminationNotesActivity, httpURLConnection.getInputStream());
+            this.response = OPMgmt_ExaminationNotesActivity.readStream(oPMgmt_ExaminationNotesActivity, httpURLConnection.getInputStream());
             System.out.print(this.response);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -62,11 +62,11 @@ class ExaminationNotesLoginTask extends AsyncTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.session, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.helper, "spToken");
         // Set whether or not a token was parsed.
-        this.activity.session.putBoolean("spSudahLogin", true);
+        this.activity.helper.putBoolean("spSudahLogin", true);
         // Other roles stop after the refresh; only "d" goes on to fetch the notes.
-        if (this.activity.role.equals("d")) {
+        if (this.activity.emptyText.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);
                 OPMgmt_ExaminationNotesActivity oPMgmt_ExaminationNotesActivity = this.activity;
@@ -74,7 +74,7 @@ class ExaminationNotesLoginTask extends AsyncTask {
                 String[] strArr = new String[1];
                 // EncId is URL-encoded; "UTF-8" is always supported, so the catch below is not
                 // expected to run.
-                strArr[0] = this.activity.apiUrl + "ExaminationNotes?EncId=" + URLEncoder.encode(this.activity.encId, "UTF-8");
+                strArr[0] = this.activity.baseUrl + "ExaminationNotes?EncId=" + URLEncoder.encode(this.activity.encId, "UTF-8");
                 examinationNotesTask.execute(strArr);
             } catch (UnsupportedEncodingException e2) {
                 Log.d("Test", "2");

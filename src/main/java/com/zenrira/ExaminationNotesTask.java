@@ -34,7 +34,7 @@ public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
             URL url = new URL(urls[0]);
             HttpURLConnection httpcon = (HttpURLConnection) url.openConnection();
 
-            httpcon.setRequestProperty("Authorization", activity.session.getAuthorization());
+            httpcon.setRequestProperty("Authorization", activity.helper.getAuthorization());
 
             // Stored before the body is read, so onPostExecute can start a refresh even if
             // getInputStream throws.
@@ -49,7 +49,7 @@ public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
 
             InputStream inputStream = httpcon.getInputStream();
             // Read the whole response body as a string.
-            response = activity.readStream(inputStream);
+            response = OPMgmt_ExaminationNotesActivity.readStream(activity, inputStream);
 
 
             Log.v("CatalogClient", response);
@@ -72,11 +72,11 @@ public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
         // response holds.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
 
-            activity.loginType = "d";
+            activity.emptyText = "d";
 
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");
-            urls[0] = ViewUtils.buildUrl(activity.session, builder, "refresh");
+            urls[0] = ViewUtils.buildUrl(activity.helper, builder, "refresh");
             new ExaminationNotesLoginTask(activity).execute(urls);
 
 
@@ -85,23 +85,23 @@ public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
         if (response != null) {
             Log.d("Result", response);
             try {
-                activity.notesJson = new JSONObject(response);
+                activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                activity.notesArray = activity.notesJson.getJSONArray("ExaminationNote");
+                activity.jsonArray = activity.jsonObject.getJSONArray("ExaminationNote");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
                 // An empty JSON array prints as exactly "[]", which selects the no-notes view.
-                if (String.valueOf(activity.notesArray).equals("[]")) {
+                if (String.valueOf(activity.jsonArray).equals("[]")) {
                     Log.d("Test", "0");
-                    activity.showNoNotes();
+                    OPMgmt_ExaminationNotesActivity.showNotYetEnteredDialog(activity);
                 } else {
-                    for (int i = 0; i < activity.notesArray.length(); i++) {
-                        JSONObject obj = activity.notesArray.getJSONObject(i);
+                    for (int i = 0; i < activity.jsonArray.length(); i++) {
+                        JSONObject obj = activity.jsonArray.getJSONObject(i);
                         // PatientRecord fields are reused for note data: patientName holds the
                         // field name, uhid the value, gender the creator and age the created date.
                         // NotesAdapter has to read them under this mapping.
@@ -115,18 +115,18 @@ public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
                         f.age = CreatedDate;
 
                         // Appended to the activity's notesList, which this task never clears.
-                        activity.notesList.add(f);
+                        activity.items.add(f);
 
                     }
                     Resources res = activity.getResources();
                     ListView list = (ListView) activity.findViewById(R.id.lv_examinationnotes);
-                    NotesAdapter notesAdapter = new NotesAdapter(activity, (ArrayList) activity.notesList, res);
+                    NotesAdapter notesAdapter = new NotesAdapter(activity, (ArrayList) activity.items, res);
                     list.setAdapter(notesAdapter);
                     notesAdapter.notifyDataSetChanged();
-                    // footerView is static on the activity class, so one view is shared by every
+                    // placeholderView is static on the activity class, so one view is shared by every
                     // instance of this screen.
-                    OPMgmt_ExaminationNotesActivity.footerView.setTextColor(Color.parseColor("#000000"));
-                    list.addFooterView(OPMgmt_ExaminationNotesActivity.footerView);
+                    OPMgmt_ExaminationNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
+                    list.addFooterView(OPMgmt_ExaminationNotesActivity.placeholderView);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

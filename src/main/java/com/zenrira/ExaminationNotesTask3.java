@@ -78,7 +78,7 @@ public class ExaminationNotesTask3 extends AsyncTask {
             try {
 
                 // If the body is not valid JSON, responseObject keeps whatever it held before.
-                activity.responseObject = new JSONObject(response);
+                activity.jObject = new JSONObject(response);
 
 
             } catch (JSONException ex) {
@@ -86,7 +86,7 @@ public class ExaminationNotesTask3 extends AsyncTask {
             }
 
             try {
-                activity.responseArray = activity.responseObject
+                activity.jArray = activity.jObject
                         .getJSONArray("ExaminationNote");
 
             } catch (JSONException e) {
@@ -99,7 +99,7 @@ public class ExaminationNotesTask3 extends AsyncTask {
             try {
                 // The array is compared by its string form, so an empty "ExaminationNote" array
                 // prints as "[]". A missing array also fails this match.
-                if (String.valueOf(activity.responseArray).equals("[]")) {
+                if (String.valueOf(activity.jArray).equals("[]")) {
 
                     Log.d("Test", "0");
 
@@ -115,17 +115,17 @@ public class ExaminationNotesTask3 extends AsyncTask {
                     returnintent.putExtra("Uhid", activity.uhid);
                     returnintent.putExtra("Bed_No", activity.bedNo);
                     returnintent.putExtra("Employee_ID",
-                            activity.employeeId);
+                            activity._id);
                     returnintent.putExtra("FirstName", activity.firstName);
-                    returnintent.putExtra("DoctorID", activity.doctorId);
-                    returnintent.putExtra("UserID", activity.userId);
-                    returnintent.putExtra("EncNo", activity.encNo);
+                    returnintent.putExtra("DoctorID", activity.Doc_Id);
+                    returnintent.putExtra("UserID", activity._UserId);
+                    returnintent.putExtra("EncNo", activity.enc_No);
                     returnintent.putExtra("EncId",
-                            activity.encId);
+                            activity.Enc_Id);
                     Bundle bundle = new Bundle();
-                    // activity.records goes back under "ARRAYLIST" so the case sheet screen can
+                    // activity.ENC_ArrayList goes back under "ARRAYLIST" so the case sheet screen can
                     // rebuild its menu.
-                    bundle.putSerializable("ARRAYLIST", activity.records);
+                    bundle.putSerializable("ARRAYLIST", activity.ENC_ArrayList);
                     returnintent.putExtra("BUNDLE", bundle);
                     activity.startActivity(returnintent);
                     activity.finish();
@@ -133,9 +133,9 @@ public class ExaminationNotesTask3 extends AsyncTask {
                 } else {
                     createdBy = null;
                     receiveddate = null;
-                    for (int j = 0; j < activity.responseArray.length(); j++) {
+                    for (int j = 0; j < activity.jArray.length(); j++) {
 
-                        final JSONObject footytrip = activity.responseArray
+                        final JSONObject footytrip = activity.jArray
                                 .getJSONObject(j);
 
                         // PatientRecord fields are reused as note fields: patientName holds
@@ -166,12 +166,12 @@ public class ExaminationNotesTask3 extends AsyncTask {
                             activity, (ArrayList) activity.items, res);
                     examinationnotes_listview.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    Others_Uhid_OP_ExaminationNotesActivity.notesView.setTextColor(Color
+                    Others_Uhid_OP_ExaminationNotesActivity.tv_text.setTextColor(Color
                             .parseColor("#000000"));
-                    // notesView is a static view and is added as a footer each time this runs.
+                    // tv_text is a static view and is added as a footer each time this runs.
                     examinationnotes_listview
-                            .addFooterView(Others_Uhid_OP_ExaminationNotesActivity.notesView);
-                    Others_Uhid_OP_ExaminationNotesActivity.notesView.setText("Created by "
+                            .addFooterView(Others_Uhid_OP_ExaminationNotesActivity.tv_text);
+                    Others_Uhid_OP_ExaminationNotesActivity.tv_text.setText("Created by "
                             + createdBy + " at " + receiveddate);
                 }
 

@@ -55,7 +55,7 @@ public class ExaminationNotesTask4 extends AsyncTask {
 
 			// getInputStream throws IOException for status 400 and above, so responseBody stays
 			// null and onPostExecute skips the list update.
-			responseBody = activity.readStream(activity, urlConnection.getInputStream());			
+			responseBody = activity.readResponse(activity, urlConnection.getInputStream());			
 			Log.v("CatalogClient", responseBody);
 
 		} catch (MalformedURLException e) {
@@ -132,12 +132,12 @@ public class ExaminationNotesTask4 extends AsyncTask {
 		
 					lv.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
-					Doctors_NameSearch_IP_ExaminationNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
+					Doctors_NameSearch_IP_ExaminationNotesActivity.placeholderTextView.setTextColor(Color.parseColor("#000000"));
 
 		
 					// placeholderView is a static view, and this branch adds it as a footer every
 					// time it runs.
-					lv.addFooterView(Doctors_NameSearch_IP_ExaminationNotesActivity.placeholderView);
+					lv.addFooterView(Doctors_NameSearch_IP_ExaminationNotesActivity.placeholderTextView);
 		
 				}
 			} catch (JSONException e) {

@@ -70,7 +70,7 @@ public class ExaminationNotesTask5 extends AsyncTask {
 		{
 			activity.pendingText = "d";
 			/****** token refresh if expired ******/
-			TokenRefreshTask15 task = new TokenRefreshTask15(activity);
+			ExaminationNotesRefreshTask task = new ExaminationNotesRefreshTask(activity);
 			task.execute(ViewUtils.buildUrl(activity.helper,ViewUtils.newBuilder(""), "refresh"));
 			/******* token refresh if expired ******/
 		}

@@ -55,7 +55,7 @@ class ExaminationNotesTokenTask extends AsyncTask<String, Void, String> {
             urlConnection.getResponseCode();
 
             responseBody = Doctors_NameSearch_OP_ExaminationNotesActivity.
-                    readResponse(inner, urlConnection.getInputStream());
+                    convertStreamToString(inner, urlConnection.getInputStream());
 
         } catch (MalformedURLException e) {
 
@@ -86,7 +86,7 @@ class ExaminationNotesTokenTask extends AsyncTask<String, Void, String> {
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), refreshToken, inner.helper, "spToken");
         inner.helper.putBoolean("spSudahLogin", true);
         // Only the "h" marker starts a reload of the notes for the current encounter.
-        if(inner.resultText.equals("h")) {
+        if(inner.resp.equals("h")) {
             try {
                 Log.d("DoctorID", inner.doctorId);
                 AsyncTask<String, Void, String> task = new ExaminationNotesLoader(inner);

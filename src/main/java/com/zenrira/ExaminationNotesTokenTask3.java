@@ -26,7 +26,7 @@ class ExaminationNotesTokenTask3 extends AsyncTask<String, String, String> {
      */
     @Override
     protected String doInBackground(String... strings) {
-        String url =activity.apiHelper.getBaseUrl();
+        String url =activity.examinationNotesHelper.getBaseUrl();
         try {
             URL url1 = new URL(url+"refresh");
             HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
@@ -37,7 +37,7 @@ class ExaminationNotesTokenTask3 extends AsyncTask<String, String, String> {
             urlConnection.setRequestProperty ( "Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.apiHelper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.examinationNotesHelper.getToken());
             urlConnection.connect();
             urlConnection.getResponseCode();
             response=Doctors_Uhid_OP_ExaminationNotesActivity.readStream(activity,urlConnection.getInputStream());
@@ -67,8 +67,8 @@ class ExaminationNotesTokenTask3 extends AsyncTask<String, String, String> {
         }
         // The token is stored with a "Bearer " prefix under spToken, and the login flag is set
         // before any reload starts.
-        ViewUtils.storeToken(new StringBuilder("Bearer "), token, activity.apiHelper, "spToken");
-        activity.apiHelper.saveBoolean("spSudahLogin", true);
+        ViewUtils.storeToken(new StringBuilder("Bearer "), token, activity.examinationNotesHelper, "spToken");
+        activity.examinationNotesHelper.saveBoolean("spSudahLogin", true);
         // The examination notes request is reissued only when pendingText is "d". EncId is
         // URL-encoded as UTF-8 before it is appended.
         if(activity.pendingText.equals("d")) {

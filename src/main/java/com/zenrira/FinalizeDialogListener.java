@@ -18,11 +18,11 @@ class FinalizeDialogListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface arg0, int arg1) {
         try
         {
-            Log.d("SummaryId", owner.activity.summaryId);
+            Log.d("SummaryId", owner.activity.notesText);
             Log.d("UserId", owner.activity.userId);
             // Both ids are URL-encoded so characters like & or spaces cannot break the query.
             // pRtnVal is always sent as 0.
-            new ResponseCodeTask5(owner.activity, null).execute("https://records.clinic.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(owner.activity.summaryId, "UTF-8") + "&pUsrId=" + URLEncoder.encode(owner.activity.userId, "UTF-8") + "&pRtnVal=0");
+            new ResponseCodeTask5(owner.activity, null).execute("https://records.clinic.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(owner.activity.notesText, "UTF-8") + "&pUsrId=" + URLEncoder.encode(owner.activity.userId, "UTF-8") + "&pRtnVal=0");
         }
         catch(UnsupportedEncodingException e)
         {

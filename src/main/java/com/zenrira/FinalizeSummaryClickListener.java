@@ -23,12 +23,12 @@ class FinalizeSummaryClickListener implements DialogInterface.OnClickListener
     {
         try
         {
-            Log.d("SummaryId", dischargeClickListener.activity.summaryId);
-            Log.d("UserId", dischargeClickListener.activity.userId);
+            Log.d("SummaryId", dischargeClickListener.activity.summaryRaw);
+            Log.d("UserId", dischargeClickListener.activity.UserID);
             // Both ids are URL-encoded. UTF-8 is always supported, so in practice the catch below
             // is not reached.
-            new PostResultTask(dischargeClickListener.activity, null).execute(""+"https://doctors.hospital.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(dischargeClickListener.activity.summaryId, "UTF-8") +
-                	        "&pUsrId=" +  URLEncoder.encode(dischargeClickListener.activity.userId, "UTF-8") +
+            new PostResultTask(dischargeClickListener.activity, null).execute(""+"https://doctors.hospital.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(dischargeClickListener.activity.summaryRaw, "UTF-8") +
+                	        "&pUsrId=" +  URLEncoder.encode(dischargeClickListener.activity.UserID, "UTF-8") +
                     "&pRtnVal=0");
         } catch (UnsupportedEncodingException e)
         {

@@ -21,11 +21,11 @@ class FinalizeSummaryClickListener2 implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             try {
-                Log.d("SummaryId", holder.activity.summaryId);
+                Log.d("SummaryId", holder.activity.summaryContent);
                 Log.d("UserId", holder.activity.userId);
                 // Both IDs are UTF-8 URL-encoded, and pRtnVal is always sent as 0.
-                String url = "https://portal-b.clinic.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(holder.activity.summaryId, "UTF-8") + "&pUsrId=" + URLEncoder.encode(holder.activity.userId, "UTF-8") + "&pRtnVal=0";
-                API_UpdateDischargeSummaryActivity summaryActivity = holder.activity;
+                String url = "https://portal-b.clinic.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(holder.activity.summaryContent, "UTF-8") + "&pUsrId=" + URLEncoder.encode(holder.activity.userId, "UTF-8") + "&pRtnVal=0";
+                Others_DischargeSummaryDetailsActivity summaryActivity = holder.activity;
                 new ResponseCodeTask2(summaryActivity, null).execute(new String[]{url});
             }
             catch(UnsupportedEncodingException e) {

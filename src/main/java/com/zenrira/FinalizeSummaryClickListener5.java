@@ -20,13 +20,13 @@ class FinalizeSummaryClickListener5 implements DialogInterface.OnClickListener {
      public void onClick(DialogInterface dialog, int which) {
           try {
                Log.d("SummaryId",holder.activity.summaryId);
-               Log.d("UserId",holder.activity.userId);
+               Log.d("UserId",holder.activity.USER_ID);
                StatusCodeTask statuscodetask = new StatusCodeTask(holder.activity,null);
                String urls[] = new String[1];
                // Both ids are URL-encoded. A null id makes encode throw.
                urls[0] = (new StringBuilder())
                        .append("https://portal.example/api/Patients/FinalyseDisSummary?pSumId=")
-                       .append(URLEncoder.encode(holder.activity.summaryId, "UTF-8")).append("&pUsrId=").append(URLEncoder.encode(holder.activity.userId, "UTF-8"))
+                       .append(URLEncoder.encode(holder.activity.summaryId, "UTF-8")).append("&pUsrId=").append(URLEncoder.encode(holder.activity.USER_ID, "UTF-8"))
                        .append("&pRtnVal=0").toString();
                statuscodetask.execute(urls);
           }

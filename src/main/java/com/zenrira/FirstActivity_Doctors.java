@@ -55,7 +55,7 @@ public class FirstActivity_Doctors extends Activity {
 
 	String firstName = " ";
 	String label, extraText = "", defaultText = "";
-	List<Object> itemList = new ArrayList<Object>();
+	List<DoctorEntry> itemList = new ArrayList<DoctorEntry>();
 	DoctorEntry task = null;
 	
 

@@ -123,7 +123,7 @@ public void onBackPressed() {
 	try {
 		// Sends UserId 0, Appid 1, an empty mobile number and "O" for out. The space in the time
 		// becomes "+" when encoded.
-		new ResponseCodeTask4(FirstActivity_Others.this).execute("https://portal.clinic.example/api/Patients/UserLogInfo?UserId="+0+"&Appid="+1+"&MobNo= &LogInOutTime="+ URLEncoder.encode(loginTime, "UTF-8")+"&InOrOut="+"O");
+		new ResponseCodeTask4(FirstActivity_Others.this, null).execute("https://portal.clinic.example/api/Patients/UserLogInfo?UserId="+0+"&Appid="+1+"&MobNo=%20&LogInOutTime="+ URLEncoder.encode(loginTime, "UTF-8")+"&InOrOut="+"O");
 	} catch (UnsupportedEncodingException e) {
 		e.printStackTrace();
 	}
@@ -222,7 +222,7 @@ public void onClick(View v) {
 					.setError("Please enter a valid name");
 			status = false;
 		}
-		if (doctorName.isEmpty()) {
+		if (doctorName.isEmpty() || drId == null) {
 			doctorAutoComplete
 					.setError("Please select a  valid doctor");
 			status = false;

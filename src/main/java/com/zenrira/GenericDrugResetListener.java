@@ -13,9 +13,9 @@ class GenericDrugResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Restores the "Generic" label and empties the search box so a new drug can be searched.
-        activity.genericView.setText("Generic");
-        activity.drugSearch.setText("");
-        activity.drugSearch.setFocusable(true);
+        activity.GenericView.setText("Generic");
+        activity.ItemName.setText("");
+        activity.ItemName.setFocusable(true);
     }
 
 }

@@ -35,7 +35,7 @@ class HistoryRetryTask extends AsyncTask<String,Void,String> {
 
             // Posts to "refresh" under the base URL, sending the stored token in the Authorization
             // header. No request body is written.
-            URL url1 = new URL(activity.historyHelper.getBaseUrl()+"refresh");
+            URL url1 = new URL(activity.activityHelper.getBaseUrl()+"refresh");
 
             HttpURLConnection conn1 = (HttpURLConnection) url1.openConnection();
             conn1.setDoOutput(true);
@@ -48,7 +48,7 @@ class HistoryRetryTask extends AsyncTask<String,Void,String> {
             conn1.setRequestMethod("POST");
             String savedToken = "";
 
-            savedToken =activity.historyHelper.getAuthToken();
+            savedToken =activity.activityHelper.getAuthToken();
             conn1.setRequestProperty("Authorization", savedToken);
             conn1.connect();
             // The status is not checked. For error statuses getInputStream throws an IOException,
@@ -78,8 +78,8 @@ class HistoryRetryTask extends AsyncTask<String,Void,String> {
             e.printStackTrace ();
         }
 
-        ViewUtils.appendAndPutString(ViewUtils.builderOf("Bearer "), token, activity.historyHelper, "spToken");
-        activity.historyHelper.putBoolean("spSudahLogin", true);
+        ViewUtils.appendAndPutString(ViewUtils.builderOf("Bearer "), token, activity.activityHelper, "spToken");
+        activity.activityHelper.putBoolean("spSudahLogin", true);
 
         // Only the "d" marker triggers the history retry. Any other value just stores the token.
         if(activity.emptyText.equals("d")) {

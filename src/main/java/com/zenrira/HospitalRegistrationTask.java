@@ -127,9 +127,9 @@ class HospitalRegistrationTask extends AsyncTask {
 
             Boolean.parseBoolean(null);
         }
-        // A non-negative result counts as registered. The dialog's runnable is posted after 3000
+        // A negative result only asks to reopen the App. The dialog's runnable is posted after 3000
         // ms, and the dismiss listener gets the same handler and runnable.
-        if (parse >= 0) {
+        if (parse < 0) {
             MainActivity mainActivity = activity;
             AlertDialog alertDialog = (new AlertDialog.Builder(mainActivity)).setMessage("Successfully Registered.. Please reopen the App from mobile..").create();
             alertDialog.show();

@@ -52,7 +52,7 @@ class HospitalsLoadTask extends AsyncTask {
             Log.d("ResponseCode", String.valueOf(testOk));
             Log.d("ResponseCode","HttpOk");
             InputStream in = urlConnection.getInputStream();
-            results[0] = activity.readStream(in);
+            results[0] = activity.readStream(activity, in);
             Log.v("CatalogClient",results[0]);
         } catch (MalformedURLException e) {
             e.printStackTrace();

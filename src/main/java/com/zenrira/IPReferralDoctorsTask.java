@@ -44,7 +44,7 @@ public class IPReferralDoctorsTask extends AsyncTask
             // option list is left as it was.
             if (200 == this.responseCode)
             {
-                this.response = IP_ReferralRequestActivity.readResponse(this.activity, connection.getInputStream());
+                this.response = IP_ReferralRequestActivity.convertStreamToString(this.activity, connection.getInputStream());
                 Log.v("CatalogClient", this.response);
             }
         }
@@ -103,6 +103,7 @@ public class IPReferralDoctorsTask extends AsyncTask
                 // The list is cleared before the doctors are added, so a reply without
                 // "SpecDoctors" leaves it empty rather than showing the old entries.
                 this.activity.optionList.clear();
+                this.activity.doctorIds.clear();
                 if (doctors != null)
                 {
                     // A JSONException on one entry ends the loop, and the names added before it
@@ -111,9 +112,7 @@ public class IPReferralDoctorsTask extends AsyncTask
                     {
                         JSONObject doctor = doctors.getJSONObject(i);
                         this.activity.optionList.add(doctor.getString("DoctName"));
-                        // Overwritten on every pass, so after the loop it holds the DoctId of the
-                        // last doctor in the array.
-                        this.activity.doctorId = doctor.getString("DoctId");
+                        this.activity.doctorIds.add(doctor.getString("DoctId"));
                     }
                 }
             }

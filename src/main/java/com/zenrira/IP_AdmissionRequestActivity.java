@@ -31,7 +31,7 @@ public class IP_AdmissionRequestActivity extends Activity {
     private AdapterView.OnItemSelectedListener bookingTypeSelectListener;
     private View.OnTouchListener bookingTypeTouchListener;
      String encounterIdValue;
-     String encounterNo;
+     String encounterNo, encounterId;
      String encounterNoValue;
     Spinner firstBedSpinner;
      private AdapterView.OnItemSelectedListener firstBedSelectListener;
@@ -42,7 +42,7 @@ public class IP_AdmissionRequestActivity extends Activity {
      EditText reasonInput;
      EditText remarksInput;
      Button saveButton;
-     boolean selectionMade;
+     boolean pendingSave;
 
     SpinnerAdapter bookingSourceAdapter;
     SpinnerAdapter bookingTypeAdapter;
@@ -67,13 +67,13 @@ public class IP_AdmissionRequestActivity extends Activity {
         Calendar.getInstance();
         new ArrayList<>();
         bookingTypeAdapter = new ProcedureTypeAdapter(this);
-        bookingTypeSelectListener = new BookingTypeSpinnerListener(this);
+        bookingTypeSelectListener = new AdmissionSpinnerListener4(this);
         bookingTypeTouchListener = new TouchRefreshListener8(this);
         bookingSourceAdapter = new ReasonSpinnerAdapter(this);
         bookingSourceSelectListener = new AdmissionRequestSpinnerListener(this);
         bookingSourceTouchListener = new AdapterTouchListener(this);
         firstBedAdapter = new RoomTypeAdapter(this);
-        firstBedSelectListener = new FirstBedSpinnerListener(this);
+        firstBedSelectListener = new AdmissionRequestSpinnerListener(this);
         firstBedTouchListener = new TouchRefreshListener7(this);
     }
 

@@ -27,7 +27,7 @@ public class IP_DiagnosisActivity extends Activity {
     String employeeId,firstName,doctorId,userId, encNo, encId;
     String patientName,age,gender,uhid,bedNo;
 
-    String onsetDateText,unusedText,unusedCode,unusedDetail,unusedNote,unusedLabel;
+    String onsetDate,sptype,diagnosistype,location,venue,caseType;
     /**
      * These adapters and the listeners below are built at field initialisation, before onCreate.
      * Their constructors get this activity before its content view exists.

@@ -43,6 +43,7 @@ public class IP_DrugPrescriptionActivity extends Activity
     public EditText doseEdit,durationEdit,instructionsEdit;
     public Spinner frequencySpinner,unitSpinner,durationSpinner;
     public String selectedFrequencyText,selectedDurationText,selectedUnitText,selectedUnit,selectedFrequency,selectedDuration,selectedBrand,selectedGeneric;
+    String genericName,dose,unit,frequency,duration,durationUnit,instructions,selectedBrandName,selectedValue;
     List unitList=new ArrayList(),drugNames=new ArrayList(),drugItems=new ArrayList();
     String logTag="SpinnerHint";
     public String genderText;

@@ -43,7 +43,7 @@ public class IP_PrescriptionNotesActivity extends Activity
     String userId,firstName, doctorId, employeeId, uhid, encNo, age, gender, patientName, bedNo, encId;
     public String baseUrl, hospitalId;
     String dateTime = "";
-    String specDoctor2;
+    String specDoctor2, appUserId, mobile;
     String regId2;
 
     ActivityHelper apiHelper;
@@ -79,6 +79,8 @@ public class IP_PrescriptionNotesActivity extends Activity
         apiHelper = new ActivityHelper(this);
 
         regId2 = b.getString("RegId");
+        appUserId = b.getString("AppUserID");
+        mobile = b.getString("Mobile");
         patientName = b.getString("Patient_Name");
         age = b.getString("Age");
         gender = b.getString("Gender");
@@ -239,9 +241,9 @@ public class IP_PrescriptionNotesActivity extends Activity
     }
 
     /**
-     * Handles footer taps. Home and info open their screen with the signed-in identity, send
-     * AppUserID and Mobile as null, and finish this one. Search and notification only retint, with
-     * the tapped button blue and the others black.
+     * Handles footer taps. Home and info open their screen with the signed-in identity and finish
+     * this one. Search and notification only retint, with the tapped button blue and the others
+     * black.
      */
     public void footerClick(View onClickView) {
         Drawable foregroundHome, foregroundSearch, foregroundNotification;
@@ -252,8 +254,8 @@ public class IP_PrescriptionNotesActivity extends Activity
                 homeIntent.putExtra("Employee_ID", employeeId);
                 homeIntent.putExtra("DoctorID",doctorId);
                 homeIntent.putExtra("UserID",userId);
-                homeIntent.putExtra("AppUserID", (String)null);
-                homeIntent.putExtra("Mobile", (String)null);
+                homeIntent.putExtra("AppUserID", appUserId);
+                homeIntent.putExtra("Mobile", mobile);
                 startActivity(homeIntent);
                 finish();
                 return;
@@ -266,8 +268,8 @@ public class IP_PrescriptionNotesActivity extends Activity
                 infoIntent.putExtra("Employee_ID", employeeId);
                 infoIntent.putExtra("DoctorID",doctorId);
                 infoIntent.putExtra("UserID",userId);
-                infoIntent.putExtra("AppUserID", (String)null);
-                infoIntent.putExtra("Mobile", (String)null);
+                infoIntent.putExtra("AppUserID", appUserId);
+                infoIntent.putExtra("Mobile", mobile);
                 startActivity(infoIntent);
                 finish();
                 return;
@@ -314,8 +316,8 @@ public class IP_PrescriptionNotesActivity extends Activity
             backIntent.putExtra("UserID", userId);
             backIntent.putExtra("EncNo", encNo);
             backIntent.putExtra("EncId", encId);
-            backIntent.putExtra("AppUserID", (String)null);
-            backIntent.putExtra("Mobile", (String)null);
+            backIntent.putExtra("AppUserID", appUserId);
+            backIntent.putExtra("Mobile", mobile);
             backIntent.putExtra("SpecDr", specDoctor2);
 
             backIntent.putExtra("RegId", regId2);

@@ -48,7 +48,7 @@ public class IP_ProgressNotesWritingActivity extends Activity {
 	
 	ImageView headerImage;
 	static Button leftTabButton;
-	static Button rightTabButton;
+	static Button okButton;
 	
 	String  firstName, employeeId,currentDateTime,appUserId,  doctorId,  userId, mobile;
 	
@@ -68,7 +68,7 @@ public class IP_ProgressNotesWritingActivity extends Activity {
 	public Button micButton,clearButton;
 	public EditText progressNotesEdit;
 	
-	String tempText="";
+	String pendingText="";
 	ActivityHelper progressNotesStore;
 	
 	@Override

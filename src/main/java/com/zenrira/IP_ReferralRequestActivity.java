@@ -55,12 +55,14 @@ public class IP_ReferralRequestActivity extends Activity {
     List specialityList = new ArrayList();
     int selectedType;
     List optionList = new ArrayList();
+    List specialityValueList = new ArrayList(), doctorIds = new ArrayList();
+    String valueJ, valueK, valueL = "", valueM, valueN;
     public ImageButton infoButton;
     public ImageButton homeButton;
     public ImageButton notificationButton;
     public ImageButton searchButton;
     public AutoCompleteTextView specialityView;
-    ReferralTask currentTask = null;
+    ValueHolder2 currentTask = null;
     public  static Dialog progressDialog;
     String selectedValue = "";
     int index;
@@ -330,7 +332,7 @@ public class IP_ReferralRequestActivity extends Activity {
 
         // The request URL is the base service URL with the method name appended. For example, a
         // base ending in "/" gives ".../SpecialityMastersMethod".
-        new SpecialityLoader(this).execute(new String[]{specialityId + "SpecialityMastersMethod"});
+        new ReferralSpecialtyTask(this).execute(new String[]{specialityId + "SpecialityMastersMethod"});
 
         Log.d("ListitemsCount", String.valueOf(specialityList.size()));
         ArrayAdapter<String> speclistadapter = new ArrayAdapter<String>( this,
@@ -342,17 +344,17 @@ public class IP_ReferralRequestActivity extends Activity {
         specialityView.setAdapter(speclistadapter);
         Log.d("test","1");
 
-        specialityView.setOnClickListener(new SpecialityClickListener(this));
+        specialityView.setOnClickListener(new DropDownClickListener3(this));
 
-        specialityView.setOnItemClickListener(new SpecialityItemClickListener(this));
+        specialityView.setOnItemClickListener(new IpSpecialityItemClickListener(this));
 
-        micImage.setOnClickListener(new MicClickListener(this));
+        micImage.setOnClickListener(new ReferralRequestClickListener2(this));
 
 
 
-        clearButton.setOnClickListener(new ClearClickListener(this));
+        clearButton.setOnClickListener(new ClearFormClickListener(this));
 
-        saveButton.setOnClickListener(new SaveClickListener(this));
+        saveButton.setOnClickListener(new ReferralRequestSubmitListener(this));
 
 
 

@@ -65,12 +65,13 @@ public class IP_VitalsActivity extends Activity {
     Button saveButton;
     Spinner painScoreSpinner;
     String content, patientName, age, gender, employeeId, firstName, doctorId, userId, bedNo,
-            appUserId, encNo, encId, uhid, regId;
+            appUserId, mobile, encNo, encId, uhid, regId;
     public String specDr, genderLabel, hospitalName, hospitalCode;
     String dateText, timeText, vitalsSummary, dateDMY,
-            timeHMS, bmi, painScoreText, remarksText, remarks, remarksSaved,
+            timeHMS, painScoreText, remarksText, remarks, remarksSaved,
             errorText, vitalsDate, vitalsTime;
     String statusText;
+    String drCode, encounterDate, encounterTime, unitCode, facilityCode, ward, tag;
     boolean userInteracted;
     boolean dataLoaded;
     String spinnerHint = "SpinnerHint";
@@ -93,7 +94,7 @@ public class IP_VitalsActivity extends Activity {
     SimpleDateFormat timeFormat;
     float weightKg;
     float heightCm;
-    double heightM;
+    double heightM, bmi;
 
     // Reads the whole stream into one string, line breaks dropped
     static String readStream(IP_VitalsActivity activity, InputStream in) {
@@ -146,8 +147,7 @@ public class IP_VitalsActivity extends Activity {
                 obj.putExtra("DoctorID", doctorId);
                 obj.putExtra("UserID", userId);
                 obj.putExtra("AppUserID", appUserId);
-                // Mobile is always sent as an empty string.
-                obj.putExtra("Mobile", "");
+                obj.putExtra("Mobile", mobile);
                 startActivity(obj);
                 this.finish();
                 return;
@@ -181,7 +181,7 @@ public class IP_VitalsActivity extends Activity {
                 obj.putExtra("DoctorID", doctorId);
                 obj.putExtra("UserID", userId);
                 obj.putExtra("AppUserID", appUserId);
-                obj.putExtra("Mobile", "");
+                obj.putExtra("Mobile", mobile);
                 startActivity(obj);
                 this.finish();
                 return;
@@ -223,6 +223,7 @@ public class IP_VitalsActivity extends Activity {
         bedNo = data.getString("Bed_No");
         data.getString("DrID");
         appUserId = data.getString("AppUserID");
+        mobile = data.getString("Mobile");
         data.getString("PatientName");
 
         specDr = data.getString("SpecDr");
@@ -379,6 +380,8 @@ public class IP_VitalsActivity extends Activity {
         previousIntent.putExtra("EncId", encId);
         previousIntent.putExtra("RegId", regId);
         previousIntent.putExtra("SpecDr", specDr);
+        previousIntent.putExtra("AppUserID", appUserId);
+        previousIntent.putExtra("Mobile", mobile);
 
         startActivity(previousIntent);
         // Must run right after startActivity so the slide animation applies to this transition.

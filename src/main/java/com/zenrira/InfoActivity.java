@@ -38,8 +38,8 @@ public class InfoActivity extends Activity {
     String hospitalId;
 
     /**
-     * User type "1" opens the doctors' home and type "3" the MIMS home, each finishing this
-     * screen. Any other type starts nothing and the screen stays open.
+     * User type "1" opens the doctors' home, "3" the MIMS home and "7" the nurses' home, each
+     * finishing this screen. Any other type starts nothing and the screen stays open.
      */
     private void navigateByUserType() {
         ActivityHelper helper = new ActivityHelper(this);
@@ -68,6 +68,18 @@ public class InfoActivity extends Activity {
             intent2.putExtra("AppUserID", this.appUserId);
             intent2.putExtra("Mobile", this.mobile);
             startActivity(intent2);
+            overridePendingTransition(R.anim.slid_from_left, R.anim.slid_to_right);
+            finish();
+        }
+        if (helper.getUserType().equals("7")) {
+            Intent intent3 = new Intent(getApplicationContext(), FirstActivity_Nurses.class);
+            intent3.putExtra("FirstName", this.firstName);
+            intent3.putExtra("Employee_ID", this.employeeId);
+            intent3.putExtra("DoctorID", this.doctorId);
+            intent3.putExtra("UserID", this.userId);
+            intent3.putExtra("AppUserID", this.appUserId);
+            intent3.putExtra("Mobile", this.mobile);
+            startActivity(intent3);
             overridePendingTransition(R.anim.slid_from_left, R.anim.slid_to_right);
             finish();
         }

@@ -73,9 +73,13 @@ class IntResponseTask extends AsyncTask<Object,Object, Object> {
                 httpURLConnection.disconnect();
             }
         }
-        // The body must be a bare decimal integer such as "12". The default " ", or any other
-        // text, makes parseInt throw NumberFormatException here.
-        return Integer.parseInt(result);
+        // The body must be a bare decimal integer such as "12"; an error status leaves no body,
+        // which gives 0.
+        try {
+            return Integer.parseInt(result.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override

@@ -32,7 +32,7 @@ class InvestigationLoginTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(activity.apiHelper.getBaseUrl() + "refresh").openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(activity.helper.getBaseUrl() + "refresh").openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setUseCaches(false);
             urlConnection.setConnectTimeout(10000);
@@ -40,12 +40,12 @@ class InvestigationLoginTask extends AsyncTask {
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             urlConnection.connect();
             // The response code is read but not checked. An error status makes getInputStream
             // throw, which leaves response null.
             int responseCode = urlConnection.getResponseCode();
-            response = Doctors_NameSearch_OP_InvestigationResultsActivity.readResponse(activity, urlConnection.getInputStream());
+            response = Doctors_NameSearch_OP_InvestigationResultsActivity.convertStreamToString(activity, urlConnection.getInputStream());
             return null;
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -68,18 +68,18 @@ class InvestigationLoginTask extends AsyncTask {
             e.printStackTrace();
         }
 
-        ActivityHelper activityHelper = this.activity.apiHelper;
+        ActivityHelper activityHelper = this.activity.helper;
         // The builder starts with "Bearer ", and the token is passed with the key "spToken".
         ViewUtils.appendAndSave(ViewUtils.startBuilder("Bearer "), this.token, activityHelper, "spToken");
-        activity.apiHelper.saveBoolean("spSudahLogin", true);
+        activity.helper.saveBoolean("spSudahLogin", true);
 
 
-        if (this.activity.resultFilter.equals("d")) {
+        if (this.activity.enquery.equals("d")) {
 
             try {
                 // Both query values are URL-encoded as UTF-8. For example, a test name "Blood
                 // Sugar" is sent as "Blood+Sugar".
-                new InvestigationResultsFetchTask(this.activity).execute(new String[]{(activity.baseUrl + "LabResultsMethod?Encid="+ URLEncoder.encode(this.activity.encId, "UTF-8")+ "&testName="+ URLEncoder.encode(this.activity.testNameEdit.getText().toString(), "UTF-8"))});
+                new InvestigationResultsFetchTask(this.activity).execute(new String[]{(activity.baseUrl + "LabResultsMethod?Encid="+ URLEncoder.encode(this.activity.encId, "UTF-8")+ "&testName="+ URLEncoder.encode(this.activity.searchET.getText().toString(), "UTF-8"))});
             } catch (UnsupportedEncodingException e) {
                 Log.d("Test", "2");
                 e.printStackTrace();

@@ -35,14 +35,14 @@ public class InvestigationResultsFetchTask extends AsyncTask<String, Void, Strin
         try {
             URL address = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) address.openConnection();
-            connection.setRequestProperty("Authorization", this.activity.sessionHelper.getToken());
+            connection.setRequestProperty("Authorization", this.activity.helper.getToken());
             this.responseCode = connection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(this.responseCode));
             Log.d("ResponseCode", String.valueOf(200));
             Log.d("ResponseCode", "HttpOk");
             // For error statuses getInputStream throws IOException, leaving response null.
             InputStream stream = connection.getInputStream();
-            this.response = Doctors_NameSearch_OP_InvestigationResultsActivity.readResponse(this.activity, stream);
+            this.response = Doctors_NameSearch_OP_InvestigationResultsActivity.convertStreamToString(this.activity, stream);
             Log.v("CatalogClient", this.response);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -58,10 +58,10 @@ public class InvestigationResultsFetchTask extends AsyncTask<String, Void, Strin
         if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
             // Token rejected: refresh it and reload afterwards
             Doctors_NameSearch_OP_InvestigationResultsActivity current = this.activity;
-            current.resultFilter = "d";
+            current.enquery = "d";
             InvestigationLoginTask loginTask = new InvestigationLoginTask(current);
             StringBuilder builder = ViewUtils.newBuilder("");
-            String[] urls = new String[]{ViewUtils.appendBaseUrl(this.activity.sessionHelper, builder, "refresh")};
+            String[] urls = new String[]{ViewUtils.appendBaseUrl(this.activity.helper, builder, "refresh")};
             loginTask.execute(urls);
         }
 
@@ -89,9 +89,9 @@ public class InvestigationResultsFetchTask extends AsyncTask<String, Void, Strin
 
                     for (; i < this.activity.jsonArray.length(); ++i) {
                         JSONObject item = this.activity.jsonArray.getJSONObject(i);
-                        LabResult labResult = new LabResult();
-                        labResult.serviceName = item.getString("ServiceName");
-                        labResult.valueText = item.getString("ValueText");
+                        ValueHolder labResult = new ValueHolder();
+                        labResult.first = item.getString("ServiceName");
+                        labResult.second = item.getString("ValueText");
                         item.getString("FieldType");
                         item.getString("LimitType");
                         item.getString("Minvalue");
@@ -103,12 +103,12 @@ public class InvestigationResultsFetchTask extends AsyncTask<String, Void, Strin
                         this.activity.items.add(labResult);
                     }
 
-                    this.activity.resultsList = (ListView) this.activity.findViewById(R.id.lv_investigationresults);
+                    this.activity.labreportslist = (ListView) this.activity.findViewById(R.id.lv_investigationresults);
                     this.activity.getResources();
                     // The adapter is rebuilt over the whole items list on every successful fetch.
-                    this.activity.resultsAdapter = new LabResultsAdapter(this.activity, (ArrayList) this.activity.items);
-                    this.activity.resultsList.setAdapter(this.activity.resultsAdapter);
-                    this.activity.resultsAdapter.notifyDataSetChanged();
+                    this.activity.labResultsAdapter = new LabResultsAdapter(this.activity, (ArrayList) this.activity.items);
+                    this.activity.labreportslist.setAdapter(this.activity.labResultsAdapter);
+                    this.activity.labResultsAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

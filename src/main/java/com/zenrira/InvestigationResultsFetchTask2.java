@@ -39,7 +39,7 @@ public class InvestigationResultsFetchTask2 extends AsyncTask<String, Void, Stri
 			// Always logs 200 and "HttpOk", not the actual status.
 			Log.d("ResponseCode", String.valueOf(statusCode));
 			Log.d("ResponseCode", "HttpOk");
-			responseBody = activity.readResponse(urlConnection.getInputStream());
+			responseBody = Others_InvestigationResultsActivity.readResponse(activity, urlConnection.getInputStream());
 			Log.v("CatalogClient", responseBody);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

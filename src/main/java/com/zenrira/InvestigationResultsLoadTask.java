@@ -39,7 +39,7 @@ public class InvestigationResultsLoadTask extends AsyncTask {
         try {
             url = new URL(requestUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", activity.activityHelper.getAuthToken());
             // responseCode stays 0 if the connection throws before a status is read. In that case
             // onPostExecute takes neither branch.
             responseCode = urlConnection.getResponseCode();
@@ -50,7 +50,7 @@ public class InvestigationResultsLoadTask extends AsyncTask {
             // HttpURLConnection throws IOException here for error statuses, which leaves response
             // null. That null is what routes 401, 403 and 500 to the token branch below.
             InputStream in = urlConnection.getInputStream();
-            response = activity.readStream(in);
+            response = Doctors_Uhid_OP_InvestigationResultsActivity.readStream(activity, in);
             Log.v("CatalogClient", response);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public class InvestigationResultsLoadTask extends AsyncTask {
             // Requests a refreshed token from a URL built from the session helper with the suffix
             // "refresh".
             new DoctorsLabTokenTask(activity)
-                    .execute(new String[]{ViewUtils.buildUrl(activity.sessionHelper,
+                    .execute(new String[]{ViewUtils.buildUrl(activity.activityHelper,
                             new StringBuilder(),"refresh")});
         }
 

@@ -49,7 +49,7 @@ public class InvestigationResultsTask2 extends AsyncTask<String, Void, String>
 
 			InputStream in = urlConnection.getInputStream();
 
-			response = Others_Uhid_InvestigationResultsActivity.readStream(activity, in);
+			response = Others_Uhid_InvestigationResultsActivity.convertStreamToString(activity, in);
 
 			Log.v("CatalogClient", response);
 
@@ -108,14 +108,14 @@ public class InvestigationResultsTask2 extends AsyncTask<String, Void, String>
 						jsonObject.getString("MaxValue");
 						jsonObject.getString("MinPanicValue");
 						jsonObject.getString("MaxPanicValue");
-						// entries is only appended to here, so rows from earlier runs stay in the
+						// MyArray is only appended to here, so rows from earlier runs stay in the
 						// list.
-						activity.entries.add(entry);
+						activity.MyArray.add(entry);
 					}
 					ListView listView = activity.findViewById(R.id.lv_investigationresults);
 					Resources res = activity.getResources();
-					// The cast requires entries to be an ArrayList.
-					LabResultsAdapter labResultsAdapter = new LabResultsAdapter(activity, (ArrayList<ValueHolder>) activity.entries);
+					// The cast requires MyArray to be an ArrayList.
+					LabResultsAdapter labResultsAdapter = new LabResultsAdapter(activity, (ArrayList<ValueHolder>) activity.MyArray);
 					listView.setAdapter(labResultsAdapter);
 					labResultsAdapter.notifyDataSetChanged();
 				}

@@ -24,7 +24,7 @@ class InvestigationSearchClickListener implements View.OnClickListener {
             InvestigationResultsFetchTask investigationResultsFetch = new InvestigationResultsFetchTask(activity);
             // Both encId and the typed test name are URL-encoded, so spaces or & in the name
             // cannot break the query.
-            investigationResultsFetch.execute(new String[]{activity.baseUrl + "LabResultsMethod?Encid="+URLEncoder.encode(activity.encId,"UTF-8")+"&testName="+URLEncoder.encode(activity.testNameEdit.getText().toString(),"UTF-8")});
+            investigationResultsFetch.execute(new String[]{activity.baseUrl + "LabResultsMethod?Encid="+URLEncoder.encode(activity.encId,"UTF-8")+"&testName="+URLEncoder.encode(activity.searchET.getText().toString(),"UTF-8")});
 
         } catch (UnsupportedEncodingException e) {
             Log.d("Test","2");

@@ -66,9 +66,9 @@ class IpAdmissionSpinnerAdapter extends BaseAdapter {
             mView = view;
         }
         textView = mView.findViewById(R.id.txt);
-        // Until activity.expectedDateSet is true, the closed spinner shows "[Select]" whatever
+        // Until activity.submitted is true, the closed spinner shows "[Select]" whatever
         // position is selected.
-        if (!activity.expectedDateSet) {
+        if (!activity.submitted) {
             textView.setText("[Select]");
         } else {
             textView.setText(options[i]);

@@ -107,8 +107,8 @@ public class IpPatientListTask extends AsyncTask{
                         // Every key read here must be present. A missing key throws JSONException,
                         // which keeps the records added so far and skips the view setup below.
                         PatientRecord3 patientRecord = new PatientRecord3();
-                        patientRecord.name = jsonObject.getString("Name");
-                        patientRecord.asterId = jsonObject.getString("AsterID");
+                        patientRecord.patientName = jsonObject.getString("Name");
+                        patientRecord.uhid = jsonObject.getString("AsterID");
 
                         patientRecord.gender = jsonObject.getString("Gender");
                         patientRecord.age = jsonObject.getString("Age");
@@ -116,7 +116,7 @@ public class IpPatientListTask extends AsyncTask{
                         patientRecord.encId = jsonObject.getString("EncID");
                         patientRecord.encNo = jsonObject.getString("EncNo");
                         patientRecord.regId =  jsonObject.getString("RegId");
-                        patientRecord.encStatus = jsonObject.getString("EncStatus");
+                        patientRecord.statusId = jsonObject.getString("EncStatus");
                         // firstName comes from the activity, not from the response.
                         patientRecord.firstName = activity.firstName;
                         activity.patients.add(patientRecord);
@@ -135,12 +135,12 @@ public class IpPatientListTask extends AsyncTask{
                 // An empty list gets its own click listener. Long-press handling is registered
                 // only when there are patients.
                 if ((activity.patients.isEmpty())) {
-                    activity.patientListView.setOnItemClickListener(new IpNoPatientsClickListener(this));
+                    activity.patientListView.setOnItemClickListener(new NoPatientsItemClickListener(this));
                 }
                 else {
-                    activity.patientListView.setOnItemClickListener(new IpPatientItemClickListener(this));
+                    activity.patientListView.setOnItemClickListener(new PatientItemClickListener(this));
 
-                    activity.patientListView.setOnItemLongClickListener(new IpPatientItemLongClickListener(this));
+                    activity.patientListView.setOnItemLongClickListener(new ItemLongClickListener(this));
 
 
                 }

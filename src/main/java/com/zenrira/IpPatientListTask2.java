@@ -49,7 +49,7 @@ public class IpPatientListTask2 extends AsyncTask<String, Void, String> {
             // below runs.
             InputStream inputStream = httpcon.getInputStream();
             // Read the whole response body as a string.
-            response = activity.readResponseBodyAlt(inputStream);
+            response = IpPatientListingActivity.readResponseBodyAlt(activity, inputStream);
 
 
             Log.v("CatalogClient", response);
@@ -102,14 +102,14 @@ public class IpPatientListTask2 extends AsyncTask<String, Void, String> {
                         JSONObject obj = activity.mobiles.getJSONObject(i);
                         PatientRecord3 patientRecord = new PatientRecord3();
                         patientRecord.patientName = obj.getString("Name");
-                        patientRecord.asterId = obj.getString("AsterID");
+                        patientRecord.uhid = obj.getString("AsterID");
                         patientRecord.gender = obj.getString("Gender");
                         patientRecord.age = obj.getString("Age");
                         patientRecord.bedNo = obj.getString("BedNo");
                         patientRecord.encId = obj.getString("EncID");
                         patientRecord.encNo = obj.getString("EncNo");
                         patientRecord.regId = obj.getString("RegId");
-                        patientRecord.encStatus = obj.getString("EncStatus");
+                        patientRecord.statusId = obj.getString("EncStatus");
                         patientRecord.doctorName = obj.getString("Doctor");
                         activity.patients.add(patientRecord);
 

@@ -21,19 +21,19 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener
         ipPatientListTask.activity.patientsTask =(PatientRecord) ipPatientListTask.activity.patients.get(position);
         // The dialog listeners read the selected patient, keyword and remark from these activity
         // fields.
-        ipPatientListTask.activity.searchKeyword =ipPatientListTask.activity.patientsTask.keyword;
-        ipPatientListTask.activity.remark =ipPatientListTask.activity.patientsTask.remark;
+        ipPatientListTask.activity.searchKeyword =ipPatientListTask.activity.patientsTask.encId;
+        ipPatientListTask.activity.remark =ipPatientListTask.activity.patientsTask.regId;
         AlertDialog.Builder builder2=new AlertDialog.Builder(ipPatientListTask.activity);
         // Status "183" asks to confirm discharge, and status "7" asks to mark for discharge. Any
         // other status shows no dialog.
-        if (ipPatientListTask.activity.patientsTask.status.equals("183"))
+        if (ipPatientListTask.activity.patientsTask.statusId.equals("183"))
         {
             builder2.setMessage("Do you want to confirm discharge for this patient");
             builder2.setPositiveButton("YES",new DischargeConfirmListener(this));
             builder2.setNegativeButton("CANCEL",new DismissAlertListener(this));
             builder2.show();
         }
-        if (ipPatientListTask.activity.patientsTask.status.equals("7"))
+        if (ipPatientListTask.activity.patientsTask.statusId.equals("7"))
         {
             builder2.setMessage("Do you want to mark this patient for discharge");
             builder2.setPositiveButton("YES",new DischargeConfirmListener2(this));

@@ -18,9 +18,9 @@ class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        String hint = activity.spinnerHint;
+        String hint = activity.spinHint;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendSelection(activity.durationSpinner, builder, hint);
+        ViewUtils.appendSelection(activity.sDuration, builder, hint);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class LabResultsAdapter extends BaseAdapter {
      * The inflater is static, so every new adapter replaces it for all instances.
      */
     private static LayoutInflater inflater;
-    LabResult currentItem = null;
+    ValueHolder currentItem = null;
 
     public LabResultsAdapter(Activity a, ArrayList d) {
         this.context = a;
@@ -62,11 +62,11 @@ public class LabResultsAdapter extends BaseAdapter {
         if (this.items.size() == 0) {
             Log.d("Test", "2");
         } else {
-            this.currentItem = (LabResult) this.items.get(position);
+            this.currentItem = (ValueHolder) this.items.get(position);
             // The literal text "null", not a null reference, marks a row without a result.
-            if (!this.currentItem.serviceName.equals("null")) {
-                taskReportHolder.firstText.setText(this.currentItem.serviceName);
-                taskReportHolder.secondText.setText(this.currentItem.value);
+            if (!this.currentItem.first.equals("null")) {
+                taskReportHolder.firstText.setText(this.currentItem.first);
+                taskReportHolder.secondText.setText(this.currentItem.second);
                 return vi;
             }
         }

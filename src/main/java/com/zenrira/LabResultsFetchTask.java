@@ -12,6 +12,7 @@ import java.net.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.util.ArrayList;
 
 /**
  * Loads lab results from a name search into resultsList and binds them to the results list view.
@@ -71,7 +72,7 @@ public class LabResultsFetchTask extends AsyncTask
         {
             try
             {
-                activity.responseObject = new JSONObject(response);
+                activity.jsonObject = new JSONObject(response);
             }
             catch (JSONException e)
             {
@@ -82,7 +83,7 @@ public class LabResultsFetchTask extends AsyncTask
             {
                 // If "LabResults" is missing, responseArray keeps its earlier value, which may be
                 // null.
-                activity.responseArray = activity.responseObject.getJSONArray("LabResults");
+                activity.jsonArray = activity.jsonObject.getJSONArray("LabResults");
             }
 
             catch (JSONException e)
@@ -93,12 +94,12 @@ public class LabResultsFetchTask extends AsyncTask
             {
                 // A null array skips binding altogether. An empty array still sets an adapter, but
                 // adds no rows.
-                if (activity.responseArray != null)
+                if (activity.jsonArray != null)
                 {
 
-                    for (int i = 0; i < activity.responseArray.length(); i++) {
+                    for (int i = 0; i < activity.jsonArray.length(); i++) {
 
-                        JSONObject jRecord = activity.responseArray.getJSONObject(i);
+                        JSONObject jRecord = activity.jsonArray.getJSONObject(i);
 
                         ValueHolder valueHolder = new ValueHolder();
 
@@ -112,13 +113,13 @@ public class LabResultsFetchTask extends AsyncTask
                         jRecord.getString("MaxValue");
                         jRecord.getString("MinPanicValue");
                         jRecord.getString("MaxPanicValue");
-                        // Results are appended, and this task does not clear resultsList first.
-                        activity.resultsList.add(valueHolder);
+                        // Results are appended, and this task does not clear list first.
+                        activity.list.add(valueHolder);
                     }
 
                     ListView lv = activity.findViewById(R.id.lv_investigationresults);
                     activity.getResources();
-                    InvestigationResultsAdapter adapter = new InvestigationResultsAdapter(activity, activity.resultsList);
+                    LabResultsAdapter adapter = new LabResultsAdapter(activity, (ArrayList) activity.list);
                     lv.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }

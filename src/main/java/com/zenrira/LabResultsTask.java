@@ -40,7 +40,7 @@ public class LabResultsTask extends AsyncTask<String, Void, String> {
             // getInputStream throws IOException for error statuses. Response then stays null and
             // onPostExecute skips all parsing.
             InputStream inputStream = httpcon.getInputStream();
-            response = activity.readStream(inputStream);
+            response = Doctors_Uhid_IP_InvestigationResultsActivity.readStream(activity, inputStream);
 
             Log.v("CatalogClient", response);
 

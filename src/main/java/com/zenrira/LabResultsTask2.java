@@ -58,7 +58,7 @@ public class LabResultsTask2 extends AsyncTask<String, String, String> {
                 || statusCode == 403
                 || this.statusCode == 500) {
             this.activity.defaultText = "d";
-            new TokenRefreshTask(this.activity).execute(this.activity.apiHelper.getBaseUrl() + "refresh");
+            new InvestigationResultsRefreshTask(this.activity).execute(this.activity.apiHelper.getBaseUrl() + "refresh");
         }
         if (response != null) {
             Log.d("Result", response);
@@ -96,9 +96,9 @@ public class LabResultsTask2 extends AsyncTask<String, String, String> {
                     ListView lv = (ListView) activity.findViewById(R.id.lv_investigationresults);
                     activity.getResources();
                     // resultList must really be an ArrayList, or this cast fails.
-                    activity.patientRecord = new LabResultsAdapter(this.activity, (ArrayList<ValueHolder>) activity.resultList);
-                    lv.setAdapter(activity.patientRecord);
-                    activity.patientRecord.notifyDataSetChanged();
+                    activity.labAdapter = new LabResultsAdapter(this.activity, (ArrayList<ValueHolder>) activity.resultList);
+                    lv.setAdapter(activity.labAdapter);
+                    activity.labAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

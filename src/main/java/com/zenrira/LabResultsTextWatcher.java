@@ -30,7 +30,7 @@ class LabResultsTextWatcher implements TextWatcher {
             // query. For example, "CBC & ESR" becomes "CBC+%26+ESR".
             new InvestigationResultsTask(this.activity).execute(new String[]{this.activity.baseUrl + "LabResultsMethod?Encid="
                     + URLEncoder.encode(this.activity.encId, "UTF-8")
-                    + "&testName=" + URLEncoder.encode(this.activity.testNameEdit.getText().toString(), "UTF-8")});
+                    + "&testName=" + URLEncoder.encode(this.activity.testNameInput.getText().toString(), "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");
             e.printStackTrace();

@@ -35,9 +35,9 @@ class LabResultsTextWatcher2 implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Clearing and notifying first removes old rows from the screen before new results arrive.
         this.activity.items.clear();
-        this.activity.resultsAdapter.notifyDataSetChanged();
+        this.activity.labResultsAdapter.notifyDataSetChanged();
         try {
-            new InvestigationResultsFetchTask(this.activity).execute(new String[]{this.activity.baseUrl + "LabResultsMethod?Encid=" + URLEncoder.encode(this.activity.encId, "UTF-8") + "&testName=" + URLEncoder.encode(this.activity.testNameEdit.getText().toString(), "UTF-8")});
+            new InvestigationResultsFetchTask(this.activity).execute(new String[]{this.activity.baseUrl + "LabResultsMethod?Encid=" + URLEncoder.encode(this.activity.encId, "UTF-8") + "&testName=" + URLEncoder.encode(this.activity.searchET.getText().toString(), "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");
             e.printStackTrace();

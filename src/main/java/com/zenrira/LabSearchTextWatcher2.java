@@ -31,7 +31,7 @@ class LabSearchTextWatcher2
         // Old results are cleared and the list refreshed before the new request, so stale rows do
         // not stay while it loads.
         activity.resultList.clear();
-        activity.patientRecord.notifyDataSetChanged();
+        activity.labAdapter.notifyDataSetChanged();
         try
         {
         	labCenter = activity.testNameInput.getText().toString();

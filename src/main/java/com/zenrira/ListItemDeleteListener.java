@@ -20,15 +20,15 @@ class ListItemDeleteListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // With a single item the list is cleared rather than removed by index, so the last row
         // goes whatever position was stored.
-        if (holder.owner.items.size() == 1) {
+        if (holder.owner.drugs.size() == 1) {
 
-            Log.d("Listdata", String.valueOf(holder.owner.items));
-            holder.owner.items.clear();
+            Log.d("Listdata", String.valueOf(holder.owner.drugs));
+            holder.owner.drugs.clear();
 
         } else {
 
             // Position must still point at the row that was shown when the dialog opened.
-            holder.owner.items.remove(holder.position);
+            holder.owner.drugs.remove(holder.position);
         }
         // Listview has to be refreshed once deletion is done
         holder.owner.notifyDataSetChanged();

@@ -8,16 +8,16 @@ import android.util.Log;
  * dialog.
  */
 class LogDismissClickListener implements DialogInterface.OnClickListener {
-        final LongClickListener holder;
+        final DischargeLongClickListener holder;
 
-        LogDismissClickListener(LongClickListener holder) {
+        LogDismissClickListener(DischargeLongClickListener holder) {
             super();
             this.holder = holder;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            Log.d("Status", holder.parent.activity.record.status);
+            Log.d("Status", holder.holder.activity.specialityTask.statusId);
             dialog.dismiss();
         }
     }

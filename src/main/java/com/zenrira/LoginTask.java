@@ -40,7 +40,7 @@ class LoginTask extends AsyncTask<Object, Void, Void> {
         try {
             // Both values are URL-encoded as UTF-8, so spaces or '&' in them cannot break the
             // query string.
-            URL url = new URL(activity.sessionHelper.getBaseUrl() + "login?emp_no=" + URLEncoder.encode(activity.pinEmpty4, "UTF-8") + "&hospital=" + URLEncoder.encode(activity.pinSecret, "UTF-8"));
+            URL url = new URL(activity.sessionHelper.getBaseUrl() + "login?emp_no=" + URLEncoder.encode(activity.pinEmployeeNo, "UTF-8") + "&hospital=" + URLEncoder.encode(activity.pinSecret, "UTF-8"));
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoOutput(true);
             connection.setUseCaches(false);
@@ -80,7 +80,7 @@ class LoginTask extends AsyncTask<Object, Void, Void> {
                 // The token is saved with the "Bearer " prefix already attached.
                 activity.sessionHelper.saveString("spToken", "Bearer " + token);
                 activity.sessionHelper.saveBoolean("spSudahLogin", true);
-                activity.sessionHelper.saveString("spNama", activity.pinEmpty4);
+                activity.sessionHelper.saveString("spNama", activity.pinEmployeeNo);
                 try {
                     // Started only after the token, the login flag and the name are saved.
                     new PinVerificationTask2(activity).execute(

@@ -42,7 +42,7 @@ class LoginTokenTask extends AsyncTask {
          connection.connect();
          connection.getResponseCode();
          // getInputStream throws on error statuses, so the response field stays null then.
-         this.response = this.activity.readStream(connection.getInputStream());
+         this.response = IP_ServiceOrdersActivity.readStream(this.activity, connection.getInputStream());
       } catch (MalformedURLException e) {
          e.printStackTrace();
       } catch (IOException e) {

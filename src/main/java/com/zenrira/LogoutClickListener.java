@@ -43,9 +43,9 @@ class LogoutClickListener implements View.OnClickListener
         catch (Exception e)
         {
             Toast.makeText(activity, "" + e, Toast.LENGTH_SHORT).show();
+            // No log request was started; ResponseCodeTask ends the process after it.
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
-        // Runs whether or not the log request was started.
-        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     LogoutClickListener(FirstActivity_Doctors a)

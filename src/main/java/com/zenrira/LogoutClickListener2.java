@@ -47,9 +47,8 @@ class LogoutClickListener2 implements View.OnClickListener {
             }
         } catch (Exception ex) {
             Toast.makeText(activity, ex+"", Toast.LENGTH_SHORT).show();
+            // No log request was started; ConnectionCheckTask ends the process after it.
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
-
-        // End the app process
-        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -82,6 +82,9 @@ public class MainActivity extends Activity {
     String token;
     String spareTextThree = "";
     String spareTextFour = "";
+    String spareTextFive = "";
+    String moduleId;
+    String password;
     ActivityHelper urlHelper;
     String appVersion;
     Integer spareCount;

@@ -69,12 +69,12 @@ public class NameSearchExaminationNotesTask extends AsyncTask {
 		if (responseBody != null) {
 			Log.d("Result", responseBody);
 			try {
-				activity.responseObject = new JSONObject(responseBody);
+				activity.jsonObject = new JSONObject(responseBody);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			try {
-				activity.responseArray = activity.responseObject.getJSONArray("ExaminationNote");
+				activity.jsonArray = activity.jsonObject.getJSONArray("ExaminationNote");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -82,7 +82,7 @@ public class NameSearchExaminationNotesTask extends AsyncTask {
 			JSONObject patientDetails;
 			try {
 				// Only an array with no elements prints as "[]".
-				if (String.valueOf(activity.responseArray).equals("[]")) 
+				if (String.valueOf(activity.jsonArray).equals("[]")) 
 				{
 					Log.d("Test", "0");
 					Toast.makeText(activity.getApplicationContext(), "Examination notes are not yet entered",
@@ -122,9 +122,9 @@ public class NameSearchExaminationNotesTask extends AsyncTask {
 					// PatientRecord fields are reused: patientName holds FieldName, uhid holds
 					// FieldValue, gender holds CreatedBy and age holds CreatedDate. A missing key
 					// throws and ends the loop, and rows already added stay.
-					for (int i = 0; i < activity.responseArray.length(); i++) {
+					for (int i = 0; i < activity.jsonArray.length(); i++) {
 
-						patientDetails = activity.responseArray.getJSONObject(i);
+						patientDetails = activity.jsonArray.getJSONObject(i);
 
 						PatientRecord patientRecord = new PatientRecord();
 						fieldName = patientDetails.getString("FieldName");
@@ -147,11 +147,11 @@ public class NameSearchExaminationNotesTask extends AsyncTask {
 
 						// notesList is only appended to here, so a repeat run adds to earlier
 						// rows.
-						activity.notesList.add(patientRecord);
+						activity.list.add(patientRecord);
 					}
 					Resources res = activity.getResources();
 					ListView lv_Examinationnotes = (ListView) activity.findViewById(R.id.lv_examinationnotes);
-					NotesAdapter adapter = new NotesAdapter(activity, (ArrayList<PatientRecord>) activity.notesList, res);
+					NotesAdapter adapter = new NotesAdapter(activity, (ArrayList<PatientRecord>) activity.list, res);
 					lv_Examinationnotes.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 					activity.loadingView.setTextColor(Color.parseColor("#000000"));

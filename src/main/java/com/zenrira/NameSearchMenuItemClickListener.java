@@ -140,13 +140,11 @@ class NameSearchMenuItemClickListener implements AdapterView.OnItemClickListener
                         this.nameSearchActivity.finish();
                         break;
                     }
-                    // any other value falls through to the discharge summary entry
+                    break;
                 } else {
                     Toast.makeText(this.nameSearchActivity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
                     break;
                 }
-            // Control reaches here both by tapping row 8 and by falling through from row 7. In
-            // either case moduleValue7 decides what happens.
             case 8:
                 if (!this.nameSearchActivity.moduleValue7.equals("0")) {
                     // If access is granted but the value is not "2", nothing happens: no screen

@@ -17,7 +17,7 @@ class NameSearchTouchListener2 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         activity.drugSelected=true;
-        ((BaseAdapter)activity.drugAdapter).notifyDataSetChanged();
+        ((BaseAdapter)activity.frequencyAdapter).notifyDataSetChanged();
         return false;
     }
 }

@@ -18,7 +18,7 @@ class NameSearchTouchListener3 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Every touch sets expectedDateSet and refreshes firstBedAdapter, which must be a
         // BaseAdapter. Returning false lets the view still handle the touch.
-        activity.expectedDateSet = true;
+        activity.submitted = true;
         ((BaseAdapter) activity.firstBedAdapter).notifyDataSetChanged();
         return false;
     }

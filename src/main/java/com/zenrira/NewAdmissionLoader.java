@@ -92,8 +92,8 @@ public class NewAdmissionLoader extends AsyncTask {
                         // All seven keys are required. A missing key throws JSONException, which
                         // ends the loop and skips the title and adapter update; rows already added
                         // stay in items.
-                        item.name = jsonObject.getString("Name");
-                        item.asterId = jsonObject.getString("AsterID");
+                        item.patientName = jsonObject.getString("Name");
+                        item.uhid = jsonObject.getString("AsterID");
 
                         item.gender = jsonObject.getString("Gender");
 

@@ -22,21 +22,21 @@ class NextDayClickListener implements View.OnClickListener
         // label and the query always name the same day.
         OPMgmtActivity.displayDate =
                 activity.dateFormat.format(activity.calendar.getTime());
-        OPMgmtActivity.apiDate =
-                activity.apiDateFormat.format(activity.calendar.getTime());
+        OPMgmtActivity.dbDate =
+                activity.dbDateFormat.format(activity.calendar.getTime());
         OPMgmtActivity.dateView.setText(OPMgmtActivity.displayDate);
 
         try
         {
             Log.d("URL", OPMgmtActivity.baseUrl
                     + "LoadForDrWiseOpPatientsList?"
-                    + "drId=" + URLEncoder.encode(OPMgmtActivity.drId, "UTF-8")
-                    + "&vDate=" + URLEncoder.encode(OPMgmtActivity.apiDate, "UTF-8"));
+                    + "drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8")
+                    + "&vDate=" + URLEncoder.encode(OPMgmtActivity.dbDate, "UTF-8"));
             // This is the same URL that is logged above. Both query parameters are URL-encoded.
             new OpPatientsFetchTask(activity).execute(new String[]{OPMgmtActivity.baseUrl
                     + "LoadForDrWiseOpPatientsList?"
-                    + "drId=" + URLEncoder.encode(OPMgmtActivity.drId, "UTF-8")
-                    + "&vDate=" + URLEncoder.encode(OPMgmtActivity.apiDate, "UTF-8")});
+                    + "drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8")
+                    + "&vDate=" + URLEncoder.encode(OPMgmtActivity.dbDate, "UTF-8")});
 
 
         }

@@ -95,12 +95,12 @@ public class NotesAdapter extends BaseAdapter {
             // FROM_HTML_MODE_COMPACT exists only from API 24. Joining the Spanned results with +
             // turns them into plain text, so the markup's styling is dropped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                holder.titleView.setText(Html.fromHtml(currentItem.getPatientName(), Html.FROM_HTML_MODE_COMPACT) + " - " + Html.fromHtml(currentItem.getUhid(), Html.FROM_HTML_MODE_COMPACT));
-                holder.subtitleView.setText("Created by " + currentItem.getGender() + " at " + currentItem.getAge());
+                holder.titleView.setText(Html.fromHtml(currentItem.patientName, Html.FROM_HTML_MODE_COMPACT) + " - " + Html.fromHtml(currentItem.uhid, Html.FROM_HTML_MODE_COMPACT));
+                holder.subtitleView.setText("Created by " + currentItem.gender + " at " + currentItem.age);
 
             } else {
-                holder.titleView.setText(Html.fromHtml(currentItem.getPatientName()) + " - " + Html.fromHtml(currentItem.getUhid()));
-                holder.subtitleView.setText("Created by " + currentItem.getGender() + " at " + currentItem.getAge());
+                holder.titleView.setText(Html.fromHtml(currentItem.patientName) + " - " + Html.fromHtml(currentItem.uhid));
+                holder.subtitleView.setText("Created by " + currentItem.gender + " at " + currentItem.age);
 
             }
 

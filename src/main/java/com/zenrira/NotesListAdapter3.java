@@ -64,7 +64,7 @@ public class NotesListAdapter3 extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
 
-		TextViewPair3 pair = null;
+		PainScaleViewHolder pair = null;
 
 
 		//If view is null, inflate.
@@ -73,7 +73,7 @@ public class NotesListAdapter3 extends BaseAdapter {
 			//Inflate the layout
 			vi = inflater.inflate(R.layout.notes_row, parent, false);
 			Log.d("Test", "0");
-			pair= new TextViewPair3();
+			pair= new PainScaleViewHolder();
 
 			//Assign title and value view.
 			pair.titleView = (TextView)vi.findViewById(R.id.txt);
@@ -84,7 +84,7 @@ public class NotesListAdapter3 extends BaseAdapter {
 
 		}
 		else{
-			pair=(TextViewPair3)vi.getTag();
+			pair=(PainScaleViewHolder)vi.getTag();
 			Log.d("Test", "1");
 		}
 

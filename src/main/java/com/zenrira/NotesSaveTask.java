@@ -69,14 +69,15 @@ class NotesSaveTask extends AsyncTask<String, Integer, String> {
     }
 
     protected void onPostExecute(String result) {
-        // 401, 403 and 500 start a token refresh, with notesText set to "s" beforehand.
+        // 401, 403 and 500 start a token refresh, with notesText set to "s" beforehand; the refresh
+        // sends the notes again.
         if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == 403 || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.notesText = "s";
             ProgressNotesSaveTask2 admissionDateSaveTask = new ProgressNotesSaveTask2(activity);
 
             admissionDateSaveTask.execute(new StringBuilder().append(activity.helper.getBaseUrl()).append("refresh").toString());
+            return;
         }
-        // The toast and navigation run for every status, including those that started the refresh.
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, "Saved Successfully", 0).show();
         // Passes the patient and encounter extras back to the patient menu, then finishes this
@@ -86,16 +87,16 @@ class NotesSaveTask extends AsyncTask<String, Integer, String> {
         ipint.putExtra("Age", activity.age);
         ipint.putExtra("Gender", activity.gender);
         ipint.putExtra("Uhid", activity.uhid);
-        ipint.putExtra("Bed_No", activity.bedNo);
+        ipint.putExtra("Bed_No", activity.bedNumber);
         ipint.putExtra("Employee_ID", activity.employeeId);
         ipint.putExtra("FirstName", activity.firstName);
         ipint.putExtra("DoctorID", activity.doctorId);
         ipint.putExtra("UserID", activity.userId);
-        ipint.putExtra("EncNo", activity.encounterNo);
-        ipint.putExtra("EncId", activity.encounterId);
+        ipint.putExtra("EncNo", activity.encNo);
+        ipint.putExtra("EncId", activity.encId);
         ipint.putExtra("AppUserID", activity.appUserId);
         ipint.putExtra("Mobile", activity.mobile);
-        ipint.putExtra("SpecDr", activity.specialization);
+        ipint.putExtra("SpecDr", activity.specialistDoctor);
         ipint.putExtra("RegId", activity.regId);
         activity.startActivity(ipint);
         activity.overridePendingTransition(R.anim.slid_from_left, R.anim.slid_to_right);

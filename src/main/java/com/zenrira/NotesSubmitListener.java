@@ -35,9 +35,9 @@ class NotesSubmitListener implements View.OnClickListener {
             // dialog.
             Doctors_Uhid_IP_ProgressNotesWritingActivity.dialog.setCancelable(false);
             Doctors_Uhid_IP_ProgressNotesWritingActivity.dialogCancelButton = (Button) Doctors_Uhid_IP_ProgressNotesWritingActivity.dialog.findViewById(R.id.cancel);
-            // The activity's patientNameView field is pointed at the dialog's message view here.
-            activity.patientNameView = (TextView) Doctors_Uhid_IP_ProgressNotesWritingActivity.dialog.findViewById(R.id.txtcontentd);
-            activity.patientNameView.setText("Do you want to proceed");
+            // The activity's textView field is pointed at the dialog's message view here.
+            activity.textView = (TextView) Doctors_Uhid_IP_ProgressNotesWritingActivity.dialog.findViewById(R.id.txtcontentd);
+            activity.textView.setText("Do you want to proceed");
             Doctors_Uhid_IP_ProgressNotesWritingActivity.dialogOkButton = (Button) Doctors_Uhid_IP_ProgressNotesWritingActivity.dialog.findViewById(R.id.ok);
             Doctors_Uhid_IP_ProgressNotesWritingActivity.dialogCancelButton.setOnClickListener(new DismissDialogClickListener6(activity));
             Doctors_Uhid_IP_ProgressNotesWritingActivity.dialogOkButton.setOnClickListener(new SaveProgressNotesClickListener3(activity));

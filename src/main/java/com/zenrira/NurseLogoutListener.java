@@ -36,10 +36,9 @@ class NurseLogoutListener implements View.OnClickListener {
             }
         }catch (Exception e) {
             Toast.makeText(activity,""+e,Toast.LENGTH_SHORT).show();
+            // No log request was started; PostResponseCodeTask ends the process after it.
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
-
-        // to close or stop the appliction completly =====
-        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     NurseLogoutListener(FirstActivity_Nurses activity) {

@@ -257,7 +257,7 @@ public class OPMgmt_ChiefComplaintsActivity extends Activity {
             // The service path is appended straight onto baseURL with no separator added. Only
             // encId is percent-encoded; encId must not be null.
             String s = baseURL + "ChiefComplaint?EncId=" + URLEncoder.encode(encId, "UTF-8");
-            ChiefComplaintsLoadTask loadTask = new ChiefComplaintsLoadTask(this);
+            ChiefComplaintsLoadTask2 loadTask = new ChiefComplaintsLoadTask2(this);
             loadTask.execute(s);
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");

@@ -114,7 +114,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         cancelButton.setVisibility(8);
         okButton = (Button)exitDialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new DialogOkListener(activity));
+        okButton.setOnClickListener(new CaseSheetClickListener6(activity));
         exitDialog.show();
     }
 
@@ -331,7 +331,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
             baseurl.append(this.baseUrl).append("ExaminationNotes?EncId="+ URLEncoder.encode(this.encId, "UTF-8"));
             // The notes are loaded off the main thread. The result is handled by NotesFetchTask,
             // which holds this activity.
-            new NotesFetchTask(this).execute(baseurl.toString());
+            new ExaminationNotesTask(this).execute(baseurl.toString());
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");
             e.printStackTrace();

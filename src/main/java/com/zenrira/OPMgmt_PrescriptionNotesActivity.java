@@ -178,6 +178,8 @@ public class OPMgmt_PrescriptionNotesActivity extends Activity {
         encId = ext.getString("EncId");
         specDr = ext.getString("SpecDr");
         regId = ext.getString("RegId");
+        appUserId = ext.getString("AppUserID");
+        mobile = ext.getString("Mobile");
 
 
         patientNameView = (TextView) findViewById(R.id.patientname);

@@ -239,7 +239,7 @@ public class OPMgmt_ProgressNotesActivity extends Activity {
             // encId is URL-encoded so reserved characters cannot split the query string. UTF-8 is
             // always supported, so the catch below does not run in practice.
             String requestUrl = apiBaseUrl+"ProgressNotes?EncId="+URLEncoder.encode(encId,"UTF-8");
-            new processProccessNotes(this).execute(requestUrl);
+            new ProgressNotesLoadTask3(this).execute(requestUrl);
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");
             e.printStackTrace();
@@ -322,7 +322,7 @@ public class OPMgmt_ProgressNotesActivity extends Activity {
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) notesDialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new ProgressNotesOkListener(progressNotesActivity));
+        okButton.setOnClickListener(new ProgressNotesCaseSheetClickListener(progressNotesActivity));
         notesDialog.show();
     }
 }

@@ -44,10 +44,10 @@ public class OPMgmt_ProgressNotesWritingActivity extends Activity {
 	public ImageButton homeButton, searchButton, notificationButton, infoButton;
 	ImageView headerImage;
 	public String baseUrl, unitId;
-	public TextView bedOrMobileText, titleText, patientNameText, uhidText, ageGenderText, doctorNameText;
+	public TextView bedOrMobileText, statusView, titleText, patientNameText, uhidText, ageGenderText, doctorNameText;
 	public EditText progressNotesEdit;
 	String patientName, age, gender, uhid, bedNumber, encNo, encId,
-			regId, status, appUserId, mobile, notesText="";
+			regId, status, appUserId, mobile, notes, notesText="";
 	ActivityHelper helper;
 	String employeeId, firstName, doctorId, userId, genderText;
 	String spokenText;
@@ -225,13 +225,12 @@ public class OPMgmt_ProgressNotesWritingActivity extends Activity {
 		this.bedOrMobileText.setVisibility(4);
 		this.uhidText.setText(this.uhid);
 		this.calendar = Calendar.getInstance();
-		// hh is the 12-hour field and the pattern has no AM/PM marker, so 14:05:09 is written as
-		// 02:05:09. The time is taken once, when the screen opens.
-		this.dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+		// The time is taken once, when the screen opens.
+		this.dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		this.currentDateTime = this.dateFormat.format(this.calendar.getTime());
-		this.clearButton.setOnClickListener(new ClearButtonListener(this));
-		this.micButton.setOnClickListener(new MicButtonListener(this));
-		this.saveButton.setOnClickListener(new SaveButtonListener(this));
+		this.clearButton.setOnClickListener(new ClearTextClickListener(this));
+		this.micButton.setOnClickListener(new ProgressNotesClickListener4(this));
+		this.saveButton.setOnClickListener(new ProgressNotesSaveClickListener(this));
 		return;
 	}
 

@@ -49,6 +49,12 @@ public class OPMgmt_VitalsActivity extends Activity
     String evntNo;
     String response;
     String emptyValue ="";
+    String timeValue, weightValue, temperatureValue, respirationValue, pulseValue, bpSystolicValue, bpDiastolicValue, spo2Value;
+    String painScore, vitalsTime, selectedValue, adjustedTime;
+    double scoreValue;
+    float heightInMeters, weightInKg;
+    TextView bmiTextView, bmiRangeTextView, messageText;
+    boolean spinnerTouched;
     String urlPainscoreDetails;
     String pendingValue;
     String spinnerHint ="SpinnerHint";
@@ -117,9 +123,9 @@ public class OPMgmt_VitalsActivity extends Activity
      */
     public OPMgmt_VitalsActivity() {
         Calendar.getInstance();
-        arrayAdapter = new PainScoreAdapter(this);
-        painSpinner = new PainScoreSelectedListener(this);
-        clickSpinner = new PainScoreTouchListener(this);
+        arrayAdapter = new PainScoreAdapter2(this);
+        painSpinner = new VitalsSpinnerListener(this);
+        clickSpinner = new VitalsTouchListener2(this);
     }
 
     @Override
@@ -146,6 +152,7 @@ public class OPMgmt_VitalsActivity extends Activity
         bedNo = extras.getString("Bed_No");
         extras.getString("DrID");
         appUserId = extras.getString("AppUserID");
+        mob = extras.getString("Mobile");
         rgId = extras.getString("RegId");
         specialistDr = extras.getString("SpecDr");
 
@@ -246,9 +253,8 @@ public class OPMgmt_VitalsActivity extends Activity
 
         calendar = Calendar.getInstance();
         dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 shows as "02:05". The ":00"
-        // added below gives an hh:mm:ss string, here "02:05:00".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm");
+        // The ":00" added below gives an HH:mm:ss string, e.g. "14:05:00".
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
         String date = dateFormat.format(calendar.getTime());
         String time = simpleDateFormat.format(calendar.getTime());
         dateForParsing = date;
@@ -257,7 +263,7 @@ public class OPMgmt_VitalsActivity extends Activity
         timePickerText.setText(timeForParsing);
 
         // Focus changes on weight are handled separately from the other fields.
-        etWeight.setOnFocusChangeListener(new WeightFocusListener(this));
+        etWeight.setOnFocusChangeListener(new BmiFocusListener2(this));
 
         SpinnerPainscore = (Spinner) findViewById(R.id.spinnerpainscore);
 
@@ -267,11 +273,11 @@ public class OPMgmt_VitalsActivity extends Activity
         // their own handling.
         SpinnerPainscore.setOnTouchListener(clickSpinner);
 
-        datePickerText.setOnClickListener(new DatePickerClickListener(this));
+        datePickerText.setOnClickListener(new DatePickerClickListener3(this));
 
         timePickerText.setOnClickListener(new TimePickerClickListener(this));
 
-        saveBtn.setOnClickListener(new SaveClickListener(this));
+        saveBtn.setOnClickListener(new VitalsSubmitListener(this));
     }
 
     @Override
@@ -293,6 +299,8 @@ public class OPMgmt_VitalsActivity extends Activity
         intent.putExtra("EncId",encId);
         intent.putExtra("RegId",rgId);
         intent.putExtra("SpecDr",specialistDr);
+        intent.putExtra("AppUserID",appUserId);
+        intent.putExtra("Mobile",mob);
         startActivity(intent);
         overridePendingTransition(R.anim.slid_from_left,R.anim.slid_to_right);
         finish();

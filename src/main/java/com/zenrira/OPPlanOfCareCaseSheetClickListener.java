@@ -19,21 +19,21 @@ class OPPlanOfCareCaseSheetClickListener implements View.OnClickListener
 	@Override public void onClick(View arg0)
 	{
 		Intent intent = new Intent(activity.getApplicationContext(),Doctors_NameSearch_OP_CaseSheetActivity.class);
-		// Two name fields are forwarded: patientName2 under "Patient_Name" and patientName under
+		// Two name fields are forwarded: patient_name under "Patient_Name" and patientname under
 		// "PatientName".
-		intent.putExtra("Patient_Name", activity.patientName2);
-		intent.putExtra("Age", activity.age);
-		intent.putExtra("Gender", activity.gender);
+		intent.putExtra("Patient_Name", activity.patient_name);
+		intent.putExtra("Age", activity.agevalue);
+		intent.putExtra("Gender", activity.gendervalue);
 		intent.putExtra("Uhid", activity.uhid);
-		intent.putExtra("Bed_No", activity.bedNo);
-		intent.putExtra("Employee_ID", activity.employeeId);
+		intent.putExtra("Bed_No", activity.bedno);
+		intent.putExtra("Employee_ID", activity.employeeid);
 		intent.putExtra("FirstName", activity.firstName);
-		intent.putExtra("DoctorID", activity.doctorId);
-		intent.putExtra("UserID", activity.userId);
+		intent.putExtra("DoctorID", activity.doctorid);
+		intent.putExtra("UserID", activity.usrId);
 		intent.putExtra("EncNo", activity.encNo);
 		intent.putExtra("EncId", activity.encId);
 		intent.putExtra("DrID",activity. drId);
-		intent.putExtra("PatientName",activity. patientName);
+		intent.putExtra("PatientName",activity.patientname);
 		intent.putExtra("AppUserID",activity. appUserId);
 		intent.putExtra("Mobile",activity. mobile);
 		intent.putExtra("RegId",activity. regId);

@@ -24,20 +24,20 @@ class OpDateSetListener implements DatePickerDialog.OnDateSetListener {
     public void onDateSet(DatePicker datePicker,  int i,  int i2,  int i3) {
         String str = i3 + "/" + (i2 + 1) + "/" + i;
         try {
-            this.opActivity.selectedDate = new SimpleDateFormat("dd/MM/yyyy").parse(str);
+            this.opActivity.date = new SimpleDateFormat("dd/MM/yyyy").parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // displayDate, apiDate and dateView are static, so every OPMgmtActivity instance sees the
+        // displayDate, dbDate and dateView are static, so every OPMgmtActivity instance sees the
         // date picked here.
-        OPMgmtActivity.displayDate = this.opActivity.displayFormat.format(this.opActivity.selectedDate);
-        OPMgmtActivity.apiDate = this.opActivity.apiFormat.format(this.opActivity.selectedDate);
+        OPMgmtActivity.displayDate = this.opActivity.dateFormat.format(this.opActivity.date);
+        OPMgmtActivity.dbDate = this.opActivity.dbDateFormat.format(this.opActivity.date);
         OPMgmtActivity.dateView.setText(OPMgmtActivity.displayDate);
         try {
             // The logged URL and the fetched URL are built separately. Keep both in step when
             // changing the query.
-            Log.d("URL", OPMgmtActivity.baseUrl + "LoadForDrWiseOpPatientsList?drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8") + "&vDate=" + URLEncoder.encode(OPMgmtActivity.apiDate, "UTF-8"));
-            new OpPatientsFetchTask(this.opActivity).execute(new String[]{OPMgmtActivity.baseUrl + "LoadForDrWiseOpPatientsList?drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8") + "&vDate=" + URLEncoder.encode(OPMgmtActivity.apiDate, "UTF-8")});
+            Log.d("URL", OPMgmtActivity.baseUrl + "LoadForDrWiseOpPatientsList?drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8") + "&vDate=" + URLEncoder.encode(OPMgmtActivity.dbDate, "UTF-8"));
+            new OpPatientsFetchTask(this.opActivity).execute(new String[]{OPMgmtActivity.baseUrl + "LoadForDrWiseOpPatientsList?drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8") + "&vDate=" + URLEncoder.encode(OPMgmtActivity.dbDate, "UTF-8")});
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }

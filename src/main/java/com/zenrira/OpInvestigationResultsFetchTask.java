@@ -39,7 +39,7 @@ public class OpInvestigationResultsFetchTask extends AsyncTask<String, Void, Str
 			// Always logs 200 and "HttpOk", not the real status.
 			Log.d("ResponseCode", String.valueOf(statusCode));
 			Log.d("ResponseCode", "HttpOk");
-			responseBody = activity.readResponse(urlConnection.getInputStream());
+			responseBody = Others_Uhid_OP_InvestigationResultsActivity.readResponse(activity, urlConnection.getInputStream());
 			Log.v("CatalogClient", responseBody);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

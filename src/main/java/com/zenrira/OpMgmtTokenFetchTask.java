@@ -38,7 +38,7 @@ class OpMgmtTokenFetchTask extends AsyncTask
 		try 
 		{
 			URL url = new URL(
-					activity.activityHelper.getBaseUrl()+"refresh");
+					activity.helper.getBaseUrl()+"refresh");
 			HttpURLConnection conn = (HttpURLConnection) url
 					.openConnection();
 			conn.setDoOutput(true);
@@ -56,7 +56,7 @@ class OpMgmtTokenFetchTask extends AsyncTask
 
 			conn.setRequestMethod("POST");
 
-			conn.setRequestProperty("Authorization",activity.activityHelper.getAuthorization());
+			conn.setRequestProperty("Authorization",activity.helper.getAuthorization());
 			conn.connect();
 			// The status is not inspected. An error status makes getInputStream throw, leaving
 			// result null.
@@ -93,20 +93,20 @@ class OpMgmtTokenFetchTask extends AsyncTask
 
 
 
-		ActivityHelper helper=activity.activityHelper;
+		ActivityHelper helper=activity.helper;
 		// Stores "Bearer " + token under "spToken"
 		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
 		// The logged-in flag is set even when no token was parsed.
 		helper.putBoolean("spSudahLogin",true);
-		if(activity.listType.equals("o"))
+		if(activity.text.equals("o"))
 		{
 			try {
 				// Doctor id and visit date are URL-encoded; the logged URL and the requested URL
 				// are built the same way.
 				Log.d("URL",OPMgmtActivity.baseUrl+"LoadForDrWiseOpPatientsList?drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8")+"&vDate=" +
-						URLEncoder.encode(OPMgmtActivity.visitDate,"UTF-8"));
+						URLEncoder.encode(OPMgmtActivity.dbDate,"UTF-8"));
 				new OpPatientsFetchTask(activity).execute(new String[]{OPMgmtActivity.baseUrl +"LoadForDrWiseOpPatientsList?drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8")+"&vDate=" +
-						URLEncoder.encode(OPMgmtActivity.visitDate,"UTF-8")});
+						URLEncoder.encode(OPMgmtActivity.dbDate,"UTF-8")});
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

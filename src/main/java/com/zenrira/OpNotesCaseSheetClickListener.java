@@ -34,7 +34,7 @@ class OpNotesCaseSheetClickListener implements View.OnClickListener {
         i.putExtra("EncId", activity.encId);
         i.putExtra("AppUserID", activity.appUserId);
         i.putExtra("Mobile", activity.mobile);
-        i.putExtra("SpecDr", activity.specialistDr);
+        i.putExtra("SpecDr", activity.specDr);
         i.putExtra("RegId", activity.regId);
         activity.startActivity(i);
         // Must follow startActivity to replace the default animation for this switch.

@@ -37,7 +37,7 @@ public class OpPatientsFetchTask extends AsyncTask {
         try {
             url = new URL(((String[]) params)[0]);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
+            connection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             // The status is read first. For error statuses getInputStream throws, so result stays
             // null and only the code is handled after.
             responseCode = connection.getResponseCode();
@@ -61,62 +61,62 @@ public class OpPatientsFetchTask extends AsyncTask {
 
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
-        // refreshCaller is set before the refresh task starts, so that task can see which screen
+        // text is set before the refresh task starts, so that task can see which screen
         // asked for it.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.refreshCaller = "o";
-            new OpMgmtTokenFetchTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.apiHelper, ViewUtils.newBuilder(""), "refresh")});
+            activity.text = "o";
+            new OpMgmtTokenFetchTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }
         if (this.result != null) {
             Log.d("Result", this.result);
             // Clearing makes a reload replace the list rather than add to it. The clear only
             // happens when a body was read, so a failed request keeps the previous list.
-            OPMgmtActivity.patientList.clear();
+            OPMgmtActivity.records.clear();
             try {
-                OPMgmtActivity.responseObject = new JSONObject(this.result);
-                Log.d("Parent Object", String.valueOf(OPMgmtActivity.responseObject));
+                OPMgmtActivity.summary = new JSONObject(this.result);
+                Log.d("Parent Object", String.valueOf(OPMgmtActivity.summary));
             } catch (JSONException e) {
                 Log.d("Jsonexceptn", String.valueOf(e));
                 e.printStackTrace();
             }
 
             try {
-                OPMgmtActivity.responseArray = OPMgmtActivity.responseObject.getJSONArray("DrOPPatients");
-                Log.d("ParentArray", String.valueOf(OPMgmtActivity.responseArray));
+                OPMgmtActivity.summaryArray = OPMgmtActivity.summary.getJSONArray("DrOPPatients");
+                Log.d("ParentArray", String.valueOf(OPMgmtActivity.summaryArray));
 
             } catch (JSONException e) {
 
                 e.printStackTrace();
             }
-            // patientCount is taken from the raw array length, before any row is parsed.
-            OPMgmtActivity.patientCount = OPMgmtActivity.responseArray.length();
-            Log.d("MyDatasize", String.valueOf(OPMgmtActivity.patientCount));
+            // count is taken from the raw array length, before any row is parsed.
+            OPMgmtActivity.count = OPMgmtActivity.summaryArray.length();
+            Log.d("MyDatasize", String.valueOf(OPMgmtActivity.count));
             try {
                 // When the array is empty, the header and list are hidden, but the date and action
                 // rows stay visible so another date can be chosen.
-                if (String.valueOf(OPMgmtActivity.responseArray).equals("[]")) {
+                if (String.valueOf(OPMgmtActivity.summaryArray).equals("[]")) {
                     Log.d("Test", "0");
-                    activity.listHeaderLayout.setVisibility(View.GONE);
-                    activity.dateLayout.setVisibility(View.VISIBLE);
-                    activity.actionsLayout.setVisibility(View.VISIBLE);
+                    activity.firstView.setVisibility(View.GONE);
+                    activity.grewyView.setVisibility(View.VISIBLE);
+                    activity.totalLayout.setVisibility(View.VISIBLE);
 
                     activity.listLayout.setVisibility(View.GONE);
                     // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
-                    Toast toast = Toast.makeText(activity, "No patients found for the selected date " + OPMgmtActivity.selectedDate, 0);
+                    Toast toast = Toast.makeText(activity, "No patients found for the selected date " + OPMgmtActivity.displayDate, 0);
                     toast.setGravity(17, 0, 0);
                     toast.show();
-                    OPMgmtActivity.totalPatientsText.setText("No Patients");
+                    OPMgmtActivity.totalView.setText("No Patients");
 
                 } else {
 
                     // Each row needs all nine keys. A missing one throws, skipping the listener
                     // and adapter setup below and leaving the list partly filled.
-                    for (int i = 0; i < OPMgmtActivity.responseArray.length(); i++) {
-                        JSONObject e = OPMgmtActivity.responseArray.getJSONObject(i);
+                    for (int i = 0; i < OPMgmtActivity.summaryArray.length(); i++) {
+                        JSONObject e = OPMgmtActivity.summaryArray.getJSONObject(i);
 
                         AppointmentRecord item = new AppointmentRecord();
 
-                        item.asterId =e.getString("ASTERID");
+                        item.uhid =e.getString("ASTERID");
 
                         item.patientName =e.getString("PATIENTNAME");
 
@@ -126,7 +126,7 @@ public class OpPatientsFetchTask extends AsyncTask {
 
                         item.age =e.getString("AGE");
 
-                        item.visitDate =e.getString("VISITDATE");
+                        item.appointmentTime =e.getString("VISITDATE");
 
 
                         item.visitType =e.getString("VISIT_TYPE");
@@ -141,36 +141,36 @@ public class OpPatientsFetchTask extends AsyncTask {
                         item.encNo =e.getString("ENCNO");
 
 
-                        OPMgmtActivity.patientList.add(item);
+                        OPMgmtActivity.records.add(item);
 
 
                     }
-                    Log.d("Size", String.valueOf(OPMgmtActivity.patientList.size()));
-                    OPMgmtActivity.appResources = activity.getResources();
+                    Log.d("Size", String.valueOf(OPMgmtActivity.records.size()));
+                    OPMgmtActivity.resources = activity.getResources();
 
-                    activity.listHeaderLayout.setVisibility(View.VISIBLE);
+                    activity.firstView.setVisibility(View.VISIBLE);
                     activity.listLayout.setVisibility(View.VISIBLE);
 
-                    activity.dateLayout.setVisibility(View.VISIBLE);
+                    activity.grewyView.setVisibility(View.VISIBLE);
 
-                    activity.actionsLayout.setVisibility(View.VISIBLE);
-                    OPMgmtActivity.totalPatientsText.setText("Total Patients : " + String.valueOf(OPMgmtActivity.patientList.size()));
-                    Log.d("lstdata", String.valueOf(OPMgmtActivity.patientList));
+                    activity.totalLayout.setVisibility(View.VISIBLE);
+                    OPMgmtActivity.totalView.setText("Total Patients : " + String.valueOf(OPMgmtActivity.records.size()));
+                    Log.d("lstdata", String.valueOf(OPMgmtActivity.records));
 
                 }
 
                 // An empty list gets a different click listener, so taps never index into an empty
-                // patientList.
-                if (!OPMgmtActivity.patientList.isEmpty()) {
-                    activity.patientListView.setOnItemClickListener(new PatientItemClickListener2(this));
+                // records.
+                if (!OPMgmtActivity.records.isEmpty()) {
+                    activity.listView.setOnItemClickListener(new PatientItemClickListener2(this));
                 } else {
-                    activity.patientListView.setOnItemClickListener(new NoPatientsClickListener(this));
+                    activity.listView.setOnItemClickListener(new NoPatientsClickListener(this));
                 }
                 // A new adapter is built on every load, bound to the same static list.
-                OPMgmtActivity.patientAdapter = new AppointmentListAdapter(activity, activity, (ArrayList<AppointmentRecord>) OPMgmtActivity.patientList);
+                OPMgmtActivity.adapter = new AppointmentListAdapter(activity, activity, (ArrayList<AppointmentRecord>) OPMgmtActivity.records);
 
-                activity.patientListView.setAdapter(OPMgmtActivity.patientAdapter);
-                OPMgmtActivity.patientAdapter.notifyDataSetChanged();
+                activity.listView.setAdapter(OPMgmtActivity.adapter);
+                OPMgmtActivity.adapter.notifyDataSetChanged();
 
             } catch (JSONException e) {
 

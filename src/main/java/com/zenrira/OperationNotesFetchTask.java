@@ -45,7 +45,7 @@ public class OperationNotesFetchTask extends AsyncTask{
 			Log.d("ResponseCode", String.valueOf(responseCode));
 			Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
 			Log.d("ResponseCode", "HttpOk");
-			result = Others_OperationNotesActivity.readResponse(activity,conn.getInputStream());
+			result = Others_OperationNotesActivity.convertStreamToString(activity,conn.getInputStream());
 			{
 				Log.v("CatalogClient", result);
 			}

@@ -73,12 +73,12 @@ public class OperationNotesFetchTask2 extends AsyncTask
     {
         super.onPostExecute((String)param);
 
-        // These codes start a token refresh through OperationNotesTokenTask2. resultText is set to
+        // These codes start a token refresh through SessionTokenTask. resultText is set to
         // "d" before that task starts.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
             activity.resultText = "d";
-            new OperationNotesTokenTask2(activity).execute(new String[] {ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
+            new SessionTokenTask(activity).execute(new String[] {ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }
 
         if(response != null)
@@ -120,7 +120,7 @@ public class OperationNotesFetchTask2 extends AsyncTask
                     for (int i = 0; i < activity.listJson.length(); i++)
                     {
                         JSONObject json_data = activity.listJson.getJSONObject(i);
-                        OperationNoteEntry item = new OperationNoteEntry();
+                        ServiceDetailRow item = new ServiceDetailRow();
                         item.fieldName = json_data.getString("FieldName");
                         item.fieldValue = json_data.getString("FieldValue");
                         // The value is not stored, but getString still throws if the key is
@@ -136,7 +136,7 @@ public class OperationNotesFetchTask2 extends AsyncTask
                     }
                     ListView list = activity.findViewById(R.id.lv_operationnotes);
                     Resources res = activity.getResources();
-                    final BaseAdapter adapter = new OperationNotesAdapter(activity, (ArrayList)activity.items, res);
+                    final BaseAdapter adapter = new HistoryAdapter(activity, (ArrayList)activity.items, res);
                     list.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     Doctors_NameSearch_OP_OperationNotesActivity.emptyTextView.setTextColor(Color.parseColor("#000000"));

@@ -48,7 +48,7 @@ public class OperationNotesLoadTask extends AsyncTask
 			Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
 			Log.d("ResponseCode", "HttpOk");
 
-			response = activity.readStream(conn.getInputStream());
+			response = Doctors_Uhid_IP_OperationNotesActivity.readStream(activity, conn.getInputStream());
 			Log.v("CatalogClient", response);
 
 		} catch (MalformedURLException e)
@@ -100,7 +100,7 @@ public class OperationNotesLoadTask extends AsyncTask
 					{
 						JSONObject jsonobject = activity.jsonArray
 								.getJSONObject(i);
-						OperationNoteEntry sp = new OperationNoteEntry();
+						ServiceDetailRow sp = new ServiceDetailRow();
 
 						sp.fieldName = jsonobject.getString("FieldName");
 						sp.fieldValue = jsonobject.getString("FieldValue");
@@ -117,8 +117,8 @@ public class OperationNotesLoadTask extends AsyncTask
 					}
 					ListView lv = (ListView) activity.findViewById(R.id.lv_operationnotes);
 					Resources res = activity.getResources();
-					BaseAdapter spAdapter = new OperationNotesAdapter(activity,
-							(ArrayList<OperationNoteEntry>) activity.items, res);
+					BaseAdapter spAdapter = new HistoryAdapter(activity,
+							(ArrayList<ServiceDetailRow>) activity.items, res);
 					lv.setAdapter(spAdapter);
 					spAdapter.notifyDataSetChanged();
 					Doctors_Uhid_IP_OperationNotesActivity.notesView.setTextColor(Color.parseColor("#000000"));

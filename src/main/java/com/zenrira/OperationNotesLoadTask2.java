@@ -28,7 +28,7 @@ public class OperationNotesLoadTask2 extends AsyncTask<String, Integer, String> 
     protected String doInBackground(String... strArr) {
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
-            httpURLConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
+            httpURLConnection.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
             this.responseCode = httpURLConnection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(this.responseCode));
             Log.d("ResponseCode", String.valueOf(200));
@@ -69,7 +69,7 @@ public class OperationNotesLoadTask2 extends AsyncTask<String, Integer, String> 
                 }
                 for (int i = 0; i < activity.jsonArray.length(); i++) {
                     JSONObject jSONObject = activity.jsonArray.getJSONObject(i);
-                    OperationNoteEntry operationNoteEntry = new OperationNoteEntry();
+                    ServiceDetailRow operationNoteEntry = new ServiceDetailRow();
                     operationNoteEntry.fieldName = jSONObject.getString("FieldName");
                     operationNoteEntry.fieldValue = jSONObject.getString("FieldValue");
                     // The value is discarded, but getString throws JSONException when the key is
@@ -86,7 +86,7 @@ public class OperationNotesLoadTask2 extends AsyncTask<String, Integer, String> 
                 }
                 ListView listView = (ListView) activity.findViewById(R.id.lv_operationnotes);
                 Resources resources = activity.getResources();
-                OperationNotesAdapter operationNotesAdapter = new OperationNotesAdapter(activity, (ArrayList) activity.items, resources);
+                HistoryAdapter operationNotesAdapter = new HistoryAdapter(activity, (ArrayList) activity.items, resources);
                 listView.setAdapter(operationNotesAdapter);
                 operationNotesAdapter.notifyDataSetChanged();
                 // messageView is a static field of the activity, shown in black as the list
@@ -104,7 +104,7 @@ public class OperationNotesLoadTask2 extends AsyncTask<String, Integer, String> 
                 activity.emptyText = "d";
                 OperationNotesRefreshTask operationNotesRefreshTask = new OperationNotesRefreshTask(activity);
                 StringBuilder builder = new StringBuilder();
-                operationNotesRefreshTask.execute(new String[]{ViewUtils.buildUrl(activity.sessionHelper, builder, "refresh")});
+                operationNotesRefreshTask.execute(new String[]{ViewUtils.buildUrl(activity.activityHelper, builder, "refresh")});
             }
         }
     }

@@ -32,7 +32,7 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
             operationNotesURL = new URL(args[0]);
 
             HttpURLConnection operationNotesClient = (HttpURLConnection) operationNotesURL.openConnection();
-            operationNotesClient.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
+            operationNotesClient.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
             responseCode = operationNotesClient.getResponseCode();
             String md = Integer.valueOf(responseCode).toString();
             Log.d("ResponseCode", md);
@@ -42,7 +42,7 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
             Log.d("ResponseCode", "HttpOk");
 
             InputStream in = operationNotesClient.getInputStream();
-            response = activity.readStream(in);
+            response = OPMgmt_OperationNotesActivity.readStream(activity, in);
             Log.v("CatalogClient", response);
 
         } catch (MalformedURLException e) {
@@ -60,24 +60,24 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
 
 
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.pendingText = "d";
+            activity.placeholder = "d";
             OperationNotesTokenTask2 tokenTask = new OperationNotesTokenTask2(activity);
             String authURL = "";
-            authURL = ViewUtils.buildUrl(activity.apiHelper, ViewUtils.newBuilder(authURL), "refresh");
+            authURL = ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newBuilder(authURL), "refresh");
             tokenTask.execute(new String[]{authURL});
         }
 
         if (response != null) {
             Log.d("Result", response);
             try {
-                activity.jsonObj = new JSONObject(response);
+                activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             //Get the "OperationNote" array from the response JSON
             try {
-                activity.jsonArray = activity.jsonObj.getJSONArray("OperationNote");
+                activity.jsonArray = activity.jsonObject.getJSONArray("OperationNote");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -87,12 +87,12 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
                 String s1 = String.valueOf(activity.jsonArray);
                 if (s1.equals("[]")) {
                     Log.d("Test","0");
-                    activity.showEmptyNotesDialog();
+                    OPMgmt_OperationNotesActivity.showNoteDialog(activity);
                 } else {
-                    //Else, Parse the JSONArray into ArrayList<OperationNoteEntry>
+                    //Else, Parse the JSONArray into ArrayList<ServiceDetailRow>
                     for (int i = 0; i < activity.jsonArray.length(); i++) {
                         JSONObject jsonObject = activity.jsonArray.getJSONObject(i);
-                        OperationNoteEntry itemObj = new OperationNoteEntry();
+                        ServiceDetailRow itemObj = new ServiceDetailRow();
 
                         String fieldname = jsonObject.getString("FieldName");
                         itemObj.fieldName = fieldname;
@@ -105,24 +105,24 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
                         String createdBy = jsonObject.getString("CreatedBy");
                         itemObj.createdBy = createdBy;
 
-                        activity.createdBy = jsonObject.getString("CreatedBy");
-                        activity.createdDate = jsonObject.getString("CreatedDate");
+                        activity.spareText = jsonObject.getString("CreatedBy");
+                        activity.spareLabel = jsonObject.getString("CreatedDate");
 
                         String date = jsonObject.getString("CreatedDate");
                         itemObj.createdDate = date;
 
-                        activity.items.add(itemObj);
+                        activity.itemList.add(itemObj);
                     }
 
                     Resources resources = activity.getResources();
 
                     ListView notesView = (ListView) activity.findViewById(R.id.lv_operationnotes);
-                    OperationNotesAdapter notesAdapter = new OperationNotesAdapter(activity, (ArrayList<OperationNoteEntry>) activity.items, resources);
+                    HistoryAdapter notesAdapter = new HistoryAdapter(activity, (ArrayList<ServiceDetailRow>) activity.itemList, resources);
                     notesView.setAdapter(notesAdapter);
                     notesAdapter.notifyDataSetChanged();
 
-                    activity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    notesView.addFooterView(activity.placeholderView);
+                    OPMgmt_OperationNotesActivity.responseView.setTextColor(Color.parseColor("#000000"));
+                    notesView.addFooterView(OPMgmt_OperationNotesActivity.responseView);
                 }
 
             } catch (JSONException e) {

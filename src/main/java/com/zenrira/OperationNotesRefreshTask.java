@@ -48,7 +48,7 @@ class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
         HttpURLConnection connection = null;
         try
         {
-            connection = (HttpURLConnection) new URL(activity.helper.getBaseUrl() + "refresh").openConnection();
+            connection = (HttpURLConnection) new URL(activity.activityHelper.getBaseUrl() + "refresh").openConnection();
             connection.setDoOutput(true);
             connection.setUseCaches(false);
             connection.setConnectTimeout(10000);
@@ -56,7 +56,7 @@ class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             connection.setRequestMethod("POST");
-            connection.setRequestProperty("Authorization", activity.helper.getToken());
+            connection.setRequestProperty("Authorization", activity.activityHelper.getToken());
             connection.connect();
             // The status code is not checked. For an error status, getInputStream throws
             // IOException and the body is not read.
@@ -86,9 +86,9 @@ class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ActivityHelper helper = activity.helper;
+        ActivityHelper helper = activity.activityHelper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
-        activity.helper.saveBoolean("spSudahLogin", true);
+        activity.activityHelper.saveBoolean("spSudahLogin", true);
         // The notes request is sent only after the new token has been saved.
         if (activity.emptyText.equals("d")) {
             try {

@@ -98,7 +98,7 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
                 else {
                     for (int i = 0; i < activity.responseArray.length(); i++) {
                         JSONObject c = activity.responseArray.getJSONObject(i);
-                        OperationNoteEntry entry = new OperationNoteEntry();
+                        ServiceDetailRow entry = new ServiceDetailRow();
 
                         // Storing each json item in variable
                         entry.fieldName = c.getString("FieldName");
@@ -109,9 +109,9 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
                         entry.createdBy = c.getString("CreatedBy");
                         // After the loop, these activity fields hold the last entry's CreatedBy
                         // and CreatedDate.
-                        activity.unusedText = c.getString("CreatedBy");
+                        activity.unuseddiv = c.getString("CreatedBy");
                         entry.createdDate = c.getString("CreatedDate");
-                        activity.reserved = c.getString("CreatedDate");
+                        activity.unusedid = c.getString("CreatedDate");
                         // resultList is not cleared here, so entries add to whatever it already
                         // holds.
                         activity.resultList.add(entry);
@@ -120,7 +120,7 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
 
                     ListView lv = activity.findViewById(R.id.lv_operationnotes);
                     Resources res = activity.getResources();
-                    BaseAdapter adapter = new OperationNotesAdapter(activity, (ArrayList) activity.resultList, res);
+                    BaseAdapter adapter = new HistoryAdapter(activity, (ArrayList) activity.resultList, res);
                     lv.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     // The footer is the shared static emptyView, with its text set to black.

@@ -135,7 +135,7 @@ public class OperationNotesTask2 extends AsyncTask<Object, Object, Object> {
                         field.createdDate = object.getString("CreatedDate");
                         activity.spareFieldH = object.getString("CreatedDate");
 
-                        activity.items.add(field);
+                        activity.list.add(field);
 
                     }
 
@@ -144,20 +144,20 @@ public class OperationNotesTask2 extends AsyncTask<Object, Object, Object> {
 
                     Resources res = activity.getResources();
                     BaseAdapter adapter1 = new NotesAdapter3(activity,
-                            (ArrayList) activity.items, res);
+                            (ArrayList) activity.list, res);
 
                     listView.setAdapter(adapter1);
                     adapter1.notifyDataSetChanged();
 
-                    Others_NameSearch_OperationNotesActivity.fallbackView.setTextColor(Color
+                    Others_NameSearch_OperationNotesActivity.outputTv.setTextColor(Color
                             .parseColor("#000000"));
                     // The footer is a static shared view. It is coloured and added here, and its
                     // text is filled in after adding.
-                    listView.addFooterView(Others_NameSearch_OperationNotesActivity.fallbackView);
+                    listView.addFooterView(Others_NameSearch_OperationNotesActivity.outputTv);
 
                     // Example footer: "Created by <CreatedBy> at <CreatedDate>" from the last row
                     // in the array.
-                    Others_NameSearch_OperationNotesActivity.fallbackView.setText("Created by "
+                    Others_NameSearch_OperationNotesActivity.outputTv.setText("Created by "
                             + activity.spareFieldG + " at " + activity.spareFieldH);
 
                 }

@@ -49,7 +49,7 @@ public class OperationNotesTask3 extends AsyncTask
             // The body is read whatever the status. On a 4xx or 5xx status, getInputStream throws
             // IOException, so response stays null and only the refresh branch in onPostExecute
             // runs.
-            this.response = OperationNotesActivity.readResponse(this.activity, connection.getInputStream());
+            this.response = OperationNotesActivity.readStream(this.activity, connection.getInputStream());
             Log.v("CatalogClient", this.response);
         }
         catch (MalformedURLException malformedURLException)
@@ -112,7 +112,7 @@ public class OperationNotesTask3 extends AsyncTask
                     for (int i = 0; i < this.activity.notesJsonArray.length(); i++)
                     {
                         JSONObject item = this.activity.notesJsonArray.getJSONObject(i);
-                        OperationNoteEntry entry = new OperationNoteEntry();
+                        PlanOfCareField entry = new PlanOfCareField();
                         entry.fieldName = item.getString("FieldName");
                         entry.fieldValue = item.getString("FieldValue");
                         // The value is discarded, but getString still throws JSONException when
@@ -130,7 +130,7 @@ public class OperationNotesTask3 extends AsyncTask
                     }
                     Resources resources = this.activity.getResources();
                     ListView listView = (ListView)this.activity.findViewById(R.id.lv_operationnotes);
-                    BaseAdapter adapter = new OperationNotesAdapter(this.activity, (ArrayList) this.activity.notesList, resources);
+                    BaseAdapter adapter = new NotesAdapter3(this.activity, (ArrayList) this.activity.notesList, resources);
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     // Footer text is set to black before the shared static placeholderView is

@@ -31,7 +31,7 @@ class OperationNotesTokenTask2 extends AsyncTask<String, Void, String> {
         try {
             // The URLs passed to execute are ignored; the endpoint is always the base URL plus
             // "refresh", sent as a POST with the current token.
-            URL url = new URL(activity.sessionHelper.getBaseUrl()+"refresh");
+            URL url = new URL(activity.activityHelper.getBaseUrl()+"refresh");
             urlc = (HttpURLConnection) url.openConnection();
             urlc.setDoOutput(true);
             urlc.setUseCaches(false);
@@ -41,7 +41,7 @@ class OperationNotesTokenTask2 extends AsyncTask<String, Void, String> {
             urlc.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlc.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlc.setRequestMethod("POST");
-            urlc.setRequestProperty("Authorization",activity.sessionHelper.getAuthToken());
+            urlc.setRequestProperty("Authorization",activity.activityHelper.getAuthToken());
             // connect to the url
             urlc.connect();
             // The status is not checked. An error status makes getInputStream throw, so response
@@ -69,15 +69,15 @@ class OperationNotesTokenTask2 extends AsyncTask<String, Void, String> {
         }
         // Runs even when parsing failed, so the "Bearer " prefix is then combined with an empty
         // token under "spToken".
-        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.sessionHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.activityHelper, "spToken");
         // The logged-in flag is set true after every refresh, whatever its outcome.
-        activity.sessionHelper.saveBoolean("spSudahLogin",true);
+        activity.activityHelper.saveBoolean("spSudahLogin",true);
         // Only mode "d" goes on to load notes; any other mode stops after the save.
-        if( activity.requestMode.equals("d") ) {
+        if( activity.placeholder.equals("d") ) {
             try {
                 Log.d("DoctorID",activity.doctorId);
                 OperationNotesLoader task = new OperationNotesLoader(activity);
-                task.execute(activity.serverUrl + "OperationNotes?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
+                task.execute(activity.baseUrl + "OperationNotes?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 Log.d("Test", "2");
                 e.printStackTrace();

@@ -46,7 +46,7 @@ public class OpmInvestigationResultsLoadTask extends AsyncTask {
             InputStream in = urlConnection.getInputStream();
             // response stays null on any IOException, and that includes error statuses thrown by
             // getInputStream.
-            response = activity.readResponse(in);
+            response = OPMmt_InvestigationResultsActivity.readResponse(activity, in);
             Log.v("CatalogClient", response);
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -17,21 +17,21 @@ class OthersDoctorClickListener implements AdapterView.OnItemClickListener {
    public void onItemClick(AdapterView parent, View view, int position, long id) {
       FirstActivity_Others firstActivity = this.others;
       Object text = firstActivity.doctorAutoComplete.getText();
-      firstActivity.mobileNo = String.valueOf(text);
+      firstActivity.doctorName = String.valueOf(text);
 
       // Entries hold "name|id"; keep the id of the matching entry
-      for (String entry : (List<String>) this.others.unusedSecondList) {
-         if (entry.contains(this.others.mobileNo)) {
+      for (String entry : (List<String>) this.others.items) {
+         if (entry.contains(this.others.doctorName)) {
             FirstActivity_Others target = this.others;
             // If "|" is missing, indexOf gives -1, so substring(0) keeps the whole entry.
             String doctorId = entry.substring(entry.indexOf("|") + 1);
             // Later matches overwrite earlier ones, so the last matching entry wins.
-            target.unusedText = doctorId;
-            Log.d("SubString", this.others.unusedText);
+            target.drId = doctorId;
+            Log.d("SubString", this.others.drId);
          }
       }
 
-      Log.d("Doctorid", this.others.unusedText);
-      Log.d("Doctorname", this.others.mobileNo);
+      Log.d("Doctorid", this.others.drId);
+      Log.d("Doctorname", this.others.doctorName);
    }
 }

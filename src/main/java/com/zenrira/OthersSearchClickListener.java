@@ -26,7 +26,7 @@ class OthersSearchClickListener implements View.OnClickListener {
                     i.putExtra("DoctorID", activity.doctorId);
                     i.putExtra("UserID", activity.userId);
                     i.putExtra("PatientName", activity.patientName);
-                    Bundle bundle = ViewUtils.putExtraInNewBundle(i, "DrID", activity.unusedText);
+                    Bundle bundle = ViewUtils.putExtraInNewBundle(i, "DrID", activity.drId);
                     bundle.putSerializable("ARRAYLIST", activity.serializedList);
                     i.putExtra("BUNDLE", bundle);
                     activity.startActivity(i);

@@ -41,18 +41,18 @@ public class Others_AdmissionRequestActivity extends Activity
 	 */
 	SpinnerAdapter bookingTypeAdapter = new BookingTypeSpinnerAdapter(this);
 	Spinner bookingTypeSpinner;
-	private AdapterView.OnItemSelectedListener bookingTypeSelectedListener = new BookingTypeItemSelectedListener(this);
-	private View.OnTouchListener bookingTypeTouchListener = new BookingTypeTouchListener(this);
+	private AdapterView.OnItemSelectedListener bookingTypeSelectedListener = new AdmissionSelectionListener2(this);
+	private View.OnTouchListener bookingTypeTouchListener = new AdmissionTouchListener4(this);
 	
-	SpinnerAdapter bookingSourceAdapter = new BookingSourceSpinnerAdapter(this);
+	SpinnerAdapter bookingSourceAdapter = new AdmissionTypeAdapter4(this);
 	Spinner bookingSourceSpinner;
-	private AdapterView.OnItemSelectedListener bookingSourceSelectedListener = new BookingSourceItemSelectedListener(this);
-	private View.OnTouchListener bookingSourceTouchListener = new BookingSourceTouchListener(this);
+	private AdapterView.OnItemSelectedListener bookingSourceSelectedListener = new AdmissionSpinnerListener3(this);
+	private View.OnTouchListener bookingSourceTouchListener = new SpinnerTouchListener(this);
 	
-	SpinnerAdapter firstBedAdapter = new FirstBedSpinnerAdapter(this);
+	SpinnerAdapter firstBedAdapter = new RoomCategoryAdapter(this);
 	Spinner firstBedSpinner;
-	private AdapterView.OnItemSelectedListener firstBedSelectedListener = new FirstBedItemSelectedListener(this);
-	private View.OnTouchListener firstBedTouchListener = new FirstBedTouchListener(this);
+	private AdapterView.OnItemSelectedListener firstBedSelectedListener = new AdmissionRequestItemSelectedListener(this);
+	private View.OnTouchListener firstBedTouchListener = new AdmissionTouchListener3(this);
 	
 	String drId,patientNameExtra;
 	String[][] bedArray;
@@ -68,6 +68,8 @@ public class Others_AdmissionRequestActivity extends Activity
 	static EditText expectedDateField;
 	String spinnerHint="SpinnerHint";
 	boolean saveEnabled;
+	String selectedItem, selectedLabel;
+	String employeeId, doctorId, userId, encNo, encId, firstName, patientName;
 List admissionTyoes=new ArrayList();
 	
 	@Override

@@ -48,10 +48,9 @@ public class Others_ChiefComplaintsActivity extends Activity{
 		og.putExtra("EncNo", encNo);
 		og.putExtra("EncId", encId);
 		og.putExtra("DrID", drId);
-		// The full name and the String[][] array travel in a nested "BUNDLE", apart from the flat
-		// extras.
+		// The String[][] array travels in a nested "BUNDLE", apart from the flat extras.
 		Bundle bu = new Bundle();
-		bu.putString("PatientName", patientFullName);
+		og.putExtra("PatientName", patientFullName);
 		bu.putSerializable("ARRAYLIST", dataArray);
 		og.putExtra("BUNDLE", bu);
 		startActivity(og);

@@ -53,7 +53,7 @@ public class Others_DiagnosisActivity extends Activity{
 		intent.putExtra("EncId", encId);
 		intent.putExtra("DrID", drId);
 		Bundle bu = new Bundle();
-		bu.putString("PatientName", patientFullName);
+		intent.putExtra("PatientName", patientFullName);
 		bu.putSerializable("ARRAYLIST", dataArray);
 		intent.putExtra("BUNDLE", bu);
 		startActivity(intent);

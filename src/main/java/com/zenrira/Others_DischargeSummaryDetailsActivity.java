@@ -54,7 +54,7 @@ public class Others_DischargeSummaryDetailsActivity extends Activity {
 	lp.putExtra("DrID", drId);
 	
 	Bundle bu = new Bundle();
-	bu.putString("PatientName", patientFullName);
+	lp.putExtra("PatientName", patientFullName);
 	bu.putSerializable("ARRAYLIST", dataArray);
 	
 	lp.putExtra("BUNDLE", bu);

@@ -162,7 +162,7 @@ public class Others_DrugPrescriptionActivity extends Activity
 		footerSaveButton.setMinHeight(0);
 		footerSaveButton.setMinimumHeight(0);
 		drugListView.addFooterView(footerSaveButton);
-		footerSaveButton.setOnClickListener(new DrugPrescriptionConfirmClickListener(this));
+		footerSaveButton.setOnClickListener(new SaveClickListener2(this));
 		// Bar colours need API 21. System bar backgrounds must be drawn and translucent status
 		// cleared, or the colours have no effect.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)

@@ -94,7 +94,7 @@ public class Others_NameSearch_DischargeSummaryDetailsActivity extends Activity 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		finalizeButton.setOnClickListener(new DischargeSummaryFinalizeClickListener(Others_NameSearch_DischargeSummaryDetailsActivity.this));
+		finalizeButton.setOnClickListener(new ConfirmDialogClickListener2(Others_NameSearch_DischargeSummaryDetailsActivity.this));
 	}
 
 	// Reads the whole stream into a single string.

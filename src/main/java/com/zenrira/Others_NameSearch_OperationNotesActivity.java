@@ -37,7 +37,7 @@ public class Others_NameSearch_OperationNotesActivity extends Activity {
     public static TextView outputTv;
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
-    List<String> list = new ArrayList<String>();
+    List list = new ArrayList();
 
 
     /**

@@ -37,7 +37,7 @@ public class Others_NameSearch_PlanOfCareActivity extends Activity {
     public static TextView fallbackView;
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
-    List<String> items = new ArrayList<String>();
+    List items = new ArrayList();
 
     @Override
     public void onBackPressed() {

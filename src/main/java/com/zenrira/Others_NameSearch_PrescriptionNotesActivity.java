@@ -35,7 +35,7 @@ public class Others_NameSearch_PrescriptionNotesActivity extends Activity {
     String[][] records;
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
-    List<String> items = new ArrayList<>();
+    List items = new ArrayList();
 
     @Override
     public void onBackPressed() {

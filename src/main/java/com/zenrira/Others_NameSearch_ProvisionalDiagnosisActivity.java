@@ -34,7 +34,7 @@ public class Others_NameSearch_ProvisionalDiagnosisActivity extends Activity {
     String encNo, encId, drId, uhid, bedNo, genderText;
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
-    List<String> items = new ArrayList<>();
+    List items = new ArrayList();
 
 
     @Override

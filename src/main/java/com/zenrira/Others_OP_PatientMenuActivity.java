@@ -42,7 +42,7 @@ public class Others_OP_PatientMenuActivity extends Activity {
         mainIntent.putExtra("UserID", userId);
 
         Bundle bundle = new Bundle();
-        bundle.putString("Asterid", uhid);
+        mainIntent.putExtra("Asterid", uhid);
         // moduleList goes back under the same "ARRAYLIST" key it was read from, inside a nested
         // "BUNDLE".
         bundle.putSerializable("ARRAYLIST", moduleList);

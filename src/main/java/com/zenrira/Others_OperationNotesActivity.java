@@ -86,7 +86,7 @@ public class Others_OperationNotesActivity extends Activity {
         mainIntent.putExtra("EncId", encId);
         mainIntent.putExtra("DrID", drId);
         Bundle bundle = new Bundle();
-        bundle.putString("PatientName", patientNameExtra);
+        mainIntent.putExtra("PatientName", patientNameExtra);
         bundle.putSerializable("ARRAYLIST", moduleList);
         mainIntent.putExtra("BUNDLE", bundle);
         startActivity(mainIntent);

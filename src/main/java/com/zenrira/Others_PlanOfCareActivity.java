@@ -87,7 +87,7 @@ public class Others_PlanOfCareActivity extends Activity {
         mainIntent.putExtra("DrID", drId);
 
         Bundle bundle = new Bundle();
-        bundle.putString("PatientName", patientNameExtra);
+        mainIntent.putExtra("PatientName", patientNameExtra);
         bundle.putSerializable("ARRAYLIST", moduleList);
         mainIntent.putExtra("BUNDLE", bundle);
 

@@ -57,7 +57,8 @@ public class Others_ReferralRequestActivity extends Activity {
     String referralStatus;
     String referralCode;
     
-    int selectedTypeId;
+    String referralType = "", referralId;
+    int selectedTypeId, urgentFlag;
     int selectedSpecialityPosition;
     
     public TextView patientNameView;

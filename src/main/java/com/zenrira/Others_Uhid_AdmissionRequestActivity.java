@@ -55,7 +55,7 @@ public class Others_Uhid_AdmissionRequestActivity extends Activity {
     String bookingSource;
     String firstBedType;
     String requestDate;
-    String expectedDate;
+    String expectedDate, probableDays;
     String admissionReason;
     String admissionRemarks;
     

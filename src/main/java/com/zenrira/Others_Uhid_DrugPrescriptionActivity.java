@@ -63,10 +63,10 @@ public class Others_Uhid_DrugPrescriptionActivity extends Activity {
 	SpinnerAdapter unit = new UnitSpinnerAdapter(this);
 	private AdapterView.OnItemSelectedListener listener1 = new UserSelectionListener3(this);
 	private View.OnTouchListener TouchListener1 = new PrescriptionTouchListener(this);
-	SpinnerAdapter frequency = new SpinnerAdapter1(this);
+	SpinnerAdapter frequency = new FrequencyAdapter(this);
 	private AdapterView.OnItemSelectedListener listener2 = new DrugSelectionListener2(this);
 	private View.OnTouchListener TouchListener2 = new DrugPrescriptionTouchListener2(this);
-	SpinnerAdapter duration = new SpinnerAdapter2(this);
+	SpinnerAdapter duration = new DurationSpinnerAdapter(this);
 	private AdapterView.OnItemSelectedListener listener3 = new ItemSelectionListener(this);
 	private View.OnTouchListener TouchListener3 = new DrugPrescriptionTouchListener3(this);
 	DrugListAdapter drugdata;

@@ -17,7 +17,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,7 +32,7 @@ public class Others_Uhid_OP_ChiefComplaintsActivity extends Activity{
 	String gender_value;
 	JSONObject jObject = null;
 	JSONArray jArray = null;
-	List<Map<String, ?>> items = new ArrayList<Map<String, ?>>();
+	List items = new ArrayList();
 	String _id,firstName,_UserId;
 	String enc_No,Enc_Id;
 	

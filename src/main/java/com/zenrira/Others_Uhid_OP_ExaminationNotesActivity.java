@@ -17,7 +17,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +34,7 @@ public class Others_Uhid_OP_ExaminationNotesActivity extends Activity{
 
 	JSONObject jObject = null;
 	JSONArray jArray = null;
-	List<Map<String, ?>> items = new ArrayList<Map<String, ?>>();
+	List items = new ArrayList();
 	String _id,firstName,_UserId;
 	String enc_No,Enc_Id;
 	/**

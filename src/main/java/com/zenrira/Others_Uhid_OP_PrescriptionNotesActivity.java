@@ -28,6 +28,7 @@ import org.json.JSONObject;
 public class Others_Uhid_OP_PrescriptionNotesActivity extends Activity {
     String patientName, age, gender, uhid, bedNo, Employee_ID, FirstName, DoctorID, UserID, EncNo, genderStrFull, EncId;
     String[][] dataTable;
+    String createdBy, createdDate;
     TextView patientname, UHID, Bedno;
     public static TextView txt;
     JSONObject jsonObject = null;

@@ -38,14 +38,14 @@ public class Others_Uhid_ReferralRequestActivity extends Activity {
     List specialityList = new ArrayList();
     List doctorList = new ArrayList();
     List referralList = new ArrayList();
-    ReferralTask referralData = null;
+    ValueHolder2 referralData = null;
     String employeeId, doctorId, userId, firstName, pendingId;
     public String genderLabel;
     String[][] bundleList;
     RadioGroup typeGroup;
-    int pageCount, retryCount;
+    int pageCount, retryCount, urgent;
     Button saveButton;
-    String referralCode, referralStatus, referralNote;
+    String referralCode = "", referralStatus, referralNote;
     String draftNotes, remarks;
 
 

@@ -47,7 +47,7 @@ public class Others_Uhid_ServiceOrdersActivity extends Activity {
 
     JSONObject jsonObject=null;
     JSONArray jsonArray=null;
-    List<String> items = new ArrayList<String>();
+    List items = new ArrayList();
 
     @Override
     public void onBackPressed() {

@@ -21,7 +21,7 @@ class OtpVerifyClickListener implements View.OnClickListener {
         String enteredOTP = ViewUtils.textOf(otpField);
         if (enteredOTP.equals(otp)) {
             try {
-                new EmployeeCheckTask(activity).execute(new String[]{activity.baseUrl + "GetCheckEmpoyee?EmpNo=" + URLEncoder.encode(activity.employeeNo, "UTF-8")});
+                new EmployeeLookupTask(activity).execute(new String[]{activity.baseUrl + "GetCheckEmpoyee?EmpNo=" + URLEncoder.encode(activity.employeeId, "UTF-8")});
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -72,7 +72,7 @@ class PainScoreAdapter2 extends BaseAdapter
     }
 
     /**
-     * The closed spinner shows "[Select]" until the activity sets painScoreSelected. After that it
+     * The closed spinner shows "[Select]" until the activity sets spinnerTouched. After that it
      * shows the selected label.
      */
     public android.view.View getView(int i, View view, ViewGroup viewgroup)
@@ -83,7 +83,7 @@ class PainScoreAdapter2 extends BaseAdapter
             view = layoutinflater.inflate(R.layout.painspinnerrowlayout, viewgroup, false);
         }
         scoreLabel = view.findViewById(R.id.txt);
-        if (!activity.painScoreSelected)
+        if (!activity.spinnerTouched)
         {
             scoreLabel.setText("   [Select]");
         } else

@@ -80,7 +80,7 @@ class PainScoreAdapter5 extends BaseAdapter {
 
         // Until the activity sets interactedFlag, the closed spinner shows "[Select]" whatever
         // position is chosen.
-        if(!activity.interactedFlag){
+        if(!activity.spinnerTouched){
 
             labelView.setText("   [Select]");
 

@@ -19,11 +19,11 @@ class PatientHistoryCaseSheetClickListener implements android.view.View.OnClickL
     @Override
     public void onClick(View v) {
         Intent i = new Intent(activity.getApplicationContext(), Doctors_Uhid_OP_CaseSheetActivity.class);
-        i.putExtra("Patient_Name", activity.patientName);
-        i.putExtra("Age", activity.age);
-        i.putExtra("Gender", activity.gender);
-        i.putExtra("Uhid", activity.uhid);
-        i.putExtra("Bed_No", activity.bedNo);
+        i.putExtra("Patient_Name", activity.patientName_Case);
+        i.putExtra("Age", activity.age_Case);
+        i.putExtra("Gender", activity.gender_Case);
+        i.putExtra("Uhid", activity.uhid_Case);
+        i.putExtra("Bed_No", activity.bedNo_Case);
         i.putExtra("Employee_ID", activity.employeeId);
         i.putExtra("FirstName", activity.firstName);
         i.putExtra("DoctorID", activity.doctorId);

@@ -46,7 +46,7 @@ public class PatientHistoryLoader extends AsyncTask<String, Void, String> {
 
             InputStream in = patienthistoryClient.getInputStream();
             // response is written on the background thread and read later in onPostExecute.
-            response = activity.readStream(in);
+            response = Doctors_Uhid_IP_PatientHistoryActivity.readStream(activity, in);
             Log.v("CatalogClient", response);
 
         } catch (MalformedURLException e) {
@@ -66,14 +66,14 @@ public class PatientHistoryLoader extends AsyncTask<String, Void, String> {
         if (response != null) {
             Log.d("Result", response);
             try {
-                activity.jsonObj = new JSONObject(response);
+                activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
                 // The key must match the server's spelling exactly as written here.
-                activity.jsonArray = activity.jsonObj.getJSONArray("PatientHistyory");
+                activity.jsonArray = activity.jsonObject.getJSONArray("PatientHistyory");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -83,7 +83,7 @@ public class PatientHistoryLoader extends AsyncTask<String, Void, String> {
                 // An empty array serialises to "[]" and triggers the empty-history dialog.
                 if (s1.equals("[]")) {
                     Log.d("Test","0");
-                    activity.showEmptyHistoryDialog();
+                    Doctors_Uhid_IP_PatientHistoryActivity.showNoHistoryDialog(activity);
                 } else {
                     for (int i = 0; i < activity.jsonArray.length(); i++) {
                         JSONObject object = activity.jsonArray.getJSONObject(i);
@@ -123,8 +123,8 @@ public class PatientHistoryLoader extends AsyncTask<String, Void, String> {
 
                     // The placeholder view gets black text and is added as a footer below the
                     // history rows.
-                    activity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    notesView.addFooterView(activity.placeholderView);
+                    activity.Txt_content.setTextColor(Color.parseColor("#000000"));
+                    notesView.addFooterView(activity.Txt_content);
                 }
 
             } catch (JSONException e) {

@@ -22,17 +22,17 @@ class PatientHistoryOpenCaseSheetListener implements View.OnClickListener {
             intent.putExtra("Age", this.activity.age);
             intent.putExtra("Gender", this.activity.gender);
             intent.putExtra("Uhid", this.activity.uhid);
-            intent.putExtra("Bed_No", this.activity.bed_no);
-            intent.putExtra("Employee_ID", this.activity.empid);
+            intent.putExtra("Bed_No", this.activity.bedNo);
+            intent.putExtra("Employee_ID", this.activity.employeeId);
             intent.putExtra("FirstName", this.activity.firstName);
-            intent.putExtra("DoctorID", this.activity.doctorid);
-            intent.putExtra("UserID", this.activity.userID);
-            intent.putExtra("EncNo", this.activity.encno);
-            intent.putExtra("EncId", this.activity.encid);
-            intent.putExtra("DrID", this.activity.drid);
+            intent.putExtra("DoctorID", this.activity.doctorId);
+            intent.putExtra("UserID", this.activity.userId);
+            intent.putExtra("EncNo", this.activity.encNo);
+            intent.putExtra("EncId", this.activity.encId);
+            intent.putExtra("DrID", this.activity.drId);
             // "Patient_Name" and "PatientName" are both sent, from two separate fields
-            // (patientName and patientname).
-            intent.putExtra("PatientName", this.activity.patientname);
+            // (patientName and patientNameExtra).
+            intent.putExtra("PatientName", this.activity.patientNameExtra);
             intent.putExtra("AppUserID", this.activity.appUserId);
             intent.putExtra("Mobile", this.activity.mobile);
             intent.putExtra("RegId", this.activity.regId);

@@ -37,7 +37,7 @@ public class PatientHistoryTask2 extends AsyncTask<String,String,String>
 		{
 			URL url = new URL(urls[0]);
 			HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
-			urlConnection.setRequestProperty("Authorization", activity.appHelper.getAuthorization());
+			urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 			// For error statuses, getInputStream throws IOException, so response stays null and
 			// only the refresh branch in onPostExecute runs.
 			responseCode=urlConnection.getResponseCode();
@@ -68,11 +68,11 @@ public class PatientHistoryTask2 extends AsyncTask<String,String,String>
 		// still be parsed in the same call.
 		if(responseCode==401 || responseCode==403 || responseCode==500)
 		{
-			activity.historyText="d";
+			activity.resultString="d";
 
 			RefreshTokenTask task = new RefreshTokenTask(activity);
 			String refreshurl = ViewUtils.buildUrl(
-					activity.appHelper, ViewUtils.newBuilder(""), "refresh");
+					activity.helper, ViewUtils.newBuilder(""), "refresh");
 			task.execute(refreshurl);
 		}
 
@@ -81,14 +81,14 @@ public class PatientHistoryTask2 extends AsyncTask<String,String,String>
 			Log.d("Result",response);
 			try
 			{
-				activity.responseObject = new JSONObject(response);
+				activity.jsonObject = new JSONObject(response);
 			}
 			catch (JSONException e1) {
 				e1.printStackTrace();
 			}
 			try {
 				// The key is matched exactly as spelled here.
-				activity.responseArray = activity.responseObject.getJSONArray("PatientHistyory");
+				activity.jsonArray = activity.jsonObject.getJSONArray("PatientHistyory");
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
@@ -96,19 +96,19 @@ public class PatientHistoryTask2 extends AsyncTask<String,String,String>
 			{
 				// An empty array, compared by its JSON text "[]", shows the no-history dialog
 				// instead of a list.
-				if((String.valueOf(activity.responseArray).equals("[]")))
+				if((String.valueOf(activity.jsonArray).equals("[]")))
 				{
 					Log.d("Test", "0");
 					Doctors_NameSearch_IP_PatientHistoryActivity.showHistoryDialog(activity);
 				}
 				else
 				{
-					for (int i = 0; i < activity.responseArray.length(); i++)
+					for (int i = 0; i < activity.jsonArray.length(); i++)
 					{
 						// Each entry must contain FieldName, FieldValue, DescriptiveValue,
 						// CreatedBy and CreatedDate. getString throws on a missing key, which ends
 						// the loop, but rows already added stay in the list.
-						JSONObject json_data = activity.responseArray.getJSONObject(i);
+						JSONObject json_data = activity.jsonArray.getJSONObject(i);
 						ServiceDetailRow item1 =new ServiceDetailRow();
 						item1.fieldName=json_data.getString("FieldName");
 						item1.fieldValue=json_data.getString("FieldValue");
@@ -119,17 +119,17 @@ public class PatientHistoryTask2 extends AsyncTask<String,String,String>
 						item1.createdDate=json_data.getString("CreatedDate");
 
 						// Rows are appended to the existing list, which this task never clears.
-						activity.historyItems.add(item1);
+						activity.itemList.add(item1);
 					}
 					/**************** Create Custom Adapter *********/
 					Resources res =activity. getResources();
 					ListView lvpatienthistory=(ListView) activity.findViewById(R.id.lv_patienthistory);
 					// This cast requires historyItems to actually be an ArrayList.
-					HistoryAdapter adapter3 = new HistoryAdapter( activity, (ArrayList<ServiceDetailRow>) activity.historyItems,res	);
+					HistoryAdapter adapter3 = new HistoryAdapter( activity, (ArrayList<ServiceDetailRow>) activity.itemList,res	);
 					lvpatienthistory.setAdapter( adapter3 );
 					adapter3.notifyDataSetChanged();
-					Doctors_NameSearch_IP_PatientHistoryActivity.patientHistoryView.setTextColor(Color.parseColor("#000000"));
-					lvpatienthistory.addFooterView(Doctors_NameSearch_IP_PatientHistoryActivity.patientHistoryView);
+					Doctors_NameSearch_IP_PatientHistoryActivity.tempTextView.setTextColor(Color.parseColor("#000000"));
+					lvpatienthistory.addFooterView(Doctors_NameSearch_IP_PatientHistoryActivity.tempTextView);
 
 
 

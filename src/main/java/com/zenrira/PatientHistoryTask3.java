@@ -39,7 +39,7 @@ public class PatientHistoryTask3 extends AsyncTask
         {
             URL url = new URL(url1);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.historyHelper.getAuthHeader());
+            urlConnection.setRequestProperty("Authorization", activity.activityHelper.getAuthHeader());
 
 
             // Stored in a field so onPostExecute can check it. It stays 0 if the connection fails
@@ -86,7 +86,7 @@ public class PatientHistoryTask3 extends AsyncTask
 
             // This runs in addition to the parsing below, not instead of it. After a 401, 403 or
             // 500, result is normally null, so only the refresh task runs.
-            new HistoryRetryTask(activity).execute(new String[]{ViewUtils.appendAndBuild(activity.historyHelper, ViewUtils.newBuilder(""), "refresh")});
+            new HistoryRetryTask(activity).execute(new String[]{ViewUtils.appendAndBuild(activity.activityHelper, ViewUtils.newBuilder(""), "refresh")});
         }
 
         if (result!=null) {

@@ -44,7 +44,7 @@ String response;
             Log.d("ResponseCode", String.valueOf(connection.getResponseCode()));
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
-            response = Others_PatientHistoryActivity.readResponse(this.activity, connection.getInputStream());
+            response = Others_PatientHistoryActivity.convertStreamToString(this.activity, connection.getInputStream());
             Log.v("CatalogClient", response);
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -69,7 +69,7 @@ public class PatientHistoryTask5 extends AsyncTask<String, Void, String> {
                     Log.d("Test", "0");
 
 
-                    activity.showEmptyDialog();
+                    OPMgmt_PatientHistoryActivity.showEmptyDialog(activity);
 
                 } else {
                     for (int i = 0; i < activity.jsonArray.length(); i++) {
@@ -132,7 +132,7 @@ public class PatientHistoryTask5 extends AsyncTask<String, Void, String> {
             Log.d("ResponseCode", "HttpOk");
             // Fetch the content as a String
             InputStream in = conn.getInputStream();
-            response = activity.readStream(in);
+            response = OPMgmt_PatientHistoryActivity.readStream(activity, in);
             Log.v("CatalogClient", response);
 
 

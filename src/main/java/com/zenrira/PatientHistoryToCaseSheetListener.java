@@ -20,20 +20,20 @@ class PatientHistoryToCaseSheetListener implements View.OnClickListener {
         Intent i = new Intent(activity.getApplicationContext(), Doctors_Uhid_IP_CaseSheetActivity.class);
         // Uses the same keys as the chief complaints listener, since both open the same case
         // sheet.
-        i.putExtra("Patient_Name", activity.patientName);
-        i.putExtra("Age", activity.age);
-        i.putExtra("Gender", activity.gender);
-        i.putExtra("Uhid", activity.uhid);
-        i.putExtra("Bed_No", activity.bedNo);
-        i.putExtra("Employee_ID", activity.employeeId);
-        i.putExtra("FirstName", activity.firstName);
-        i.putExtra("DoctorID", activity.doctorId);
-        i.putExtra("UserID", activity.userId);
-        i.putExtra("EncNo", activity.encNo);
-        i.putExtra("EncId", activity.encId);
-        i.putExtra("AppUserID", activity.appUserId);
-        i.putExtra("Mobile", activity.mobile);
-        i.putExtra("RegId", activity.regId);
+        i.putExtra("Patient_Name", activity.Patient_Name);
+        i.putExtra("Age", activity.Age);
+        i.putExtra("Gender", activity.Gender);
+        i.putExtra("Uhid", activity.Uhid);
+        i.putExtra("Bed_No", activity.Bed_No);
+        i.putExtra("Employee_ID", activity.Emp_ID);
+        i.putExtra("FirstName", activity.First_Name);
+        i.putExtra("DoctorID", activity.Doctor_ID);
+        i.putExtra("UserID", activity.User_ID);
+        i.putExtra("EncNo", activity.EncNo);
+        i.putExtra("EncId", activity.EncId);
+        i.putExtra("AppUserID", activity.App_User_ID);
+        i.putExtra("Mobile", activity.Mobile);
+        i.putExtra("RegId", activity.RegId);
         activity.startActivity(i);
         // Closing here means Back from the case sheet skips this screen.
         activity.finish();

@@ -22,7 +22,7 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener{
         Intent intent = new Intent(owner.activity.getApplicationContext(), IP_PatientMenuActivity.class);
         // The position indexes patients directly, so that list must keep the adapter's order. The
         // chosen entry is also kept on the activity.
-        owner.activity.patientsTask = owner.activity.patients.get(position);
+        owner.activity.patientsTask = (PatientRecord) owner.activity.patients.get(position);
         intent.putExtra("Employee_ID",owner.activity.employeeId);
         intent.putExtra("FirstName",owner.activity.firstName);
         intent.putExtra("DoctorID",owner.activity.doctorId);

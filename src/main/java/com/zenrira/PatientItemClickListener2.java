@@ -19,7 +19,7 @@ class PatientItemClickListener2 implements AdapterView.OnItemClickListener {
         Intent i=new Intent(opPatientsFetchTask.activity.getApplicationContext(), OPMgmt_PatientMenuActivity.class);
 
         //Get the record for the selected item
-        opPatientsFetchTask.activity.selectedRecord = (AppointmentRecord)OPMgmtActivity.records.get(position);
+        opPatientsFetchTask.activity.record = (AppointmentRecord)OPMgmtActivity.records.get(position);
 
         i.putExtra("Employee_ID",opPatientsFetchTask.activity.employeeId);
         i.putExtra("FirstName", opPatientsFetchTask.activity.firstName);
@@ -29,13 +29,13 @@ class PatientItemClickListener2 implements AdapterView.OnItemClickListener {
         i.putExtra("AppUserID", opPatientsFetchTask.activity.appUserId);
         i.putExtra("Mobile",opPatientsFetchTask.activity. mobile);
 
-        i.putExtra("Patient_Name",opPatientsFetchTask.activity.selectedRecord.patientName);
-        i.putExtra("Age",opPatientsFetchTask.activity. selectedRecord.age);
-        i.putExtra("Gender",opPatientsFetchTask.activity. selectedRecord.gender);
-        i.putExtra("Uhid",opPatientsFetchTask.activity. selectedRecord.uhid);
-        i.putExtra("EncNo",opPatientsFetchTask.activity. selectedRecord.encNo);
-        i.putExtra("EncId",opPatientsFetchTask.activity. selectedRecord.encId);
-        i.putExtra("RegId",opPatientsFetchTask.activity. selectedRecord.regId);
+        i.putExtra("Patient_Name",opPatientsFetchTask.activity.record.patientName);
+        i.putExtra("Age",opPatientsFetchTask.activity. record.age);
+        i.putExtra("Gender",opPatientsFetchTask.activity. record.gender);
+        i.putExtra("Uhid",opPatientsFetchTask.activity. record.uhid);
+        i.putExtra("EncNo",opPatientsFetchTask.activity. record.encNo);
+        i.putExtra("EncId",opPatientsFetchTask.activity. record.encId);
+        i.putExtra("RegId",opPatientsFetchTask.activity. record.regId);
         // SpecDr is filled with firstName.
         i.putExtra("SpecDr",opPatientsFetchTask.activity. firstName);
 

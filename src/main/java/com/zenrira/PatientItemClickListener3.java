@@ -34,7 +34,7 @@ class PatientItemClickListener3 implements AdapterView.OnItemClickListener {
         i.putExtra("EncNo", holder.activity.specialityTask.encNo);
         i.putExtra("EncId", holder.activity.specialityTask.encId);
         i.putExtra("RegId", holder.activity.specialityTask.regId);
-        i.putExtra("SpecDr", holder.activity.specialityTask.specDr);
+        i.putExtra("SpecDr", holder.activity.specialityTask.doctorName);
         
         holder.activity.startActivity(i);
         holder.activity.overridePendingTransition(R.anim.slid_from_right, R.anim.slid_to_left);

@@ -17,9 +17,9 @@ class PatientItemClickListener4 implements AdapterView.OnItemClickListener
 
 	@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// Every entry in patients must be a PatientListItem, or this cast throws.
-		outer.activity.selectedPatient = (PatientListItem) outer.activity.patients.get(position);
-		outer.activity.searchKey = outer.activity.selectedPatient.type;
+		// Every entry in patients must be a PatientRecord2, or this cast throws.
+		outer.activity.selectedPatient = (PatientRecord2) outer.activity.patients.get(position);
+		outer.activity.searchKey = outer.activity.selectedPatient.status;
 		// Type "1" goes to the IP menu and any other value goes to the OP menu. The type must be
 		// non-null.
 		if (outer.activity.searchKey.equals("1"))

@@ -100,7 +100,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 			searchResultBean = null;
 			searchResultBean = (PatientRecord) items.get(position);
 			Log.d("Test", "4");
-			viewHolder.name.setText(searchResultBean.name);
+			viewHolder.name.setText(searchResultBean.patientName);
 			viewHolder.uhid.setText(searchResultBean.uhid);
 
 			viewHolder.gender.setText(searchResultBean.gender);

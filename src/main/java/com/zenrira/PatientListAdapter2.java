@@ -89,7 +89,7 @@ public class PatientListAdapter2 extends BaseAdapter {
             this.info = patientRecord3;
             // Field names differ from their content: ageText shows the UHID, dateText the age,
             // uhidText the bed number and bedText the doctor.
-            holder.nameText.setText(patientRecord3.name);
+            holder.nameText.setText(patientRecord3.patientName);
             holder.ageText.setText(this.info.uhid);
             holder.genderText.setText(this.info.gender);
             holder.dateText.setText(this.info.age);

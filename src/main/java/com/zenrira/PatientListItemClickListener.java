@@ -16,11 +16,11 @@ class PatientListItemClickListener implements AdapterView.OnItemClickListener {
         Doctors_SearchbyNamePatientListingActivity activity = this.listing.activity;
         // indexInList indexes activity.patients directly, so the list must show patients in that
         // same order with no header rows.
-        activity.selectedPatient = (PatientRecord) activity.patients.get(indexInList);
+        activity.selectedPatient = (PatientRecord2) activity.patients.get(indexInList);
         activity = this.listing.activity;
         activity.unusedText = activity.selectedPatient.status;
         // status and category must both be non-null, because equals is called on them.
-        if (activity.unusedText.equals("1") || this.listing.activity.selectedPatient.category.equals("I")) {
+        if (activity.unusedText.equals("1") || this.listing.activity.selectedPatient.visitType.equals("I")) {
             Doctors_SearchbyNamePatientListingActivity.openPatientMenu(this.listing.activity);
             return;
         }

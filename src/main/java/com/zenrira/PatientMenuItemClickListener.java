@@ -22,12 +22,12 @@ class PatientMenuItemClickListener implements AdapterView.OnItemClickListener {
         // Positions are raw row indexes, so the menu adapter must list the rows in this order.
         switch (position) {
             case 0:
-                if (this.activity.firstModuleName.equals("0")) {
+                if (this.activity.firstModule.equals("0")) {
                     // 1 is Toast.LENGTH_LONG.
                     Toast.makeText(this.activity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
                     return;
                 }
-                if (this.activity.firstModuleName.equals("2")) {
+                if (this.activity.firstModule.equals("2")) {
                     Intent intent2 = new Intent(this.activity.getApplicationContext(), Others_NameSearch_CaseSheetActivity.class);
                     intent2.putExtra("Patient_Name", this.activity.patientFullName);
                     intent2.putExtra("Age", this.activity.age);
@@ -51,15 +51,13 @@ class PatientMenuItemClickListener implements AdapterView.OnItemClickListener {
                     this.activity.finish();
                     break;
                 }
-                // falls through to the next menu entry
+                break;
             case 1:
-                // If firstModuleName is neither "0" nor "2", a tap on row 0 falls through to these
-                // checks and can open investigation results.
-                if (this.activity.secondModuleName.equals("0")) {
+                if (this.activity.secondModule.equals("0")) {
                     Toast.makeText(this.activity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
                     return;
                 }
-                if (this.activity.secondModuleName.equals("2")) {
+                if (this.activity.secondModule.equals("2")) {
                     intent = new Intent(this.activity.getApplicationContext(), Others_NameSearch_InvestigationResultsActivity.class);
                     intent.putExtra("Patient_Name", this.activity.patientFullName);
                     intent.putExtra("Age", this.activity.age);
@@ -81,13 +79,13 @@ class PatientMenuItemClickListener implements AdapterView.OnItemClickListener {
                     break;
                 }
                 break;
-            // Row 2 is gated by secondModuleName too, so rows 1 and 2 share one privilege value.
+            // Row 2 is gated by secondModule too, so rows 1 and 2 share one privilege value.
             case 2:
-                if (this.activity.secondModuleName.equals("0")) {
+                if (this.activity.secondModule.equals("0")) {
                     Toast.makeText(this.activity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
                     return;
                 }
-                if (this.activity.secondModuleName.equals("2")) {
+                if (this.activity.secondModule.equals("2")) {
                     intent = new Intent(this.activity.getApplicationContext(), Others_NameSearch_DischargeSummaryDetailsActivity.class);
                     intent.putExtra("Patient_Name", this.activity.patientFullName);
                     intent.putExtra("Age", this.activity.age);

@@ -28,7 +28,7 @@ class PatientMenuItemClickListener2
             // own. Cases that break get those two extras from the shared code below the switch.
             case 3:
                 intent = new Intent(activity.getApplicationContext(), Doctors_NameSearch_IP_ReferralRequestActivity.class);
-                intent.putExtra("Patient_Name", activity.patientFullName);
+                intent.putExtra("Patient_Name", activity.patientName);
                 intent.putExtra("Age", activity.age);
                 intent.putExtra("Gender", activity.gender);
                 intent.putExtra("Uhid", activity.uhid);
@@ -40,9 +40,9 @@ class PatientMenuItemClickListener2
                 intent.putExtra("EncNo", activity.encNo);
                 intent.putExtra("EncId", activity.encId);
                 intent.putExtra("DrID", activity.drId);
-                // "Patient_Name" carries patientFullName while "PatientName" carries patientName.
+                // "Patient_Name" carries patientName while "PatientName" carries searchName.
                 // The two keys hold different fields.
-                intent.putExtra("PatientName", activity.patientName);
+                intent.putExtra("PatientName", activity.searchName);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent .putExtra("Mobile", activity.mobile);
                 intent.putExtra("RegId", activity.regId);
@@ -58,7 +58,7 @@ class PatientMenuItemClickListener2
 
             case 1:
                 intent = new Intent(activity.getApplicationContext(), Doctors_NameSearch_IP_InvestigationResultsActivity.class);
-                intent.putExtra("Patient_Name", activity.patientFullName);
+                intent.putExtra("Patient_Name", activity.patientName);
                 intent.putExtra("Age", activity.age);
                 intent.putExtra("Gender", activity.gender);
                 intent.putExtra("Uhid", activity.uhid);
@@ -70,7 +70,7 @@ class PatientMenuItemClickListener2
                 intent.putExtra("EncNo", activity.encNo);
                 intent.putExtra("EncId", activity.encId);
                 intent.putExtra("DrID", activity.drId);
-                intent.putExtra("PatientName", activity.patientName);
+                intent.putExtra("PatientName", activity.searchName);
                 intent.putExtra("AppUserID", activity.appUserId);
                 // Break leads to the shared code, which adds Mobile and RegId and then opens the
                 // screen.
@@ -78,7 +78,7 @@ class PatientMenuItemClickListener2
 
             case 5:
                 intent = new Intent(activity.getApplicationContext(), Doctors_NameSearch_IP_CaseSheetActivity.class);
-                intent.putExtra("Patient_Name", activity.patientFullName);
+                intent.putExtra("Patient_Name", activity.patientName);
                 intent.putExtra("Age", activity.age);
                 intent.putExtra("Gender", activity.gender);
                 intent.putExtra("Uhid", activity.uhid);
@@ -90,12 +90,12 @@ class PatientMenuItemClickListener2
                 intent.putExtra("EncNo", activity.encNo);
                 intent.putExtra("EncId", activity.encId);
                 intent.putExtra("DrID", activity.drId);
-                intent.putExtra("PatientName", activity.patientName);
+                intent.putExtra("PatientName", activity.searchName);
                 intent.putExtra("AppUserID", activity.appUserId);
                 break;
             case 4:
                 intent = new Intent(activity.getApplicationContext(), Doctors_NameSearch_IP_ProgressNotesWritingActivity.class);
-                intent.putExtra("Patient_Name", activity.patientFullName);
+                intent.putExtra("Patient_Name", activity.patientName);
                 intent.putExtra("Age", activity.age);
                 intent.putExtra("Gender", activity.gender);
                 intent.putExtra("Uhid", activity.uhid);
@@ -110,7 +110,7 @@ class PatientMenuItemClickListener2
                 intent.putExtra("EncNo", activity.encNo);
                 intent.putExtra("EncId", activity.encId);
                 intent.putExtra("DrID", activity.drId);
-                intent.putExtra("PatientName", activity.patientName);
+                intent.putExtra("PatientName", activity.searchName);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
                 activity.startActivity(intent);
@@ -120,7 +120,7 @@ class PatientMenuItemClickListener2
 
             case 2:
                 intent = new Intent(activity.getApplicationContext(), Doctors_NameSearch_IP_VitalsActivity.class);
-                intent.putExtra("Patient_Name", activity.patientFullName);
+                intent.putExtra("Patient_Name", activity.patientName);
                 intent.putExtra("Age", activity.age);
                 intent.putExtra("Gender", activity.gender);
                 intent.putExtra("Uhid", activity.uhid);
@@ -132,7 +132,7 @@ class PatientMenuItemClickListener2
                 intent.putExtra("EncNo", activity.encNo);
                 intent.putExtra("EncId", activity.encId);
                 intent.putExtra("DrID", activity.drId);
-                intent.putExtra("PatientName", activity.patientName);
+                intent.putExtra("PatientName", activity.searchName);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("RegId", activity.regId);
@@ -144,7 +144,7 @@ class PatientMenuItemClickListener2
 
             case 6:
                 intent = new Intent(activity.getApplicationContext(),Doctors_NameSearch_IP_DischargeSummaryDetailsActivity.class);
-                intent.putExtra("Patient_Name", activity.patientFullName);
+                intent.putExtra("Patient_Name", activity.patientName);
                 intent.putExtra("Age", activity.age);
                 intent.putExtra("Gender", activity.gender);
                 intent.putExtra("Uhid", activity.uhid);
@@ -156,7 +156,7 @@ class PatientMenuItemClickListener2
                 intent.putExtra("EncNo", activity.encNo);
                 intent.putExtra("EncId", activity.encId);
                 intent.putExtra("DrID", activity.drId);
-                intent.putExtra("PatientName", activity.patientName);
+                intent.putExtra("PatientName", activity.searchName);
                 intent.putExtra("AppUserID", activity.appUserId);
                 break;
 

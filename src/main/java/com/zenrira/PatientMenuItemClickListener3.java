@@ -21,9 +21,6 @@ class PatientMenuItemClickListener3 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent;
         switch (position) {
-            // When firstModuleValue is neither "0" nor "2", row 0 is decided by the row 1 check.
-            // For example, firstModuleValue "1" with secondModuleValue "2" opens investigation
-            // results.
             case 0:
                 if (activity.firstModuleValue.equals("0")) {
                     Toast.makeText(activity.getApplicationContext(), "You have no privilege to access this menu", Toast.LENGTH_LONG).show();
@@ -50,7 +47,7 @@ class PatientMenuItemClickListener3 implements AdapterView.OnItemClickListener {
                     activity.finish();
                     return;
                 }
-                // falls through
+                return;
             case 1:
                 // Any value other than "0" or "2" falls on into the row 2 check, which tests this
                 // same field and then returns without opening anything.

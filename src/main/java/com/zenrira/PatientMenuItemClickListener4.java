@@ -27,19 +27,19 @@ class PatientMenuItemClickListener4 implements AdapterView.OnItemClickListener {
                 // exactly as here. Both "Patient_Name" and "PatientName" are sent, each from a
                 // different field.
                 intent = new Intent(activity.getApplicationContext(), Doctors_NameSearch_OP_CaseSheetActivity.class);
-                intent.putExtra("Patient_Name", activity.patientName);
-                intent.putExtra("Age", activity.age);
-                intent.putExtra("Gender", activity.gender);
+                intent.putExtra("Patient_Name", activity.patient_name);
+                intent.putExtra("Age", activity.agevalue);
+                intent.putExtra("Gender", activity.gendervalue);
                 intent.putExtra("Uhid", activity.uhid);
-                intent.putExtra("Bed_No", activity.bedNo);
-                intent.putExtra("Employee_ID", activity.employeeId);
+                intent.putExtra("Bed_No", activity.bednoormobile);
+                intent.putExtra("Employee_ID", activity.employee_id);
                 intent.putExtra("FirstName", activity.firstName);
-                intent.putExtra("DoctorID", activity.doctorId);
-                intent.putExtra("UserID", activity.userId);
+                intent.putExtra("DoctorID", activity.doctorid);
+                intent.putExtra("UserID", activity.userid);
                 intent.putExtra("EncNo", activity.encNo);
                 intent.putExtra("EncId", activity.encId);
                 intent.putExtra("DrID", activity.drId);
-                intent.putExtra("PatientName", activity.patientNameKey);
+                intent.putExtra("PatientName", activity.patientName);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
                 intent.putExtra("RegId", activity.regId);
@@ -53,20 +53,20 @@ class PatientMenuItemClickListener4 implements AdapterView.OnItemClickListener {
                 // Same extras as the case sheet branch in a different order; the order of putExtra
                 // calls has no effect.
                 intent = new Intent(activity.getApplicationContext(), Doctors_NameSearch_OP_InvestigationResultsActivity.class);
-                intent.putExtra("Patient_Name", activity.patientName);
-                intent.putExtra("Age", activity.age);
-                intent.putExtra("Gender", activity.gender);
+                intent.putExtra("Patient_Name", activity.patient_name);
+                intent.putExtra("Age", activity.agevalue);
+                intent.putExtra("Gender", activity.gendervalue);
                 intent.putExtra("Uhid", activity.uhid);
-                intent.putExtra("Bed_No", activity.bedNo);
-                intent.putExtra("Employee_ID", activity.employeeId);
+                intent.putExtra("Bed_No", activity.bednoormobile);
+                intent.putExtra("Employee_ID", activity.employee_id);
                 intent.putExtra("FirstName", activity.firstName);
-                intent.putExtra("DoctorID", activity.doctorId);
-                intent.putExtra("UserID", activity.userId);
+                intent.putExtra("DoctorID", activity.doctorid);
+                intent.putExtra("UserID", activity.userid);
                 intent.putExtra("EncNo", activity.encNo);
                 intent.putExtra("EncId", activity.encId);
                 intent.putExtra("DrID", activity.drId);
                 intent.putExtra("RegId", activity.regId);
-                intent.putExtra("PatientName", activity.patientNameKey);
+                intent.putExtra("PatientName", activity.patientName);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
                 activity.startActivity(intent);

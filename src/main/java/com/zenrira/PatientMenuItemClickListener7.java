@@ -27,34 +27,34 @@ class PatientMenuItemClickListener7 implements AdapterView.OnItemClickListener {
                 // Cases 0 and 1 pass the same patient, encounter and user extras, so only the
                 // target screen differs.
                 intent = new Intent(activity.getApplicationContext(), Doctors_Uhid_OP_CaseSheetActivity.class);
-                intent.putExtra("Patient_Name", activity.patientName);
-                intent.putExtra("Age", activity.age);
-                intent.putExtra("Gender", activity.gender);
-                intent.putExtra("Uhid", activity.uhid);
-                intent.putExtra("Bed_No", activity.bedNo);
+                intent.putExtra("Patient_Name", activity.patientName_Case);
+                intent.putExtra("Age", activity.age_Case);
+                intent.putExtra("Gender", activity.gender_Case);
+                intent.putExtra("Uhid", activity.uhid_Case);
+                intent.putExtra("Bed_No", activity.bedNo_Case);
                 intent.putExtra("Employee_ID", activity.employeeId);
                 intent.putExtra("FirstName", activity.firstName);
                 intent.putExtra("DoctorID", activity.doctorId);
                 intent.putExtra("UserID", activity.userId);
-                intent.putExtra("EncNo", activity.encNo);
-                intent.putExtra("EncId", activity.encId);
+                intent.putExtra("EncNo", activity.encNo_Case);
+                intent.putExtra("EncId", activity.encId_Case);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
                 break;
 
             case 1:
                 intent = new Intent(activity.getApplicationContext(), Doctors_Uhid_OP_InvestigationResultsActivity.class);
-                intent.putExtra("Patient_Name", activity.patientName);
-                intent.putExtra("Age", activity.age);
-                intent.putExtra("Gender", activity.gender);
-                intent.putExtra("Uhid", activity.uhid);
-                intent.putExtra("Bed_No", activity.bedNo);
+                intent.putExtra("Patient_Name", activity.patientName_Case);
+                intent.putExtra("Age", activity.age_Case);
+                intent.putExtra("Gender", activity.gender_Case);
+                intent.putExtra("Uhid", activity.uhid_Case);
+                intent.putExtra("Bed_No", activity.bedNo_Case);
                 intent.putExtra("Employee_ID", activity.employeeId);
                 intent.putExtra("FirstName", activity.firstName);
                 intent.putExtra("DoctorID", activity.doctorId);
                 intent.putExtra("UserID", activity.userId);
-                intent.putExtra("EncNo", activity.encNo);
-                intent.putExtra("EncId", activity.encId);
+                intent.putExtra("EncNo", activity.encNo_Case);
+                intent.putExtra("EncId", activity.encId_Case);
                 intent.putExtra("AppUserID", activity.appUserId);
                 intent.putExtra("Mobile", activity.mobile);
                 break;

@@ -142,17 +142,14 @@ class PatientMenuItemClickListener8 implements AdapterView.OnItemClickListener {
                         casesheetIntent.putExtra("BUNDLE", bundle);
                         activity.startActivity(casesheetIntent);
                         activity.finish();
-                        // This break is only reached after launching. A value other than "0" or
-                        // "2" skips both breaks.
                         break;
                     }
 
                 }
-                // any other privilege value continues into the discharge summary check
+                break;
 
             case 8:
                 // Position 8 opens the discharge summary and is controlled by caseSheetModuleId.
-                // For case 7 this check runs on a different id than the one just tested.
                 if (activity.caseSheetModuleId.equals("0")) {
                     Toast.makeText(activity.getApplicationContext(), "You have no privilege to access this menu", Toast.LENGTH_LONG).show();
                 } else {

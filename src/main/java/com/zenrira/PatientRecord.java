@@ -10,5 +10,6 @@ public class PatientRecord
     public String patientName;
     public String age;
     public String gender;
+    public String bedNo, encId, encNo, regId, statusId, doctorName, admissionDateTime;
 
 }

@@ -126,7 +126,7 @@ public class PatientSearchAdapter extends BaseAdapter
 			holder.subtitleView.setText(newDate);
 
         	// Only the code "I" is labelled IP; any other admission type shows OP.
-        	if(selectedItem.admissionType.equals("I"))
+        	if(selectedItem.visitType.equals("I"))
         	{
         		holder.footerView.setText("IP");
         	}

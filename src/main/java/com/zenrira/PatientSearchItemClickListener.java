@@ -27,7 +27,7 @@ class PatientSearchItemClickListener implements AdapterView.OnItemClickListener 
 
         // position indexes patients directly, so the list must show patients in the same order
         // with no header rows.
-        owner.activity.taskHelper = owner.activity.patients.get(position);
+        owner.activity.taskHelper = (StringPair) owner.activity.patients.get(position);
         owner.activity.asterId = owner.activity.taskHelper.value;
         try {
             SpinnerBuilder p = new SpinnerBuilder(owner.activity);

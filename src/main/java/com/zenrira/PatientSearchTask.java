@@ -56,12 +56,12 @@ public class PatientSearchTask extends AsyncTask<String, Void, String> {
             Log.d("Result", String.valueOf(response));
             // The progress dialog is dismissed first, whatever the outcome.
             activity.progressDialog.cancel();
-            // On these codes a new token is requested, and refreshState is set to "p" first.
+            // On these codes a new token is requested, and searchMode is set to "p" first.
             // response is null here, so nothing else runs.
             if(responseCode == 401||responseCode == 403||responseCode == 500) /* unauthorized, forbidden or server error */
             {
                 /*Fetch new token */
-               activity.refreshState= "p";
+               activity.searchMode= "p";
                 new PatientSearchRefreshTask( activity)
                         .execute(new String[]{ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.builderOf(""), "refresh")});
             }
@@ -112,8 +112,8 @@ public class PatientSearchTask extends AsyncTask<String, Void, String> {
                         for (int i = 0; i < parentArray.length(); i++) {
                             JSONObject c = parentArray.getJSONObject(i);
                             PatientRecord2 patientsearchresult = new PatientRecord2();
-                            patientsearchresult.asterId = c.getString("Asterid");
-                            patientsearchresult.name = c.getString("Name");
+                            patientsearchresult.uhid = c.getString("Asterid");
+                            patientsearchresult.patientName = c.getString("Name");
                             patientsearchresult.gender = c.getString("Gender");
                             patientsearchresult.age = c.getString("Age");
                             patientsearchresult.bedNo = c.getString("BedNo");

@@ -120,8 +120,8 @@ public class PatientSearchTask2  extends AsyncTask{
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject each = jsonArray.getJSONObject(i);
                         PatientRecord2 nameofPatient = new PatientRecord2();
-                        nameofPatient.identifier = each.getString("Asterid");
-                        nameofPatient.name = each.getString("Name");
+                        nameofPatient.uhid = each.getString("Asterid");
+                        nameofPatient.patientName = each.getString("Name");
                         nameofPatient.gender = each.getString("Gender");
                         nameofPatient.age = each.getString("Age");
                         nameofPatient.bedNo = each.getString("BedNo");
@@ -129,11 +129,10 @@ public class PatientSearchTask2  extends AsyncTask{
                         nameofPatient.visitType = each.getString("VisitType");
                         // Read but not stored; a missing key still fails the parse
                         each.getString("ConsultantName");
-                        // currentStatus takes the "Encid" value and encounterId takes "EncNo".
-                        nameofPatient.currentStatus = each.getString("Encid");
+                        nameofPatient.encId = each.getString("Encid");
 
-                        nameofPatient.encounterId = each.getString("EncNo");
-                        nameofPatient.registrationId = each.getString("Regid");
+                        nameofPatient.encNo = each.getString("EncNo");
+                        nameofPatient.regId = each.getString("Regid");
 
                         nameofPatient.status = each.getString("Status");
 

@@ -43,7 +43,7 @@ public class PinVerificationActivity extends Activity {
 	String appName="DOCTORMATE",pinTimestamp,pinEmpty1="",pinEmpty2="",pinEmpty3="",pinEmpty4="",pinResponse;
 	TextView privacyLink,messageText,forgotPinLink;
 	String pinBaseUrl,pinAppVersion,pinSecret,pinDeviceModel,pinUserType,pinEmployeeId,pinDoctorId,pinRole,pinFirstName,pinLastName,pinAppUserId;
-	String pinMobile,pinCountry,pinRegion,pinState,pinHospitalCode,pinSessionToken,pinLanguage,pinDeviceId,pinRequestId;
+	String pinEmployeeNo,pinMobile,pinCountry,pinRegion,pinState,pinHospitalCode,pinSessionToken,pinLanguage,pinDeviceId,pinRequestId;
 	ActivityHelper sessionHelper;
 	Integer pinSpecialtyCode;
 	int pinAttemptState=1,pinErrorCount=0;
@@ -105,7 +105,7 @@ public class PinVerificationActivity extends Activity {
 	 */
 	public static Dialog updateDialog, messageDialog;
 	static Button okButton, cancelButton;
-	public SpinnerDialog spinnerDialog;
+	public SpinnerDialog progressDialog;
 	/**
 	 * mno is handed to the OK listener. Back and outside touches cannot dismiss this dialog.
 	 */
@@ -153,8 +153,8 @@ public class PinVerificationActivity extends Activity {
 		privacyLink = (TextView)findViewById(R.id.ttprivacy);
 		forgotPinLink = (TextView)findViewById(R.id.btnForgot);
 		loginButton = (Button)findViewById(R.id.buttonlogin);
-		// Starts from the stored value and is overwritten once the fourth field's text changes.
-		pinEmpty4=sessionHelper.getStoredValue();
+		// The stored employee number, sent on login and the employee check.
+		pinEmployeeNo=sessionHelper.getStoredValue();
 		// If there are several config rows, the last row's values remain. If there are none, these
 		// three fields stay null.
 		ArrayList<ApiConfig> rowList = ConfigLoader.loadConfigs(this);
@@ -172,7 +172,7 @@ public class PinVerificationActivity extends Activity {
 		long timestamp = System.currentTimeMillis();
 		@SuppressLint("SimpleDateFormat") SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		pinTimestamp=timeStampFormat.format(timestamp);
-		privacyLink.setOnClickListener(new PrivacyLinkClickListener(this));
+		privacyLink.setOnClickListener(new OpenPrivacyPolicyListener(this));
 		pin1Field.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -282,8 +282,8 @@ public class PinVerificationActivity extends Activity {
 			public void afterTextChanged(Editable s) {
 			}
 		});
-		forgotPinLink.setOnClickListener(new ForgotPinClickListener(this));
-		loginButton.setOnClickListener(new LoginClickListener(this));
+		forgotPinLink.setOnClickListener(new PinResetHelpListener(this));
+		loginButton.setOnClickListener(new PinLoginClickListener(this));
 	}
 
 	@Override

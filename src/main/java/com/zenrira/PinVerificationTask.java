@@ -49,7 +49,7 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
                 Log.d("Inside_if()", "Test");
                 // Fetch the content as a String
                 InputStream in = conn.getInputStream();
-                response = activity.readStream(in);
+                response = activity.readStream(activity, in);
                 Log.v("CatalogClient", "Response received");
             }
         } catch (MalformedURLException e) {
@@ -67,11 +67,11 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        // 401, 403 and 500 start a token refresh. The checks below still run on whatever response
-        // holds.
+        // 401, 403 and 500 start a token refresh, which repeats this check.
         if (activity.pinErrorCount == 401 || activity.pinErrorCount == 403 || activity.pinErrorCount == 500) {
             activity.pinEmpty3 = "d";
             new TokenRefreshTask12(activity).execute("https://portal.example/refresh");
+            return;
 
         }
 

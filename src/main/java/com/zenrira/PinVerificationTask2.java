@@ -34,9 +34,7 @@ public class PinVerificationTask2 extends AsyncTask {
 	protected  Object doInBackground(Object[] params) {
 		try
 		{
-			String[] urls=(String[])params;
-
-			URL url = new URL(urls[0]);
+			URL url = new URL((String) params[0]);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			// The stored auth token is sent in the Authorization header exactly as stored.
 			urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthToken());

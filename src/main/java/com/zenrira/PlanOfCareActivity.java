@@ -52,9 +52,9 @@ public class PlanOfCareActivity extends Activity {
     TextView dialogMessageView;
     String genderLabel, specialtyDoctor;
     JSONObject responseObject = null;
-    JSONArray drArray = null;
+    JSONArray responseArray = null;
     ActivityHelper sessionHelper;
-    String emptyValue = "";
+    String emptyText = "";
 
     public static Dialog dialog;
 
@@ -177,7 +177,7 @@ public class PlanOfCareActivity extends Activity {
         DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()), Color.parseColor("#000000"));
     }
 
-    List notesList = new ArrayList();
+    List noteList = new ArrayList();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -17,6 +17,7 @@ import java.net.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.util.ArrayList;
 
 /**
  * Loads plan-of-care fields for a patient. When there are none, it opens the UHID case sheet and
@@ -153,7 +154,7 @@ public class PlanOfCareFetchTask extends AsyncTask
                     //////ADDING THE FOOTER OF THE LISTVIEW WITH THE CREATOR AND THE DATE
                     ListView plannerList1 = (ListView) activity.findViewById(R.id.lv_planofcare);
                     Resources myRes = activity.getResources();
-                    NotesAdapter4 adapter = new NotesAdapter4(activity, activity.items, myRes);
+                    NotesAdapter4 adapter = new NotesAdapter4(activity, (ArrayList) activity.items, myRes);
                     plannerList1.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 

@@ -41,7 +41,7 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
             urlConnection = (HttpURLConnection) url.openConnection();
 
             // Must be set before getResponseCode, which sends the request.
-            urlConnection.setRequestProperty("Authorization", inner.helper.getAuthorization());
+            urlConnection.setRequestProperty("Authorization", inner.sessionHelper.getAuthorization());
             // Kept in a field so onPostExecute can decide on a refresh. It stays 0 if the
             // connection fails before a status arrives.
             responseCode = urlConnection.getResponseCode();
@@ -72,7 +72,7 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
             inner.text = "d";
             AsyncTask<String, Void, String> task1 = new TokenRefreshTask4(inner);
             String[] urlArray1 = new String[1];
-            urlArray1[0] = ViewUtils.buildUrl(inner.helper, ViewUtils.newBuilder(""), "refresh");
+            urlArray1[0] = ViewUtils.buildUrl(inner.sessionHelper, ViewUtils.newBuilder(""), "refresh");
             task1.execute(urlArray1);
         }
         // After an error status the body is usually null, since getInputStream throws, so nothing

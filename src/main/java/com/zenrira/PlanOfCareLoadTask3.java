@@ -45,7 +45,7 @@ public class PlanOfCareLoadTask3 extends AsyncTask<String, Void, String> {
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
             // This will throw IOException if server returns error
-            response = activity.readResponse(conn.getInputStream());
+            response = activity.readResponse(activity, conn.getInputStream());
             Log.v("CatalogClient", response);
         }
         catch(MalformedURLException e) {
@@ -93,7 +93,7 @@ public class PlanOfCareLoadTask3 extends AsyncTask<String, Void, String> {
                 if (String.valueOf(activity.jsonArray).equals("[]")) {
                     Log.d("Test", "0");
 
-                    activity.showNoPlanDialog();
+                    activity.showNoPlanDialog(activity);
 
                 } else {
 
@@ -112,26 +112,26 @@ public class PlanOfCareLoadTask3 extends AsyncTask<String, Void, String> {
                         list.createdDate = rec.getString("CreatedDate");
                         // Overwritten on each pass, so both keys end up holding the last record's
                         // CreatedBy and CreatedDate.
-                        activity.patientNameKey = rec.getString("CreatedBy");
-                        activity.encIdKey = rec.getString("CreatedDate");
+                        activity.doctorName = rec.getString("CreatedBy");
+                        activity.patientid = rec.getString("CreatedDate");
 
 
                         // items is appended to and not cleared here.
-                        activity.items.add(list);    //add plan of care entry to list
+                        activity.itemList.add(list);    //add plan of care entry to list
                     }
 
                     ListView lView = (ListView) activity.findViewById(R.id.lv_planofcare);
 
                     Resources res = activity.getResources();
                     NotesAdapter4 adapter = new NotesAdapter4(activity,
-                            (ArrayList) activity.items, res);
+                            (ArrayList) activity.itemList, res);
 
 
                     lView.setAdapter(adapter); //adapter for showing plan of care
                     adapter.notifyDataSetChanged();
                     // placeholderView is static and shared by every instance of the activity.
-                    Doctors_NameSearch_OP_PlanOfCareActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    lView.addFooterView(Doctors_NameSearch_OP_PlanOfCareActivity.placeholderView);
+                    Doctors_NameSearch_OP_PlanOfCareActivity.tv1.setTextColor(Color.parseColor("#000000"));
+                    lView.addFooterView(Doctors_NameSearch_OP_PlanOfCareActivity.tv1);
 
                 }
 

@@ -54,7 +54,7 @@ class PlanOfCareLoginTask extends AsyncTask
 			conn.connect();
 			int responseCode = conn.getResponseCode();
 			// For status 400 and above getInputStream throws IOException, so response stays null.
-			response = activity.readResponse(conn.getInputStream());
+			response = activity.readResponse(activity, conn.getInputStream());
 
 		} catch (MalformedURLException e)
 		{
@@ -91,7 +91,7 @@ class PlanOfCareLoginTask extends AsyncTask
 		{
 			try
 			{
-				Log.d("DoctorID", activity.doctorId);
+				Log.d("DoctorID", activity.doctorid);
 				// Started only after the token has been stored. EncId is URL-encoded for the
 				// query.
 				new PlanOfCareLoadTask3(activity).execute(new String[] { activity.baseUrl

@@ -43,7 +43,7 @@ public class PlanOfCareTask extends AsyncTask{
             Log.d("ResponseCode", String.valueOf(responseMessage));
 
             Log.d("ResponseCode", "HttpOk");
-            response = Others_PlanOfCareActivity.readResponse(this.activity, httpURLConnection.getInputStream());
+            response = Others_PlanOfCareActivity.convertStreamToString(this.activity, httpURLConnection.getInputStream());
             Log.v("CatalogClient", response);
 
         } catch (MalformedURLException e) {

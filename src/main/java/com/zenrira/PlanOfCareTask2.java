@@ -49,15 +49,15 @@ public class PlanOfCareTask2 extends AsyncTask<String, Void, String> {
                 // empty dialog instead of a list.
                 if (String.valueOf(activity.jsonArray).equals("[]")) {
                     Log.d("Test", "0");
-                    activity.showEmptyDialog();
+                    Doctors_Uhid_IP_PlanOfCareActivity.showEmptyDialog(activity);
                 } else {
                     // This task never clears activity.items, so rows are appended to whatever is
                     // already there.
                     for (int i = 0; i < activity.jsonArray.length(); i++) {
                         JSONObject e = activity.jsonArray.getJSONObject(i);
                         NoteFields item = new NoteFields();
-                        item.fieldName = e.getString("FieldName");
-                        item.fieldValue = e.getString("FieldValue");
+                        item.label = e.getString("FieldName");
+                        item.value = e.getString("FieldValue");
                         // read but not stored
                         e.getString("DescriptiveValue");
                         item.createdBy = e.getString("CreatedBy");
@@ -109,7 +109,7 @@ public class PlanOfCareTask2 extends AsyncTask<String, Void, String> {
             Log.d("ResponseCode", "HttpOk");
             // Fetch the content as a String
             InputStream in = conn.getInputStream();
-            response = activity.readStream(in);
+            response = Doctors_Uhid_IP_PlanOfCareActivity.readStream(activity, in);
             Log.v("CatalogClient", response);
 
         } catch (MalformedURLException e) {

@@ -86,9 +86,9 @@ public class PlanOfCareTask3 extends AsyncTask<String, String, String> {
                 // duplicates. remarks and notes end up holding the last row's values.
                 while (i < this.activity.jsonArray.length()) {
                     JSONObject json2 = this.activity.jsonArray.getJSONObject(i);
-                    PlanOfCareEntry field = new PlanOfCareEntry();
-                    field.fieldName = json2.getString("FieldName");
-                    field.fieldValue = json2.getString("FieldValue");
+                    NoteFields field = new NoteFields();
+                    field.label = json2.getString("FieldName");
+                    field.value = json2.getString("FieldValue");
                     // The value is discarded, but getString throws when the key is missing, which
                     // stops the loop at that row.
                     json2.getString("DescriptiveValue");

@@ -89,8 +89,6 @@ public class PlanOfCareTask4 extends AsyncTask {
                         c.getString("DescriptiveValue");
                         note.createdBy = c.getString("CreatedBy");
                         note.createdDate = c.getString("CreatedDate");
-                        activity.encounterNo = c.getString("CreatedBy");
-                        activity.encounterId = c.getString("CreatedDate");
                         activity.noteList.add(note);
                     }
                     ListView listView = activity.findViewById(R.id.lv_planofcare);

@@ -83,7 +83,7 @@ public class PlanOfCareTask5 extends AsyncTask<String, Void, String> {
             try {
                if (String.valueOf(this.activity.jsonArray).equals("[]")) {
                   Log.d("Test", "0");
-                  Doctors_Uhid_OP_PlanOfCareActivity.handleEmptyResult(this.activity);
+                  Doctors_Uhid_OP_PlanOfCareActivity.showEmptyDialog(this.activity);
                } else {
                   /** Array is not empty, so build the list items **/
                   for(int i = 0;i<this.activity.jsonArray.length();i++){

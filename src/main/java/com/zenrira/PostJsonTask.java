@@ -98,14 +98,14 @@ class PostJsonTask extends AsyncTask<Object,Object, Object> {
         {//Refresh token code
 
             activity.pinEmpty3 ="h";
-            RefreshTokenTask12 ui = new RefreshTokenTask12(activity);
+            TokenRefreshTask12 ui = new TokenRefreshTask12(activity);
             ui.execute(new String[]{"https://doctors.clinic.example/refresh"});
 
         }
         try {
             LoginResponseTask checkTask = new LoginResponseTask(activity);
             checkTask.execute(new String[]{activity.pinOtp +"GetCheckEmpoyee?EmpNo=" +
-                    URLEncoder.encode(activity.pinEmpty4, "UTF-8")});
+                    URLEncoder.encode(activity.pinEmployeeNo, "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

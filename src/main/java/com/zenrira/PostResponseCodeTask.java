@@ -110,6 +110,9 @@ class PostResponseCodeTask extends AsyncTask<String, String, Integer>
             this.activity.uhid = "h";
             StringBuilder builder = ViewUtils.newBuilder("");
             new RefreshTokenTask4(activity).execute(ViewUtils.buildUrl(this.activity.session, builder, "refresh"));
+        } else {
+            // The log-out record is sent: end the app process.
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
 
         Log.d("Response", String.valueOf(result));

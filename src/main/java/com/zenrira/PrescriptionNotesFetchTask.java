@@ -135,10 +135,6 @@ public class PrescriptionNotesFetchTask extends AsyncTask{
 						preNotesObject.second = jsonObject.getString("PrescriptionDetail");
 						preNotesObject.third = jsonObject.getString("CreatedBy");
 						preNotesObject.fourth = jsonObject.getString("CreatedDate");
-						// After the loop, appUserId and mobile hold the CreatedBy and CreatedDate
-						// of the last item.
-						activity.appUserId = jsonObject.getString("CreatedBy");
-						activity.mobile = jsonObject.getString("CreatedDate");
 						// itemList is not cleared here, so each run appends to rows already in it.
 						activity.itemList.add(preNotesObject);
 

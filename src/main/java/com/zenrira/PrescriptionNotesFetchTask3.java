@@ -46,7 +46,7 @@ public class PrescriptionNotesFetchTask3 extends AsyncTask<String, Void, String>
 			Log.d("ResponseCode", "HttpOk");
 			// For error statuses getInputStream throws IOException, so responseBody stays null and
 			// onPostExecute takes the else branch.
-			responseBody = activity.readStream(urlConnection.getInputStream());
+			responseBody = activity.readStream(activity, urlConnection.getInputStream());
 			Log.v("CatalogClient", responseBody);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

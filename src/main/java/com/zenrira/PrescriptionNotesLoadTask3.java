@@ -35,7 +35,7 @@ public class PrescriptionNotesLoadTask3 extends AsyncTask {
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
             // On a URL or IO failure result stays null, and onPostExecute then does nothing.
-            this.result = Others_Uhid_OP_PrescriptionNotesActivity.readResponse(activity, conn.getInputStream());
+            this.result = Others_Uhid_OP_PrescriptionNotesActivity.convertStreamToString(activity, conn.getInputStream());
             Log.v("CatalogClient", result);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -74,12 +74,12 @@ public class PrescriptionNotesLoadTask3 extends AsyncTask {
                     intent.putExtra("Gender", this.activity.gender);
                     intent.putExtra("Uhid", this.activity.uhid);
                     intent.putExtra("Bed_No", this.activity.bedNo);
-                    intent.putExtra("Employee_ID", this.activity.employeeId);
-                    intent.putExtra("FirstName", this.activity.firstName);
-                    intent.putExtra("DoctorID", this.activity.doctorId);
-                    intent.putExtra("UserID", this.activity.userId);
-                    intent.putExtra("EncNo", this.activity.encNo);
-                    intent.putExtra("EncId", this.activity.encId);
+                    intent.putExtra("Employee_ID", this.activity.Employee_ID);
+                    intent.putExtra("FirstName", this.activity.FirstName);
+                    intent.putExtra("DoctorID", this.activity.DoctorID);
+                    intent.putExtra("UserID", this.activity.UserID);
+                    intent.putExtra("EncNo", this.activity.EncNo);
+                    intent.putExtra("EncId", this.activity.EncId);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ARRAYLIST", this.activity.dataTable);
                     intent.putExtra("BUNDLE", bundle);
@@ -108,11 +108,11 @@ public class PrescriptionNotesLoadTask3 extends AsyncTask {
                 listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 
-                Others_Uhid_OP_PrescriptionNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                // placeholderView is static on the activity class, so all instances share this one
+                Others_Uhid_OP_PrescriptionNotesActivity.txt.setTextColor(Color.parseColor("#000000"));
+                // txt is static on the activity class, so all instances share this one
                 // footer view.
-                listView.addFooterView(Others_Uhid_OP_PrescriptionNotesActivity.placeholderView);
-                Others_Uhid_OP_PrescriptionNotesActivity.placeholderView.setText("Created by " + this.activity.createdBy + " at " + this.activity.createdDate);
+                listView.addFooterView(Others_Uhid_OP_PrescriptionNotesActivity.txt);
+                Others_Uhid_OP_PrescriptionNotesActivity.txt.setText("Created by " + this.activity.createdBy + " at " + this.activity.createdDate);
             } catch (JSONException e3) {
                 e3.printStackTrace();
             }

@@ -119,8 +119,8 @@ public class PrescriptionNotesTask extends AsyncTask<String, Void, String> {
                         prescriptionNote.fourth = object.getString("CreatedDate");
                         // createdBy and createdDate are overwritten on every pass, so the footer
                         // shows the values of the last note in the array.
-                        activity.createdBy = object.getString("CreatedBy");
-                        activity.createdDate = object.getString("CreatedDate");
+                        activity.prescriptionText = object.getString("CreatedBy");
+                        activity.prescriptionDetails = object.getString("CreatedDate");
                         activity.items.add(prescriptionNote);
                     }
                     ListView listView = (ListView) activity.findViewById(R.id.lv_prescriptionnotes);
@@ -129,11 +129,11 @@ public class PrescriptionNotesTask extends AsyncTask<String, Void, String> {
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 
-                    Others_NameSearch_PrescriptionNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    // The footer is the shared static placeholderView. Its text is set after it
+                    Others_NameSearch_PrescriptionNotesActivity.prescription.setTextColor(Color.parseColor("#000000"));
+                    // The footer is the shared static prescription view. Its text is set after it
                     // has been added to the list.
-                    listView.addFooterView(Others_NameSearch_PrescriptionNotesActivity.placeholderView);
-                    Others_NameSearch_PrescriptionNotesActivity.placeholderView.setText("Created by " + activity.createdBy + " at " + activity.createdDate);
+                    listView.addFooterView(Others_NameSearch_PrescriptionNotesActivity.prescription);
+                    Others_NameSearch_PrescriptionNotesActivity.prescription.setText("Created by " + activity.prescriptionText + " at " + activity.prescriptionDetails);
                 }
 
             } catch (JSONException e) {

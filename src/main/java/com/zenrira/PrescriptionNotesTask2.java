@@ -74,13 +74,13 @@ protected void onPostExecute(String result) {
         if(response!=null){
                 Log.d("Result", response);//Log purposes only
         try {//de-serializes the JSON Response into an object
-       activity.jsonObj=new JSONObject(response);
+       activity.jsonObject=new JSONObject(response);
         } catch (JSONException e) {
         e.printStackTrace();
         }
 
         try {
-        activity.jsonArray=activity.jsonObj.getJSONArray("Prescriptions");//Get JSONArray from object
+        activity.jsonArray=activity.jsonObject.getJSONArray("Prescriptions");//Get JSONArray from object
         } catch (JSONException e) {
         e.printStackTrace();
         }

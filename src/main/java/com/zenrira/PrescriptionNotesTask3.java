@@ -48,7 +48,7 @@ public class PrescriptionNotesTask3 extends AsyncTask
             // The body is read whatever the status. On a 4xx or 5xx status, getInputStream throws
             // IOException, so response stays null and only the refresh branch in onPostExecute
             // runs.
-            this.response = OPMgmt_PrescriptionNotesActivity.readResponse(this.activity, connection.getInputStream());
+            this.response = OPMgmt_PrescriptionNotesActivity.readStream(this.activity, connection.getInputStream());
             Log.v("CatalogClient", this.response);
         }
         catch (MalformedURLException malformedURLException)

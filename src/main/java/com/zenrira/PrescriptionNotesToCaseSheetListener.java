@@ -13,12 +13,11 @@ class PrescriptionNotesToCaseSheetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Carries the same patient and encounter extras as OperationNotesToCaseSheetListener,
-        // except that Gender comes from genderRaw.
+        // Carries the same patient and encounter extras as OperationNotesToCaseSheetListener.
         Intent intent = new Intent(activity.getApplicationContext(), OPMgmt_CaseSheetActivity.class);
         intent.putExtra("Patient_Name", activity.patientName);
         intent.putExtra("Age", activity.age);
-        intent.putExtra("Gender", activity.genderRaw);
+        intent.putExtra("Gender", activity.gender);
         intent.putExtra("Uhid", activity.uhid);
         intent.putExtra("Bed_No", activity.bedNo);
         intent.putExtra("Employee_ID", activity.employeeId);

@@ -52,7 +52,7 @@ class PrescriptionTokenTask extends AsyncTask {
 
         	// For statuses 400 and above this throws, leaving responseBody null.
         	InputStream inputstream = urlConnection.getInputStream();
-        	responseBody = Doctors_NameSearch_OP_PrescriptionNotesActivity.readStream(activity, inputstream);
+        	responseBody = activity.readStream(inputstream);
         	System.out.print(responseBody);
 		} 
     	catch (MalformedURLException e) 
@@ -85,11 +85,11 @@ class PrescriptionTokenTask extends AsyncTask {
 		// login flag is set either way.
 		activity.helper.putString("spToken", "Bearer "+ token);
 		activity.helper.putBoolean("spSudahLogin",true);
-		if(activity.pendingRequest.equals("d")){
+		if(activity.emptyText.equals("d")){
 			try {
 				Log.d("DoctorID",activity.doctorId);
 				// encId is URL-encoded as UTF-8 before the reload runs with the new token.
-				new PrescriptionLoadTask(activity).execute(new String[]{activity.baseUrl+"Prescription?EncId="
+				new PrescriptionFetchTask(activity).execute(new String[]{activity.baseUrl+"Prescription?EncId="
 						+ URLEncoder.encode(activity.encId,"UTF-8")});
 
 

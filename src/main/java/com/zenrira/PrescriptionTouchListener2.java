@@ -16,7 +16,7 @@ class PrescriptionTouchListener2 implements View.OnTouchListener {
         // The flag is set before the refresh so that rebound rows see it. Returning false leaves
         // the touch to normal view handling.
         activity.inflatedFlag = true;
-        ((BaseAdapter) activity.listAdapter).notifyDataSetChanged();
+        ((BaseAdapter) activity.unitAdapter).notifyDataSetChanged();
         return false;
     }
 }

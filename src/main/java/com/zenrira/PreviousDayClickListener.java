@@ -24,13 +24,13 @@ class PreviousDayClickListener implements View.OnClickListener
         // Both formats come from the same instant, so the date shown and the date sent always
         // match.
         OPMgmtActivity.displayDate = this.activity.dateFormat.format(this.activity.calendar.getTime());
-        OPMgmtActivity.serverDate = this.activity.serverDateFormat.format(this.activity.calendar.getTime());
+        OPMgmtActivity.dbDate = this.activity.dbDateFormat.format(this.activity.calendar.getTime());
         OPMgmtActivity.dateView.setText(OPMgmtActivity.displayDate);
         try {
-            Log.d("URL", OPMgmtActivity.baseUrl + "LoadForDrWiseOpPatientsList?drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8") + "&vDate=" + URLEncoder.encode(OPMgmtActivity.serverDate, "UTF-8"));
+            Log.d("URL", OPMgmtActivity.baseUrl + "LoadForDrWiseOpPatientsList?drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8") + "&vDate=" + URLEncoder.encode(OPMgmtActivity.dbDate, "UTF-8"));
             final OpPatientsFetchTask opPatientsFetchTask = new OpPatientsFetchTask(this.activity);
             // Every Java platform supports UTF-8, so the catch below does not run in practice.
-            opPatientsFetchTask.execute(new String[] { OPMgmtActivity.baseUrl + "LoadForDrWiseOpPatientsList?drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8") + "&vDate=" + URLEncoder.encode(OPMgmtActivity.serverDate, "UTF-8") });
+            opPatientsFetchTask.execute(new String[] { OPMgmtActivity.baseUrl + "LoadForDrWiseOpPatientsList?drId=" + URLEncoder.encode(OPMgmtActivity.doctorId, "UTF-8") + "&vDate=" + URLEncoder.encode(OPMgmtActivity.dbDate, "UTF-8") });
         }
         catch (UnsupportedEncodingException e) {
             e.printStackTrace();

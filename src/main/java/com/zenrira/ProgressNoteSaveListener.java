@@ -21,8 +21,8 @@ class ProgressNoteSaveListener implements android.content.DialogInterface.OnClic
      */
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        activity.activity.notes = activity.activity.notesEdit.getText().toString();
-        Log.d("Notes", activity.activity.notes);
+        activity.activity.reserveText = activity.activity.notesEdit.getText().toString();
+        Log.d("Notes", activity.activity.reserveText);
         (new SaveProgressNoteTask2(activity.activity, null)).execute(
                 "https://clinic-server.example/api/Patients/SaveProgressNote"
         );

@@ -15,6 +15,6 @@ class ProgressNotesClearListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            activity.edittextObservation.setText("");
+            activity.notesEditText.setText("");
         }
     }

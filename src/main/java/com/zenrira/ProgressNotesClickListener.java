@@ -9,15 +9,15 @@ class ProgressNotesClickListener implements View.OnClickListener
     final Others_Uhid_ProgressNotesWritingActivity activity;
 
     /**
-     * Asks for confirmation first. YES runs SaveNoteDialogListener and CANCEL runs
-     * DismissClickListener, and both are given this listener.
+     * Asks for confirmation first. YES runs SaveNoteDialogListener, given this listener; CANCEL
+     * only closes the dialog.
      */
     @Override
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Do you want to proceed");
         builder.setPositiveButton("YES", new SaveNoteDialogListener(this));
-        builder.setNegativeButton("CANCEL", new DismissClickListener(this));
+        builder.setNegativeButton("CANCEL", null);
         builder.show();
 
     }

@@ -16,7 +16,7 @@ class ProgressNotesClickListener4 implements OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		OPMgmt_ProgressNotesWritingActivity.startSpeechRecognition(activity);
+		OPMgmt_ProgressNotesWritingActivity.startSpeechInput(activity);
 	}
 
 }

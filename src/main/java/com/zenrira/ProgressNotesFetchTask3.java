@@ -76,7 +76,7 @@ public class ProgressNotesFetchTask3 extends AsyncTask
 		if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
 			activity.blank = "d";
-			AsyncTask<String,Void,Object> task = new  ProgressNotesTokenTask(activity);
+			AsyncTask<String,Void,String> task = new  ProgressNotesTokenTask(activity);
 			task.execute(ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh"));
 		}
 

@@ -35,14 +35,14 @@ public class ProgressNotesLoadTask extends AsyncTask<String, String, String> {
             HttpURLConnection connection =
                     (HttpURLConnection) url.openConnection();
 
-            connection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
+            connection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             //get our response code and store it in responseCode
             responseCode = connection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
 
             Log.d("ResponseCode", "HttpOk");
-            response = Doctors_NameSearch_OP_ProgressNotesActivity.readStream(activity, connection.getInputStream());
+            response = activity.readStream(connection.getInputStream());
             Log.v("CatalogClient", response);
 
         } catch (MalformedURLException e) {
@@ -64,51 +64,51 @@ public class ProgressNotesLoadTask extends AsyncTask<String, String, String> {
             case HttpURLConnection.HTTP_UNAUTHORIZED:
             case HttpURLConnection.HTTP_FORBIDDEN:
             case HttpURLConnection.HTTP_INTERNAL_ERROR:
-                activity.tokenState = "d";
-                new RefreshTokenTask3(activity).execute(ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.newBuilder(""), "refresh"));
+                activity.emptyText = "d";
+                new RefreshTokenTask3(activity).execute(ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh"));
                 break;
         }
         if (response != null) {
             Log.d("Result", response);
             try {
                 // If parsing fails, responseJson keeps whatever it held before.
-                activity.responseJson = new JSONObject(response);
+                activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                activity.notesArray = activity.responseJson.getJSONArray("ProgressNote");
+                activity.jsonArray = activity.jsonObject.getJSONArray("ProgressNote");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
                 // An empty array is detected by its text form "[]" and shows the empty dialog
                 // instead of the list.
-                if (String.valueOf(activity.notesArray).equals("[]")) {
+                if (String.valueOf(activity.jsonArray).equals("[]")) {
                     Log.d("Test", "0");
-                    Doctors_NameSearch_OP_ProgressNotesActivity.showEmptyDialog(activity);
+                    Doctors_NameSearch_OP_ProgressNotesActivity.showNotEnteredDialog(activity);
                 } else {
                     // Each entry needs ProgressNote, CreatedBy and CreatedDate. A missing key
                     // throws and stops the loop, so entries already added stay in notesList and no
                     // adapter is attached.
-                    for (int i = 0; i < activity.notesArray.length(); i++) {
-                        JSONObject jsonObject = activity.notesArray.getJSONObject(i);
+                    for (int i = 0; i < activity.jsonArray.length(); i++) {
+                        JSONObject jsonObject = activity.jsonArray.getJSONObject(i);
                         //adding the final object in the array to the respective arraylist
                         ListItem listItem = new ListItem();
                         /*******  Firstly take data in model object  ******/
-                        listItem.progressNote = jsonObject.getString("ProgressNote");
-                        listItem.createdBy = jsonObject.getString("CreatedBy");
-                        listItem.createdDate = jsonObject.getString("CreatedDate");
+                        listItem.code = jsonObject.getString("ProgressNote");
+                        listItem.label = jsonObject.getString("CreatedBy");
+                        listItem.description = jsonObject.getString("CreatedDate");
                         /******** Take Model Object in ArrayList **********/
 
-                        activity.notesList.add(listItem);
+                        activity.items.add(listItem);
 
                     }
                     // The adapter wraps notesList itself. notesList is only appended to here,
                     // never cleared.
                     ListView lv_progressnotes = (ListView) activity.findViewById(R.id.lv_progressnotes);
                     Resources res = activity.getResources();
-                    BaseAdapter adapter = new NotesListAdapter3(activity, (ArrayList) activity.notesList, res);
+                    BaseAdapter adapter = new NotesListAdapter3(activity, (ArrayList) activity.items, res);
                     lv_progressnotes.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 

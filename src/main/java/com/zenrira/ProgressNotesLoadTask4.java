@@ -39,7 +39,7 @@ public class ProgressNotesLoadTask4 extends AsyncTask<String, Void, String>
             Log.d("ResponseCode", String.valueOf(responseCode));
             Log.d("ResponseCode", String.valueOf(200));
             Log.d("ResponseCode", "HttpOk");
-            response = Others_Uhid_OP_ProgressNotesActivity.readResponse(activity, urlConnection.getInputStream());
+            response = Others_Uhid_OP_ProgressNotesActivity.convertStreamToString(activity, urlConnection.getInputStream());
             Log.v("CatalogClient", response);
         }
         catch (MalformedURLException e)
@@ -88,12 +88,12 @@ public class ProgressNotesLoadTask4 extends AsyncTask<String, Void, String>
                     intent.putExtra("Gender", activity.gender);
                     intent.putExtra("Uhid", activity.uhid);
                     intent.putExtra("Bed_No", activity.bedNo);
-                    intent.putExtra("Employee_ID", activity.employeeId);
-                    intent.putExtra("FirstName", activity.firstName);
-                    intent.putExtra("DoctorID", activity.doctorId);
-                    intent.putExtra("UserID", activity.userId);
-                    intent.putExtra("EncNo", activity.encNo);
-                    intent.putExtra("EncId", activity.encId);
+                    intent.putExtra("Employee_ID", activity.Employee_ID);
+                    intent.putExtra("FirstName", activity.FirstName);
+                    intent.putExtra("DoctorID", activity.DoctorID);
+                    intent.putExtra("UserID", activity.UserID);
+                    intent.putExtra("EncNo", activity.EncNo);
+                    intent.putExtra("EncId", activity.EncId);
                     Bundle args = new Bundle();
                     args.putSerializable("ARRAYLIST", activity.dataTable);
                     intent.putExtra("BUNDLE", args);

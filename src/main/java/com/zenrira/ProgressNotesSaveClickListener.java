@@ -36,12 +36,12 @@ class ProgressNotesSaveClickListener implements View.OnClickListener {
             // Not cancelable, so back or an outside touch will not close it; only its own buttons
             // can.
             OPMgmt_ProgressNotesWritingActivity.dialog.setCancelable(false);
-            OPMgmt_ProgressNotesWritingActivity.speakButton = (Button) OPMgmt_ProgressNotesWritingActivity.dialog.findViewById(R.id.cancel);
+            OPMgmt_ProgressNotesWritingActivity.dialogNegativeButton = (Button) OPMgmt_ProgressNotesWritingActivity.dialog.findViewById(R.id.cancel);
             context.statusView = (TextView) OPMgmt_ProgressNotesWritingActivity.dialog.findViewById(R.id.txtcontentd);
             context.statusView.setText("Do you want to proceed");
-            OPMgmt_ProgressNotesWritingActivity.okButton = (Button) OPMgmt_ProgressNotesWritingActivity.dialog.findViewById(R.id.ok);
-            OPMgmt_ProgressNotesWritingActivity.speakButton.setOnClickListener(new DismissProgressListener(context));
-            OPMgmt_ProgressNotesWritingActivity.okButton.setOnClickListener(new SaveProgressNotesClickListener4(context));
+            OPMgmt_ProgressNotesWritingActivity.dialogPositiveButton = (Button) OPMgmt_ProgressNotesWritingActivity.dialog.findViewById(R.id.ok);
+            OPMgmt_ProgressNotesWritingActivity.dialogNegativeButton.setOnClickListener(new DismissProgressListener(context));
+            OPMgmt_ProgressNotesWritingActivity.dialogPositiveButton.setOnClickListener(new SaveProgressNotesClickListener4(context));
             OPMgmt_ProgressNotesWritingActivity.dialog.show();
 
         } else {

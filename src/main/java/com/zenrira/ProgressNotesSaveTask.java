@@ -46,7 +46,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 	        nc.connect();
 	    	int status = nc.getResponseCode();
 			// getInputStream throws IOException for an error status, so response stays null.
-			response = IP_ProgressNotesWritingActivity.readStreamToString(activity,nc.getInputStream());
+			response = IP_ProgressNotesWritingActivity.readStream(activity,nc.getInputStream());
 	       }
 	catch (MalformedURLException e) 
 	{
@@ -96,7 +96,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		          		URLEncoder.encode(activity.regNumber, "UTF-8"),
 		          		Integer.parseInt(activity.userId),
 		          		Integer.parseInt(activity.doctorId),
-		          		activity.currentDateTime,
+		          		URLEncoder.encode(activity.currentDateTime, "UTF-8"),
 		          		"0"));
 		    	
 		          // Integer.parseInt of encId, doctorId or userId throws NumberFormatException for
@@ -113,7 +113,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		          		URLEncoder.encode(activity.regNumber, "UTF-8"),
 		          		Integer.parseInt(activity.userId),
 		          		Integer.parseInt(activity.doctorId),
-		          		activity.currentDateTime,
+		          		URLEncoder.encode(activity.currentDateTime, "UTF-8"),
 		          		"0"));
 		      }
 		    catch (UnsupportedEncodingException e) 

@@ -68,28 +68,28 @@ public class ProgressNotesTask3 extends AsyncTask {
             String result = response;
             Log.d("Result", result);
             try{
-                activity.jsonObject = new JSONObject(response);
+                activity.json = new JSONObject(response);
             }catch(JSONException e){
                 e.printStackTrace();
             }
             try{
-                activity.jsonArray = activity.jsonObject.getJSONArray("ProgressNote");
+                activity.dataddd = activity.json.getJSONArray("ProgressNote");
             }catch(JSONException ex){
                 ex.printStackTrace();
             }
             try{
                 // An empty array is recognised by its text form "[]". In that case a dialog is
                 // shown instead of the list.
-                if(String.valueOf(activity.jsonArray).equals("[]")){
+                if(String.valueOf(activity.dataddd).equals("[]")){
                     Log.d("Test", "0");
                     Doctors_Uhid_OP_ProgressNotesActivity.showNotEnteredDialog(activity);
 
                 }else{
-                    // Rows are appended to activity.items, which is not cleared here. A row
+                    // Rows are appended to activity.list, which is not cleared here. A row
                     // missing any of the three keys throws and ends the loop before the adapter is
                     // set.
-                    for(int i=0;i<activity.jsonArray.length();i++){
-                        JSONObject jsonObjectTemp = activity.jsonArray.getJSONObject(i);
+                    for(int i=0;i<activity.dataddd.length();i++){
+                        JSONObject jsonObjectTemp = activity.dataddd.getJSONObject(i);
 
                         ListItem item = new ListItem();
 
@@ -97,11 +97,11 @@ public class ProgressNotesTask3 extends AsyncTask {
                         item.label = jsonObjectTemp.getString("CreatedBy");
                         item.description = jsonObjectTemp.getString("CreatedDate");
                         // add the note to the list of items
-                        activity.items.add(item);
+                        activity.list.add(item);
                     }
                     ListView lv = (ListView) activity.findViewById(R.id.lv_progressnotes);
                     Resources res = activity.getResources();
-                    NotesListAdapter3 adapter = new NotesListAdapter3( activity, (ArrayList<ListItem>)activity.items, res );
+                    NotesListAdapter3 adapter = new NotesListAdapter3( activity, (ArrayList<ListItem>)activity.list, res );
                     lv.setAdapter( adapter );
                     adapter.notifyDataSetChanged();
 
@@ -112,7 +112,7 @@ public class ProgressNotesTask3 extends AsyncTask {
         }else if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN ||
                 responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
             // token rejected or server error: fetch a fresh token
-            activity.text = "d";
+            activity.responseData = "d";
             TokenFetchTask2 asynctask = new TokenFetchTask2(activity);
             asynctask.execute(ViewUtils.buildUrl(activity.helper, new StringBuilder(), "refresh"));
         }

@@ -31,7 +31,7 @@ class ProvDiagnosisTokenTask extends AsyncTask<String, Void, String> {
         try {
             // The URLs passed to execute are ignored; the endpoint is always the base URL plus
             // "refresh", sent as a POST.
-            URL url = new URL(activity.helper.getBaseUrl()+"refresh");
+            URL url = new URL(activity.activityHelper.getBaseUrl()+"refresh");
             urlc = (HttpURLConnection) url.openConnection();
             urlc.setDoOutput(true);
             urlc.setUseCaches(false);
@@ -41,14 +41,14 @@ class ProvDiagnosisTokenTask extends AsyncTask<String, Void, String> {
             urlc.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlc.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlc.setRequestMethod("POST");
-            urlc.setRequestProperty("Authorization",activity.helper.getAuthToken());
+            urlc.setRequestProperty("Authorization",activity.activityHelper.getAuthToken());
             // connect to the url
             urlc.connect();
             // The status is not checked. An error status makes getInputStream throw, so response
             // stays null.
             urlc.getResponseCode();
             InputStream in = urlc.getInputStream();
-            response = Doctors_NameSearch_IP_ProvisionalDiagnosisActivity.readStream(activity,in);
+            response = Doctors_NameSearch_IP_ProvisionalDiagnosisActivity.readResponse(activity,in);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -69,14 +69,14 @@ class ProvDiagnosisTokenTask extends AsyncTask<String, Void, String> {
         }
         // Runs even when parsing failed, so the "Bearer " prefix is then combined with an empty
         // token.
-        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.helper, "spToken");
-        activity.helper.saveBoolean("spSudahLogin",true);
+        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.activityHelper, "spToken");
+        activity.activityHelper.saveBoolean("spSudahLogin",true);
         // Only mode "d" reloads; any other mode stops after the save.
-        if( activity.requestMode.equals("d") ) {
+        if( activity.pendingRequest.equals("d") ) {
             try {
                 Log.d("DoctorID",activity.doctorId);
                 ProvisionalDiagnosisTask2 task = new ProvisionalDiagnosisTask2(activity);
-                task.execute(activity.serverUrl + "ProvDiagnosis?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
+                task.execute(activity.baseUrl + "ProvDiagnosis?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 Log.d("Test", "2");
                 e.printStackTrace();

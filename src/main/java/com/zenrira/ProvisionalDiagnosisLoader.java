@@ -113,9 +113,9 @@ public class ProvisionalDiagnosisLoader extends AsyncTask {
                     for (int count = 0; count < activity.jsonArray.length(); count++) {
                         JSONObject jsonObject1 = activity.jsonArray.getJSONObject(count);
                         VitalsRecord item = new VitalsRecord();
-                        item.setLabel(jsonObject1.getString("ProvisionalDiagnosis"));
-                        item.setValue(jsonObject1.getString("CreatedBy"));
-                        item.setNote(jsonObject1.getString("CreatedDate"));
+                        item.label = jsonObject1.getString("ProvisionalDiagnosis");
+                        item.value = jsonObject1.getString("CreatedBy");
+                        item.note = jsonObject1.getString("CreatedDate");
                         activity.itemList.add(item);
                     }
                     ListView lv = (ListView) activity.findViewById(R.id.lv_provisionaldiagnosis);

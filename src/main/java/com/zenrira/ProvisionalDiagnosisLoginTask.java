@@ -54,7 +54,7 @@ class ProvisionalDiagnosisLoginTask extends AsyncTask
 			conn.connect();
 			int responseCode = conn.getResponseCode();
 			// For status 400 and above getInputStream throws IOException, so response stays null.
-			response = activity.readStream(conn.getInputStream());
+			response = IP_ProvisionalDiagnosisActivity.readStream(activity, conn.getInputStream());
 
 		} catch (MalformedURLException e)
 		{

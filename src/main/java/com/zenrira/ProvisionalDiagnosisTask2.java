@@ -40,7 +40,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			final URL finalUrl = new URL(url[0]);
 			final HttpURLConnection urlConnection = (HttpURLConnection) finalUrl.openConnection();
 
-			urlConnection.setRequestProperty("Authorization" , activity.helper.getToken());
+			urlConnection.setRequestProperty("Authorization" , activity.activityHelper.getToken());
 			// getResponseCode sends the request itself, so no connect() call is needed. The method
 			// defaults to GET.
 			responseCode = urlConnection.getResponseCode();
@@ -54,7 +54,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			// For statuses 400 and above this throws, so response stays null and the list is not
 			// built.
 			InputStream is = urlConnection.getInputStream();
-			response = Doctors_NameSearch_IP_ProvisionalDiagnosisActivity.readStream(activity, is);
+			response = Doctors_NameSearch_IP_ProvisionalDiagnosisActivity.readResponse(activity, is);
 
 			Log.v("CatalogClient", response);
 
@@ -81,7 +81,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			activity.pendingRequest = "d";
 			//Get the refreshtoken
 			String[] url = new String[1];
-			url[0] = activity.helper.getBaseUrl() + "refresh";
+			url[0] = activity.activityHelper.getBaseUrl() + "refresh";
 			new ProvDiagnosisTokenTask(activity).execute(url);
 		}
 		else if(responseCode == 403)
@@ -89,7 +89,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			activity.pendingRequest = "d";
 			//Get the refreshtoken
 			String[] url = new String[1];
-			url[0] = activity.helper.getBaseUrl() + "refresh";
+			url[0] = activity.activityHelper.getBaseUrl() + "refresh";
 			new ProvDiagnosisTokenTask(activity).execute(url);
 		}
 		else if(responseCode == 500)
@@ -97,7 +97,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			activity.pendingRequest = "d";
 			//Get the refreshtoken
 			String[] url = new String[1];
-			url[0] = activity.helper.getBaseUrl() + "refresh";
+			url[0] = activity.activityHelper.getBaseUrl() + "refresh";
 			new ProvDiagnosisTokenTask(activity).execute(url);
 		}
 
@@ -105,13 +105,13 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 		{
 			Log.d("Result", response);
 			try {
-				activity.responseJson = new JSONObject(response);
+				activity.jsonObject = new JSONObject(response);
 			} 
 			catch (JSONException e1) {
 				e1.printStackTrace();
 			}
 			try {
-				activity.diagnosisArray = activity.responseJson.getJSONArray("ProvDiagnosis");
+				activity.jsonArray = activity.jsonObject.getJSONArray("ProvDiagnosis");
 			} 
 			catch (JSONException e) {
 				e.printStackTrace();
@@ -119,29 +119,29 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			try {
 				// An empty array is detected by its string form "[]" and shows the empty-diagnosis
 				// view instead of a list.
-				if(String.valueOf(activity.diagnosisArray).equals("[]")){
+				if(String.valueOf(activity.jsonArray).equals("[]")){
 					Log.d("Test","0");
-					Doctors_NameSearch_IP_ProvisionalDiagnosisActivity.showEmptyDiagnosis(activity);
+					Doctors_NameSearch_IP_ProvisionalDiagnosisActivity.showNotEnteredDialog(activity);
 				}
 				else
 				{
 					// Keys map as ProvisionalDiagnosis to label, CreatedBy to value and
 					// CreatedDate to note. A missing key throws and ends the loop, leaving the
 					// earlier items added.
-					for(int i = 0; i < activity.diagnosisArray.length(); i++){
+					for(int i = 0; i < activity.jsonArray.length(); i++){
 
-						JSONObject jObjectParameter=activity.diagnosisArray.getJSONObject(i);      
+						JSONObject jObjectParameter=activity.jsonArray.getJSONObject(i);      
 						final VitalsRecord pd = new VitalsRecord();
 						pd.label = jObjectParameter.getString("ProvisionalDiagnosis");
 						pd.value = jObjectParameter.getString("CreatedBy");
 						pd.note = jObjectParameter.getString("CreatedDate");
 						// diagnosisList is not cleared here, so a repeated run appends to the
 						// existing entries.
-						activity.diagnosisList.add( pd );
+						activity.items.add( pd );
 					}
 					ListView pdLv = (ListView)activity.findViewById(R.id.lv_provisionaldiagnosis);
 					Resources res =activity.getResources();  
-					final BaseAdapter pdAdapter = new PrescriptionNotesAdapter(activity,(ArrayList) activity.diagnosisList,res);
+					final BaseAdapter pdAdapter = new PrescriptionNotesAdapter(activity,(ArrayList) activity.items,res);
 					pdLv.setAdapter(pdAdapter);
 					pdAdapter.notifyDataSetChanged();
 				}

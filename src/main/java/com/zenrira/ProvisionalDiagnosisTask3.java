@@ -40,7 +40,7 @@ public class ProvisionalDiagnosisTask3 extends AsyncTask<String, Void, String> {
          Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
          Log.d("ResponseCode", "HttpOk");
 
-         this.result = Doctors_Uhid_IP_ProvisionalDiagnosisActivity.readStream(activity, urlConnection.getInputStream());
+         this.result = Doctors_Uhid_IP_ProvisionalDiagnosisActivity.readResponse(activity, urlConnection.getInputStream());
          Log.v("CatalogClient", this.result);
       } catch (MalformedURLException urlError) {
          urlError.printStackTrace();
@@ -74,16 +74,16 @@ public class ProvisionalDiagnosisTask3 extends AsyncTask<String, Void, String> {
             // String.valueOf gives "[]" only for an empty array.
             if(String.valueOf(activity.jsonArray).equals("[]")) {
                Log.d("Test", "0");
-               Doctors_Uhid_IP_ProvisionalDiagnosisActivity.handleEmptyResult(activity);
+               Doctors_Uhid_IP_ProvisionalDiagnosisActivity.showEmptyDialog(activity);
             } else {
                for(int i = 0; i < activity.jsonArray.length(); ++i) {
                   // Every entry must have all three keys. A missing key throws JSONException,
                   // which ends the loop after the items added so far and skips the adapter setup.
                   JSONObject entry = activity.jsonArray.getJSONObject(i);
-                  ProvisionalDiagnosisItem item = new ProvisionalDiagnosisItem();
-                  item.diagnosis = entry.getString("ProvisionalDiagnosis");
-                  item.createdBy = entry.getString("CreatedBy");
-                  item.createdDate = entry.getString("CreatedDate");
+                  VitalsRecord item = new VitalsRecord();
+                  item.label = entry.getString("ProvisionalDiagnosis");
+                  item.value = entry.getString("CreatedBy");
+                  item.note = entry.getString("CreatedDate");
                   // entries is only appended to here, never cleared.
                   activity.entries.add(item);
                }

@@ -62,31 +62,31 @@ public class ProvisionalDiagnosisTask5 extends AsyncTask {
             Log.d("Result", response);
 
             try {
-                activity.jsonObject = new JSONObject(response);
+                activity.json = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
-                activity.jsonArray = activity.jsonObject.getJSONArray("ProvDiagnosis");
+                activity.dataddd = activity.json.getJSONArray("ProvDiagnosis");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
                 // An empty list means no diagnosis has been entered yet
-                if(String.valueOf(activity.jsonArray).equals("[]")) {
+                if(String.valueOf(activity.dataddd).equals("[]")) {
 
                     Log.d("Test", "0");
                     //Code for AlertDialog
                     Doctors_Uhid_OP_ProvisionalDiagnosisActivity.showNotEnteredDialog(activity);
                 }
                 else {
-                    // Rows are appended to whatever activity.items already holds. Each record maps
+                    // Rows are appended to whatever activity.list already holds. Each record maps
                     // the diagnosis to label, the author to value and the creation date to note.
-                    for (int i = 0; i < activity.jsonArray.length(); i++) {
+                    for (int i = 0; i < activity.dataddd.length(); i++) {
 
-                        JSONObject jsonObject = activity.jsonArray.getJSONObject(i);
+                        JSONObject jsonObject = activity.dataddd.getJSONObject(i);
 
                         VitalsRecord record = new VitalsRecord();
 
@@ -94,14 +94,14 @@ public class ProvisionalDiagnosisTask5 extends AsyncTask {
                         record.value = jsonObject.getString("CreatedBy");
                         record.note = jsonObject.getString("CreatedDate");
 
-                        activity.items.add(record);
+                        activity.list.add(record);
                     }
                     // A new adapter is set on every successful load, so the list shows the full
                     // contents of items.
                     ListView view = (ListView) activity.findViewById(R.id.lv_provisionaldiagnosis);
                     Resources res = activity.getResources();
                     /**************** Create Custom Adapter *********/
-                    PrescriptionNotesAdapter adapter = new PrescriptionNotesAdapter(activity, (ArrayList) activity.items, res);
+                    PrescriptionNotesAdapter adapter = new PrescriptionNotesAdapter(activity, (ArrayList) activity.list, res);
                     view.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -113,7 +113,7 @@ public class ProvisionalDiagnosisTask5 extends AsyncTask {
             // A refresh is tried only when no body was read, and only for these three codes. Any
             // other status, or none at all, leaves the screen unchanged.
             if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
-                activity.text = "d";
+                activity.responseData = "d";
                 DoctorsOpProvDiagnosisTokenTask task = new DoctorsOpProvDiagnosisTokenTask(activity);
                 task.execute(new String[]{ViewUtils.buildUrl(activity.helper, new StringBuilder(), "refresh")});
             }

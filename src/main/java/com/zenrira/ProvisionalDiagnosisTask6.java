@@ -45,7 +45,7 @@ public class ProvisionalDiagnosisTask6 extends AsyncTask<String, Void, String> {
             InputStream responseStream = connection.getInputStream();
             // If any IOException is thrown before this line, response stays null and onPostExecute
             // does nothing.
-            response = Others_Uhid_OP_ProvisionalDiagnosisActivity.readResponse(activity, responseStream);
+            response = Others_Uhid_OP_ProvisionalDiagnosisActivity.convertStreamToString(activity, responseStream);
 
             Log.v("CatalogClient", response);
 
@@ -95,12 +95,12 @@ public class ProvisionalDiagnosisTask6 extends AsyncTask<String, Void, String> {
                     intent.putExtra("Gender", activity.gender);
                     intent.putExtra("Uhid", activity.uhid);
                     intent.putExtra("Bed_No", activity.bedNo);
-                    intent.putExtra("Employee_ID", activity.employeeId);
-                    intent.putExtra("FirstName", activity.firstName);
-                    intent.putExtra("DoctorID", activity.doctorId);
-                    intent.putExtra("UserID", activity.userId);
-                    intent.putExtra("EncNo", activity.encNo);
-                    intent.putExtra("EncId", activity.encId);
+                    intent.putExtra("Employee_ID", activity.Employee_ID);
+                    intent.putExtra("FirstName", activity.FirstName);
+                    intent.putExtra("DoctorID", activity.DoctorID);
+                    intent.putExtra("UserID", activity.UserID);
+                    intent.putExtra("EncNo", activity.EncNo);
+                    intent.putExtra("EncId", activity.EncId);
                     Bundle args2 = new Bundle();
                     args2.putSerializable("ARRAYLIST", activity.dataTable);
                     intent.putExtra("BUNDLE", args2);

@@ -21,9 +21,9 @@ class ReferralConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Log.d("Spec", holder.referralActivity.specialityName);
-        Log.d("Doctor", holder.referralActivity.doctorName);
+        Log.d("Doctor", holder.referralActivity.selectedSpeciality);
         Log.d("Type", holder.referralActivity.referralType);
-        Log.d("Reason", holder.referralActivity.reason);
+        Log.d("Reason", holder.referralActivity.referralStatus);
         // Only the exact string "Urgent" gives 1; every other type, including differently cased
         // text, gives 0.
         if (holder.referralActivity.referralType.equals("Urgent")) {
@@ -37,14 +37,14 @@ class ReferralConfirmListener implements DialogInterface.OnClickListener {
             // is false and Byte.parseByte("1") is 1, so Status=false and Active=1.
             String AddReferral = "https://clinic-api.example/api/Patients/SavingIPReferralRequest?RequestId=0&LocId=1&EncId="
                     + Integer.parseInt(URLEncoder.encode(holder.referralActivity.encId, "UTF-8")) + "&RefDoctId="
-                    + Integer.parseInt(URLEncoder.encode(holder.referralActivity.refDoctorId, "UTF-8")) + "&Notes="
-                    + URLEncoder.encode(holder.referralActivity.reason, "UTF-8") + "&Urgent=" + holder.referralActivity.urgentFlag
+                    + Integer.parseInt(URLEncoder.encode(holder.referralActivity.referralCode, "UTF-8")) + "&Notes="
+                    + URLEncoder.encode(holder.referralActivity.referralStatus, "UTF-8") + "&Urgent=" + holder.referralActivity.urgentFlag
                     + "&Status=" + Boolean.parseBoolean("0") + "&Userid="
                     + Integer.parseInt(URLEncoder.encode(holder.referralActivity.userId, "UTF-8")) + "&Active=" + Byte.parseByte("1")
                     + "&SpecId=" + 0;
             Log.d("url", AddReferral);
 
-            ReferralSaveTask task = new ReferralSaveTask(holder.referralActivity, null);
+            ReferralRequestTask task = new ReferralRequestTask(holder.referralActivity, null);
             task.execute(AddReferral);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -52,8 +52,8 @@ class ReferralConfirmListener implements DialogInterface.OnClickListener {
         // This runs right after the task is started, before any result arrives. It also runs after
         // an encoding failure.
         Toast.makeText(holder.referralActivity, "Saved", Toast.LENGTH_SHORT).show();
-        holder.referralActivity.specialityText.setText("");
-        holder.referralActivity.doctorText.setText("");
-        holder.referralActivity.notesText.setText("");
+        holder.referralActivity.specialityView.setText("");
+        holder.referralActivity.doctorView.setText("");
+        holder.referralActivity.reasonField.setText("");
     }
 }

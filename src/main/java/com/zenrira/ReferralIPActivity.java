@@ -50,18 +50,18 @@ public class ReferralIPActivity extends Activity implements View.OnClickListener
 	LinearLayout numberLayout;
 
 	ActivityHelper adapter;
-	ListView patientListView;
-	PatientListAdapter listAdapter;
+	ListView listView;
+	PatientListAdapter listTask;
 	public String regionId;
 	public ImageButton homeButton;
     public ImageButton searchButton;
     public ImageButton notificationButton;
     public ImageButton infoButton;
 
-	public ImageView logoImageView;
+	public ImageView logoView;
 	ImageView headerImageView;
 	View footerView;
-	int selectedIndex;
+	int position;
 	String firstName;
 	String userId;
 	String appUserId;

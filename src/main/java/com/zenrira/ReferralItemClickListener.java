@@ -32,7 +32,7 @@ class ReferralItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("Bed_No", host.activity.profile.bedNo);
         intent.putExtra("EncNo", host.activity.profile.encNo);
         intent.putExtra("EncId", host.activity.profile.encId);
-        intent.putExtra("SpecDr", host.activity.profile.specDr);
+        intent.putExtra("SpecDr", host.activity.profile.doctorName);
         host.activity.startActivity(intent);
         host.activity.overridePendingTransition(R.anim.slid_from_right, R.anim.slid_to_left);
         // Finished after starting, so back does not return to this list.

@@ -19,7 +19,7 @@ class ReferralItemClickListener2 implements AdapterView.OnItemClickListener
 		Intent myIntent = new Intent(referralListingTask.listing.getApplicationContext(), ReplyToReferralActivity.class);
 		// itemPosition indexes notesList directly, so the list must stay in the same order as the
 		// rows shown.
-		referralListingTask.listing.notesItem = referralListingTask.listing.notesList.get(itemPosition);
+		referralListingTask.listing.notesItem = (ValueHolder3) referralListingTask.listing.notesList.get(itemPosition);
 		// value1 to value5 are sent as the referral id, date, referrer, note and doctor remark, in
 		// that order.
 		myIntent.putExtra("ReferralID", referralListingTask.listing.notesItem.value1);

@@ -11,8 +11,8 @@ class ReferralItemClickListener4 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes searchItems directly, so that list must be in the adapter's order.
         // selectedItem and selectedValue are updated together.
-        activity.selectedItem = activity.searchItems.get(position);
-        activity.selectedValue = activity.selectedItem.value;
+        activity.valueHolder = activity.unusedItems2.get(position);
+        activity.selectedDoctorId = activity.valueHolder.value;
     }
 
     ReferralItemClickListener4(Doctors_NameSearch_IP_ReferralRequestActivity activity) {

@@ -32,7 +32,7 @@ class ReferralItemClickListener6 implements AdapterView.OnItemClickListener
         intent.putExtra("Bed_No", parent.activity.profile.bedNo);
         intent.putExtra("EncNo", parent.activity.profile.encNo);
         intent.putExtra("EncId", parent.activity.profile.encId);
-        intent.putExtra("SpecDr", parent.activity.profile.specDr);
+        intent.putExtra("SpecDr", parent.activity.profile.doctorName);
         parent.activity.startActivity(intent);
         //Take user to the listing page with patient details once selection is made
         parent.activity.overridePendingTransition(R.anim.slid_from_right, R.anim.slid_to_left);

@@ -70,7 +70,7 @@ public class ReferralListLoadTask extends AsyncTask {
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
             activity.filter = "s";
             AsyncTask asyncTask1 = new ReferralRefreshTask2( activity);
-            asyncTask1.execute(new String[]{activity.adapter.getAuthToken() + "refresh"});
+            asyncTask1.execute(new String[]{activity.adapter.getBaseUrl() + "refresh"});
         }
 
         if (responseBody != null) {

@@ -89,16 +89,16 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
                         JSONObject c = activity.responseArray.getJSONObject(i);
 
                         // Storing each json item in variable
-                        PatientRecord referral = new PatientRecord();
-                        referral.name = c.getString("Name");
-                        referral.asterId = c.getString("AsterID");
+                        PatientRecord3 referral = new PatientRecord3();
+                        referral.patientName = c.getString("Name");
+                        referral.uhid = c.getString("AsterID");
                         referral.gender = c.getString("Gender");
                         referral.age = c.getString("Age");
                         referral.bedNo = c.getString("BedNo");
                         referral.encId = c.getString("EncId");
                         referral.encNo = c.getString("EncNo");
-                        referral.doctor = c.getString("Doctor");
-                        referral.refDate = c.getString("RefDate");
+                        referral.doctorName = c.getString("Doctor");
+                        referral.admissionDateTime = c.getString("RefDate");
                         activity.referrals.add(referral);
                     }
                 }

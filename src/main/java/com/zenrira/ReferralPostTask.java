@@ -15,7 +15,7 @@ class ReferralPostTask extends AsyncTask {
     /**
      * The arguments are not stored, so the task only logs the result.
      */
-    ReferralPostTask(ReplyToReferralActivity activity, ReplyToReferralClickListener listener) {
+    ReferralPostTask(ReplyToReferralActivity activity, ReplyRemarksClickListener listener) {
     }
 
     /**

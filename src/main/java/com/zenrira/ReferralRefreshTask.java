@@ -53,7 +53,7 @@ class ReferralRefreshTask extends
             // responseJson null.
             urlConnection.getResponseCode();
             InputStream is = urlConnection.getInputStream();
-            responseJson = IP_ReferralRequestActivity.readStream(this.activity, is);
+            responseJson = IP_ReferralRequestActivity.readInputStream(this.activity, is);
         }
 
         catch (MalformedURLException e) {
@@ -87,7 +87,7 @@ class ReferralRefreshTask extends
         if(this.activity.selectedValue.equals("g"))
         {
             // specialityId serves as the URL prefix in all three branches.
-            new SpecialityLoader(this.activity).execute(ViewUtils.q(ViewUtils.d(""), this.activity.specialityId, "SpecialityMastersMethod"));
+            new ReferralSpecialtyTask(this.activity).execute(ViewUtils.q(ViewUtils.d(""), this.activity.specialityId, "SpecialityMastersMethod"));
         }
 
         else if(this.activity.selectedValue.equals("s"))
@@ -97,8 +97,8 @@ class ReferralRefreshTask extends
                 // RequestId and Encodedby are sent as 0, and Active as 1. encId and refDoctorId
                 // must parse as int, or NumberFormatException escapes onto the UI thread.
                 new ReferralRequestSaveTask(this.activity,null).execute(this.activity.specialityId + "SavingIPReferralRequest" + "?RequestId=" +  0 +
-                        "&EncId=" + Integer.parseInt(URLEncoder.encode(this.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.activity.refDoctorId, "UTF-8")) + "&Notes="
-                        + URLEncoder.encode(String.valueOf(this.activity.notes), "UTF-8") + "&Urgent=" + this.activity.index + "&Active=" + Byte.parseByte("1") + "&Encodedby=" + 0);
+                        "&EncId=" + Integer.parseInt(URLEncoder.encode(this.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.activity.valueN, "UTF-8")) + "&Notes="
+                        + URLEncoder.encode(String.valueOf(this.activity.valueM), "UTF-8") + "&Urgent=" + this.activity.index + "&Active=" + Byte.parseByte("1") + "&Encodedby=" + 0);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
 
@@ -109,9 +109,9 @@ class ReferralRefreshTask extends
         else if(this.activity.selectedValue.equals("d"))
         {
             try {
-                // selectedSpecialityId is URL-encoded before being appended.
+                // specializationId is URL-encoded before being appended.
                 new IPReferralDoctorsTask(this.activity).execute(this.activity.specialityId + "SpecialityDoctorsLis" +
-                        "?SpecId=" + URLEncoder.encode(this.activity.selectedSpecialityId, "UTF-8"));
+                        "?SpecId=" + URLEncoder.encode(this.activity.specializationId, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
 

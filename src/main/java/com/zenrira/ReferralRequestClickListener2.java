@@ -12,6 +12,6 @@ class ReferralRequestClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forwards the click to the activity's speech recognition start.
-        activity.startSpeechRecognition();
+        IP_ReferralRequestActivity.startVoiceInput(activity);
     }
 }

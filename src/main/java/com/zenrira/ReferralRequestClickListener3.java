@@ -15,6 +15,6 @@ class ReferralRequestClickListener3 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Doctors_NameSearch_IP_ReferralRequestActivity.onReferralClick(activity);
+        Doctors_NameSearch_IP_ReferralRequestActivity.startSpeechInput(activity);
     }
 }

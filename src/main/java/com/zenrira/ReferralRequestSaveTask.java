@@ -54,7 +54,7 @@ class ReferralRequestSaveTask extends AsyncTask<String, Void, Integer>
 			connection.setRequestMethod("POST");
 			// No request body is written, so the request carries only what is in the URL.
 			connection.connect();
-			int HttpResult =connection.getResponseCode();
+			int HttpResult = responseCode = connection.getResponseCode();
 
 			StringBuilder sb = new StringBuilder();
 			Log.d("Response Code",String.valueOf(HttpResult));
@@ -106,17 +106,19 @@ class ReferralRequestSaveTask extends AsyncTask<String, Void, Integer>
 			}
 		}
 
-		// The body must be a plain integer: "1" gives 1, and Integer.parseInt does not trim
-		// surrounding whitespace.
-		int Saved = Integer.parseInt(result);
-		return Saved;
+		// The body must be a plain integer; an error status leaves no body, which gives 0.
+		try {
+			return Integer.parseInt(result.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	@Override
 	protected void onPostExecute(Integer s)
 	{
-		// On 401, 403 or 500, a token refresh is started with selectedValue "s" before this screen
-		// is left.
+		// On 401, 403 or 500, a token refresh is started with selectedValue "s"; it sends the
+		// referral again.
 		if(responseCode == 401 ||responseCode == 403||responseCode == 500)
 		{
 			activity.selectedValue = "s";
@@ -125,9 +127,9 @@ class ReferralRequestSaveTask extends AsyncTask<String, Void, Integer>
 			urlString = activity.sessionHelper.e()
 					+ "refresh";
 			PatientTask.execute(new String[]{urlString});
+			return;
 		}
 		Log.d("Response", String.valueOf(s));
-		// The toast and the navigation back to the patient menu run whatever value s holds.
 		Toast.makeText(activity,"Saved Successfully",Toast.LENGTH_SHORT).show();
 		Intent i = new Intent(activity.getApplicationContext(), IP_PatientMenuActivity.class);
 		i.putExtra("Patient_Name", activity.patientName);

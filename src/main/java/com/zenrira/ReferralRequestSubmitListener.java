@@ -23,7 +23,7 @@ class ReferralRequestSubmitListener implements View.OnClickListener {
         IP_ReferralRequestActivity referral = this.activity;
         referral.valueJ = ViewUtils.textOf(referral.specialityView);
         referral = this.activity;
-        referral.valueK = ViewUtils.textOf(referral.doctorView);
+        referral.valueK = ViewUtils.textOf(referral.drNameView);
         referral = this.activity;
         // -1 means no type is checked. In that case valueL keeps whatever value it held before.
         referral.selectedType = referral.typeGroup.getCheckedRadioButtonId();
@@ -44,7 +44,7 @@ class ReferralRequestSubmitListener implements View.OnClickListener {
         boolean valueReason = referral.valueM.isEmpty() ? false : valueType;
         referral = this.activity;
         if (valueReason) {
-            if (!referral.valueK.equals("")) {
+            if (referral.valueN != null) {
                 referral = this.activity;
                 referral.progressDialog = new Dialog(referral);
                 // This must come before setContentView, because window features cannot be

@@ -1,5 +1,6 @@
 package com.zenrira;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -15,7 +16,7 @@ class ReferralRequestTask extends AsyncTask {
     /**
      * Neither argument is stored, so the task does not reach any screen.
      */
-    ReferralRequestTask(Others_Uhid_ReferralRequestActivity activity, DropDownShowListener dropDownShowListener) {
+    ReferralRequestTask(Activity activity, DropDownShowListener dropDownShowListener) {
     }
 
     @Override

@@ -15,13 +15,13 @@ class ReferralSaveClickListener2 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        Log.d("Spec", this.form.activity.speciality);
-        Log.d("Doctor", this.form.activity.doctor);
-        Log.d("Type", this.form.activity.referralType);
-        Log.d("Reason", this.form.activity.reason);
+        Log.d("Spec", this.form.activity.draftNotes);
+        Log.d("Doctor", this.form.activity.remarks);
+        Log.d("Type", this.form.activity.referralCode);
+        Log.d("Reason", this.form.activity.referralNote);
         // Only the exact, case-sensitive value "Urgent" sets urgent to 1; every other referral
         // type sends 0.
-        if (this.form.activity.referralType.equals("Urgent")) {
+        if (this.form.activity.referralCode.equals("Urgent")) {
             this.form.activity.urgent = 1;
         } else {
             this.form.activity.urgent = 0;
@@ -34,10 +34,10 @@ class ReferralSaveClickListener2 implements DialogInterface.OnClickListener {
 
         try {
 
-            Log.d("url", "https://referrals.clinic.example/api/Patients/SavingIPReferralRequest?RequestId=0&LocId=1&EncId=" + Integer.parseInt(URLEncoder.encode(this.form.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.form.activity.refDoctorId, "UTF-8")) + "&Notes=" + URLEncoder.encode(this.form.activity.reason, "UTF-8") + "&Urgent=" + this.form.activity.urgent + "&Status=" + statusvar + "&Userid=" + Integer.parseInt(URLEncoder.encode(this.form.activity.userId, "UTF-8")) + "&Active=" + activevar + "&SpecId=0");
+            Log.d("url", "https://referrals.clinic.example/api/Patients/SavingIPReferralRequest?RequestId=0&LocId=1&EncId=" + Integer.parseInt(URLEncoder.encode(this.form.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.form.activity.referralStatus, "UTF-8")) + "&Notes=" + URLEncoder.encode(this.form.activity.referralNote, "UTF-8") + "&Urgent=" + this.form.activity.urgent + "&Status=" + statusvar + "&Userid=" + Integer.parseInt(URLEncoder.encode(this.form.activity.userId, "UTF-8")) + "&Active=" + activevar + "&SpecId=0");
             // encId, refDoctorId and userId must hold plain decimal integers because each passes
             // through Integer.parseInt. Only the notes text keeps its URL encoding in the query.
-            new ReferralRequestTask(this.form.activity, null).execute("https://referrals.clinic.example/api/Patients/SavingIPReferralRequest?RequestId=0&LocId=1&EncId=" + Integer.parseInt(URLEncoder.encode(this.form.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.form.activity.refDoctorId, "UTF-8")) + "&Notes=" + URLEncoder.encode(this.form.activity.reason, "UTF-8") + "&Urgent=" + this.form.activity.urgent + "&Status=" + statusvar + "&Userid=" + Integer.parseInt(URLEncoder.encode(this.form.activity.userId, "UTF-8")) + "&Active=" + activevar + "&SpecId=0");
+            new ReferralRequestTask(this.form.activity, null).execute("https://referrals.clinic.example/api/Patients/SavingIPReferralRequest?RequestId=0&LocId=1&EncId=" + Integer.parseInt(URLEncoder.encode(this.form.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.form.activity.referralStatus, "UTF-8")) + "&Notes=" + URLEncoder.encode(this.form.activity.referralNote, "UTF-8") + "&Urgent=" + this.form.activity.urgent + "&Status=" + statusvar + "&Userid=" + Integer.parseInt(URLEncoder.encode(this.form.activity.userId, "UTF-8")) + "&Active=" + activevar + "&SpecId=0");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -45,8 +45,8 @@ class ReferralSaveClickListener2 implements DialogInterface.OnClickListener {
         // This runs as soon as the task is started, before any response arrives.
         CharSequence message = "Saved";
         Toast.makeText(this.form.activity, (CharSequence)message, Toast.LENGTH_SHORT).show();
-        this.form.activity.specialityText.setText("");
-        this.form.activity.doctorText.setText("");
-        this.form.activity.reasonText.setText("");
+        this.form.activity.specialtyInput.setText("");
+        this.form.activity.doctorInput.setText("");
+        this.form.activity.reasonEditText.setText("");
     }
 }

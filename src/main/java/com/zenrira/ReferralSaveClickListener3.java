@@ -38,7 +38,7 @@ class ReferralSaveClickListener3 implements View.OnClickListener {
             ReferralSaveTask task = new ReferralSaveTask(activity, null);
             // For example, encId "12", draft "34" and Urgent give
             // ...SavingIPReferralRequest?RequestId=0&EncId=12&RefDoctId=34&Notes=<employeeId>&Urgent=1&Active=1&Encodedby=0.
-            task.execute(activity.baseUrl + "SavingIPReferralRequest?RequestId=" + 0 + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.draft, "UTF-8")) + "&Notes=" + activity.employeeId + "&Urgent=" + activity.state + "&Active=" + Byte.parseByte("1") + "&Encodedby=" + 0);
+            task.execute(activity.baseUrl + "SavingIPReferralRequest?RequestId=" + 0 + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.draft, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.employeeId, "UTF-8") + "&Urgent=" + activity.state + "&Active=" + Byte.parseByte("1") + "&Encodedby=" + 0);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

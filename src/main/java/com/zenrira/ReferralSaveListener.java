@@ -19,14 +19,14 @@ class ReferralSaveListener implements View.OnClickListener {
         // Dismissed first, so the dialog closes even if building the URL fails.
         Doctors_NameSearch_IP_ReferralRequestActivity.dialog.dismiss();
         // Any other urgency text leaves urgencyLevel at its previous value.
-        if(activity.urgency.equals("Routine")){
-            activity.urgencyLevel = 0;
+        if(activity.referralTypeText.equals("Routine")){
+            activity.referralType = 0;
         }
-        else if(activity.urgency.equals("Urgent")){
-            activity.urgencyLevel = 1;
+        else if(activity.referralTypeText.equals("Urgent")){
+            activity.referralType = 1;
         }
-        else if(activity.urgency.equals("Stat")){
-            activity.urgencyLevel = 2;
+        else if(activity.referralTypeText.equals("Stat")){
+            activity.referralType = 2;
         }
 
         try {
@@ -35,17 +35,17 @@ class ReferralSaveListener implements View.OnClickListener {
             // caught. Active is always 1 and Encodedby always 0.
             Log.d("url",activity.baseUrl + "SavingIPReferralRequest?RequestId=0&EncId="
                     + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) +
-                    "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.refDoctorId, "UTF-8")) +
-                    "&Notes=" + activity.notes +
-                    "&Urgent=" + activity.urgencyLevel +
+                    "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.selectedDoctorId, "UTF-8")) +
+                    "&Notes=" + URLEncoder.encode(activity.notes, "UTF-8") +
+                    "&Urgent=" + activity.referralType +
                     "&Active=" +  (int)Byte.parseByte("1") +
                     "&Encodedby=" + 0);
             // SaveAndOpenMenuTask sends the same request that was just logged.
             new SaveAndOpenMenuTask(activity,null).execute(activity.baseUrl + "SavingIPReferralRequest?RequestId=0&EncId="
                     + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) +
-                    "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.refDoctorId, "UTF-8")) +
-                    "&Notes=" + activity.notes +
-                    "&Urgent=" + activity.urgencyLevel +
+                    "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.selectedDoctorId, "UTF-8")) +
+                    "&Notes=" + URLEncoder.encode(activity.notes, "UTF-8") +
+                    "&Urgent=" + activity.referralType +
                     "&Active=" +  (int)Byte.parseByte("1") +
                     "&Encodedby=" + 0);
 

@@ -22,8 +22,8 @@ class ReferralSpecialityItemClickListener implements AdapterView.OnItemClickList
 
         // position indexes referralList directly. The chosen id is kept as pendingId for the
         // doctor lookup.
-        activity.referralData=(ReferralTask) activity.referralList.get(position);
-        activity.pendingId = activity.referralData.id;
+        activity.referralData=(ValueHolder2) activity.referralList.get(position);
+        activity.pendingId = activity.referralData.value;
         try
         {
             // The fetch runs asynchronously, so the adapter below is built from doctorList as it

@@ -31,7 +31,7 @@ public class ReferralSpecialtyTask extends AsyncTask {
 
             responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                response = IP_ReferralRequestActivity.readStream(activity, connection.getInputStream());
+                response = IP_ReferralRequestActivity.readInputStream(activity, connection.getInputStream());
                 Log.v("CatalogClient", response);
             }
         } catch (MalformedURLException e) {

@@ -26,21 +26,21 @@ class ReferralSubmitClickListener implements View.OnClickListener {
 
         referralActivity.selectedSpeciality = ViewUtils.readText(referralActivity.doctorView);
 
-        // Holds the checked radio button id. -1 means none is checked, and referralNote then keeps
+        // Holds the checked radio button id. -1 means none is checked, and referralType then keeps
         // its earlier value.
-        referralActivity.retryCount = referralActivity.genderGroup.getCheckedRadioButtonId();
+        referralActivity.selectedTypeId = referralActivity.RGType.getCheckedRadioButtonId();
 
-        if (referralActivity.retryCount != -1) {
+        if (referralActivity.selectedTypeId != -1) {
             Log.d("Test","0");
-            RadioButton userSex = (RadioButton) referralActivity.findViewById(referralActivity.retryCount);
+            RadioButton userSex = (RadioButton) referralActivity.findViewById(referralActivity.selectedTypeId);
 
-            referralActivity.referralNote = userSex.getText().toString();
+            referralActivity.referralType = userSex.getText().toString();
         }
 
         referralActivity.referralStatus = ViewUtils.readOptionalText(referralActivity.reasonField);
 
         // The non-short-circuit & evaluates all four checks. All four values must be non-empty.
-        if (!referralActivity.specialityName.isEmpty() & !referralActivity.selectedSpeciality.isEmpty() & !referralActivity.referralNote.isEmpty() & !referralActivity.referralStatus.isEmpty()) {
+        if (!referralActivity.specialityName.isEmpty() & !referralActivity.selectedSpeciality.isEmpty() & !referralActivity.referralType.isEmpty() & !referralActivity.referralStatus.isEmpty()) {
 
             //Created Alert Dialog to Prompt Message
             AlertDialog.Builder builder = new AlertDialog.Builder(referralActivity);

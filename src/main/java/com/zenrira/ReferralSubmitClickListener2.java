@@ -22,39 +22,38 @@ class ReferralSubmitClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.doctors_nameSearch_IP_referralRequestActivity.reason = ViewUtils.textOf(this.doctors_nameSearch_IP_referralRequestActivity.reasonInput);
-        this.doctors_nameSearch_IP_referralRequestActivity.remarks = ViewUtils.textOf(this.doctors_nameSearch_IP_referralRequestActivity.remarksInput);
-        this.doctors_nameSearch_IP_referralRequestActivity.checkedRadioId = this.doctors_nameSearch_IP_referralRequestActivity.radioGroup.getCheckedRadioButtonId();
+        this.doctors_nameSearch_IP_referralRequestActivity.notes = ViewUtils.textOf(this.doctors_nameSearch_IP_referralRequestActivity.reasonInput);
+        this.doctors_nameSearch_IP_referralRequestActivity.selectedIndex = this.doctors_nameSearch_IP_referralRequestActivity.typeGroup.getCheckedRadioButtonId();
         // -1 means no radio button is checked, and selectedOption then keeps whatever it held
         // before.
-        if (this.doctors_nameSearch_IP_referralRequestActivity.checkedRadioId != -1) {
+        if (this.doctors_nameSearch_IP_referralRequestActivity.selectedIndex != -1) {
             Log.d("Test", "0");
-            this.doctors_nameSearch_IP_referralRequestActivity.selectedOption = ((RadioButton) this.doctors_nameSearch_IP_referralRequestActivity.findViewById(this.doctors_nameSearch_IP_referralRequestActivity.checkedRadioId)).getText().toString();
+            this.doctors_nameSearch_IP_referralRequestActivity.referralTypeText = ((RadioButton) this.doctors_nameSearch_IP_referralRequestActivity.findViewById(this.doctors_nameSearch_IP_referralRequestActivity.selectedIndex)).getText().toString();
         }
-        this.doctors_nameSearch_IP_referralRequestActivity.referDoctorName = ViewUtils.viewTextOf(this.doctors_nameSearch_IP_referralRequestActivity.referDoctorInput);
+        this.doctors_nameSearch_IP_referralRequestActivity.selectedDoctor = ViewUtils.viewTextOf(this.doctors_nameSearch_IP_referralRequestActivity.doctorInput);
         // every field is checked, no short-circuit
-        if (this.doctors_nameSearch_IP_referralRequestActivity.reason.isEmpty() | this.doctors_nameSearch_IP_referralRequestActivity.remarks.isEmpty() | this.doctors_nameSearch_IP_referralRequestActivity.selectedOption.isEmpty() | this.doctors_nameSearch_IP_referralRequestActivity.referDoctorName.isEmpty()) {
+        if (this.doctors_nameSearch_IP_referralRequestActivity.notes.isEmpty() | this.doctors_nameSearch_IP_referralRequestActivity.referralTypeText.isEmpty() | this.doctors_nameSearch_IP_referralRequestActivity.selectedDoctor.isEmpty()) {
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(this.doctors_nameSearch_IP_referralRequestActivity, "Please enter the valid details", 1).show();
-        } else if (!this.doctors_nameSearch_IP_referralRequestActivity.referDoctorId.equals("")) {
+        } else if (!this.doctors_nameSearch_IP_referralRequestActivity.selectedDoctorId.equals("")) {
             Doctors_NameSearch_IP_ReferralRequestActivity activity = this.doctors_nameSearch_IP_referralRequestActivity;
             // The dialog and its buttons are kept in static fields of the activity, so each click
             // replaces the previous references.
-            Doctors_NameSearch_IP_ReferralRequestActivity.exitDialog = new Dialog(activity);
+            Doctors_NameSearch_IP_ReferralRequestActivity.dialog = new Dialog(activity);
             // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-            Doctors_NameSearch_IP_ReferralRequestActivity.exitDialog.requestWindowFeature(1);
-            ViewUtils.setWindowBackground(0, Doctors_NameSearch_IP_ReferralRequestActivity.exitDialog.getWindow());
-            Doctors_NameSearch_IP_ReferralRequestActivity.exitDialog.setContentView(R.layout.exitapp_fragment);
+            Doctors_NameSearch_IP_ReferralRequestActivity.dialog.requestWindowFeature(1);
+            ViewUtils.setWindowBackground(0, Doctors_NameSearch_IP_ReferralRequestActivity.dialog.getWindow());
+            Doctors_NameSearch_IP_ReferralRequestActivity.dialog.setContentView(R.layout.exitapp_fragment);
             // The dialog cannot be cancelled, so it closes only through the cancel and ok
             // listeners.
-            Doctors_NameSearch_IP_ReferralRequestActivity.exitDialog.setCancelable(false);
-            Doctors_NameSearch_IP_ReferralRequestActivity.cancelButton = (Button) Doctors_NameSearch_IP_ReferralRequestActivity.exitDialog.findViewById(R.id.cancel);
-            activity.dialogMessageText = (TextView) Doctors_NameSearch_IP_ReferralRequestActivity.exitDialog.findViewById(R.id.txtcontentd);
-            activity.dialogMessageText.setText("Do you want to proceed");
-            Doctors_NameSearch_IP_ReferralRequestActivity.okButton = (Button) Doctors_NameSearch_IP_ReferralRequestActivity.exitDialog.findViewById(R.id.ok);
-            Doctors_NameSearch_IP_ReferralRequestActivity.cancelButton.setOnClickListener(new ReferralDialogCancelListener(activity));
-            Doctors_NameSearch_IP_ReferralRequestActivity.okButton.setOnClickListener(new ReferralDialogOkListener(activity));
-            Doctors_NameSearch_IP_ReferralRequestActivity.exitDialog.show();
+            Doctors_NameSearch_IP_ReferralRequestActivity.dialog.setCancelable(false);
+            Doctors_NameSearch_IP_ReferralRequestActivity.dialogCancelButton = (Button) Doctors_NameSearch_IP_ReferralRequestActivity.dialog.findViewById(R.id.cancel);
+            activity.titleView = (TextView) Doctors_NameSearch_IP_ReferralRequestActivity.dialog.findViewById(R.id.txtcontentd);
+            activity.titleView.setText("Do you want to proceed");
+            Doctors_NameSearch_IP_ReferralRequestActivity.dialogOkButton = (Button) Doctors_NameSearch_IP_ReferralRequestActivity.dialog.findViewById(R.id.ok);
+            Doctors_NameSearch_IP_ReferralRequestActivity.dialogCancelButton.setOnClickListener(new ReferralDialogDismissClickListener(activity));
+            Doctors_NameSearch_IP_ReferralRequestActivity.dialogOkButton.setOnClickListener(new ReferralSaveListener(activity));
+            Doctors_NameSearch_IP_ReferralRequestActivity.dialog.show();
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.doctors_nameSearch_IP_referralRequestActivity, "Please select Refer Doctor name from dropdownlist", 0).show();

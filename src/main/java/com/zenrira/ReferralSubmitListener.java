@@ -22,12 +22,12 @@ class ReferralSubmitListener implements View.OnClickListener {
 
 
             //Captures selected Radiobutton value
-            activity.selectedId= activity.typeGroup.getCheckedRadioButtonId();
+            activity.retryCount= activity.typeGroup.getCheckedRadioButtonId();
             // -1 means no radio button is checked. referralCode then keeps whatever value it
             // already held.
-            if(activity.selectedId!=-1) {
+            if(activity.retryCount!=-1) {
             Log.d("Test","0");
-            RadioButton radioButton = activity.findViewById(activity.selectedId);
+            RadioButton radioButton = activity.findViewById(activity.retryCount);
             activity.referralCode = radioButton.getText().toString();
             }
             activity.referralNote= ViewUtils.getInputText(activity.reasonEditText);

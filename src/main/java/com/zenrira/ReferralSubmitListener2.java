@@ -31,7 +31,7 @@ class ReferralSubmitListener2 implements View.OnClickListener {
             Log.d("Test", "0");
             activity.reasonText = ((RadioButton) activity.findViewById(activity.index)).getText().toString();
         }
-        activity.employeeId2 = ViewUtils.readInput(activity.reasonEdit);
+        activity.employeeId = ViewUtils.readInput(activity.reasonEdit);
         boolean validStatus = true;
         if (activity.doctorName.isEmpty()) {
             validStatus = false;
@@ -43,7 +43,7 @@ class ReferralSubmitListener2 implements View.OnClickListener {
         if (activity.reasonText.isEmpty()) {
             validStatus = false;
         }
-        if (activity.employeeId2.isEmpty()) {
+        if (activity.employeeId.isEmpty()) {
             validStatus = false;
         }
         if (validStatus) {

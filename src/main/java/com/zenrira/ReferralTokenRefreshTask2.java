@@ -27,7 +27,7 @@ class ReferralTokenRefreshTask2 extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... urls) {
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(this.activity.sessionHelper.getBaseUrl() + "refresh").openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(this.activity.activityHelper.getBaseUrl() + "refresh").openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setUseCaches(false);
             urlConnection.setConnectTimeout(10000);
@@ -35,7 +35,7 @@ class ReferralTokenRefreshTask2 extends AsyncTask<String, Void, String> {
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", this.activity.sessionHelper.getToken());
+            urlConnection.setRequestProperty("Authorization", this.activity.activityHelper.getToken());
             urlConnection.connect();
             urlConnection.getResponseCode();
             // The reply is kept in response for onPostExecute; doInBackground always returns null.
@@ -58,28 +58,28 @@ class ReferralTokenRefreshTask2 extends AsyncTask<String, Void, String> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.sessionHelper, "spToken");
-        this.activity.sessionHelper.saveBoolean("spSudahLogin", true);
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.activityHelper, "spToken");
+        this.activity.activityHelper.saveBoolean("spSudahLogin", true);
         // "d" reloads the speciality masters and returns, leaving the other branches to run only
         // for "h" or "s".
-        if (this.activity.requestType.equals("d")) {
+        if (this.activity.resultText.equals("d")) {
             new SpecMastersTask(this.activity).execute(new String[]{ViewUtils.concat(ViewUtils.newBuilder(""), this.activity.baseUrl, "SpecialityMastersMethod")});
             return;
         }
-        if (this.activity.requestType.equals("h")) {
+        if (this.activity.resultText.equals("h")) {
             try {
                 // "h" reloads the doctors for the selected speciality.
-                new CatalogFetchTask(this.activity).execute(new String[]{this.activity.baseUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.specialtyId, "UTF-8")});
+                new CatalogFetchTask(this.activity).execute(new String[]{this.activity.baseUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.selectedSpecialityId, "UTF-8")});
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
             }
-        } else if (this.activity.requestType.equals("s")) {
+        } else if (this.activity.resultText.equals("s")) {
             try {
                 // encId and refDoctId must be decimal integers; URL encoding leaves digits
                 // unchanged, so parseInt sees the original text. The logged URL is built the same
                 // way as the request URL below, and the two must stay in step.
-                Log.d("url", this.activity.baseUrl + "SavingIPReferralRequest?RequestId=0&EncId=" + Integer.parseInt(URLEncoder.encode(this.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.activity.refDoctId, "UTF-8")) + "&Notes=" + this.activity.notes + "&Urgent=" + this.activity.urgent + "&Active=" + ((int) Byte.parseByte("1")) + "&Encodedby=0");
-                new SaveAndOpenMenuTask(this.activity, null).execute(this.activity.baseUrl + "SavingIPReferralRequest?RequestId=0&EncId=" + Integer.parseInt(URLEncoder.encode(this.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.activity.refDoctId, "UTF-8")) + "&Notes=" + this.activity.notes + "&Urgent=" + this.activity.urgent + "&Active=" + ((int) Byte.parseByte("1")) + "&Encodedby=0");
+                Log.d("url", this.activity.baseUrl + "SavingIPReferralRequest?RequestId=0&EncId=" + Integer.parseInt(URLEncoder.encode(this.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.activity.selectedDoctorId, "UTF-8")) + "&Notes=" + URLEncoder.encode(this.activity.notes, "UTF-8") + "&Urgent=" + this.activity.referralType + "&Active=" + ((int) Byte.parseByte("1")) + "&Encodedby=0");
+                new SaveAndOpenMenuTask(this.activity, null).execute(this.activity.baseUrl + "SavingIPReferralRequest?RequestId=0&EncId=" + Integer.parseInt(URLEncoder.encode(this.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.activity.selectedDoctorId, "UTF-8")) + "&Notes=" + URLEncoder.encode(this.activity.notes, "UTF-8") + "&Urgent=" + this.activity.referralType + "&Active=" + ((int) Byte.parseByte("1")) + "&Encodedby=0");
             } catch (UnsupportedEncodingException e4) {
                 e4.printStackTrace();
             }

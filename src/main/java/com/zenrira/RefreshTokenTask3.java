@@ -35,7 +35,7 @@ class RefreshTokenTask3 extends AsyncTask {
         try
         {
             HttpURLConnection urlConnection = null;
-            URL url = new URL(activity.activityHelper.getBaseUrl() + "refresh");
+            URL url = new URL(activity.helper.getBaseUrl() + "refresh");
 
 
             urlConnection  = (HttpURLConnection) url.openConnection();
@@ -48,14 +48,14 @@ class RefreshTokenTask3 extends AsyncTask {
             urlConnection.setRequestMethod("POST");
             // The current token goes in Authorization. The reply must hold "authorisation" with a
             // "token" string.
-            urlConnection.setRequestProperty("Authorization", activity.activityHelper.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthToken());
             urlConnection.connect();
             String t;
             // The code is not checked. For an error status, getInputStream throws, and response
             // stays null.
             urlConnection.getResponseCode();
             InputStream in = urlConnection.getInputStream();
-            t = activity.readStream(activity, in);
+            t = activity.readStream(in);
             response = t;
             System.out.print(t);
         }
@@ -78,17 +78,17 @@ class RefreshTokenTask3 extends AsyncTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ActivityHelper helper = activity.activityHelper;
+        ActivityHelper helper = activity.helper;
         // This runs whether or not a token was parsed. spSudahLogin is set to true either way.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
-        activity.activityHelper.putBoolean("spSudahLogin", true);
-        if(activity.userType.equals("d")){
+        activity.helper.putBoolean("spSudahLogin", true);
+        if(activity.emptyText.equals("d")){
             try {
                 Log.d("DoctorID", activity.doctorId);
 
                 // EncId is URL-encoded. UTF-8 is always supported, but the checked exception must
                 // still be caught.
-                new ProgressNotesLoadTask(activity).execute(new String[]{activity.apiBaseUrl+"ProgressNotes?EncId=" + URLEncoder.encode(activity.encId, "UTF-8")});
+                new ProgressNotesLoadTask(activity).execute(new String[]{activity.baseUrl+"ProgressNotes?EncId=" + URLEncoder.encode(activity.encId, "UTF-8")});
             } catch (UnsupportedEncodingException e) {
                 Log.d("Test", "2");
                 e.printStackTrace();

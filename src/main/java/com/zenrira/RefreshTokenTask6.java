@@ -32,7 +32,7 @@ class RefreshTokenTask6 extends AsyncTask
 	{
 		try
 		{
-			URL url = new URL(activity.session.getBaseUrl() + "refresh");
+			URL url = new URL(activity.activityHelper.getBaseUrl() + "refresh");
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setDoOutput(true);
 			c.setUseCaches(false);
@@ -41,7 +41,7 @@ class RefreshTokenTask6 extends AsyncTask
 			c.setRequestProperty("Content-Type","application/json; charset=UTF-8");
 			c.setRequestProperty("Accept","application/json; charset=UTF-8");
 			c.setRequestMethod("POST");
-			c.setRequestProperty("Authorization", activity.session.getAuthorization());
+			c.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
 			c.connect();
 			c.getResponseCode();
 			InputStream is = c.getInputStream();
@@ -75,11 +75,11 @@ class RefreshTokenTask6 extends AsyncTask
 		{
 			e.printStackTrace();
 		}
-		ActivityHelper session = activity.session;
+		ActivityHelper session = activity.activityHelper;
 		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, session, "spToken");
-		activity.session.putBoolean("spSudahLogin", true);
+		activity.activityHelper.putBoolean("spSudahLogin", true);
 
-		if(activity.serviceOrderText.equals("d"))
+		if(activity.responseText.equals("d"))
 		{
 
 			try

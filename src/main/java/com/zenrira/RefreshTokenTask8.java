@@ -50,7 +50,7 @@ class RefreshTokenTask8 extends AsyncTask<String, Void, String> {
 			// Forces the request; on an error status getInputStream throws and responseBody stays
 			// null.
 			urlConnection.getResponseCode();
-			responseBody = activity.readStream(urlConnection.getInputStream());
+			responseBody = activity.readStream(activity, urlConnection.getInputStream());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -87,7 +87,7 @@ class RefreshTokenTask8 extends AsyncTask<String, Void, String> {
 		} else if (activity.blank.equals("h")) {
 			try {
 				HospitalRegistrationTask hospitalRegistrationTask = new HospitalRegistrationTask(
-						activity);
+						activity, null);
 				String registrationString = activity.baseUrl
 						+ "NewUserRegistration?EmpNo="
 						+ URLEncoder.encode(activity.employeeId, "UTF-8") + "&MobNo="

@@ -24,7 +24,7 @@ class RefreshTokenTask9 extends AsyncTask<String, Void, String> {
 			//POST request to refresh the token
 
 
-			HttpURLConnection httpcon = (HttpURLConnection) ((new URL(activity.appHelper.getBaseUrl() + "refresh").openConnection()));;
+			HttpURLConnection httpcon = (HttpURLConnection) ((new URL(activity.helper.getBaseUrl() + "refresh").openConnection()));;
 			httpcon.setDoOutput(true);
 			httpcon.setUseCaches(false);
 			httpcon.setConnectTimeout(10000);
@@ -34,12 +34,12 @@ class RefreshTokenTask9 extends AsyncTask<String, Void, String> {
 
 			//set the request headers
 			httpcon.setRequestMethod("POST");
-			httpcon.setRequestProperty("Authorization",activity.appHelper.getToken());
+			httpcon.setRequestProperty("Authorization",activity.helper.getToken());
 			httpcon.connect();
 
 			//read the response
 			httpcon.getResponseCode();
-			response = Doctors_SearchPatients.readStream(activity, httpcon.getInputStream());
+			response = Doctors_SearchPatients.convertStreamToString(activity, httpcon.getInputStream());
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -62,8 +62,8 @@ class RefreshTokenTask9 extends AsyncTask<String, Void, String> {
 		}
 
 		//store the obtained token in shared preferences
-		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.appHelper, "spToken");
-		activity.appHelper.putBoolean("spSudahLogin",true);
+		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
+		activity.helper.putBoolean("spSudahLogin",true);
 		// The doctor list is reloaded only when text is "d".
 		if(activity.text.equals("d")){
 			// Creating AsyncTask object and executing it

@@ -81,10 +81,10 @@ class RefreshTokenThenComplaintsTask extends AsyncTask {
         // Complaints are reloaded only when activity.text equals "d".
         if (activity.text.equals("d")) {
             try {
-                Log.d("DoctorID", activity.doctorId);
+                Log.d("DoctorID", activity.doctorID);
                 ChiefComplaintsLoadTask2 chiefcomplaintsloadtask2 = new ChiefComplaintsLoadTask2(activity);
                 // encId is URL-encoded because it goes into the query string.
-                chiefcomplaintsloadtask2.execute(activity.baseUrl + "ChiefComplaint?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
+                chiefcomplaintsloadtask2.execute(activity.baseURL + "ChiefComplaint?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
             } catch (UnsupportedEncodingException e2) {
                 Log.d("Test", "2");
                 e2.printStackTrace();

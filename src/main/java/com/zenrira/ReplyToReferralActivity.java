@@ -42,7 +42,7 @@ public class ReplyToReferralActivity extends Activity {
     String employeeId, doctorId, userId, patientName, age, gender,
             uhid, bedNo, encNo, encId, genderLabel, firstName, appUserId,
             mobile, doctorSpecId, referralId, referralDate, doctorRemark,
-            referredBy, referralNote, specDr, extraValue;
+            referredBy, referralNote, specDr, extraValue, remarks;
     public TextView patientNameText, ageOrSexText, uhidText,
             bedNoText, referralDateText, referralDoctorText, referralNoteText;
     ImageView headerImage;

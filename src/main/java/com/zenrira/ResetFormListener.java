@@ -14,14 +14,12 @@ class ResetFormListener implements View.OnClickListener {
 
 
     /**
-     * Clears the three text fields and resets the priority. priorityType is set by hand to match
+     * Clears the reason field and resets the priority. priorityType is set by hand to match
      * the checked Routine radio.
      */
     public void onClick(View v) {
-        this.activity.referralReasonField.setText("");
-        this.activity.remarksField.setText("");
-        this.activity.diagnosisField.setText("");
-        this.activity.routineRadio.setChecked(true);
-        this.activity.priorityType = "Routine";
+        this.activity.reasonInput.setText("");
+        this.activity.firstRadio.setChecked(true);
+        this.activity.referralTypeText = "Routine";
     }
 }

@@ -89,6 +89,9 @@ class ResponseCodeTask extends AsyncTask {
             task.execute(new String[] {
                 "https://api-two.example/refresh"
             });
+        } else {
+            // The log-out record is sent: end the app process.
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 }

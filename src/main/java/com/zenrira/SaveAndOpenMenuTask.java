@@ -38,7 +38,7 @@ class SaveAndOpenMenuTask extends AsyncTask {
             httpurlconnection.setUseCaches(false);
             httpurlconnection.setConnectTimeout(10000);
             httpurlconnection.setReadTimeout(10000);
-            httpurlconnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
+            httpurlconnection.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
             httpurlconnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpurlconnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpurlconnection.setRequestMethod("POST");
@@ -89,9 +89,9 @@ class SaveAndOpenMenuTask extends AsyncTask {
         // These three statuses set state to "s" and post a token refresh to the session base URL
         // plus "refresh".
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.state="s";
+            activity.resultText="s";
             ReferralTokenRefreshTask2 refreshToken = new ReferralTokenRefreshTask2(activity);
-            String[] refreshUrl = {ViewUtils.appendBaseUrl(activity.sessionHelper, ViewUtils.newBuilder(""), "refresh")};
+            String[] refreshUrl = {ViewUtils.appendBaseUrl(activity.activityHelper, ViewUtils.newBuilder(""), "refresh")};
             refreshToken.execute(refreshUrl);
         }
         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();

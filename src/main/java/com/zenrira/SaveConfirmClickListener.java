@@ -9,9 +9,9 @@ import android.widget.Toast;
  */
 class SaveConfirmClickListener implements DialogInterface.OnClickListener
 {
-    final DrugPrescriptionConfirmClickListener dialog;
+    final SaveClickListener2 dialog;
 
-    SaveConfirmClickListener(DrugPrescriptionConfirmClickListener drugPrescriptionConfirmClickListener)
+    SaveConfirmClickListener(SaveClickListener2 drugPrescriptionConfirmClickListener)
     {
         dialog = drugPrescriptionConfirmClickListener;
     }

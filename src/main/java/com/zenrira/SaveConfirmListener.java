@@ -8,9 +8,9 @@ import android.widget.Toast;
  */
 class SaveConfirmListener implements DialogInterface.OnClickListener
 {
-    final SaveButtonListener owner;
+    final ProceedDialogClickListener owner;
 
-    SaveConfirmListener(SaveButtonListener owner)
+    SaveConfirmListener(ProceedDialogClickListener owner)
     {
         this.owner = owner;
     }

@@ -27,7 +27,7 @@ class SaveProgressNotesClickListener2 implements View.OnClickListener {
             Log.d("url",activity.baseUrl+"SaveProgressNotes?NoteID=0&LocId="+Byte.parseByte("1")+"&FacId=3&RegId="+Integer.parseInt(activity.regId)+"&EncId="+Integer.parseInt(activity.encId)+"&DrId="+Integer.parseInt(activity.doctorId)+"&Notes="+URLEncoder.encode(activity.blank, "UTF-8")+"&UsrId="+Integer.parseInt(activity.userId)+"&ProvId="+Integer.parseInt(activity.doctorId)+"&ChDt="+activity.timestamp+"&pRtnVal=0");
             // NoteID 0, LocId 1 and FacId 3 are fixed. The note text is URL-encoded as UTF-8, and
             // doctorId is sent as both DrId and ProvId.
-            new SaveProgressNotesTask2(activity, null).execute(activity.baseUrl+"SaveProgressNotes?NoteID=0&LocId="+Byte.parseByte("1")+"&FacId=3&RegId="+activity.regId+"&EncId="+Integer.parseInt(activity.encId)+"&DrId="+Integer.parseInt(activity.doctorId)+"&Notes="+URLEncoder.encode(activity.blank, "UTF-8")+"&UsrId="+Integer.parseInt(activity.userId)+"&ProvId="+Integer.parseInt(activity.doctorId)+"&ChDt="+activity.timestamp+"&pRtnVal=0");
+            new SaveProgressNotesTask2(activity).execute(activity.baseUrl+"SaveProgressNotes?NoteID=0&LocId="+Byte.parseByte("1")+"&FacId=3&RegId="+activity.regId+"&EncId="+Integer.parseInt(activity.encId)+"&DrId="+Integer.parseInt(activity.doctorId)+"&Notes="+URLEncoder.encode(activity.blank, "UTF-8")+"&UsrId="+Integer.parseInt(activity.userId)+"&ProvId="+Integer.parseInt(activity.doctorId)+"&ChDt="+URLEncoder.encode(activity.timestamp, "UTF-8")+"&pRtnVal=0");
         }
         catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -39,7 +39,7 @@ class SaveProgressNotesClickListener3 implements View.OnClickListener {
                 .append("&ProvId=")
                 .append(Integer.parseInt(activity.doctorId))
                 .append("&ChDt=")
-                .append(activity.dateTime)
+                .append(URLEncoder.encode(activity.dateTime, "UTF-8"))
                 .append("&pRtnVal=0").toString());
             // The reply is handled by SaveNotesTask, off the UI thread.
             SaveNotesTask savenotestask = new SaveNotesTask(activity, null);
@@ -63,7 +63,7 @@ class SaveProgressNotesClickListener3 implements View.OnClickListener {
                 .append("&ProvId=")
                 .append(Integer.parseInt(activity.doctorId))
                 .append("&ChDt=")
-                .append(activity.dateTime)
+                .append(URLEncoder.encode(activity.dateTime, "UTF-8"))
                 .append("&pRtnVal=0").toString();
             savenotestask.execute(urls);
         }

@@ -22,13 +22,13 @@ class SaveProgressNotesClickListener4 implements OnClickListener {
 		try {
 			// This URL is only logged; the one sent is built again below. LocId is always 1 and
 			// FacId always 3.
-			String url = activity.branchName + "SaveProgressNotes?NoteID=0&LocId="
+			String url = activity.baseUrl + "SaveProgressNotes?NoteID=0&LocId="
 					+ (int) Byte.parseByte("1")
 					+ "&FacId=3"
 					+ "&RegId="
 					+ Integer.parseInt(activity.regId)
 					+ "&EncId="
-					+ Integer.parseInt(activity.encounterId)
+					+ Integer.parseInt(activity.encId)
 					+ "&DrId="
 					+ Integer.parseInt(activity.doctorId)
 					+ "&Notes="
@@ -38,16 +38,16 @@ class SaveProgressNotesClickListener4 implements OnClickListener {
 					+ "&ProvId="
 					+ Integer.parseInt(activity.doctorId)
 					+ "&ChDt="
-					+ activity.timestamp + "&pRtnVal=0";
+					+ URLEncoder.encode(activity.currentDateTime, "UTF-8") + "&pRtnVal=0";
 			Log.d("url", url);
-			NotesSaveTask notesSaveTask = new NotesSaveTask(activity);
-			String urlforServer = activity.branchName+ "SaveProgressNotes?NoteID=0&LocId="
+			NotesSaveTask notesSaveTask = new NotesSaveTask(activity, null);
+			String urlforServer = activity.baseUrl+ "SaveProgressNotes?NoteID=0&LocId="
 					+ (int) Byte.parseByte("1")
 					+ "&FacId=3"
 					+ "&RegId="
 					+ activity.regId
 					+ "&EncId="
-					+ Integer.parseInt(activity.encounterId)
+					+ Integer.parseInt(activity.encId)
 					+ "&DrId="
 					+ Integer.parseInt(activity.doctorId)
 					+ "&Notes="
@@ -57,7 +57,7 @@ class SaveProgressNotesClickListener4 implements OnClickListener {
 					+ "&ProvId="
 					+ Integer.parseInt(activity.doctorId)
 					+ "&ChDt="
-					+ activity.timestamp + "&pRtnVal=0";
+					+ URLEncoder.encode(activity.currentDateTime, "UTF-8") + "&pRtnVal=0";
 			notesSaveTask.execute(urlforServer);
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();

@@ -83,14 +83,14 @@ class SaveProgressNotesTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String s) {
 
-        // On 401, 403 or 500 a refresh request is started. It runs on its own, and the navigation
-        // below happens straight away.
+        // On 401, 403 or 500 a refresh request is started; the refresh sends the note again.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
             activity.pendingText = "h";
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");
             urls[0] = ViewUtils.buildUrl(activity.progressNotesStore, builder, "refresh");
             new ProgressNotesSaveTask(activity).execute(urls);
+            return;
         }
 
         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();

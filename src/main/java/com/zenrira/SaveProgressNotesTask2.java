@@ -21,8 +21,7 @@ class SaveProgressNotesTask2 extends AsyncTask
 {
 	final Doctors_NameSearch_IP_ProgressNotesWritingActivity activity;
 	/**
-	 * Stays 0 unless assigned elsewhere. onPostExecute treats 401, 403 and 500 as the cue to
-	 * refresh the token.
+	 * onPostExecute treats 401, 403 and 500 as the cue to refresh the token.
 	 */
 	int statusCode = 0;
 
@@ -56,8 +55,8 @@ class SaveProgressNotesTask2 extends AsyncTask
 			connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
 			connection.setRequestMethod("POST");
 			connection.connect();
-			int responseCode = connection.getResponseCode();
-			Log.d("Response Code", String.valueOf(responseCode));
+			statusCode = connection.getResponseCode();
+			Log.d("Response Code", String.valueOf(statusCode));
 			StringBuilder sb = new StringBuilder();
 			// Read failures are only logged; the connection errors above are handled separately
 			try

@@ -38,7 +38,7 @@ class SaveReferralClickListener implements View.OnClickListener
             // caught, so a NumberFormatException from parseInt escapes. For example, encId "1234"
             // gives EncId=1234.
             String string = activity.specialityId + "SavingIPReferralRequest?RequestId=" + 0 + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8"))
-                    + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.valueN, "UTF-8")) + "&Notes=" + activity.valueM + "&Urgent=" + activity.index + "&Active=" + Byte.parseByte("1")
+                    + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.valueN, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.valueM, "UTF-8") + "&Urgent=" + activity.index + "&Active=" + Byte.parseByte("1")
                     + "&Encodedby=" + 0;
 
             Log.d("url", string);
@@ -48,7 +48,7 @@ class SaveReferralClickListener implements View.OnClickListener
             new ReferralRequestSaveTask(activity, null).execute(new String[]
                     {
                             activity.specialityId + "SavingIPReferralRequest?RequestId=" + 0 + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8"))
-                                    + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.valueN, "UTF-8")) + "&Notes=" + activity.valueM + "&Urgent=" + activity.index + "&Active=" + Byte.parseByte("1" )
+                                    + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.valueN, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.valueM, "UTF-8") + "&Urgent=" + activity.index + "&Active=" + Byte.parseByte("1" )
                                     + "&Encodedby=" + 0
                     });
         }

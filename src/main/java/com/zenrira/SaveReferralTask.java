@@ -83,17 +83,22 @@ class SaveReferralTask extends AsyncTask<String, Void, Integer> {
             if (conn != null) conn.disconnect();
         }
 
-        // The body is expected to hold a plain integer.
-        return Integer.parseInt(jsonDataFromServer);
+        // The body is expected to hold a plain integer; an error status leaves no body, which gives 0.
+        try {
+            return Integer.parseInt(jsonDataFromServer.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
     protected void onPostExecute(Integer result) {
         // Statuses 401, 403 and 500 start a token refresh. searchText is set to "r" before that
-        // task is started.
+        // task is started, and the refresh sends the referral again.
         if (statusCode==401||statusCode==403||statusCode==500){
             activity.searchText="r";
             new ReferralTokenTask(activity).execute(ViewUtils.appendBaseUrl(activity.helper, ViewUtils.builderOf(""), "refresh"));
+            return;
         }
 
         Log.d("Response",String.valueOf(result));

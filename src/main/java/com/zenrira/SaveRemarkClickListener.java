@@ -21,12 +21,12 @@ class SaveRemarkClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            String RequestId = URLEncoder.encode(owner.activity.requestId, "UTF-8");
+            String RequestId = URLEncoder.encode(owner.activity.referralId, "UTF-8");
             String Remarks = URLEncoder.encode(owner.activity.remarks, "UTF-8");
             String UsrId = URLEncoder.encode(owner.activity.userId, "UTF-8");
             // RequestId and UsrId are parsed back to int after encoding, so a non-numeric value
             // throws NumberFormatException out of onClick.
-            new ReferralPostTask(owner.activity, null).execute(owner.activity.serviceUrl + "SavingIPReferralReply?RequestId=" + Integer.parseInt(RequestId) + "&Remarks=" + Remarks + "&UsrId=" + Integer.parseInt(UsrId));
+            new ReferralPostTask(owner.activity, null).execute(owner.activity.branchName + "SavingIPReferralReply?RequestId=" + Integer.parseInt(RequestId) + "&Remarks=" + Remarks + "&UsrId=" + Integer.parseInt(UsrId));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -3,6 +3,8 @@ package com.zenrira;
 import android.util.Log;
 import android.view.View;
 
+import java.net.URLEncoder;
+
 class SaveVitalsClickListener implements View.OnClickListener 
 {  
 	final OPMgmt_VitalsActivity activity;
@@ -26,19 +28,19 @@ class SaveVitalsClickListener implements View.OnClickListener
 	          		"&Temp=%s&Pulse=%s&Systole=%s&Diastole=%s&PSpo2=%s&Height=%s&Weight=%s&Bmi=%s" +
 	        		"&PainScore=%s&PResp=%s&PBsa=%s&Encby=%s&pRtnVal=%s", 
 	        		  activity.hospitalName,
-						Integer.parseInt(activity.regId),
+						Integer.parseInt(activity.rgId),
 						Integer.parseInt(activity.encId),
-						activity.vitalsTime,
-						activity.temperature,
-						activity.pulse,
-						activity.systole,
-						activity.diastole,
-						activity.spo2,
+						URLEncoder.encode(activity.vitalsTime, "UTF-8"),
+						activity.temperatureValue,
+						activity.pulseValue,
+						activity.bpSystolicValue,
+						activity.bpDiastolicValue,
+						activity.spo2Value,
 						activity.pendingValue,
-						activity.weight,
-						String.valueOf(activity.bmi),
-						activity.painScore,		
-						activity.respiration,
+						activity.weightValue,
+						String.valueOf(activity.bmiValue),
+						URLEncoder.encode(activity.painScore, "UTF-8"),		
+						activity.respirationValue,
 						activity.scoreValue,
 						Integer.parseInt(activity.userId),	
 		          		saveStatus ));
@@ -48,19 +50,19 @@ class SaveVitalsClickListener implements View.OnClickListener
 	          		"&Temp=%s&Pulse=%s&Systole=%s&Diastole=%s&PSpo2=%s&Height=%s&Weight=%s&Bmi=%s" +
 	        		"&PainScore=%s&PResp=%s&PBsa=%s&Encby=%s&pRtnVal=%s", 
 	        		  activity.hospitalName,
-						Integer.parseInt(activity.regId),
+						Integer.parseInt(activity.rgId),
 						Integer.parseInt(activity.encId),
-						activity.vitalsTime,
-						activity.temperature,
-						activity.pulse,
-						activity.systole,
-						activity.diastole,
-						activity.spo2,
+						URLEncoder.encode(activity.vitalsTime, "UTF-8"),
+						activity.temperatureValue,
+						activity.pulseValue,
+						activity.bpSystolicValue,
+						activity.bpDiastolicValue,
+						activity.spo2Value,
 						activity.pendingValue,
-						activity.weight,
-						String.valueOf(activity.bmi),
-						activity.painScore,		
-						activity.respiration,
+						activity.weightValue,
+						String.valueOf(activity.bmiValue),
+						URLEncoder.encode(activity.painScore, "UTF-8"),		
+						activity.respirationValue,
 						activity.scoreValue,
 						Integer.parseInt(activity.userId),	
 		          		saveStatus ));       

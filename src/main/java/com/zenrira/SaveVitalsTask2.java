@@ -96,7 +96,7 @@ class SaveVitalsTask2 extends AsyncTask {
 			{
 				activity.selectedPainScore = "s";
 				/****** token refresh if expired ******/
-				VitalsTokenRefreshTask task = new VitalsTokenRefreshTask(activity);
+				TokenRefreshTask15 task = new TokenRefreshTask15(activity);
 				task.execute(ViewUtils.buildUrl(activity.helper,ViewUtils.newBuilder(""), "refresh"));
 				/******* token refresh if expired ******/
 			} else {
@@ -118,6 +118,8 @@ class SaveVitalsTask2 extends AsyncTask {
 				i.putExtra("EncId", activity.encId);
 				i.putExtra("RegId", activity.regId);
 				i.putExtra("SpecDr", activity.specDr);
+				i.putExtra("AppUserID", activity.appUserId);
+				i.putExtra("Mobile", activity.mobile);
 				activity.startActivity(i);
 				activity.overridePendingTransition(R.anim.slid_from_left, R.anim.slid_to_right);
 				activity.finish();

@@ -16,6 +16,6 @@ class SavedToastListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Toast.makeText(inner.inner, "Saved", Toast.LENGTH_SHORT).show();
+        Toast.makeText(inner.activity, "Saved", Toast.LENGTH_SHORT).show();
     }
 }

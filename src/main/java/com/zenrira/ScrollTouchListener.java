@@ -17,7 +17,7 @@ class ScrollTouchListener implements View.OnTouchListener {
      */
     public boolean onTouch(View view, MotionEvent motionEvent) {
         this.activity.drugSelected = true;
-        ((BaseAdapter) this.activity.adapter).notifyDataSetChanged();
+        ((BaseAdapter) this.activity.unitAdapter).notifyDataSetChanged();
         return false;
     }
 }

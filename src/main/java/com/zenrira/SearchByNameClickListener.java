@@ -23,7 +23,7 @@ public void onClick(View v) {
 activity.patientName = ViewUtils.readText(activity.nameEditText);
 activity.doctorName = ViewUtils.readAutoCompleteText(activity.doctorAutoComplete);
 
-if (activity.validateInput()) {
+if (activity.isInputValid()) {
 
   Intent i = new Intent(activity.getApplicationContext(), SearchByName_PatientListingActivity.class );
 
@@ -33,7 +33,7 @@ i.putExtra("DoctorID", activity.doctorId);
 i.putExtra("UserID", activity.userId);
 i.putExtra("PatientName", activity.patientName);
 // DrID and ARRAYLIST travel inside the nested "BUNDLE" extra, not at the top level of the intent.
-Bundle extras = ViewUtils.createBundle(i, "DrID", activity.unusedText);
+Bundle extras = ViewUtils.createBundle(i, "DrID", activity.drId);
 extras.putSerializable("ARRAYLIST",activity.serializedList);
 i.putExtra("BUNDLE",extras);
 

@@ -97,8 +97,8 @@ public class SearchPatientListLoadTask extends AsyncTask {
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                         PatientRecord2 patientRecord = new PatientRecord2();
-                        patientRecord.asterId = jSONObject2.getString("Asterid");
-                        patientRecord.name = jSONObject2.getString("Name");
+                        patientRecord.uhid = jSONObject2.getString("Asterid");
+                        patientRecord.patientName = jSONObject2.getString("Name");
                         patientRecord.gender = jSONObject2.getString("Gender");
                         patientRecord.age = jSONObject2.getString("Age");
                         patientRecord.bedNo = jSONObject2.getString("BedNo");

@@ -112,8 +112,8 @@ public class SearchPatientsByUhidTask extends AsyncTask
                         JSONObject l = null;
                         l = pArray.getJSONObject(counter);
                         final PatientRecord2 record = new PatientRecord2();
-                        record.asterId = l.getString("Asterid");
-                        record.name = l.getString("Name");
+                        record.uhid = l.getString("Asterid");
+                        record.patientName = l.getString("Name");
                         record.gender = l.getString("Gender");
                         record.age = l.getString("Age");
                         record.bedNo = l.getString("BedNo");
@@ -141,7 +141,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
                     Log.d("LstData", String.valueOf(this.activity.patientItems));
                     // Rows only become clickable when at least one record was added.
                     if (!this.activity.patientItems.isEmpty()) {
-                        this.activity.patientList.setOnItemClickListener(new PatientItemClickListener(this));
+                        this.activity.patientList.setOnItemClickListener(new UhidPatientItemClickListener(this));
                     }
                 }
             }

@@ -142,9 +142,9 @@ public class SearchPatientsTask extends AsyncTask<String, Void, String> {
                         // otherwise.
                         if(activity.bloodGroup.equals("1") || activity.admissionDate.equals("I")){
 
-                            activity.openIpPatientMenu();
+                            Doctors_SearchbyMobilePatientListingActivity.openIpPatientMenu(activity);
                         }else{
-                            activity.openOpPatientMenu();
+                            Doctors_SearchbyMobilePatientListingActivity.openOpPatientMenu(activity);
                         }
 
                     }

@@ -20,11 +20,9 @@ class SelectionLogListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int which, long id)
 	{
-		// Reads the activity's stored selectedItem, not the item at which, so it logs whatever the
-		// activity last stored.
-		String selected = activity.selectedItem;
+		String selected = activity.spinnerHint;
 		StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-		ViewUtils.appendAndLog(activity.logTag, builder, selected);
+		ViewUtils.appendAndLog(activity.bookingTypeSpinner, builder, selected);
 	}
 
 	@Override

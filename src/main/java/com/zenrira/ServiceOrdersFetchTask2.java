@@ -42,7 +42,7 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
         try {
             service_order_url = new URL(url[0]);
             HttpURLConnection http = (HttpURLConnection) service_order_url.openConnection();
-            http.setRequestProperty("Authorization", this.activity.session.b());
+            http.setRequestProperty("Authorization", this.activity.activityHelper.b());
 
             // If the connection fails before a status arrives, responseCode stays 0.
             responseCode = http.getResponseCode();
@@ -71,9 +71,9 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
 
         // A 401, 403 or 500 sets serviceOrderText to "d" before starting a token refresh.
         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == 500) {
-            this.activity.serviceOrderText = "d";
+            this.activity.responseText = "d";
             RefreshTokenTask6 refreshTokenTask = new RefreshTokenTask6(this.activity);
-            refreshTokenTask.execute(new String[]{ViewUtils.o(this.activity.session, ViewUtils.d(""), "refresh")});
+            refreshTokenTask.execute(new String[]{ViewUtils.o(this.activity.activityHelper, ViewUtils.d(""), "refresh")});
         }
         // A failed request leaves response null, so nothing is shown.
         if (response != null) {
@@ -98,7 +98,7 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
                     Doctors_NameSearch_IP_ServiceOrdersActivity.showNotYetEnteredDialog(this.activity);
                 } else {
 
-                    // Rows are appended to activity.items; this method does not clear it first.
+                    // Rows are appended to activity.serviceOrderList; this method does not clear it first.
                     for (int i = 0; i < activity.jsonArray.length(); i++) {
 
                         // A missing key makes getString throw JSONException. That ends the loop
@@ -109,14 +109,14 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
                         na.value1 = jsonObj.getString("ServiceName");
                         na.value2 = jsonObj.getString("CreatedBy");
                         na.value3 = jsonObj.getString("CreatedDate");
-                        this.activity.items.add(na);
+                        this.activity.serviceOrderList.add(na);
 
                     }
 
                     ListView lv_serviceorder = (ListView) this.activity.findViewById(R.id.lv_serviceorders);
                     Resources res = this.activity.getResources();
                     // A new adapter is built over the shared items list on every successful fetch.
-                    NotesAdapter2 bmiList = new NotesAdapter2(this.activity, (ArrayList) this.activity.items, res);
+                    NotesAdapter2 bmiList = new NotesAdapter2(this.activity, (ArrayList) this.activity.serviceOrderList, res);
                     lv_serviceorder.setAdapter(bmiList);
                     bmiList.notifyDataSetChanged();
                 }

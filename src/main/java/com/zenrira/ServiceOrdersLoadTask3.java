@@ -108,9 +108,9 @@ public class ServiceOrdersLoadTask3 extends AsyncTask<String, Void, String> {
                         TextTriple ent = new TextTriple();
                         // getString throws JSONException for a missing key. That skips the
                         // remaining records and the adapter setup.
-                        ent.first = rec.getString("ServiceName");
-                        ent.second = rec.getString("CreatedBy");
-                        ent.third = rec.getString("CreatedDate");
+                        ent.value1 = rec.getString("ServiceName");
+                        ent.value2 = rec.getString("CreatedBy");
+                        ent.value3 = rec.getString("CreatedDate");
 
                         this.activity.items.add(ent);
                     }

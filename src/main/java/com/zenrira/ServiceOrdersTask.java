@@ -32,7 +32,7 @@ URL url = new URL(uri[0]);
 
 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
-urlConnection.setRequestProperty("Authorization", activity.session.authorizationHeader());
+urlConnection.setRequestProperty("Authorization", activity.helper.authorizationHeader());
 
 
 // The status is recorded before the body is read. An error status makes getInputStream throw, so
@@ -64,11 +64,11 @@ return null;
 protected void onPostExecute(String result) {
 super.onPostExecute(result);
 
-// Auth or server errors set refreshFlag to "d" and start LoginTokenTask against the refresh URL.
+// Auth or server errors set blankValue to "d" and start LoginTokenTask against the refresh URL.
 if(statusCode == 401 || statusCode == 403 || statusCode == 500){
 
-activity.refreshFlag = "d";
-new LoginTokenTask(activity).execute(ViewUtils.buildUrl(activity.session, ViewUtils.createBuilder(""), "refresh"));
+activity.blankValue = "d";
+new LoginTokenTask(activity).execute(ViewUtils.buildUrl(activity.helper, ViewUtils.createBuilder(""), "refresh"));
 
 }
 

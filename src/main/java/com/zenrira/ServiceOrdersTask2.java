@@ -45,7 +45,7 @@ public class ServiceOrdersTask2 extends AsyncTask<String, Void, String> {
             Log.d("ResponseCode", String.valueOf(code));
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
-            response = Others_Uhid_OP_ServiceOrdersActivity.readResponse(activity,urlConnection.getInputStream());
+            response = Others_Uhid_OP_ServiceOrdersActivity.convertStreamToString(activity,urlConnection.getInputStream());
             Log.v("CatalogClient", response);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -87,12 +87,12 @@ public class ServiceOrdersTask2 extends AsyncTask<String, Void, String> {
                     myIntent.putExtra("Gender",activity. gender);
                     myIntent.putExtra("Uhid",activity. uhid);
                     myIntent.putExtra("Bed_No",activity.bedNo);
-                    myIntent.putExtra("Employee_ID",activity.employeeId);
-                    myIntent.putExtra("FirstName",activity.firstName);
-                    myIntent.putExtra("DoctorID",activity.doctorId);
-                    myIntent.putExtra("UserID",activity.userId);
-                    myIntent.putExtra("EncNo",activity.encNo);
-                    myIntent.putExtra("EncId",activity.encId);
+                    myIntent.putExtra("Employee_ID",activity.Employee_ID);
+                    myIntent.putExtra("FirstName",activity.FirstName);
+                    myIntent.putExtra("DoctorID",activity.DoctorID);
+                    myIntent.putExtra("UserID",activity.UserID);
+                    myIntent.putExtra("EncNo",activity.EncNo);
+                    myIntent.putExtra("EncId",activity.EncId);
                     Bundle args = new Bundle();
                     // dataTable travels inside a Bundle under "ARRAYLIST" so the case sheet can
                     // restore its list.

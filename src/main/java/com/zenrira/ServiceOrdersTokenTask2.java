@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Refreshes the auth token, saves it as "Bearer " plus the token, then reloads service orders when
  * notes is "d".
  */
-class ServiceOrdersTokenTask2 extends AsyncTask<String, String, String> {
+class ServiceOrdersTokenTask2 extends AsyncTask<String, Void, String> {
 
     String token = "";
     final Doctors_Uhid_OP_ServiceOrdersActivity activity;
@@ -81,7 +81,7 @@ class ServiceOrdersTokenTask2 extends AsyncTask<String, String, String> {
                 Log.d("DoctorID", activity.doctorId);
                 // encId is URL-encoded. UTF-8 is a charset every Java platform must support, so
                 // the catch below is not reached in practice.
-                new ServiceOrdersLoadTask(this.activity).execute(new String[]{this.activity.serviceUrl + "ServiceOrders?EncId=" + URLEncoder.encode(this.activity.encId, "UTF-8")});
+                new ServiceOrdersTask3(this.activity).execute(new String[]{this.activity.serviceUrl + "ServiceOrders?EncId=" + URLEncoder.encode(this.activity.encId, "UTF-8")});
             } catch (UnsupportedEncodingException e) {
                 Log.d("Test", "2");
                 e.printStackTrace();

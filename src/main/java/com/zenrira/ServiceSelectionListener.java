@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import common.util.text.builder.ViewUtils;
 
 /**
- * Logs the spinner selection; it reads activity.selectedValue rather than the selected position,
+ * Logs the spinner selection; it reads activity.spinnerHint rather than the selected position,
  * and onNothingSelected does nothing.
  */
 class ServiceSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -14,7 +14,7 @@ class ServiceSelectionListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        String d = activity.selectedValue;
+        String d = activity.spinnerHint;
         ViewUtils.appendAndLog(activity.bookingSourceSpinner, ViewUtils.newBuilder("user selected : "), d);
     }
 

@@ -47,7 +47,7 @@ class SpTokenLoginTask extends AsyncTask {
             // For status codes of 400 and above, getInputStream throws IOException, so
             // responseJson stays null and onPostExecute parses nothing useful.
             httpURLConnection.getResponseCode();
-            this.responseJson = this.prescriptionActivity.readStream(httpURLConnection.getInputStream());
+            this.responseJson = IP_PrescriptionNotesActivity.readStream(this.prescriptionActivity, httpURLConnection.getInputStream());
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e2) {

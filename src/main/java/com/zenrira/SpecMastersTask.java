@@ -30,7 +30,7 @@ try {
 URL url = new URL(uri[0]);
 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
-urlConnection.setRequestProperty("Authorization", activity.session.authorizationHeader());
+urlConnection.setRequestProperty("Authorization", activity.activityHelper.authorizationHeader());
 
 // Only a 200 reply is read. Any other status leaves responseBody null but is kept in statusCode
 // for onPostExecute.
@@ -59,9 +59,9 @@ super.onPostExecute(result);
 // 401, 403 and 500 start a token refresh. refreshFlag is set to "d" before that task is started.
 if(statusCode == 401 || statusCode == 403 || statusCode == 500){
 
-  activity.refreshFlag = "d";
+  activity.resultText = "d";
 
-  new ReferralTokenRefreshTask2(activity).execute(ViewUtils.buildUrl(activity.session, ViewUtils.createBuilder(""), "refresh"));
+  new ReferralTokenRefreshTask2(activity).execute(ViewUtils.buildUrl(activity.activityHelper, ViewUtils.createBuilder(""), "refresh"));
 
 }
 
@@ -91,7 +91,7 @@ try {
 for (int i = 0; i < jsonArray.length(); i++) {
 JSONObject obj=jsonArray.getJSONObject(i);
 // Names and ids are added one pair per element, so the two lists grow together.
-activity.specNames.add(obj.getString("SpecName"));
+activity.specialityList.add(obj.getString("SpecName"));
 
 
 ValueHolder2 value = new ValueHolder2();
@@ -99,7 +99,7 @@ value.value=obj.getString("SpecId");
 obj.getString("SpecName");
 
 
-activity.specItems.add(value);
+activity.unusedItems.add(value);
 
 }
 }

@@ -24,7 +24,7 @@ class SpecialityItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 
         // getting clicked element
-        activity.referralDetails = activity.pendingList.get(position);
+        activity.referralDetails = (ValueHolder2) activity.pendingList.get(position);
         // referralDetails comes from pendingList at the clicked position, so position must be
         // within that list; its value is the id sent below.
         activity.referralId = activity.referralDetails.value;

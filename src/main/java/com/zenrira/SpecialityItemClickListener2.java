@@ -19,8 +19,8 @@ class SpecialityItemClickListener2 implements AdapterView.OnItemClickListener {
 
         // position indexes specialityItems directly, so that list must match the rows shown item
         // for item.
-        activity.selectedSpeciality = activity.specialityItems.get(position);
-        activity.specialityId = activity.selectedSpeciality.value;
+        activity.valueHolder = activity.unusedItems.get(position);
+        activity.selectedSpecialityId = activity.valueHolder.value;
 
         try {
             // The speciality id is URL-encoded before it is appended. Then the doctor list for
@@ -28,7 +28,7 @@ class SpecialityItemClickListener2 implements AdapterView.OnItemClickListener {
             new CatalogFetchTask(activity).execute(
                     activity.baseUrl +
                             "SpecialityDoctorsLis?SpecId="
-                            + URLEncoder.encode(activity.specialityId, "UTF-8"));
+                            + URLEncoder.encode(activity.selectedSpecialityId, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

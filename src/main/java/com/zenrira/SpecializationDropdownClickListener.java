@@ -14,10 +14,10 @@ class SpecializationDropdownClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The doctor drop-down opens only once a specialization is set. An empty string shows a
         // prompt instead, and specialization must not be null.
-        if(activity.specialization.equals("")){
+        if(activity.selectedSpecialityId.equals("")){
             Toast.makeText(activity, "Please select Specialization from dropdown list", Toast.LENGTH_SHORT).show();
         }else{
-            activity.doctorDropdown.showDropDown();
+            activity.doctorInput.showDropDown();
         }
 
     }

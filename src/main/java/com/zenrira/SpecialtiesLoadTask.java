@@ -37,7 +37,7 @@ public class SpecialtiesLoadTask extends AsyncTask {
             // then does nothing. This request sends no Authorization header.
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream in = urlConnection.getInputStream();
-                response = activity.readStream(in);
+                response = Others_ReferralRequestActivity.readStream(activity, in);
                 Log.v("CatalogClient", response);
             }
         } catch (MalformedURLException e) {

@@ -20,7 +20,7 @@ class SubmitClickListener2 implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             this.activity.onsetDate = this.activity.groupSpinner.getSelectedItem().toString();
-            this.activity.sptype = this.activity.addEditText.getText().toString();
+            this.activity.sptype = this.activity.onsetDateField.getText().toString();
             this.activity.count = this.activity.diagnosisTypeGroup.getCheckedRadioButtonId();
             // -1 means no radio button is checked; diagnosistype then keeps whatever value it held
             // before.

@@ -13,7 +13,7 @@ import common.util.text.builder.ViewUtils;
  * are filled.
  */
 class SubmitDiagnosisClickListener implements View.OnClickListener {
-    private final Others_Uhid_DiagnosisActivity activity;
+    final Others_Uhid_DiagnosisActivity activity;
 
     SubmitDiagnosisClickListener(Others_Uhid_DiagnosisActivity activity) {
         this.activity = activity;
@@ -22,34 +22,34 @@ class SubmitDiagnosisClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.diagnosisA = activity.groupSpinner.getSelectedItem().toString();
-        activity.diagnosisB = ViewUtils.textOf(activity.onsetDateField);
+        activity.groupValue = activity.groupSpinner.getSelectedItem().toString();
+        activity.onsetDateValue = ViewUtils.textOf(activity.onsetDateField);
 
         activity.mode = activity.diagnosisTypeGroup
                 .getCheckedRadioButtonId();
-        // -1 means no radio button is checked. diagnosisC then keeps whatever value it held
+        // -1 means no radio button is checked. diagnosisTypeValue then keeps whatever value it held
         // before.
         if (activity.mode != -1) {
             Log.d("Test", "0");
-            activity.diagnosisC = ((RadioButton) activity
+            activity.diagnosisTypeValue = ((RadioButton) activity
                     .findViewById(activity.mode)).getText()
                     .toString();
         }
 
-        activity.diagnosisD = activity.locationSpinner.getSelectedItem()
+        activity.locationValue = activity.locationSpinner.getSelectedItem()
                 .toString();
-        activity.diagnosisE = activity.typeSpinner.getSelectedItem()
+        activity.typeValue = activity.typeSpinner.getSelectedItem()
                 .toString();
-        activity.diagnosisF = activity.conditionSpinner.getSelectedItem()
+        activity.conditionValue = activity.conditionSpinner.getSelectedItem()
                 .toString();
 
         // Every field is checked, without short-circuiting
-        if ((!activity.diagnosisA.isEmpty())
-                & (!activity.diagnosisB.isEmpty())
-                & (!activity.diagnosisC.isEmpty())
-                & (!activity.diagnosisD.isEmpty())
-                & (!activity.diagnosisE.isEmpty())
-                & (!activity.diagnosisF.isEmpty())
+        if ((!activity.groupValue.isEmpty())
+                & (!activity.onsetDateValue.isEmpty())
+                & (!activity.diagnosisTypeValue.isEmpty())
+                & (!activity.locationValue.isEmpty())
+                & (!activity.typeValue.isEmpty())
+                & (!activity.conditionValue.isEmpty())
                 ) {
 
             // Reached only when all six values are non-empty. YES goes to SavedClickListener2 and

@@ -25,7 +25,7 @@ public class TimePickerFragment  extends DialogFragment implements TimePickerDia
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
         // Values are not zero-padded: 9:05 becomes "9:5:00 ", with a trailing space.
-        Doctors_NameSearch_IP_VitalsActivity.timePickerView.setText(hourOfDay + ":" + minute + ":" + "00" + " ");
+        Doctors_NameSearch_IP_VitalsActivity.timePickerText.setText(hourOfDay + ":" + minute + ":" + "00" + " ");
 
 
     }

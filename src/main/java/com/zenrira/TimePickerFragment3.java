@@ -33,6 +33,6 @@ public class TimePickerFragment3 extends DialogFragment implements TimePickerDia
      */
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Do something with the time chosen by the user
-        Doctors_Uhid_IP_VitalsActivity. timePickerView.setText(hourOfDay + ":" + minute + ":" + "00" + " ");
+        Doctors_Uhid_IP_VitalsActivity. timepickerview.setText(hourOfDay + ":" + minute + ":" + "00" + " ");
     }
 }

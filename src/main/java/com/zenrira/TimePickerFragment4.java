@@ -18,7 +18,7 @@ public class TimePickerFragment4 extends DialogFragment implements TimePickerDia
     @Override
     public void onTimeSet(TimePicker view, int hr, int min) {
         // Show the time chosen by the user
-        OPMgmt_VitalsActivity.timeText.setText(hr+":"+min+":"+"00 ");
+        OPMgmt_VitalsActivity.timePickerText.setText(hr+":"+min+":"+"00 ");
     }
 
     /**

@@ -43,7 +43,7 @@ class TokenFetchTask2 extends AsyncTask<String, Integer, String> {
             // This call sends the request. The status is discarded, and the body is read whatever
             // it is.
             httpurlconnection.getResponseCode();
-            String s = activity.readResponse(httpurlconnection.getInputStream());
+            String s = activity.readResponse(activity, httpurlconnection.getInputStream());
             responseBody = s;
 
         } catch (MalformedURLException e1) {
@@ -71,12 +71,12 @@ class TokenFetchTask2 extends AsyncTask<String, Integer, String> {
         activity.helper.putString("spToken", "Bearer " + token);
         activity.helper.putBoolean("spSudahLogin", true);
         // Progress notes are refetched only when getDoctorId equals "d".
-        if (activity.getDoctorId.equals("d")) {
+        if (activity.responseData.equals("d")) {
             try {
-                Log.d("DoctorID", activity.doctorId);
-                ProgressNotesFetchTask admissionNameSearch = new ProgressNotesFetchTask(activity);
+                Log.d("DoctorID", activity.DoctorID);
+                ProgressNotesTask3 admissionNameSearch = new ProgressNotesTask3(activity);
                 // EncId is URL-encoded so that it is safe inside the query string.
-                admissionNameSearch.execute(activity.baseUrl + "ProgressNotes?" + "EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
+                admissionNameSearch.execute(activity.baseurl + "ProgressNotes?" + "EncId=" + URLEncoder.encode(activity.encid, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 Log.d("Test", "2");
                 e.printStackTrace();

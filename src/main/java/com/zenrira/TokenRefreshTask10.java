@@ -46,7 +46,7 @@ class TokenRefreshTask10 extends AsyncTask<String, Void, String> {
             // Sends the request; getInputStream then throws IOException for an error status, which
             // leaves response null.
             conn.getResponseCode();
-            response = activity.readResponseBody(conn.getInputStream());
+            response = IpPatientListingActivity.readResponseBody(activity, conn.getInputStream());
             System.out.print(response);
 
         }

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,7 +85,7 @@ class TokenRefreshTask15 extends AsyncTask<String, Void, String> {
                 SaveVitalsTask2 saveVitalsTask2 = new SaveVitalsTask2(activity,null);
                 // regId, encId and userId must be integer strings. A parse failure is caught below
                 // and the save is skipped.
-                saveVitalsTask2.execute(activity.hospitalName+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encId)+"&Vtime="+ activity.statusText+"&Temp="+activity.encounterTime+"&Pulse="+ activity.vitalsTime+"&Systole="+ activity.unitCode+"&Diastole="+ activity.facilityCode+"&PSpo2="+ activity.remarks +"&Height="+ activity.drCode+"&Weight="+ activity.encounterDate+"&Bmi="+ activity.painScore +"&PainScore="+ activity.ward+"&PResp="+ activity.vitalsDate+"&PBsa="+ activity.bmi+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal=0");
+                saveVitalsTask2.execute(activity.hospitalName+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encId)+"&Vtime="+ URLEncoder.encode(activity.statusText, "UTF-8")+"&Temp="+activity.encounterTime+"&Pulse="+ activity.vitalsTime+"&Systole="+ activity.unitCode+"&Diastole="+ activity.facilityCode+"&PSpo2="+ activity.remarks +"&Height="+ activity.drCode+"&Weight="+ activity.encounterDate+"&Bmi="+ activity.painScore +"&PainScore="+ URLEncoder.encode(activity.ward, "UTF-8")+"&PResp="+ activity.vitalsDate+"&PBsa="+ activity.bmi+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal=0");
             }catch (Exception e){
                 e.printStackTrace();
             }

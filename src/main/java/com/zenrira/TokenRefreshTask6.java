@@ -81,7 +81,7 @@ class TokenRefreshTask6 extends AsyncTask {
         {
             try {
                 Log.d("DoctorID", activity.doctorId);
-                PrescriptionNotesFetchTask prescriptionNotesFetch = new PrescriptionNotesFetchTask(activity);
+                PrescriptionNotesFetchTask2 prescriptionNotesFetch = new PrescriptionNotesFetchTask2(activity);
                 prescriptionNotesFetch.execute(new String[]{activity.serverUrl + "Prescription?EncId="+ URLEncoder.encode(activity.encId,"UTF-8")});
 
             } catch (UnsupportedEncodingException e) {

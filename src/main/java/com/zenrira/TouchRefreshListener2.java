@@ -13,11 +13,11 @@ class TouchRefreshListener2 implements View.OnTouchListener {
 
         /**
          * Returning false leaves the touch unconsumed, so the spinner still opens. The adapter is
-         * refreshed so its rows redraw with spinnerTouched now true.
+         * refreshed so its rows redraw with hasDiagnosis now true.
          */
         public boolean onTouch(View v, MotionEvent event) {
-                this.activity.spinnerTouched = true;
-                ((BaseAdapter) this.activity.diagnosisAdapter).notifyDataSetChanged();
+                this.activity.hasDiagnosis = true;
+                ((BaseAdapter) this.activity.conditionAdapter).notifyDataSetChanged();
                 return false;
         }
 }

@@ -21,7 +21,7 @@ class TouchRefreshListener5 implements View.OnTouchListener {
      */
     public boolean onTouch(View v, MotionEvent event) {
         this.activity.drugSelected = true;
-        ((BaseAdapter) this.activity.drugAdapter).notifyDataSetChanged();
+        ((BaseAdapter) this.activity.durationAdapter).notifyDataSetChanged();
         return false;
     }
 }

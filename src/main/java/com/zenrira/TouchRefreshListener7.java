@@ -2,6 +2,7 @@ package com.zenrira;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
 
 class TouchRefreshListener7 implements View.OnTouchListener {
 
@@ -14,7 +15,7 @@ class TouchRefreshListener7 implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         // Flags a pending save and refreshes the bed list on every touch.
         activity.pendingSave = true;
-        activity.firstBedAdapter.notifyDataSetChanged();
+        ((BaseAdapter) activity.firstBedAdapter).notifyDataSetChanged();
         // Returning false leaves the event unconsumed, so the view still handles the touch
         // normally.
         return false;

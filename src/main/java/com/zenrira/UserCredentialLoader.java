@@ -45,7 +45,7 @@ public class UserCredentialLoader extends AsyncTask<String, Void, String> {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 Log.d("Inside_if()", "Test");
                 InputStream in = doctorClient.getInputStream();
-                response = activity.readStream(in);
+                response = activity.readStream(activity, in);
                 Log.v("CatalogClient", response);
             }
 

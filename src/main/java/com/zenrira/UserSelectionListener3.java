@@ -11,10 +11,10 @@ class UserSelectionListener3 implements AdapterView.OnItemSelectedListener {
         this.activity=activity;
     }
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Logs activity.spinnerHint, not the chosen item. position and id are ignored.
-        String selection = activity.spinnerHint;
+        // Logs the unit spinner under activity.spinHint. position and id are ignored.
+        String selection = activity.spinHint;
         StringBuilder message = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.logAppended(activity.TAG, message, selection);
+        ViewUtils.logAppended(activity.sUnit, message, selection);
     }
 
     public void onNothingSelected(AdapterView<?> parent) {

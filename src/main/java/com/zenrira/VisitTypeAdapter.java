@@ -73,9 +73,9 @@ class VisitTypeAdapter extends BaseAdapter{
             convertView = layoutInflater.inflate(R.layout.spinnerrowlayout, parent, false);
         }
         textView = (TextView) convertView.findViewById(R.id.txt);
-        // The closed spinner reads "[Select]" until activity.expectedDateSet is true, regardless
+        // The closed spinner reads "[Select]" until activity.submitted is true, regardless
         // of the selected position.
-        if(!activity.expectedDateSet)
+        if(!activity.submitted)
         {
             textView.setText("[Select]");
         }

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ class VitalsLoginTask extends AsyncTask {
             // response null.
             httpURLConnection.getResponseCode();
             OPMgmt_VitalsActivity oPMgmt_VitalsActivity = this.activity;
-            this.response = OPMgmt_VitalsActivity.readStreamToString(oPMgmt_VitalsActivity, httpURLConnection.getInputStream());
+            this.response = OPMgmt_VitalsActivity.convertStreamToString(oPMgmt_VitalsActivity, httpURLConnection.getInputStream());
             System.out.print(this.response);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -63,19 +64,19 @@ class VitalsLoginTask extends AsyncTask {
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.helper, "spToken");
         // Set whether or not a token was parsed.
         this.activity.helper.putBoolean("spSudahLogin", true);
-        if (this.activity.role.equals("d")) {
+        if (this.activity.emptyValue.equals("d")) {
             try {
                 OPMgmt_VitalsActivity oPMgmt_VitalsActivity = this.activity;
                 // The logged URL is built separately from the executed one; keep the two in step
                 // when adding or renaming a parameter.
-                Log.d("url", oPMgmt_VitalsActivity.hospitalName + "SavingPatientVitalDetails?Regid=" + Integer.parseInt(oPMgmt_VitalsActivity.regId) + "&Encid=" + Integer.parseInt(this.activity.encId) + "&Vtime=" + this.activity.vitalTime + "&Temp=" + this.activity.temperature + "&Pulse=" + this.activity.pulse + "&Systole=" + this.activity.systole + "&Diastole=" + this.activity.diastole + "&PSpo2=" + this.activity.spo2 + "&Height=" + this.activity.pendingValue + "&Weight=" + this.activity.weight + "&Bmi=" + String.valueOf(this.activity.bmi) + "&PainScore=" + this.activity.painScore + "&PResp=" + this.activity.respiration + "&PBsa=" + this.activity.scoreValue + "&Encby=" + Integer.parseInt(this.activity.userId) + "&pRtnVal=0");
+                Log.d("url", oPMgmt_VitalsActivity.hospitalName + "SavingPatientVitalDetails?Regid=" + Integer.parseInt(oPMgmt_VitalsActivity.rgId) + "&Encid=" + Integer.parseInt(this.activity.encId) + "&Vtime=" + URLEncoder.encode(this.activity.vitalsTime, "UTF-8") + "&Temp=" + this.activity.temperatureValue + "&Pulse=" + this.activity.pulseValue + "&Systole=" + this.activity.bpSystolicValue + "&Diastole=" + this.activity.bpDiastolicValue + "&PSpo2=" + this.activity.spo2Value + "&Height=" + this.activity.pendingValue + "&Weight=" + this.activity.weightValue + "&Bmi=" + String.valueOf(this.activity.bmiValue) + "&PainScore=" + URLEncoder.encode(this.activity.painScore, "UTF-8") + "&PResp=" + this.activity.respirationValue + "&PBsa=" + this.activity.scoreValue + "&Encby=" + Integer.parseInt(this.activity.userId) + "&pRtnVal=0");
                 oPMgmt_VitalsActivity = this.activity;
                 VitalsSaveTask5 vitalsSaveTask5 = new VitalsSaveTask5(oPMgmt_VitalsActivity, null);
                 String[] strArr = new String[1];
                 // Regid, Encid and Encby must parse as integers; a NumberFormatException is caught
                 // below and no save is started. Height is sent from pendingValue and PBsa from
                 // scoreValue.
-                strArr[0] = this.activity.hospitalName + "SavingPatientVitalDetails?Regid=" + Integer.parseInt(this.activity.regId) + "&Encid=" + Integer.parseInt(this.activity.encId) + "&Vtime=" + this.activity.vitalTime + "&Temp=" + this.activity.temperature + "&Pulse=" + this.activity.pulse + "&Systole=" + this.activity.systole + "&Diastole=" + this.activity.diastole + "&PSpo2=" + this.activity.spo2 + "&Height=" + this.activity.pendingValue + "&Weight=" + this.activity.weight + "&Bmi=" + String.valueOf(this.activity.bmi) + "&PainScore=" + this.activity.painScore + "&PResp=" + this.activity.respiration + "&PBsa=" + this.activity.scoreValue + "&Encby=" + Integer.parseInt(this.activity.userId) + "&pRtnVal=0";
+                strArr[0] = this.activity.hospitalName + "SavingPatientVitalDetails?Regid=" + Integer.parseInt(this.activity.rgId) + "&Encid=" + Integer.parseInt(this.activity.encId) + "&Vtime=" + URLEncoder.encode(this.activity.vitalsTime, "UTF-8") + "&Temp=" + this.activity.temperatureValue + "&Pulse=" + this.activity.pulseValue + "&Systole=" + this.activity.bpSystolicValue + "&Diastole=" + this.activity.bpDiastolicValue + "&PSpo2=" + this.activity.spo2Value + "&Height=" + this.activity.pendingValue + "&Weight=" + this.activity.weightValue + "&Bmi=" + String.valueOf(this.activity.bmiValue) + "&PainScore=" + URLEncoder.encode(this.activity.painScore, "UTF-8") + "&PResp=" + this.activity.respirationValue + "&PBsa=" + this.activity.scoreValue + "&Encby=" + Integer.parseInt(this.activity.userId) + "&pRtnVal=0";
                 vitalsSaveTask5.execute(strArr);
             } catch (Exception e2) {
                 e2.printStackTrace();

@@ -9,12 +9,13 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches a fresh token, stores it with a "Bearer " prefix, then, when emptyValue is "h", starts
+ * Fetches a fresh token, stores it with a "Bearer " prefix, then, when responseText is "h", starts
  * saving the vitals.
  */
 class VitalsRefreshTask extends AsyncTask
@@ -35,7 +36,7 @@ class VitalsRefreshTask extends AsyncTask
         String[] urls = (String[]) params;
         try {
             // "refresh" is appended directly, so the base URL must already end with a slash.
-            URL url = new URL(((Doctors_NameSearch_IP_VitalsActivity) this.activity).session.getBaseUrl() + "refresh");
+            URL url = new URL(((Doctors_NameSearch_IP_VitalsActivity) this.activity).activityHelper.getBaseUrl() + "refresh");
             HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
             httpurlconnection.setDoOutput(true);
             httpurlconnection.setUseCaches(false);
@@ -44,7 +45,7 @@ class VitalsRefreshTask extends AsyncTask
             httpurlconnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpurlconnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpurlconnection.setRequestMethod("POST");
-            httpurlconnection.setRequestProperty("Authorization", ((Doctors_NameSearch_IP_VitalsActivity) this.activity).session.getAuthToken());
+            httpurlconnection.setRequestProperty("Authorization", ((Doctors_NameSearch_IP_VitalsActivity) this.activity).activityHelper.getAuthToken());
             httpurlconnection.connect();
             // The status is not inspected; for an error status getInputStream throws IOException
             // and response stays null.
@@ -76,50 +77,50 @@ class VitalsRefreshTask extends AsyncTask
         }
         // Stored under "spToken" as "Bearer " followed by the token; the login flag below is set
         // even when parsing failed.
-        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, this.activity.session, "spToken");
-        this.activity.session.putBoolean("spSudahLogin", true);
-        // emptyValue must not be null, or equals throws.
-        if (this.activity.emptyValue.equals("h")) {
+        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, this.activity.activityHelper, "spToken");
+        this.activity.activityHelper.putBoolean("spSudahLogin", true);
+        // responseText must not be null, or equals throws.
+        if (this.activity.responseText.equals("h")) {
             try {
                 // This logged URL and the executed one below are built the same way; keep the two
                 // in step.
                 Log.d("url",
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).serverUrl +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).baseUrl +
                         "SavingPatientVitalDetails?Regid=" + Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).regId) +
                         "&Encid=" + Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).encId) + "&Vtime=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).lastSavedValue + "&Temp=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteTwo + "&Pulse=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteFour + "&Systole=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).systolicValue + "&Diastole=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteSix + "&PSpo2=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteSeven + "&Height=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).baseUrl + "&Weight=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteOne + "&Bmi=" +
-                        String.valueOf(((Doctors_NameSearch_IP_VitalsActivity) this.activity).painScorePosition) + "&PainScore=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteEight + "&PResp=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteThree + "&PBsa=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).temperatureValue + "&Encby=" +
+                        URLEncoder.encode(((Doctors_NameSearch_IP_VitalsActivity) this.activity).vitalsTime, "UTF-8") + "&Temp=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).temperatureEntry + "&Pulse=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).pulseEntry + "&Systole=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).systolicEntry + "&Diastole=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).diastolicEntry + "&PSpo2=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).spo2Entry + "&Height=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).heightEntry + "&Weight=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).weightEntry + "&Bmi=" +
+                        String.valueOf(((Doctors_NameSearch_IP_VitalsActivity) this.activity).bmiValue) + "&PainScore=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).painScoreEntry + "&PResp=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).respirationEntry + "&PBsa=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).bsaValue + "&Encby=" +
                         Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).userId) + "&pRtnVal=0");
-                // Only the three ids are parsed; every other value is concatenated without URL
-                // encoding, so it must hold no '&', '=' or spaces. A failed parseInt skips the
+                // Only the three ids are parsed and the time URL-encoded; every other value is
+                // concatenated as is, so it must hold no '&', '=' or spaces. A failed parseInt skips the
                 // save through the catch below.
                 VitalsSaveTask vitalsSaveTask = new VitalsSaveTask(((Doctors_NameSearch_IP_VitalsActivity) this.activity), null);
                 vitalsSaveTask.execute(
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).serverUrl + "SavingPatientVitalDetails?Regid=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).baseUrl + "SavingPatientVitalDetails?Regid=" +
                         Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).regId) + "&Encid=" +
                         Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).encId) + "&Vtime=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).lastSavedValue + "&Temp=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteTwo + "&Pulse=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteFour + "&Systole=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).systolicValue + "&Diastole=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteSix + "&PSpo2=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteSeven + "&Height=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).baseUrl + "&Weight=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteOne + "&Bmi=" +
-                        String.valueOf(((Doctors_NameSearch_IP_VitalsActivity) this.activity).painScorePosition) + "&PainScore=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteEight + "&PResp=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).noteThree + "&PBsa=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).temperatureValue + "&Encby=" +
+                        URLEncoder.encode(((Doctors_NameSearch_IP_VitalsActivity) this.activity).vitalsTime, "UTF-8") + "&Temp=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).temperatureEntry + "&Pulse=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).pulseEntry + "&Systole=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).systolicEntry + "&Diastole=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).diastolicEntry + "&PSpo2=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).spo2Entry + "&Height=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).heightEntry + "&Weight=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).weightEntry + "&Bmi=" +
+                        String.valueOf(((Doctors_NameSearch_IP_VitalsActivity) this.activity).bmiValue) + "&PainScore=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).painScoreEntry + "&PResp=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).respirationEntry + "&PBsa=" +
+                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).bsaValue + "&Encby=" +
                         Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).userId) + "&pRtnVal=0");
             } catch (Exception e) {
                 // Any failure while building or starting the save is only printed; nothing is

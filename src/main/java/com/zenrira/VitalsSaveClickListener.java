@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import java.net.URLEncoder;
+
 /**
  * Click handler for the vitals save button. It sends every vitals field on the activity as query
  * parameters in one save request.
@@ -24,12 +26,12 @@ class VitalsSaveClickListener implements View.OnClickListener
         {
             // A non-numeric regId, encId or userId throws while this URL is built. That skips the
             // request, and the catch only logs it.
-            String total=activity.hospitalName+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encId)+"&Vtime="+activity.unusedString+"&Temp="+activity.temperatureValue+"&Pulse="+activity.pulseValue+"&Systole="+activity.systolicValue+"&Diastole="+activity.diastolicValue+"&PSpo2="+activity.spo2Value+"&Height="+activity.heightValue+"&Weight="+activity.weightValue+"&Bmi="+activity.unusedInt+"&PainScore="+activity.painScore+"&PResp="+activity.respirationValue+"&PBsa="+62+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal=0";
+            String total=activity.hospital+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encId)+"&Vtime="+URLEncoder.encode(activity.unusedString, "UTF-8")+"&Temp="+activity.unusedString4+"&Pulse="+activity.unusedString6+"&Systole="+activity.unusedString7+"&Diastole="+activity.unusedString8+"&PSpo2="+activity.unusedString9+"&Height="+activity.unusedString2+"&Weight="+activity.unusedString3+"&Bmi="+activity.unusedInt+"&PainScore="+URLEncoder.encode(activity.unusedString10, "UTF-8")+"&PResp="+activity.unusedString5+"&PBsa="+62+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal=0";
             int regId=Integer.parseInt(activity.regId);
             int encID=Integer.parseInt(activity.encId);
             int ed=Integer.parseInt(activity.userId);
             Log.d("url",total);
-            new VitalsSaveTask4(activity, null).execute(activity.hospitalName +"SavingPatientVitalDetails?Regid="+ regId +"&Encid="+ encID +"&Vtime="+ activity.unusedString +"&Temp="+ activity.temperatureValue +"&Pulse="+ activity.pulseValue +"&Systole="+ activity.systolicValue +"&Diastole="+ activity.diastolicValue +"&PSpo2="+ activity.spo2Value +"&Height="+ activity.heightValue +"&Weight="+ activity.weightValue +"&Bmi="+ activity.unusedInt +"&PainScore="+ activity.painScore +"&PResp="+ activity.respirationValue +"&PBsa="+62+"&Encby="+ ed +"&pRtnVal=0");
+            new VitalsSaveTask4(activity, null).execute(activity.hospital +"SavingPatientVitalDetails?Regid="+ regId +"&Encid="+ encID +"&Vtime="+ URLEncoder.encode(activity.unusedString, "UTF-8") +"&Temp="+ activity.unusedString4 +"&Pulse="+ activity.unusedString6 +"&Systole="+ activity.unusedString7 +"&Diastole="+ activity.unusedString8 +"&PSpo2="+ activity.unusedString9 +"&Height="+ activity.unusedString2 +"&Weight="+ activity.unusedString3 +"&Bmi="+ activity.unusedInt +"&PainScore="+ URLEncoder.encode(activity.unusedString10, "UTF-8") +"&PResp="+ activity.unusedString5 +"&PBsa="+62+"&Encby="+ ed +"&pRtnVal=0");
 
         } catch (Exception e)
         {

@@ -37,7 +37,7 @@ class VitalsSaveTask extends AsyncTask {
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(10000);
-            httpURLConnection.setRequestProperty("Authorization", this.activity.session.getAuthorization());
+            httpURLConnection.setRequestProperty("Authorization", this.activity.activityHelper.getAuthorization());
             httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpURLConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpURLConnection.setRequestMethod("POST");
@@ -78,12 +78,12 @@ class VitalsSaveTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object obj) {
         String str = (String) obj;
-        // On 401, 403 or 500 a token refresh starts with emptyValue set to "h".
+        // On 401, 403 or 500 a token refresh starts with responseText set to "h".
         if (this.statusCode == 401 || this.statusCode == 403 || this.statusCode == 500) {
-            this.activity.emptyValue = "h";
-            VitalsTokenTask tokenTask = new VitalsTokenTask(this.activity);
+            this.activity.responseText = "h";
+            VitalsRefreshTask tokenTask = new VitalsRefreshTask(this.activity);
             StringBuilder urlBuilder = ViewUtils.newBuilder("");
-            tokenTask.execute(new String[]{ViewUtils.buildUrl(this.activity.session, urlBuilder, "refresh")});
+            tokenTask.execute(new String[]{ViewUtils.buildUrl(this.activity.activityHelper, urlBuilder, "refresh")});
         }
         // This toast and the navigation run whatever the status code and the returned body.
         Toast.makeText(this.activity, "Saved Successfully", Toast.LENGTH_SHORT).show();

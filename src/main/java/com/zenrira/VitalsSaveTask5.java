@@ -42,7 +42,7 @@ class VitalsSaveTask5 extends AsyncTask<String, Void, String> {
             urlConnection.setConnectTimeout(10000);
             urlConnection.setReadTimeout(10000);
             urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
-            urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8988");
+            urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
 
@@ -87,30 +87,33 @@ class VitalsSaveTask5 extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
 
-        // These statuses start a token refresh with refreshMode "d"; the save is not retried here.
+        // These statuses start a token refresh with emptyValue "d"; the refresh sends the vitals
+        // again.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.refreshMode = "d";
+            activity.emptyValue = "d";
             VitalsLoginTask vitalsVolleyTaskLoginTask = new VitalsLoginTask(activity);
             vitalsVolleyTaskLoginTask.execute(activity.helper.getBaseUrl() + "refresh");
+            return;
         }
 
-        // The toast and the navigation run for every response code, including 0.
         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
 
         Intent i = new Intent(activity.getApplicationContext(), OPMgmt_PatientMenuActivity.class);
         i.putExtra("Patient_Name", activity.patientName);
         i.putExtra("Age", activity.age);
         i.putExtra("Gender", activity.gender);
-        i.putExtra("Uhid", activity.uhid);
+        i.putExtra("Uhid", activity.uHID);
         i.putExtra("Bed_No", activity.bedNo);
         i.putExtra("Employee_ID", activity.employeeId);
         i.putExtra("FirstName", activity.firstName);
-        i.putExtra("DoctorID", activity.doctorId);
+        i.putExtra("DoctorID", activity.drId);
         i.putExtra("UserID", activity.userId);
         i.putExtra("EncNo", activity.encNo);
         i.putExtra("EncId", activity.encId);
-        i.putExtra("RegId", activity.regId);
+        i.putExtra("RegId", activity.rgId);
         i.putExtra("SpecDr", activity.specialistDr);
+        i.putExtra("AppUserID", activity.appUserId);
+        i.putExtra("Mobile", activity.mob);
         activity.startActivity(i);
         activity.overridePendingTransition(R.anim.slid_from_left, R.anim.slid_to_right);
         // finish keeps the vitals screen out of the back stack.

@@ -19,10 +19,10 @@ class VitalsSpinnerSelectionListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(final AdapterView parent, final View view, final int position, final long id) {
         // Spinners also report a selection when first laid out. The flag keeps those calls from
         // being logged.
-        if (this.activity.userInteracted) {
+        if (this.activity.mUserInteracted) {
             String sHint = this.activity.spinnerHint;
             StringBuilder builder = ViewUtils.startBuilder("user selected : ");
-            ViewUtils.appendAndReport(this.activity.logTag, builder, sHint);
+            ViewUtils.appendAndReport(this.activity.spinnerpainscore, builder, sHint);
         }
     }
     

@@ -29,8 +29,8 @@ class VitalsSubmitClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.painScoreText = IP_VitalsActivity.dateField.getText().toString();
-		activity.vitalsSummary = IP_VitalsActivity.timeField.getText().toString();
+		activity.painScoreText = IP_VitalsActivity.datePicker.getText().toString();
+		activity.vitalsSummary = IP_VitalsActivity.timePicker.getText().toString();
 		
 		// Target names do not match the inputs: height goes to drCode, weight to encounterDate,
 		// and so on; later code reads them in this mapping.

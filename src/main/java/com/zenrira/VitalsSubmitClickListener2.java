@@ -28,34 +28,34 @@ class VitalsSubmitClickListener2 implements android.view.View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.dateValue = ViewUtils.getLabelText(Doctors_NameSearch_IP_VitalsActivity.dateView);
+        activity.currentDate = ViewUtils.getLabelText(Doctors_NameSearch_IP_VitalsActivity.datePickerText);
         // This field holds the time label's text; it becomes the time half of dateTime below.
-        activity.painScoreValue = ViewUtils.getLabelText(Doctors_NameSearch_IP_VitalsActivity.timeView);
-        // baseUrl and noteOne hold the first two vital inputs. They are the two factors in the
+        activity.currentTime = ViewUtils.getLabelText(Doctors_NameSearch_IP_VitalsActivity.timePickerText);
+        // heightEntry and weightEntry hold the first two vital inputs. They are the two factors in the
         // body surface area formula.
-        activity.baseUrl = ViewUtils.getInputText(activity.firstVitalInput);
-        activity.noteOne = ViewUtils.getInputText(activity.secondVitalInput);
-        activity.thirdVitalValue = ViewUtils.getInputText(activity.thirdVitalInput);
-        activity.fourthVitalValue = ViewUtils.getInputText(activity.fourthVitalInput);
-        activity.fifthVitalValue = ViewUtils.getInputText(activity.fifthVitalInput);
-        activity.sixthVitalValue = ViewUtils.getInputText(activity.sixthVitalInput);
-        activity.seventhVitalValue = ViewUtils.getInputText(activity.seventhVitalInput);
-        activity.eighthVitalValue = ViewUtils.getInputText(activity.eighthVitalInput);
-        activity.spinnerSelection = activity.vitalsSpinner.getSelectedItem().toString();
+        activity.heightEntry = ViewUtils.getInputText(activity.heightEdit);
+        activity.weightEntry = ViewUtils.getInputText(activity.weightEdit);
+        activity.temperatureEntry = ViewUtils.getInputText(activity.temperatureEdit);
+        activity.respirationEntry = ViewUtils.getInputText(activity.respirationEdit);
+        activity.pulseEntry = ViewUtils.getInputText(activity.pulseEdit);
+        activity.systolicEntry = ViewUtils.getInputText(activity.bpSystolicEdit);
+        activity.diastolicEntry = ViewUtils.getInputText(activity.bpDiastolicEdit);
+        activity.spo2Entry = ViewUtils.getInputText(activity.spo2Edit);
+        activity.painScoreEntry = activity.painScoreSpinner.getSelectedItem().toString();
         // Every field must be filled in and an option chosen
-        boolean isValid = !activity.dateValue.isEmpty();
-        isValid &= !activity.painScoreValue.isEmpty();
-        isValid &= !activity.baseUrl.isEmpty();
-        isValid &= !activity.noteOne.isEmpty();
-        isValid &= !activity.thirdVitalValue.isEmpty();
-        isValid &= !activity.fourthVitalValue.isEmpty();
-        isValid &= !activity.fifthVitalValue.isEmpty();
-        isValid &= !activity.sixthVitalValue.isEmpty();
-        isValid &= !activity.seventhVitalValue.isEmpty();
-        isValid &= !activity.eighthVitalValue.isEmpty();
-        if(!activity.spinnerSelection.equals("   [Select]") && isValid)
+        boolean isValid = !activity.currentDate.isEmpty();
+        isValid &= !activity.currentTime.isEmpty();
+        isValid &= !activity.heightEntry.isEmpty();
+        isValid &= !activity.weightEntry.isEmpty();
+        isValid &= !activity.temperatureEntry.isEmpty();
+        isValid &= !activity.respirationEntry.isEmpty();
+        isValid &= !activity.pulseEntry.isEmpty();
+        isValid &= !activity.systolicEntry.isEmpty();
+        isValid &= !activity.diastolicEntry.isEmpty();
+        isValid &= !activity.spo2Entry.isEmpty();
+        if(!activity.painScoreEntry.equals("   [Select]") && isValid)
         {   
-            String dateTime = activity.dateValue + " " +activity.painScoreValue;
+            String dateTime = activity.currentDate + " " +activity.currentTime;
             SimpleDateFormat format =new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
             Date date1 = null;
             try {
@@ -68,14 +68,14 @@ class VitalsSubmitClickListener2 implements android.view.View.OnClickListener{
             // Only the order of the fields changes, from day/month/year to year/month/day; the
             // time part is kept as is.
             activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss"); 
-            activity.lastSavedValue=activity.timeFormat.format(date1);
+            activity.vitalsTime=activity.timeFormat.format(date1);
             
             // Body surface area from the two measurements
-            activity.temperatureValue = Math.sqrt((Float.parseFloat(activity.baseUrl) * Float.parseFloat(activity.noteOne))/3600);
+            activity.bsaValue = Math.sqrt((Float.parseFloat(activity.heightEntry) * Float.parseFloat(activity.weightEntry))/3600);
             // Example: inputs 170 and 60 give sqrt(10200 / 3600) ≈ 1.68; swapping them gives the
             // same result. Float.parseFloat throws on non-numeric text, because validation only
             // checks that the fields are not empty.
-            Log.d("pBSAa", String.valueOf(activity.temperatureValue));
+            Log.d("pBSAa", String.valueOf(activity.bsaValue));
             activity.dialog = new Dialog(activity);
             activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // dialog is a static field, so the instance assignment above and this class-qualified
@@ -87,8 +87,8 @@ class VitalsSubmitClickListener2 implements android.view.View.OnClickListener{
             // These ids must exist in exitapp_fragment. Otherwise findViewById returns null and
             // the calls below throw.
             activity.cancelButton = ((Button) activity.dialog.findViewById(R.id.cancel));
-            activity.headerTextView = ((TextView) activity.dialog.findViewById(R.id.txtcontentd));
-            activity.headerTextView.setText("Do you want to proceed");
+            activity.messageText = ((TextView) activity.dialog.findViewById(R.id.txtcontentd));
+            activity.messageText.setText("Do you want to proceed");
             activity.okButton = ((Button) activity.dialog.findViewById(R.id.ok));
             activity.cancelButton.setOnClickListener(new VitalsDialogDismissListener(activity));
             

@@ -28,15 +28,15 @@ class VitalsSubmitListener implements View.OnClickListener {
         // when validation fails.
         activity.dateValue = ViewUtils.textOf(OPMgmt_VitalsActivity.datePickerText);
         activity.timeValue = ViewUtils.textOf(OPMgmt_VitalsActivity.timePickerText);
-        activity.pendingValue = ViewUtils.inputTextOf(activity.heightField);
-        activity.weightValue = ViewUtils.inputTextOf(activity.weightField);
-        activity.temperatureValue = ViewUtils.inputTextOf(activity.temperatureField);
-        activity.respirationValue = ViewUtils.inputTextOf(activity.respirationField);
-        activity.pulseValue = ViewUtils.inputTextOf(activity.pulseField);
-        activity.bpSystolicValue = ViewUtils.inputTextOf(activity.bpSystolicField);
-        activity.bpDiastolicValue = ViewUtils.inputTextOf(activity.bpDiastolicField);
-        activity.spo2Value = ViewUtils.inputTextOf(activity.spo2Field);
-        activity.painScore = activity.painScoreSpinner.getSelectedItem().toString();
+        activity.pendingValue = ViewUtils.inputTextOf(activity.etHeight);
+        activity.weightValue = ViewUtils.inputTextOf(activity.etWeight);
+        activity.temperatureValue = ViewUtils.inputTextOf(activity.etTemperature);
+        activity.respirationValue = ViewUtils.inputTextOf(activity.etRespiration);
+        activity.pulseValue = ViewUtils.inputTextOf(activity.etPulse);
+        activity.bpSystolicValue = ViewUtils.inputTextOf(activity.etBPSystolic);
+        activity.bpDiastolicValue = ViewUtils.inputTextOf(activity.etBPDiastolic);
+        activity.spo2Value = ViewUtils.inputTextOf(activity.spo2);
+        activity.painScore = activity.SpinnerPainscore.getSelectedItem().toString();
 
         boolean isValid = true;
         // Each check runs whatever the result of the earlier ones. Any single empty field makes
@@ -51,16 +51,15 @@ class VitalsSubmitListener implements View.OnClickListener {
         isValid = !activity.bpSystolicValue.isEmpty() && isValid;
         isValid = !activity.bpDiastolicValue.isEmpty() && isValid;
         isValid = !activity.spo2Value.isEmpty() && isValid;
-        // This must match the spinner's placeholder entry exactly, including the three leading
-        // spaces, or an unselected pain score will pass.
-        isValid = !activity.painScore.equals("   [Select]") && isValid;
+        // Position 0 is the "[Select]" placeholder; it cannot be picked from the drop-down.
+        isValid = activity.SpinnerPainscore.getSelectedItemPosition() != 0 && isValid;
 
         if (isValid) {
 
             String val1 = activity.dateValue + " " + activity.timeValue;
-            // Date and time are joined with one space and parsed as day/month/year with a 12-hour
+            // Date and time are joined with one space and parsed as day/month/year with a 24-hour
             // clock. They are then rewritten year first.
-            DateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            DateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             Date date = null;
 
             try {
@@ -69,7 +68,7 @@ class VitalsSubmitListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+            activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             activity.vitalsTime = activity.timeFormat.format(date);
             Log.d("pVTime", activity.vitalsTime);
             // Body surface area from height and weight (Mosteller formula)

@@ -16,7 +16,7 @@ class VitalsTouchListener implements View.OnTouchListener {
         // Returning false leaves the touch unconsumed, so the view still gets its normal handling
         // after the adapter refresh.
         activity.unusedFlag = true;
-        ((BaseAdapter) activity.painScoreAdapter).notifyDataSetChanged();
+        ((BaseAdapter) activity.painscoreadapter).notifyDataSetChanged();
         return false;
     }
 }

@@ -19,7 +19,7 @@ class VitalsTouchListener2 implements View.OnTouchListener {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			this.activity.spinnerTouched = true;
-			((BaseAdapter) this.activity.adapter).notifyDataSetChanged();
+			((BaseAdapter) this.activity.arrayAdapter).notifyDataSetChanged();
 			// Returning false lets the spinner handle the touch and open as usual.
 			return false;
 		}

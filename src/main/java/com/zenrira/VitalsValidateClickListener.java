@@ -30,19 +30,19 @@ class VitalsValidateClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Values are stored on the activity, not in locals, so the save listener attached below
         // can read this same snapshot of the form.
-        activity.unusedString11 = ViewUtils.textOf(activity.datePickerView);
-        activity.unusedString12 = ViewUtils.textOf(activity.timePickerView);
-        activity.unusedString2  = ViewUtils.inputTextOf(activity.heightEditText);
-        activity.unusedString3  = ViewUtils.inputTextOf(activity.weightEditText);
-        activity.unusedString4  = ViewUtils.inputTextOf(activity.temperatureEditText);
-        activity.unusedString5  = ViewUtils.inputTextOf(activity.respirationEditText);
-        activity.unusedString6  = ViewUtils.inputTextOf(activity.pulseEditText);
-        activity.unusedString7  = ViewUtils.inputTextOf(activity.bpSystolicEditText);
-        activity.unusedString8  = ViewUtils.inputTextOf(activity.bpDiastolicEditText);
-        activity.unusedString9  = ViewUtils.inputTextOf(activity.spo2EditText);
+        activity.unusedString11 = ViewUtils.textOf(activity.datepickerview);
+        activity.unusedString12 = ViewUtils.textOf(activity.timepickerview);
+        activity.unusedString2  = ViewUtils.inputTextOf(activity.heightView);
+        activity.unusedString3  = ViewUtils.inputTextOf(activity.weightView);
+        activity.unusedString4  = ViewUtils.inputTextOf(activity.temperatureView);
+        activity.unusedString5  = ViewUtils.inputTextOf(activity.respiratoryrateView);
+        activity.unusedString6  = ViewUtils.inputTextOf(activity.pulseView);
+        activity.unusedString7  = ViewUtils.inputTextOf(activity.etBPS);
+        activity.unusedString8  = ViewUtils.inputTextOf(activity.etBPD);
+        activity.unusedString9  = ViewUtils.inputTextOf(activity.etSPO2);
         // Assumes the spinner holds at least one item, because getSelectedItem is read without a
         // check.
-        activity.unusedString10 = activity.painScoreSpinner.getSelectedItem().toString();
+        activity.unusedString10 = activity.spinnerpainscore.getSelectedItem().toString();
 
         // every field must be filled and a pain score selected
         boolean validationFlag = true;

@@ -3,6 +3,8 @@ package com.zenrira;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,32 +12,51 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.zenrira.database.HospitalDatabaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Drives the app under Robolectric as a person would: from the launcher, through the screens it opens. */
 public final class AppRun {
     private AppRun() {
     }
 
-    /** Lets every AsyncTask finish and the main looper run what they posted. */
+    private static final AtomicInteger running = new AtomicInteger();
+
+    /** Runs the app's AsyncTasks as Android does (one after another), counting the ones not finished. */
+    static void track() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
+    }
+
+    /** Lets every AsyncTask finish and the main looper run what they posted (results post before a task counts as done). */
     public static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 20000;
-        int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
-            quiet = idle ? quiet + 1 : 0;
+            if (running.get() == 0) {
+                return;
+            }
             try {
-                Thread.sleep(idle ? 20 : 50);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
@@ -54,6 +75,7 @@ public final class AppRun {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            track();
             Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
             settle();
             return activity;
@@ -100,5 +122,44 @@ public final class AppRun {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The first view of the given type in a view tree, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What a registration on this device leaves behind: its hospitals row (Kochi) and the stored employee number. */
+    public static void registered(String deviceId, String empNo) {
+        ContentValues row = new ContentValues();
+        row.put("hospid", "3");
+        row.put("hospname", "NWKOCHI");
+        row.put("pinnum", "1234");
+        row.put("deviceid", deviceId);
+        row.put("url", "https://portal.hospital.example/api/Patients/");
+        new HospitalDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("hospitals", null, row);
+        RuntimeEnvironment.getApplication().getSharedPreferences("DoctorMate", Context.MODE_PRIVATE).edit()
+                .putString("spNama", empNo).commit();
+    }
+
+    /** Launches the app, types the PIN into the PIN screen and logs in; returns the screen left showing. */
+    public static Activity pinLogin(String pin) {
+        Activity screen = launch();
+        int[] fields = {R.id.p1, R.id.p2, R.id.p3, R.id.p4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) screen.findViewById(fields[i])).setText(pin.substring(i, i + 1));
+        }
+        screen.findViewById(R.id.buttonlogin).performClick();
+        settle();
+        return follow(screen);
     }
 }

@@ -40,11 +40,11 @@ class DailyDateSetListener implements DatePickerDialog.OnDateSetListener{
         // The next-day button shows only when the chosen date is earlier than two days before now.
         latest.add(Calendar.DATE, -2);
         if (statistics.calendar.getTime().before(latest.getTime())) {
-            statistics.nextDayButton.setVisibility(View.VISIBLE);
+            statistics.nextDateText.setVisibility(View.VISIBLE);
         } else {
-            statistics.nextDayButton.setVisibility(View.GONE);
+            statistics.nextDateText.setVisibility(View.GONE);
         }
-        Mis_DailyStatistics.dateLabel.setText(statistics.selectedDate);
+        Mis_DailyStatistics.dateText.setText(statistics.selectedDate);
         try {
             Log.d("hospitalurl",statistics.baseUrl);
 
@@ -55,8 +55,8 @@ class DailyDateSetListener implements DatePickerDialog.OnDateSetListener{
             // Each value is URL-encoded, so reserved characters in the id, date or employee number
             // cannot break the query.
             urls[0] = statistics.baseUrl + "MISRevenueDetailsDateWise?Facid=" +
-                    URLEncoder.encode(statistics.facilityId, "UTF-8") + "&ReqDate=" + URLEncoder.encode(statistics.selectedDate, "UTF-8")+
-                    "&EmpNo=" + URLEncoder.encode(statistics.empNo, "UTF-8");
+                    URLEncoder.encode(statistics.hospitalId, "UTF-8") + "&ReqDate=" + URLEncoder.encode(statistics.selectedDate, "UTF-8")+
+                    "&EmpNo=" + URLEncoder.encode(statistics.employeeId, "UTF-8");
             task.execute(urls);
         }
         catch (UnsupportedEncodingException e) {

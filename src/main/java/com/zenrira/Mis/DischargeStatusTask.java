@@ -59,7 +59,7 @@ public class DischargeStatusTask extends AsyncTask {
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
             InputStream inputStream = connection.getInputStream();
-            String responseText = activity.readResponseText(inputStream);
+            String responseText = MisDischargecountActivity.readResponseText(activity, inputStream);
             responseBody = responseText;
 
             Log.v("CatalogClient", responseText);

@@ -45,7 +45,7 @@ public class DischargeStatusTask2 extends AsyncTask {
             Log.d("ResponseCode", String.valueOf(responseCode));
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
-            response = MisPatientDischargeData.readResponse(screen, con.getInputStream());
+            response = screen.readResponse(con.getInputStream());
             Log.v("CatalogClient", response);
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ class DischargeTokenRefreshTask extends AsyncTask {
             con.connect();
             con.getResponseCode();
             InputStream inputStream = con.getInputStream();
-            String responseText = activity.readResponseStream(inputStream);
+            String responseText = MisDischargecountActivity.readResponseStream(activity, inputStream);
             String responseString = responseText;
             responseBody = responseString;
 
@@ -86,14 +86,12 @@ class DischargeTokenRefreshTask extends AsyncTask {
 
 
             try {
-                // The reload always sends these fixed FacId, Ctype and BedType values, each
-                // URL-encoded as UTF-8.
                 String URL = activity.hospitalUrl+"DischargeStatusWiseCount?FacId=" + URLEncoder.encode(
-                        "3", "UTF-8")
+                        activity.facilityId, "UTF-8")
                         + "&Ctype=" + URLEncoder.encode(
-                        "ALL", "UTF-8")+
+                        activity.countType, "UTF-8")+
                         "&BedType=" + URLEncoder.encode(
-                        "-1", "UTF-8");
+                        activity.bedType, "UTF-8");
                 new DischargeStatusTask(activity).execute(new String[]{URL});
 
             }

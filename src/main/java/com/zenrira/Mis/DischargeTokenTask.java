@@ -46,7 +46,7 @@ class DischargeTokenTask extends AsyncTask {
             conn.setRequestProperty("Authorization", screen.helper.getToken());
             conn.connect();
             int responseCode = conn.getResponseCode();
-            response = MisPatientDischargeData.readResponse(screen, conn.getInputStream());
+            response = screen.readResponse(conn.getInputStream());
 
         } catch (MalformedURLException e) {
 

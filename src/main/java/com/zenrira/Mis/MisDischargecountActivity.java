@@ -265,7 +265,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 			// Example request: base + "DischargeStatusWiseCount?FacId=3&Ctype=0&BedType=-1". Each
 			// value is URL-encoded as UTF-8.
 			new DischargeStatusTask(this)
-				.execute(hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8"));
+				.execute(new String[]{hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8")});
 
 		} catch (UnsupportedEncodingException e) {
 
@@ -413,7 +413,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 					items.clear();
 					listAdapter.notifyDataSetChanged();
 					new DischargeStatusTask(this)
-					.execute(hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8"));
+					.execute(new String[]{hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8")});
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -438,7 +438,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 					countType="0";
 
 					new DischargeStatusTask(this)
-							.execute(hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8"));
+							.execute(new String[]{hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8")});
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -458,7 +458,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 					countType="1";
 
 					new DischargeStatusTask(this)
-							.execute(hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8"));
+							.execute(new String[]{hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8")});
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -478,7 +478,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 					countType="2";
 
 					new DischargeStatusTask(this)
-							.execute(hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8"));
+							.execute(new String[]{hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8")});
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -499,7 +499,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 					bedType="-1";
 
 					new DischargeStatusTask(this)
-							.execute(hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8"));
+							.execute(new String[]{hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8")});
 				}
 				catch (Exception e) {
 					e.printStackTrace();
@@ -518,7 +518,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 					bedType="0";
 					
 					new DischargeStatusTask(this)
-							.execute(hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8"));
+							.execute(new String[]{hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8")});
 				}	 
 				catch (Exception e) {
 					e.printStackTrace();
@@ -537,7 +537,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 					bedType="1";
 					
 					new DischargeStatusTask(this)
-							.execute(hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8"));
+							.execute(new String[]{hospitalUrl + "DischargeStatusWiseCount?FacId=" + URLEncoder.encode(facilityId, "UTF-8") + "&Ctype=" + URLEncoder.encode(countType, "UTF-8") + "&BedType=" + URLEncoder.encode(bedType, "UTF-8")});
 				}	 
 				catch (Exception e) {
 					e.printStackTrace();

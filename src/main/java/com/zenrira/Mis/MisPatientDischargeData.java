@@ -365,6 +365,7 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
                 // default applies.
                 con.setReadTimeout(50000);
                 con.setRequestMethod("GET");
+                con.setRequestProperty("Authorization", helper.getToken());
                 resCode=con.getResponseCode();
                 // Any non-200 status or exception falls through to the literal "Response". That is
                 // not JSON, so the parse in onPostExecute throws and nothing is shown, not even
@@ -585,7 +586,8 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
                 if(items.size() == 0) {
                     showDialog(MisPatientDischargeData.this);
                 }else{
-                    adapter = new PatientWiseStatusAdapter(MisPatientDischargeData.this, items);
+                    adapter = new PatientWiseStatusAdapter(MisPatientDischargeData.this, (ArrayList) items, getResources());
+                    listView = (ListView) findViewById(R.id.lv);
                     listView.setAdapter(adapter);
 
                 }

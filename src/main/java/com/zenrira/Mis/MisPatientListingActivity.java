@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class MisPatientListingActivity extends Activity implements View.OnClickListener {
     ListView listView;
     PatientAdapter adapter;
-    BackgroundTask task = null;
+    PatientRecord task = null;
     String employeeId, firstName, userId, doctorId, appUserId, mobile;
     com.zenrira.helper.ActivityHelper helper;
     public String baseUrl, facilityId;
@@ -69,7 +69,7 @@ public class MisPatientListingActivity extends Activity implements View.OnClickL
     JSONArray patientsArray = null;
 
     /**
-     * Filled once per onCreate by PatientRecord. The item click handler indexes into it by list
+     * Filled once per onCreate by PatientListTask. The item click handler indexes into it by list
      * position.
      */
     List patients = new ArrayList();
@@ -185,8 +185,7 @@ public class MisPatientListingActivity extends Activity implements View.OnClickL
 
             Log.d("Doctorid",doctorId) ;
 
-            PatientRecord Task = new PatientRecord();
-            Task.execute(baseUrl+"DischargeStatusWisePatientList?FacId="+ encodedPatientCode +"&StatusId="+encodedPatientStartLetter+"&Ctype="+enddoctorId+"&BedType="+ enddoctorId1);
+            new PatientListTask(this).execute(new String[]{baseUrl+"DischargeStatusWisePatientList?FacId="+ encodedPatientCode +"&StatusId="+encodedPatientStartLetter+"&Ctype="+enddoctorId+"&BedType="+ enddoctorId1});
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -259,7 +258,7 @@ public class MisPatientListingActivity extends Activity implements View.OnClickL
     /**
      * Sends a GET for the status-wise patient list and binds the result to the list view.
      */
-    private class PatientRecord extends AsyncTask<String, Integer, String> {
+    private class BackgroundTask extends AsyncTask<String, Integer, String> {
 
         @Override
         protected String doInBackground(String... params) {
@@ -333,7 +332,7 @@ public class MisPatientListingActivity extends Activity implements View.OnClickL
                         finwardLbl="Forwarded Patients";
                         totalNumberView.setText(countLbl+finwardLbl+suffixTxt+totalCount);
                     }
-                    adapter = new PatientAdapter(MisPatientListingActivity.this, patients);
+                    adapter = new PatientAdapter(MisPatientListingActivity.this, (ArrayList) patients, getResources());
 
                     listView.setAdapter(adapter);
 

@@ -60,7 +60,7 @@ public class Mis_DailyStatistics extends Activity {
     static TextView previousDateText;
     static TextView calendarText;
     TextView questionText;
-    List items;
+    List values;
     List labels;
     String selectedDate;
     String firstName;
@@ -68,22 +68,23 @@ public class Mis_DailyStatistics extends Activity {
     String userId;
     String appUserId;
     String mobile;
-    List tempItems = new ArrayList();
-    List entries = new ArrayList();
+    List valueRows = new ArrayList();
+    List labelRows = new ArrayList();
     ProgressDialog progressDialog;
-    ListView listView;
+    ListView revenueListView;
     ImageView headerImage;
     public ImageButton homeButton;
     public ImageButton searchButton;
     public ImageButton notificationButton;
     public ImageButton infoButton;
-    String statusText = "";
+    String pendingAction = "";
     ActivityHelper activityHelper;
-    RevenueAdapter revenueAdapter;
-    ListView resultListView;
-    List records = new ArrayList();
-    JSONObject responseObject = null;
-    JSONArray responseArray = null;
+    RevenueAdapter adapter;
+    ListView summaryListView;
+    List listItems = new ArrayList();
+    JSONObject responseJson = null;
+    JSONArray revenueDetails = null;
+    static DatePickerDialog datePickerDialog;
     public static Dialog dialog;
     static Button okButton;
 
@@ -120,13 +121,12 @@ public class Mis_DailyStatistics extends Activity {
         previousDateText = (TextView) findViewById(R.id.dateprevious);
         calendarText = (TextView) findViewById(R.id.Calendarr);
         graphButton = (ImageView) findViewById(R.id.graph_btn);
-        // The next-day control starts hidden, and nothing in this class makes it visible again.
         nextDateText.setVisibility(View.GONE);
 
         graphButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
                 try {
-                    Intent intent = new Intent(Mis_DailyStatistics.this, Mis_DailyStatistics_graph.class);
+                    Intent intent = new Intent(Mis_DailyStatistics.this, Mis_graphStatistics.class);
                         intent.putExtra("Employee_ID", Mis_DailyStatistics.this.employeeId);
                         intent.putExtra("FirstName", Mis_DailyStatistics.this.firstName);
                         intent.putExtra("DoctorID",Mis_DailyStatistics.this.doctorId);
@@ -209,7 +209,7 @@ public class Mis_DailyStatistics extends Activity {
 
         }
 
-        this.records.clear();
+        this.listItems.clear();
         // This one Calendar is shared by the previous, next and picker handlers, so each step
         // moves on from the current selection rather than from today.
         this.calendar = Calendar.getInstance();
@@ -243,13 +243,13 @@ public class Mis_DailyStatistics extends Activity {
             public void onClick(View paramView) {
                 // Steps the shared calendar back one day from the selected date, not from today.
                 calendar.add(Calendar.DATE, -1);
-                previousDateText.setVisibility(View.VISIBLE);
+                nextDateText.setVisibility(View.VISIBLE);
                 selectedDate = dateFormat.format(calendar.getTime());
                 dateText.setText(selectedDate);
                 try {
                     // Earlier rows are cleared before the new fetch starts, so results for two
                     // dates are not mixed.
-                    records.clear();
+                    listItems.clear();
                     String recordFetchUrl = baseUrl
                             + "MISRevenueDetailsDateWise?Facid=" + URLEncoder.encode(hospitalId, "UTF-8")
                             + "&ReqDate=" + URLEncoder.encode(selectedDate, "UTF-8") + "&EmpNo=" + URLEncoder.encode(employeeId, "UTF-8");
@@ -261,23 +261,7 @@ public class Mis_DailyStatistics extends Activity {
             }
         });
 
-        this.nextDateText.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
-                // Steps forward from the selected date. This request goes to MISRevenueDetails and
-                // sends no Facid, unlike the other three date changes.
-                Mis_DailyStatistics.this.calendar.add(Calendar.DATE, 1);
-                Mis_DailyStatistics.this.selectedDate = Mis_DailyStatistics.this.dateFormat.format(calendar.getTime());
-                Mis_DailyStatistics.this.dateText.setText(selectedDate);
-                try {
-                    Mis_DailyStatistics.this.records.clear();
-                    String str = Mis_DailyStatistics.this.baseUrl + "MISRevenueDetails?ReqDate=" + URLEncoder.encode(Mis_DailyStatistics.this.selectedDate, "UTF-8") +
-                            "&EmpNo=" + URLEncoder.encode(Mis_DailyStatistics.this.employeeId, "UTF-8");
-                    new DailyStatisticsTask(Mis_DailyStatistics.this).execute(new String[]{str});
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        this.nextDateText.setOnClickListener(new NextDayListener(this));
 
         this.calendarText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
@@ -303,7 +287,7 @@ public class Mis_DailyStatistics extends Activity {
             selectedDate = dateFormat.format(calendar.getTime());
             dateText.setText(selectedDate);
             try {
-                records.clear();
+                listItems.clear();
                 String str = baseUrl
                         + "MISRevenueDetailsDateWise?Facid=" + URLEncoder.encode(hospitalId, "UTF-8")
                         + "&ReqDate=" + URLEncoder.encode(selectedDate, "UTF-8") +
@@ -390,7 +374,7 @@ public class Mis_DailyStatistics extends Activity {
     }
 
     // Reads the whole stream line by line into one string
-    static String readStream(Mis_DailyStatistics paramMis_DailyStatistics, InputStream paramInputStream) {
+    String readStream(InputStream paramInputStream) {
         // readLine strips line terminators, so a multi-line body is joined with no separators. The
         // reader decodes with the platform default charset. On an IOException, whatever was read
         // so far is still returned.
@@ -420,7 +404,7 @@ public class Mis_DailyStatistics extends Activity {
      * Same reading rules as readStream: line breaks are dropped and a partial read is returned on
      * error.
      */
-    static String readStreamAlt(Mis_DailyStatistics paramMis_DailyStatistics, InputStream paramInputStream) {
+    String readRefreshStream(InputStream paramInputStream) {
         StringBuffer localStringBuffer = new StringBuffer();
         BufferedReader localBufferedReader = null;
         try {

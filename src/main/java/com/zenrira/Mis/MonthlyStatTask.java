@@ -98,7 +98,7 @@ public class MonthlyStatTask extends AsyncTask<String, Integer, String> {
                     activity);
 
             String refreshUrl = StringOutline.buildUrl(activity.activityHelper, new StringBuilder(""), "refresh");
-            statisticsTokenRefreshTask.execute(refreshUrl);
+            statisticsTokenRefreshTask.execute(new String[]{refreshUrl});
         }
 
         // Null means the request failed or returned an error status; monthChart is left unchanged.

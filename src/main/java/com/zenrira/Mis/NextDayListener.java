@@ -29,25 +29,25 @@ class NextDayListener implements View.OnClickListener {
 		cal1.add(Calendar.DATE, -2);
 
 		if (statistics.calendar.getTime().before(cal1.getTime()) == true) {
-			statistics.nextDayButton.setVisibility(View.VISIBLE);
+			statistics.nextDateText.setVisibility(View.VISIBLE);
 
 		} else
-			statistics.nextDayButton.setVisibility(View.GONE);
+			statistics.nextDateText.setVisibility(View.GONE);
 
 		statistics.selectedDate = statistics.dateFormat.format(statistics.calendar.getTime());
 
 		statistics.dateText.setText(statistics.selectedDate);
 
 		try {
-			Log.d("hospitalurl", statistics.hospitalUrl);
+			Log.d("hospitalurl", statistics.baseUrl);
 			DailyStatisticsTask task = new DailyStatisticsTask(
 					statistics
 			);
 
-			String url = statistics.hospitalUrl + "MISRevenueDetailsDateWise?Facid="
-					+ URLEncoder.encode(statistics.facilityId, "UTF-8")
+			String url = statistics.baseUrl + "MISRevenueDetailsDateWise?Facid="
+					+ URLEncoder.encode(statistics.hospitalId, "UTF-8")
 					+ "&ReqDate=" + URLEncoder.encode(statistics.selectedDate, "UTF-8")
-					+ "&EmpNo=" + URLEncoder.encode(statistics.employeeNo, "UTF-8");
+					+ "&EmpNo=" + URLEncoder.encode(statistics.employeeId, "UTF-8");
 			task.execute(new String[]{url});
 		} catch (UnsupportedEncodingException e) {
 

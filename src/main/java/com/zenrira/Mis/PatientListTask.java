@@ -48,7 +48,7 @@ public class PatientListTask extends AsyncTask {
             Log.d("ResponseCode", String.valueOf(responseCode));
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
-            response = MisPatientListingActivity.readResponse(screen, con.getInputStream());
+            response = screen.readResponse(con.getInputStream());
             Log.v("CatalogClient", response);
         } catch (MalformedURLException e) {
             e.printStackTrace();

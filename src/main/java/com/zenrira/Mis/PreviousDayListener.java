@@ -23,7 +23,7 @@ class PreviousDayListener implements View.OnClickListener {
 	{
 		// Stepping back always leaves a later day to return to, so the forward button is shown
 		// every time.
-		statistics.nextDayButton.setVisibility(View.VISIBLE);
+		statistics.nextDateText.setVisibility(View.VISIBLE);
 
 		statistics.calendar.add(Calendar.DATE, -1);
 
@@ -33,7 +33,7 @@ class PreviousDayListener implements View.OnClickListener {
 
 		try {
 
-			Log.d("hospitalurl", statistics.hospitalUrl);
+			Log.d("hospitalurl", statistics.baseUrl);
 
 			DailyStatisticsTask task = new DailyStatisticsTask(
 					statistics
@@ -41,10 +41,10 @@ class PreviousDayListener implements View.OnClickListener {
 
 			// Each query value is URL-encoded as UTF-8, so a date with separators or an id with
 			// spaces stays a single parameter.
-			String url = statistics.hospitalUrl + "MISRevenueDetailsDateWise?Facid="
-					+ URLEncoder.encode(statistics.facilityId, "UTF-8")
+			String url = statistics.baseUrl + "MISRevenueDetailsDateWise?Facid="
+					+ URLEncoder.encode(statistics.hospitalId, "UTF-8")
 					+ "&ReqDate=" + URLEncoder.encode(statistics.selectedDate, "UTF-8")
-					+ "&EmpNo=" + URLEncoder.encode(statistics.employeeNo, "UTF-8");
+					+ "&EmpNo=" + URLEncoder.encode(statistics.employeeId, "UTF-8");
 			task.execute(new String[]{url});
 
 		} catch (UnsupportedEncodingException e) {

@@ -3,7 +3,7 @@ package com.zenrira.Mis;
 import android.view.View;
 
 /**
- * Click handler that delegates to Mis_DailyStatistics.refresh for its own screen.
+ * Click handler that shows Mis_DailyStatistics.showDialog for its own screen.
  */
 class StatisticsRefreshListener implements View.OnClickListener {
     final Mis_DailyStatistics statistics;
@@ -14,6 +14,6 @@ class StatisticsRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        Mis_DailyStatistics.refresh(statistics);
+        Mis_DailyStatistics.showDialog(statistics);
     }
 }

@@ -38,7 +38,7 @@ class StatisticsTokenRefreshTask extends AsyncTask {
 
             // Always posts to the session base URL plus "refresh", with the current token as
             // Authorization.
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(statistics.session.getBaseUrl()+"refresh").openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(statistics.activityHelper.getBaseUrl()+"refresh").openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setUseCaches(false);
             // Connect and read each time out after 10 seconds.
@@ -47,14 +47,14 @@ class StatisticsTokenRefreshTask extends AsyncTask {
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", statistics.session.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", statistics.activityHelper.getAuthToken());
 
             urlConnection.connect();
             urlConnection.getResponseCode();
 
             // getInputStream throws for 4xx and 5xx codes, which leaves responseBody null.
             InputStream inputStream = urlConnection.getInputStream();
-            String responseText = statistics.readStream(inputStream);
+            String responseText = Mis_graphStatistics.readStream(statistics, inputStream);
             String responseString = responseText;
             responseBody = responseString;
         } catch (MalformedURLException e) {
@@ -81,8 +81,8 @@ class StatisticsTokenRefreshTask extends AsyncTask {
         }
 
         // The "Bearer " prefix is stored with the token whether or not parsing succeeded.
-        statistics.session.saveString("spToken", "Bearer " + token);
-        statistics.session.saveBoolean("spSudahLogin", true);
+        statistics.activityHelper.saveString("spToken", "Bearer " + token);
+        statistics.activityHelper.saveBoolean("spSudahLogin", true);
 
         if (statistics.reportType.equals("i")) {
             try {

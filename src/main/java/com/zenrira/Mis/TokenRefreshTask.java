@@ -90,8 +90,8 @@ class TokenRefreshTask extends AsyncTask<String, Object, String>
                 String[] urls = new String[1];
 
                 urls[0] = statistics.baseUrl + "MISRevenueDetailsDateWise?Facid=" +
-                        URLEncoder.encode(statistics.facilityId, "UTF-8") + "&ReqDate=" + URLEncoder.encode(statistics.selectedDate, "UTF-8")+
-                        "&EmpNo=" + URLEncoder.encode(statistics.empNo, "UTF-8");
+                        URLEncoder.encode(statistics.hospitalId, "UTF-8") + "&ReqDate=" + URLEncoder.encode(statistics.selectedDate, "UTF-8")+
+                        "&EmpNo=" + URLEncoder.encode(statistics.employeeId, "UTF-8");
                 task.execute(urls);
             }
             catch (UnsupportedEncodingException e)

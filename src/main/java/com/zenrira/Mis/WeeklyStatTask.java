@@ -99,7 +99,7 @@ public class WeeklyStatTask extends AsyncTask<String, Integer, String> {
                     activity);
 
             String refreshUrl = StringOutline.buildUrl(activity.activityHelper, new StringBuilder(""), "refresh");
-            statisticsTokenRefreshTask.execute(refreshUrl);
+            statisticsTokenRefreshTask.execute(new String[]{refreshUrl});
         }
 
         // Null when the request or read failed, or the server returned an error status; the chart

@@ -64,7 +64,7 @@ public class YearlyStatisticsTask extends AsyncTask {
 
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestProperty("Authorization", statistics.session.getAuthToken());
+            connection.setRequestProperty("Authorization", statistics.activityHelper.getAuthToken());
             // The code is read before the body. For 4xx and 5xx codes getInputStream throws, so
             // responseBody stays null.
             responseCode = connection.getResponseCode();
@@ -73,7 +73,7 @@ public class YearlyStatisticsTask extends AsyncTask {
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("url-dailysatat", args[0]);
             InputStream inputStream = connection.getInputStream();
-            String responseText = statistics.readStream(inputStream);
+            String responseText = Mis_graphStatistics.readStream(statistics, inputStream);
             responseBody = responseText;
             Log.d("Response-DailyStat", responseBody);
             Log.v("CatalogClient", responseText);
@@ -100,7 +100,7 @@ public class YearlyStatisticsTask extends AsyncTask {
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
             statistics.reportType = "y";
             StatisticsTokenRefreshTask tokenRefreshTask = new StatisticsTokenRefreshTask(statistics);
-            tokenRefreshTask.execute(new String[]{statistics.session.getBaseUrl() + "refresh"});
+            tokenRefreshTask.execute(new String[]{statistics.activityHelper.getBaseUrl() + "refresh"});
         }
         if (responseBody != null) {
             JSONObject jsonobj;

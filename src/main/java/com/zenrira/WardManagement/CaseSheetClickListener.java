@@ -29,18 +29,18 @@ class CaseSheetClickListener implements View.OnClickListener {
 		intent.putExtra("Uhid", activity.uhid);
 		intent.putExtra("Bed_No", activity.bedNo);
 
-		intent.putExtra("Employee_ID", activity.employeeId);
+		intent.putExtra("Employee_ID", activity.EmployeeId);
 
-		intent.putExtra("FirstName", activity.firstName);
+		intent.putExtra("FirstName", activity.FirstName);
 
-		intent.putExtra("DoctorID", activity.doctorId);
-		intent.putExtra("UserID", activity.userId);
-		intent.putExtra("EncNo", activity.encounterNo);
-		intent.putExtra("EncId", activity.encounterId);
-		intent.putExtra("AppUserID", activity.appUserId);
-		intent.putExtra("Mobile", activity.mobile);
-		intent.putExtra("SpecDr", activity.specialistDoctor);
-		intent.putExtra("RegId", activity.registrationId);
+		intent.putExtra("DoctorID", activity.DoctorID);
+		intent.putExtra("UserID", activity.UserID);
+		intent.putExtra("EncNo", activity.encno);
+		intent.putExtra("EncId", activity.encid);
+		intent.putExtra("AppUserID", activity.AppUserID);
+		intent.putExtra("Mobile", activity.mobileno);
+		intent.putExtra("SpecDr", activity.specdr);
+		intent.putExtra("RegId", activity.RegId);
 
 		activity.startActivity(intent);
 		// The slide animation is set right after startActivity so it applies to this transition.

@@ -33,7 +33,7 @@ class CaseSheetClickListener2 implements View.OnClickListener {
         nextActivity.putExtra("EncId",activity.encId);
         nextActivity.putExtra("AppUserID",activity.appUserId);
         nextActivity.putExtra("Mobile", activity.mobile);
-        nextActivity.putExtra("SpecDr",activity.specDr);
+        nextActivity.putExtra("SpecDr",activity.specialistDoctor);
         // RegId was already put above. Putting it again with the same value still leaves one
         // entry.
         nextActivity.putExtra("RegId",activity.regId);

@@ -3,7 +3,6 @@ package com.zenrira.WardManagement;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenrira.IP_CaseSheetActivity;
 import com.zenrira.R;
 
 /**
@@ -19,9 +18,9 @@ class CaseSheetClickListener4 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The extra keys must match what IP_CaseSheetActivity reads. AppUserID and Mobile are
+		// The extra keys must match what Ward_CaseSheetActivity reads. AppUserID and Mobile are
 		// included here as well.
-		Intent caseintent = new Intent(activity.getApplicationContext(),IP_CaseSheetActivity.class);
+		Intent caseintent = new Intent(activity.getApplicationContext(),Ward_CaseSheetActivity.class);
 		caseintent.putExtra("Patient_Name", activity.patientName);
 		caseintent.putExtra("Age", activity.age);
 		caseintent.putExtra("Gender", activity.gender);

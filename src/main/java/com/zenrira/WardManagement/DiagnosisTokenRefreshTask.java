@@ -74,7 +74,7 @@ class DiagnosisTokenRefreshTask extends AsyncTask{
         if (this.diagnosisActivity.pendingText.equals("d")) {
             try {
                 Log.d("DoctorID", this.diagnosisActivity.doctorId);
-                final ProvDiagnosisTask lt = new ProvDiagnosisTask(this.diagnosisActivity);
+                final ProvisionalDiagnosisTask lt = new ProvisionalDiagnosisTask(this.diagnosisActivity);
                 // encId is URL-encoded as UTF-8. The reload goes to apiUrl, not the dbHelper base
                 // URL used for the refresh.
                 lt.execute(new String[] { this.diagnosisActivity.apiUrl + "ProvDiagnosis?EncId=" + URLEncoder.encode(this.diagnosisActivity.encId, "UTF-8") });

@@ -84,7 +84,7 @@ class DischargeSummaryLoginTask extends AsyncTask<String, String, String> {
             if (summary.emptyText.equals("s")) {
                 try {
                     Log.d("SummaryText", summary.summaryText);
-                    new DischargeSummaryTask(summary).execute(summary.baseUrl+"DischargeSummary?EncId="+ URLEncoder.encode(summary.encId, "UTF-8"));
+                    new DischargeSummaryTask(summary).execute(new String[]{summary.baseUrl+"DischargeSummary?EncId="+ URLEncoder.encode(summary.encId, "UTF-8")});
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -40,7 +40,7 @@ public class DischargeSummaryTask extends AsyncTask
             // onPostExecute is skipped.
             if(responseCode == 200)
             {
-                response = Ward_DischargeSummary.readResponse(summary, connection.getInputStream());
+                response = Ward_DischargeSummary.readStream(summary, connection.getInputStream());
                 Log.v("CatalogClient", response);
             }
         }
@@ -62,7 +62,7 @@ public class DischargeSummaryTask extends AsyncTask
         // read.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            summary.refreshType = "s";
+            summary.emptyText = "s";
             AsyncTask asynctask = new DischargeSummaryLoginTask(summary);
             String as[] = new String[1];
             as[0] = StringBuilderUtil.buildUrl(summary.dbHelper, StringBuilderUtil.newBuilder(""), "refresh");

@@ -3,10 +3,9 @@ package com.zenrira.WardManagement;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenrira.IP_CaseSheetActivity;
 
 /**
- * Opens IP_CaseSheetActivity with the patient and user extras from the plan-of-care screen, then
+ * Opens Ward_CaseSheetActivity with the patient and user extras from the plan-of-care screen, then
  * finishes that screen so Back skips it.
  */
 class IpCaseSheetClickListener implements View.OnClickListener {
@@ -19,7 +18,7 @@ class IpCaseSheetClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.getApplicationContext(),
-				IP_CaseSheetActivity.class);
+				Ward_CaseSheetActivity.class);
 
 		// The keys match those used for the ward case sheet. The receiving screen reads extras by
 		// these exact names.

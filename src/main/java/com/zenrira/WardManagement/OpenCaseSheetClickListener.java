@@ -3,7 +3,6 @@ package com.zenrira.WardManagement;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenrira.IP_CaseSheetActivity;
 
 /**
  * Opens the case sheet for the same patient and closes the diagnosis screen.
@@ -17,7 +16,7 @@ class OpenCaseSheetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final Intent i = new Intent(this.diagnosisActivity.getApplicationContext(), IP_CaseSheetActivity.class);
+        final Intent i = new Intent(this.diagnosisActivity.getApplicationContext(), Ward_CaseSheetActivity.class);
         // Same fifteen extra keys, e.g. "Patient_Name" and "RegId", that SaveNotesTask passes to
         // the patient menu.
         i.putExtra("Patient_Name", this.diagnosisActivity.patientName);

@@ -3,7 +3,6 @@ package com.zenrira.WardManagement;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenrira.IP_PatientMenuActivity;
 import com.zenrira.R;
 
 /**
@@ -19,7 +18,7 @@ class OpenPatientMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(summary.getApplicationContext(), IP_PatientMenuActivity.class);
+        Intent intent = new Intent(summary.getApplicationContext(), WardMngment_PatientMenuActivity.class);
         intent.putExtra("Patient_Name", summary.patientName);
         intent.putExtra("Age", summary.age);
         intent.putExtra("Gender", summary.gender);

@@ -47,8 +47,8 @@ class OperationNotesTokenTask extends AsyncTask {
         // later refreshes also resend the request.
         if (this.activity.pendingText.equals("d")) {
             try {
-                Log.d("DoctorID", this.activity.doctorId);
-                new OperationNotesLoadTask(this.activity).execute(new String[]{this.activity.baseUrl + "OperationNotes?EncId=" + URLEncoder.encode(this.activity.encounterId, "UTF-8")});
+                Log.d("DoctorID", this.activity.DoctorID);
+                new OperationNotesLoadTask(this.activity).execute(new String[]{this.activity.baseUrl + "OperationNotes?EncId=" + URLEncoder.encode(this.activity.encid, "UTF-8")});
             } catch (UnsupportedEncodingException e2) {
                 Log.d("Test", "2");
                 e2.printStackTrace();

@@ -3,7 +3,6 @@ package com.zenrira.WardManagement;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenrira.IP_CaseSheetActivity;
 
 /**
  * Opens the IP case sheet from the patient history screen with the same extra keys as the chief
@@ -20,7 +19,7 @@ class PatientHistoryCaseSheetListener implements View.OnClickListener{
     public void onClick(View v) {
         // specialistDr is sent under the key SpecDr, the key the case sheet reads for the
         // specialist.
-        Intent caseintent = new Intent(activity.getApplicationContext(),IP_CaseSheetActivity.class);
+        Intent caseintent = new Intent(activity.getApplicationContext(),Ward_CaseSheetActivity.class);
         caseintent.putExtra("Patient_Name", activity.patientName);
         caseintent.putExtra("Age", activity.age);
         caseintent.putExtra("Gender", activity.gender);

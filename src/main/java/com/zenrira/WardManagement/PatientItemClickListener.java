@@ -25,12 +25,12 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener
     // The tapped patient is stored on the activity first. The patient extras below are read from
     // it, and the session extras from the activity.
     owner.activity.pendingTask = (WardPatient)owner.activity.patients.get(pos);
-	intent.putExtra("Employee_ID", owner.activity.employeeId);
-	intent.putExtra("FirstName", owner.activity.firstName);			
-	intent.putExtra("DoctorID", owner.activity.doctorId);	
-	intent.putExtra("UserID", owner.activity.userId);
-	intent.putExtra("AppUserID", owner.activity.appUserId);
-	intent.putExtra("Mobile", owner.activity.mobile);	
+	intent.putExtra("Employee_ID", owner.activity.EmployeeId);
+	intent.putExtra("FirstName", owner.activity.FirstName);			
+	intent.putExtra("DoctorID", owner.activity.DoctorID);	
+	intent.putExtra("UserID", owner.activity.UserID);
+	intent.putExtra("AppUserID", owner.activity.AppUserID);
+	intent.putExtra("Mobile", owner.activity.Mobile);	
 	intent.putExtra("Patient_Name",owner.activity.pendingTask.patientName);
 	intent.putExtra("Age",owner.activity.pendingTask.age);
 	intent.putExtra("Gender",owner.activity.pendingTask.gender);

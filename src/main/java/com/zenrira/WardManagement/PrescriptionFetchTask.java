@@ -127,8 +127,8 @@ protected Object doInBackground(Object[] paramArrayOfObject)
 				hashMap.fourth = jsonobject.getString("CreatedDate");					
 																
 				// After the loop these hold CreatedBy and CreatedDate of the last entry.
-				activity.appUserId=jsonobject.getString("CreatedBy");
-				activity.mobile=jsonobject.getString("CreatedDate");
+				activity.unusedText1=jsonobject.getString("CreatedBy");
+				activity.unusedText2=jsonobject.getString("CreatedDate");
 				 // Each run appends to itemList. Nothing in this task clears it.
 				 activity.itemList.add(hashMap);
 				
@@ -144,8 +144,8 @@ protected Object doInBackground(Object[] paramArrayOfObject)
 		    adapter.notifyDataSetChanged();
 
 	          // The footer text is set to black before the footer is added below the rows.
-	          Ward_PrescriptionNotesActivity.fallbackView.setTextColor(Color.parseColor("#000000"));
-	          lv.addFooterView(Ward_PrescriptionNotesActivity.fallbackView);
+	          Ward_PrescriptionNotesActivity.data.setTextColor(Color.parseColor("#000000"));
+	          lv.addFooterView(Ward_PrescriptionNotesActivity.data);
 	        }        
 			} catch (JSONException localJSONException)
 	        {

@@ -3,7 +3,6 @@ package com.zenrira.WardManagement;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenrira.IP_CaseSheetActivity;
 
 /**
  * Opens the case sheet for the patient on this screen and passes on the patient and session
@@ -20,7 +19,7 @@ class PrescriptionNotesClickListener implements View.OnClickListener
 
   public void onClick(View paramView)
   {
-    Intent activity = new Intent(this.activity.getApplicationContext(), IP_CaseSheetActivity.class);
+    Intent activity = new Intent(this.activity.getApplicationContext(), Ward_CaseSheetActivity.class);
     activity.putExtra("Patient_Name", this.activity.patientName);
     activity.putExtra("Age", this.activity.age);
 	activity.putExtra("Gender", this.activity.gender);
@@ -32,9 +31,8 @@ class PrescriptionNotesClickListener implements View.OnClickListener
 	activity.putExtra("UserID", this.activity.userId);	
 	activity.putExtra("EncNo",this.activity.encNo);
 	activity.putExtra("EncId", this.activity.encId);
-	// AppUserID and Mobile are taken from unusedText1 and unusedText2.
-	activity.putExtra("AppUserID", this.activity.unusedText1);
-	activity.putExtra("Mobile", this.activity.unusedText2);
+	activity.putExtra("AppUserID", this.activity.appUserId);
+	activity.putExtra("Mobile", this.activity.mobile);
 	activity.putExtra("SpecDr",this.activity.specDr);
 	activity.putExtra("RegId", this.activity.regId);
     this.activity.startActivity(activity);

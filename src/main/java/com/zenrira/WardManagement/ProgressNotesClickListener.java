@@ -3,7 +3,6 @@ package com.zenrira.WardManagement;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenrira.IP_CaseSheetActivity;
 
 /**
  * Opens the case sheet for the patient on this screen and passes on the patient and session
@@ -20,7 +19,7 @@ class ProgressNotesClickListener implements View.OnClickListener
 
   public void onClick(View paramView)
   {
-    Intent activity = new Intent(this.activity.getApplicationContext(), IP_CaseSheetActivity.class);
+    Intent activity = new Intent(this.activity.getApplicationContext(), Ward_CaseSheetActivity.class);
     activity.putExtra("Patient_Name", this.activity.patientName);
     activity.putExtra("Age", this.activity.age);
 	activity.putExtra("Gender", this.activity.gender);

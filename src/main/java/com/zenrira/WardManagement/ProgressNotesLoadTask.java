@@ -74,7 +74,7 @@ public class ProgressNotesLoadTask extends AsyncTask{
                 // empty list.
                 if (String.valueOf(progressNotesActivity.jsonArray).equals("[]")){
                     Log.d("Test", "0");
-                    progressNotesActivity.showNotYetEnteredDialog();
+                    Ward_ProgressNotesActivity.showNotYetEnteredDialog(progressNotesActivity);
                 }
                 else {
                     // Rows are appended to itemList, not swapped in. A missing key throws

@@ -62,7 +62,7 @@ public class ReferralDoctorsTask extends AsyncTask {
 
 			// Token rejected: refresh it; reasonText tells which request to run again
 			activity.reasonText ="d";
-			AsyncTask refreshTask = new ReferralTokenRefreshTask(activity);
+			AsyncTask refreshTask = new TokenRefreshTask(activity);
 			refreshTask.execute(new String[]{ViewUtils.appendBaseUrl(activity.dataHelper, ViewUtils.newBuilder(""), "refresh")});
 		}
 		if (response != null)
@@ -86,16 +86,15 @@ public class ReferralDoctorsTask extends AsyncTask {
 					// The list is cleared first so a rerun replaces the names instead of adding to
 					// them.
 					activity.doctorItems.clear();
+					activity.doctorIds.clear();
                     if(jsonArray!=null)
 					{
 						for (int i = 0; i < jsonArray.length(); i++) {
 							final JSONObject json_data8 = jsonArray.getJSONObject(i);
 							activity.doctorItems.add(json_data8.getString(
 									"DoctName"));
-							// This is overwritten on every entry, so it ends as the DoctId of the
-							// last doctor in the array. It is not kept per name.
-							activity.lastDoctorId=json_data8.getString(
-									"DoctId");
+							activity.doctorIds.add(json_data8.getString(
+									"DoctId"));
 						}
 
 					}

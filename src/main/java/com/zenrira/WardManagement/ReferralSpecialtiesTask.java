@@ -62,7 +62,7 @@ public class ReferralSpecialtiesTask extends AsyncTask {
 
 			// Token rejected: refresh it; reasonText tells which request to run again
 			activity.reasonText ="g";
-			AsyncTask refreshTask = new ReferralTokenRefreshTask(activity);
+			AsyncTask refreshTask = new TokenRefreshTask(activity);
 			refreshTask.execute(new String[]{ViewUtils.appendBaseUrl(activity.dataHelper, ViewUtils.newBuilder(""), "refresh")});
 		}
 		if (response != null) {

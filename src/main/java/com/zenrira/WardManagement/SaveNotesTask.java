@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.zenrira.IP_PatientMenuActivity;
 import com.zenrira.R;
 import common.util.text.builder.ViewUtils;
 
@@ -94,11 +93,10 @@ class SaveNotesTask extends AsyncTask{
             this.writingActivity.refreshTag = "h";
             final SessionRefreshSaveTask dt = new SessionRefreshSaveTask(this.writingActivity);
             dt.execute(new String[] { ViewUtils.buildUrl(this.writingActivity.sessionHelper, ViewUtils.newBuilder(""), "refresh") });
+            return;
         }
-        // This and the navigation below run for every status, including after the refresh branch
-        // started. The refresh task holds its own reference to this activity.
         Toast.makeText(this.writingActivity, "Saved Successfully", Toast.LENGTH_SHORT).show();
-        final Intent i = new Intent(this.writingActivity.getApplicationContext(), IP_PatientMenuActivity.class);
+        final Intent i = new Intent(this.writingActivity.getApplicationContext(), WardMngment_PatientMenuActivity.class);
         // Same fifteen extra keys that OpenCaseSheetClickListener sends, so the next screen keeps
         // the patient context.
         i.putExtra("Patient_Name", this.writingActivity.patientName);

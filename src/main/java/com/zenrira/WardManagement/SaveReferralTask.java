@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.zenrira.IP_PatientMenuActivity;
 import com.zenrira.R;
 
 import java.io.BufferedReader;
@@ -45,9 +44,9 @@ class SaveReferralTask extends AsyncTask {
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.connect();
 
-            int responseCode = httpURLConnection.getResponseCode();
+            statusCode = httpURLConnection.getResponseCode();
             StringBuilder stringBuilder = new StringBuilder();
-            Log.d("Response Code", String.valueOf(responseCode));
+            Log.d("Response Code", String.valueOf(statusCode));
             try {
                 // Lines are joined with no separator, so line breaks in the body are dropped.
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
@@ -75,23 +74,24 @@ class SaveReferralTask extends AsyncTask {
                 httpURLConnection.disconnect();
             }
         }
-        return Integer.parseInt(str2);
+        return str2;
     }
 
     @Override
     protected void onPostExecute(Object obj) {
-        Integer returnVal = (Integer) obj;
+        Object returnVal = obj;
         // On 401, 403 or 500 the token is refreshed with reasonText "s", so the refresh resends
         // this save.
         if (this.statusCode == 401 || this.statusCode == 403 || this.statusCode == 500) {
             this.activity.reasonText = "s";
             new TokenRefreshTask(this.activity).execute(new String[]{ViewUtils.appendBaseUrl(this.activity.dataHelper, ViewUtils.builderOf(""), "refresh")});
+            return;
         }
         Log.d("Response", String.valueOf(returnVal));
 
         Toast.makeText(this.activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
-        // Carries the patient and user extras back to IP_PatientMenuActivity.
-        Intent intent = new Intent(this.activity.getApplicationContext(), IP_PatientMenuActivity.class);
+        // Carries the patient and user extras back to WardMngment_PatientMenuActivity.
+        Intent intent = new Intent(this.activity.getApplicationContext(), WardMngment_PatientMenuActivity.class);
         intent.putExtra("Patient_Name", this.activity.patientName);
         intent.putExtra("Age", this.activity.patientAge);
         intent.putExtra("Gender", this.activity.patientGender);

@@ -3,6 +3,8 @@ package com.zenrira.WardManagement;
 import android.util.Log;
 import android.view.View;
 
+import java.net.URLEncoder;
+
 /**
  * Confirm action of the vitals dialog: closes the dialog and sends the vitals as query parameters.
  */
@@ -44,37 +46,35 @@ class SaveVitalsClickListener
             stringbuilder1 = stringbuilder1.append(j);
             s1 = "&Vtime=";
             stringbuilder1 = stringbuilder1.append(s1);
-            s2 = activity.vitalTime;
-            // The remaining strings are appended without URL encoding, so they must not contain
-            // '&', '=' or spaces.
+            s2 = URLEncoder.encode(activity.formattedVitalTime, "UTF-8");
             stringbuilder1 = stringbuilder1.append(s2);
             s1 = "&Temp=";
             stringbuilder1 = stringbuilder1.append(s1);
-            s2 = activity.temperature;
+            s2 = activity.temperatureText;
             stringbuilder1 = stringbuilder1.append(s2);
             s1 = "&Pulse=";
             stringbuilder1 = stringbuilder1.append(s1);
-            s2 = activity.pulse;
+            s2 = activity.pulseText;
             stringbuilder1 = stringbuilder1.append(s2);
             s1 = "&Systole=";
             stringbuilder1 = stringbuilder1.append(s1);
-            s2 = activity.systole;
+            s2 = activity.systolicText;
             stringbuilder1 = stringbuilder1.append(s2);
             s1 = "&Diastole=";
             stringbuilder1 = stringbuilder1.append(s1);
-            s2 = activity.diastole;
+            s2 = activity.diastolicText;
             stringbuilder1 = stringbuilder1.append(s2);
             s1 = "&PSpo2=";
             stringbuilder1 = stringbuilder1.append(s1);
-            s2 = activity.spo2;
+            s2 = activity.spo2Text;
             stringbuilder1 = stringbuilder1.append(s2);
             s1 = "&Height=";
             stringbuilder1 = stringbuilder1.append(s1);
-            s2 = activity.height;
+            s2 = activity.heightText;
             stringbuilder1 = stringbuilder1.append(s2);
             s1 = "&Weight=";
             stringbuilder1 = stringbuilder1.append(s1);
-            s2 = activity.weight;
+            s2 = activity.weightText;
             stringbuilder1 = stringbuilder1.append(s2);
             s1 = "&Bmi=";
             stringbuilder1 = stringbuilder1.append(s1);
@@ -84,15 +84,15 @@ class SaveVitalsClickListener
             stringbuilder1 = stringbuilder1.append(s3);
             s1 = "&PainScore=";
             stringbuilder1 = stringbuilder1.append(s1);
-            s2 = activity.painScore;
+            s2 = URLEncoder.encode(activity.painScore, "UTF-8");
             stringbuilder1 = stringbuilder1.append(s2);
             s1 = "&PResp=";
             stringbuilder1 = stringbuilder1.append(s1);
-            s2 = activity.respiration;
+            s2 = activity.respirationText;
             stringbuilder1 = stringbuilder1.append(s2);
             s1 = "&PBsa=";
             stringbuilder1 = stringbuilder1.append(s1);
-            double d = activity.bsa;
+            double d = activity.bodySurfaceArea;
             // String.valueOf on the double bsa always gives a decimal point, so 2 is sent as "2.0"
             // and 1.5 as "1.5".
             String s4 = String.valueOf(d);
@@ -125,35 +125,35 @@ class SaveVitalsClickListener
             stringbuilder2 = stringbuilder2.append(j);
             s6 = "&Vtime=";
             stringbuilder2 = stringbuilder2.append(s6);
-            s5 = activity.vitalTime;
+            s5 = URLEncoder.encode(activity.formattedVitalTime, "UTF-8");
             stringbuilder2 = stringbuilder2.append(s5);
             s6 = "&Temp=";
             stringbuilder2 = stringbuilder2.append(s6);
-            s5 = activity.temperature;
+            s5 = activity.temperatureText;
             stringbuilder2 = stringbuilder2.append(s5);
             s6 = "&Pulse=";
             stringbuilder2 = stringbuilder2.append(s6);
-            s5 = activity.pulse;
+            s5 = activity.pulseText;
             stringbuilder2 = stringbuilder2.append(s5);
             s6 = "&Systole=";
             stringbuilder2 = stringbuilder2.append(s6);
-            s5 = activity.systole;
+            s5 = activity.systolicText;
             stringbuilder2 = stringbuilder2.append(s5);
             s6 = "&Diastole=";
             stringbuilder2 = stringbuilder2.append(s6);
-            s5 = activity.diastole;
+            s5 = activity.diastolicText;
             stringbuilder2 = stringbuilder2.append(s5);
             s6 = "&PSpo2=";
             stringbuilder2 = stringbuilder2.append(s6);
-            s5 = activity.spo2;
+            s5 = activity.spo2Text;
             stringbuilder2 = stringbuilder2.append(s5);
             s6 = "&Height=";
             stringbuilder2 = stringbuilder2.append(s6);
-            s5 = activity.height;
+            s5 = activity.heightText;
             stringbuilder2 = stringbuilder2.append(s5);
             s6 = "&Weight=";
             stringbuilder2 = stringbuilder2.append(s6);
-            s5 = activity.weight;
+            s5 = activity.weightText;
             stringbuilder2 = stringbuilder2.append(s5);
             s6 = "&Bmi=";
             stringbuilder2 = stringbuilder2.append(s6);
@@ -162,15 +162,15 @@ class SaveVitalsClickListener
             stringbuilder2 = stringbuilder2.append(s3);
             s6 = "&PainScore=";
             stringbuilder2 = stringbuilder2.append(s6);
-            s5 = activity.painScore;
+            s5 = URLEncoder.encode(activity.painScore, "UTF-8");
             stringbuilder2 = stringbuilder2.append(s5);
             s6 = "&PResp=";
             stringbuilder2 = stringbuilder2.append(s6);
-            s5 = activity.respiration;
+            s5 = activity.respirationText;
             stringbuilder2 = stringbuilder2.append(s5);
             s6 = "&PBsa=";
             stringbuilder2 = stringbuilder2.append(s6);
-            d = activity.bsa;
+            d = activity.bodySurfaceArea;
             s4 = String.valueOf(d);
             stringbuilder2 = stringbuilder2.append(s4);
             s6 = "&Encby=";

@@ -41,7 +41,7 @@ public class ServiceOrdersFetchTask extends AsyncTask<String, String, String> {
     protected String doInBackground(String... uri) {
         try {
             URLConnection getdataconnection = new URL(uri[0]).openConnection();
-            getdataconnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthToken());
+            getdataconnection.setRequestProperty("Authorization", activity.activityHelper.getAuthToken());
             HttpURLConnection urlConnection = (HttpURLConnection) getdataconnection;
             // HttpURLConnection throws IOException from getInputStream for status 400 and above.
             // On 401, 403 or 500, responseCode is set but result is not.
@@ -50,7 +50,7 @@ public class ServiceOrdersFetchTask extends AsyncTask<String, String, String> {
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
             InputStream in = urlConnection.getInputStream();
-            result = Ward_ServiceOrdersActivity.readStream(activity, in);
+            result = Ward_ServiceOrdersActivity.readResponse(activity, in);
             Log.v("CatalogClient", result);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -68,8 +68,8 @@ public class ServiceOrdersFetchTask extends AsyncTask<String, String, String> {
         if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
             AsyncTask<String, ?, String> asyncTask = new ServiceOrdersTokenRefreshTask(activity);
-            activity.refreshType="d";
-            asyncTask.execute(ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.newStringBuilder(""), "refresh"));
+            activity.emptyText="d";
+            asyncTask.execute(ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newStringBuilder(""), "refresh"));
         }
         if (result != null) {
             Log.d("Result", result);
@@ -88,7 +88,7 @@ public class ServiceOrdersFetchTask extends AsyncTask<String, String, String> {
                 // shown instead of a list.
                 if (String.valueOf(activity.jsonArray).equals("[]")) {
                     Log.d("Test", "0");
-                    Ward_ServiceOrdersActivity.showEmptyDialog(activity);
+                    Ward_ServiceOrdersActivity.showNotEnteredDialog(activity);
 
                 } else {
 
@@ -98,19 +98,19 @@ public class ServiceOrdersFetchTask extends AsyncTask<String, String, String> {
                         // added stay in serviceOrders.
                         JSONObject scheduleObject = activity.jsonArray.getJSONObject(i);
                         TextTriple schedule = new TextTriple();
-                        schedule.first = (scheduleObject.getString("ServiceName"));
-                        schedule.second = (scheduleObject.getString("CreatedBy"));
-                        schedule.third = (scheduleObject.getString("CreatedDate"));
+                        schedule.value1 = (scheduleObject.getString("ServiceName"));
+                        schedule.value2 = (scheduleObject.getString("CreatedBy"));
+                        schedule.value3 = (scheduleObject.getString("CreatedDate"));
                         // Rows are appended to the existing list. Nothing here clears it before
                         // the loop.
-                        activity.serviceOrders.add(schedule);
+                        activity.items.add(schedule);
                     }
 
                     // Find ListView to populate
                     ListView lvInputData = (ListView) activity.findViewById(R.id.lv_serviceorders);
                     Resources res = activity.getResources();
                     // Setup custom Adapter
-                    NotesAdapter2 adapter = new NotesAdapter2(activity, (ArrayList) activity.serviceOrders, res);
+                    NotesAdapter2 adapter = new NotesAdapter2(activity, (ArrayList) activity.items, res);
                     lvInputData.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }

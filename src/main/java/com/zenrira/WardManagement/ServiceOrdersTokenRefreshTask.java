@@ -37,7 +37,7 @@ class ServiceOrdersTokenRefreshTask extends AsyncTask {
 
         try {
             // The URL passed in is not used. The refresh address is rebuilt from the base URL.
-            URL url = new URL(activity.contextHelper.getBaseUrl() + "refresh");
+            URL url = new URL(activity.activityHelper.getBaseUrl() + "refresh");
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoOutput(true);
             connection.setUseCaches(false);
@@ -47,12 +47,12 @@ class ServiceOrdersTokenRefreshTask extends AsyncTask {
             connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             connection.setRequestMethod("POST");
             // The current, rejected token is sent to obtain a new one.
-            connection.setRequestProperty("Authorization", activity.contextHelper.getAuthorization());
+            connection.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
             connection.connect();
             // The status is not checked. An error status makes getInputStream throw, which leaves
             // response null.
             connection.getResponseCode();
-            response = Ward_ServiceOrdersActivity.readStream(activity, connection.getInputStream());
+            response = Ward_ServiceOrdersActivity.readResponse(activity, connection.getInputStream());
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -74,7 +74,7 @@ class ServiceOrdersTokenRefreshTask extends AsyncTask {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ActivityHelper savedata = activity.contextHelper;
+        ActivityHelper savedata = activity.activityHelper;
         ActivityHelper helper = savedata;
         // The stored spToken value is built from "Bearer " and the new token, and spSudahLogin is
         // set true.
@@ -82,14 +82,14 @@ class ServiceOrdersTokenRefreshTask extends AsyncTask {
         helper = savedata;
         helper.putBoolean("spSudahLogin", true);
         // Rerun the request that failed with the old token
-        if (activity.searchText.equals("d")) {
+        if (activity.emptyText.equals("d")) {
             // Only tag "d" leads to a rerun. encId is URL-encoded so reserved characters stay
             // inside the EncId query value.
             AsyncTask task;
             try {
                 Log.d("DoctorID",activity.doctorId);
-                task = new ServiceOrdersTask(activity);
-                task.execute(new String[]{activity.serviceUrl + "ServiceOrders?EncId="+ URLEncoder.encode(activity.encId,"UTF-8")});
+                task = new ServiceOrdersFetchTask(activity);
+                task.execute(new String[]{activity.baseUrl + "ServiceOrders?EncId="+ URLEncoder.encode(activity.encId,"UTF-8")});
             } catch (UnsupportedEncodingException e) {
                 Log.d("Test","2");
                 e.printStackTrace();

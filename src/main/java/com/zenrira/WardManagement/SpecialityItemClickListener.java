@@ -21,8 +21,7 @@ class SpecialityItemClickListener implements AdapterView.OnItemClickListener {
 final Ward_ReferralRequestActivity activity;
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                // Every entry in specialityItems must be a ValueHolder2, or this cast fails.
-                activity.referralHelper = (ValueHolder2) activity.specialityItems.get(pos);
+                activity.referralHelper = (ValueHolder2) activity.specialityValues.get(activity.specialityItems.indexOf(parent.getItemAtPosition(pos)));
                 activity.unusedTextX = activity.referralHelper.value;
 
                 try {
@@ -37,6 +36,7 @@ final Ward_ReferralRequestActivity activity;
                 // Suggestions appear only once two characters have been typed.
                 activity.doctorInput.setThreshold(2);
                 activity.doctorInput.setAdapter(adapter2);
+                activity.doctorInput.setOnItemClickListener((p, v, i, l) -> activity.referDoctorId = (String) activity.doctorIds.get(activity.doctorItems.indexOf(p.getItemAtPosition(i))));
 
                 activity.doctorInput.setOnClickListener(new DropdownClickListener(this));
         }

@@ -22,7 +22,7 @@ class SubmitNotesClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // The save sends this copy later, not the live field contents.
-        writingActivity.notesText = this.writingActivity.notesInput.getText().toString();
+        writingActivity.notesText = this.writingActivity.notesEditText.getText().toString();
         // Only an empty string is rejected; whitespace-only text passes.
         if (!this.writingActivity.notesText.isEmpty()) {
             final Ward_ProgressNotesWritingActivity activity = this.writingActivity;

@@ -85,7 +85,7 @@ class TokenRefreshTask extends AsyncTask {
             }
         } else if (this.activity.reasonText.equals("d")) {
             try {
-                new ReferralDoctorsTask(this.activity).execute(new String[]{this.activity.locationName + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.specialityId, "UTF-8")});
+                new ReferralDoctorsTask(this.activity).execute(new String[]{this.activity.locationName + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.unusedTextX, "UTF-8")});
             } catch (UnsupportedEncodingException e3) {
                 e3.printStackTrace();
             }

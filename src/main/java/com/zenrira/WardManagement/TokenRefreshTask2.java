@@ -51,7 +51,7 @@ class TokenRefreshTask2 extends AsyncTask {
             // The status is not checked. An error status makes getInputStream throw, which leaves
             // response null.
             connection.getResponseCode();
-            response = WardPatientListingActivity.readStream(activity, connection.getInputStream());
+            response = WardPatientListingActivity.readResponse(activity, connection.getInputStream());
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,8 +92,8 @@ class VitalsRefreshTask extends AsyncTask {
 		try {
 			// The save URL is rebuilt from the activity's current fields. parseInt throws on a
 			// non-numeric regId, encounterId or userId, and the catch below then drops the retry.
-			String url = activity.hospitalName+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encounterId)+"&Vtime="+activity.vitalsTime+"&Temp="+activity.temperature+"&Pulse="+activity.pulse+"&Systole="+activity.systole+"&Diastole="+activity.diastole
-					+"&PSpo2="+activity.spo2+"&Height="+activity.height+"&Weight="+activity.weight+"&Bmi="+String.valueOf(activity.bmi)+"&PainScore="+activity.painScore+"&PResp="+activity.respiration+"&PBsa="+activity.bsa
+			String url = activity.hospitalName+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encounterId)+"&Vtime="+URLEncoder.encode(activity.formattedVitalTime, "UTF-8")+"&Temp="+activity.temperatureText+"&Pulse="+activity.pulseText+"&Systole="+activity.systolicText+"&Diastole="+activity.diastolicText
+					+"&PSpo2="+activity.spo2Text+"&Height="+activity.heightText+"&Weight="+activity.weightText+"&Bmi="+String.valueOf(activity.bmi)+"&PainScore="+URLEncoder.encode(activity.painScore, "UTF-8")+"&PResp="+activity.respirationText+"&PBsa="+activity.bodySurfaceArea
 					+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal="+0;
 
 			// The retry goes through VitalsSaveTask again, so another 401, 403 or 500 starts

@@ -119,6 +119,10 @@ class VitalsSaveTask extends AsyncTask {
 		intent.putExtra("EncId", activity.encounterId);
 		intent.putExtra("RegId", activity.regId);
 		intent.putExtra("SpecDr", activity.specialistDoctorName);
+		intent.putExtra("AppUserID", activity.appUserId);
+		intent.putExtra("Mobile", activity.mobile);
+		intent.putExtra("ward", activity.ward);
+		intent.putExtra("floor", activity.floor);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.slid_from_left, R.anim.slid_to_right);
 		activity.finish();

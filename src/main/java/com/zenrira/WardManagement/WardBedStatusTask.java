@@ -54,7 +54,7 @@ public class WardBedStatusTask extends AsyncTask {
 			Log.d("ResponseCode",String.valueOf("HttpOk"));
 			// This is read for any status. For an error status getInputStream throws IOException,
 			// so response stays null and only the refresh branch runs.
-			response = WardPatientListingActivity.readStream(activity,connection.getInputStream());
+			response = WardPatientListingActivity.readResponse(activity,connection.getInputStream());
 			Log.v("CatalogClient", response);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -174,7 +174,7 @@ public class WardBedStatusTask extends AsyncTask {
 				activity.recyclerView.s0(linearLayoutManager);
 				Resources resources=activity.getResources();
 				// A new adapter is built on every load from the deduplicated floor names.
-				activity.listHelper=new WardFloorAdapter(activity,activity,activity.listItems,resources,activity.employeeId,activity.firstName,activity.doctorId,activity.userId,activity.appUserId,activity.mobile);
+				activity.listHelper=new WardFloorAdapter(activity,activity,activity.listItems,resources,activity.firstName,activity.doctorId,activity.userId,activity.appUserId,activity.mobile,activity.employeeId);
 				activity.recyclerView.p0(activity.listHelper);
 				activity.listHelper.d();
 

@@ -17,12 +17,11 @@ import com.zenrira.data.WardItem;
 import java.util.ArrayList;
 
 /**
- * Adapter for the ward rows. The patient and doctor fields set by the constructor are not read by
- * the binding code below.
+ * Adapter for the ward rows of one floor.
  */
 public class WardListAdapter extends P {
     ArrayList items;
-    String employeeId,patientName, age, gender , uhid , bedNo,doctorId;
+    String firstName, doctorId, userId, appUserId, mobile, employeeId, floor;
     Activity activity;
     Context context;
     @Override
@@ -31,8 +30,8 @@ public class WardListAdapter extends P {
         String dis=((WardItem)items.get(position)).discharge;
         ward_holder.admissionText.setText(((WardItem)items.get(position)).admission) ;
         ward_holder.dischargeText.setText(dis);
-        ward_holder.totalBedText.setText(((WardItem)items.get(position)).totalBeds);
-        ward_holder.prevOccText.setText(((WardItem)items.get(position)).prevOccupancy);
+        ward_holder.totalBedText.setText(((WardItem)items.get(position)).totalBed);
+        ward_holder.prevOccText.setText(((WardItem)items.get(position)).prevDayOccupied);
         ward_holder.occBedText.setText(((WardItem)items.get(position)).occupiedBeds);
         ward_holder.wardNameText.setText(((WardItem)items.get(position)).wardName);
         ward_holder.layout.setOnClickListener(new WardItemClickListener(this,position));
@@ -54,15 +53,15 @@ public class WardListAdapter extends P {
     @Override
     public void e(RecyclerView recyclerView) {
     }
-    public WardListAdapter(Activity activity, Context context, ArrayList itemsData, Resources resources,String employeeId,String patientName, String age, String gender , String uhid , String bedNo,String doctorId) {
+    public WardListAdapter(Activity activity, Context context, ArrayList itemsData, Resources resources, String firstName, String doctorId, String userId, String appUserId, String mobile, String employeeId, String floor) {
         this.activity=activity;
         this.doctorId = doctorId;
         items = itemsData;
-        this.patientName = patientName;
-        this.age = age;
-        this.gender = gender;
-        this.uhid = uhid;
-        this.bedNo = bedNo;
+        this.firstName = firstName;
+        this.userId = userId;
+        this.appUserId = appUserId;
+        this.mobile = mobile;
+        this.floor = floor;
         this.employeeId = employeeId;
         this.context=context;
     }

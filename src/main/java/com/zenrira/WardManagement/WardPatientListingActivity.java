@@ -52,9 +52,9 @@ public class WardPatientListingActivity extends Activity implements View.OnClick
 	String mobile;
 	String searchText = "";
 
-	ArrayList<Patient> patientList = new ArrayList<Patient>();
+	ArrayList<String> listItems = new ArrayList<String>();
 	RecyclerView recyclerView;
-	WardFloorAdapter adapter;
+	WardFloorAdapter listHelper;
 	ActivityHelper contextHelper;
 	LinearLayout listLayout;
 	TextView questionTextView;
@@ -210,7 +210,7 @@ public class WardPatientListingActivity extends Activity implements View.OnClick
 			WardBedStatusTask task = new WardBedStatusTask(WardPatientListingActivity.this);
 			// The ID is form-encoded, so "A B" becomes "A+B". serviceUrl is used as a plain prefix
 			// with nothing inserted before the path.
-			task.execute(serviceUrl + "WardWiseBedStatus?Doctorid=" +  URLEncoder.encode(doctorId, "UTF-8") );
+			task.execute(new String[]{serviceUrl + "WardWiseBedStatus?Doctorid=" +  URLEncoder.encode(doctorId, "UTF-8") });
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -82,10 +82,10 @@ class WardPatientTokenRefreshTask extends AsyncTask
       if(activity.emptyText.equals("d"))
   	{
     	  try {
-          	Log.d("Doctorid",activity.doctorId);
+          	Log.d("Doctorid",activity.DoctorID);
               // Floor, ward, facility and location are each URL-encoded as UTF-8. A space in a
               // ward name, for example, becomes "+" in the query.
-              new WardPatientFetchTask(activity).execute(new String[] { activity.baseUrl+"WardWiseIPPatients?Floor="+ URLEncoder.encode(activity.floor, "UTF-8")+"&Ward="+ URLEncoder.encode(activity.ward, "UTF-8")+"&Facid="+ URLEncoder.encode(activity.facilityId, "UTF-8")+"&Locid="+ URLEncoder.encode(activity.locationId, "UTF-8")});			       	
+              new WardPatientFetchTask(activity).execute(new String[] { activity.baseUrl+"WardWiseIPPatients?Floor="+ URLEncoder.encode(activity.floor, "UTF-8")+"&Ward="+ URLEncoder.encode(activity.ward, "UTF-8")+"&Facid="+ URLEncoder.encode(activity.facilityid, "UTF-8")+"&Locid="+ URLEncoder.encode(activity.locid, "UTF-8")});			       	
   		} catch (UnsupportedEncodingException e) {
   			
   			e.printStackTrace();

@@ -163,7 +163,7 @@ public class Ward_DischargeSummary extends Activity
             // EncId must be non-null, since URLEncoder rejects null. Reserved characters are
             // escaped, e.g. "12 A" becomes "12+A". Every Java platform supports UTF-8, so the
             // catch is not expected to run.
-            new DischargeSummaryTask(this).execute(baseUrl+"DischargeSummary?EncId=" + URLEncoder.encode(encId,"UTF-8")+"");
+            new DischargeSummaryTask(this).execute(new String[]{baseUrl+"DischargeSummary?EncId=" + URLEncoder.encode(encId,"UTF-8")+""});
         }catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }

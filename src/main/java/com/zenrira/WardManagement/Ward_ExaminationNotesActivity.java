@@ -172,7 +172,7 @@ public class Ward_ExaminationNotesActivity extends Activity {
             Log.d("DoctorID",doctorId);
             // EncId is URL-encoded because it is passed as a query value. Encoding a null EncId
             // throws.
-            new ExNotesAsync(this).execute(baseUrl + "ExaminationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+            new ExaminationNotesTask(this).execute(new String[]{baseUrl + "ExaminationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8")});
 
         } catch (UnsupportedEncodingException e1) {
             Log.d("Test", "2");

@@ -139,7 +139,7 @@ public class Ward_InvestigationResultsActivity extends Activity {
         try {
             // Both query values are URL-encoded, so spaces or '&' typed in the test name cannot
             // split the query.
-            new LabResults(this).execute(baseUrl + "LabResultsMethod?Encid=" + URLEncoder.encode(encId, "UTF-8")+"&testName="+URLEncoder.encode(testNameEdit.getText().toString(), "UTF-8"));
+            new LabResultsLoadTask(this).execute(new String[]{baseUrl + "LabResultsMethod?Encid=" + URLEncoder.encode(encId, "UTF-8")+"&testName="+URLEncoder.encode(testNameEdit.getText().toString(), "UTF-8")});
         } catch (UnsupportedEncodingException e1) {
             Log.d("Test", "2");
             e1.printStackTrace();
@@ -151,7 +151,7 @@ public class Ward_InvestigationResultsActivity extends Activity {
                     public void onClick(View v) {
 
                         try {
-                            new LabResults(Ward_InvestigationResultsActivity.this).execute(baseUrl + "LabResultsMethod?Encid=" + URLEncoder.encode(encId, "UTF-8")+"&testName="+ URLEncoder.encode(testNameEdit.getText().toString(), "UTF-8"));
+                            new LabResultsLoadTask(Ward_InvestigationResultsActivity.this).execute(new String[]{baseUrl + "LabResultsMethod?Encid=" + URLEncoder.encode(encId, "UTF-8")+"&testName="+ URLEncoder.encode(testNameEdit.getText().toString(), "UTF-8")});
                         } catch (UnsupportedEncodingException e1) {
                             Log.d("Test", "2");
                             e1.printStackTrace();

@@ -263,7 +263,7 @@ public class Ward_PatientHistoryActivity extends Activity
             String urlStr = baseUrl + "PatientHistory?EncId=" + URLEncoder.encode(encId, "UTF-8");
             // The task runs in the background, so onCreate returns before any history is on
             // screen.
-            patientHistoryTask.execute(urlStr);
+            patientHistoryTask.execute(new String[]{urlStr});
         }
         catch (UnsupportedEncodingException e)
         {

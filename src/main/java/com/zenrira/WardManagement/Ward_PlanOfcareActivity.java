@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class Ward_PlanOfcareActivity extends Activity
 {
-    String patientName,age,gender,uhid,bedNo,unusedText1,unusedText2,appUserId,mobile,specDr,regId;
+    String patientName,age,gender,uhid,bedNo,createdBy,createdDate,appUserId,mobile,specDr,regId;
     TextView patientNameView,uhidView,bedNoView,messageView,ageSexView,drNameView;
     public String baseUrl,hospitalId;
     String employeeId,firstName,doctorId,userId,encNo,encId;
@@ -232,7 +232,7 @@ public class Ward_PlanOfcareActivity extends Activity
             // "7+8". A null encId throws.
             String urlStr = baseUrl + "PlanofCare?EncId=" + URLEncoder.encode(encId, "UTF-8");
             // Loading is asynchronous; onCreate finishes before the plan arrives.
-            planOfCareLoadTask.execute(urlStr);
+            planOfCareLoadTask.execute(new String[]{urlStr});
 
         }
         catch (UnsupportedEncodingException e)

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class Ward_PrescriptionNotesActivity extends Activity {
 	public ImageButton homeButton, searchButton, notificationButton;
 	public ImageButton infoButton;
-	String patientName, age, gender, uhid,bedNo, appUserId ,mobile,DoctorName;
+	String patientName, age, gender, uhid,bedNo, appUserId ,mobile,DoctorName,unusedText1,unusedText2;
 	String regId;
 	String encId;
 	String doctorId, userId, employeeId, firstName, encNo;
@@ -89,6 +89,8 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 		encNo = extras.getString("EncNo");
 		encId = extras.getString("EncId");
 		specDr = extras.getString("SpecDr");
+		appUserId = extras.getString("AppUserID");
+		mobile = extras.getString("Mobile");
 
 		patientNameView = (TextView) findViewById(R.id.patientname);
 		uhidView = (TextView) findViewById(R.id.uhid);

@@ -45,21 +45,22 @@ public class Ward_ProgressNotesWritingActivity extends Activity
 {
 
     public EditText notesEditText;
-    String pendingText = "";
+    String refreshTag = "";
+    String notesText;
     String speechText;
-    com.zenrira.helper.ActivityHelper activityHelper;
+    com.zenrira.helper.ActivityHelper sessionHelper;
     public Button saveButton, micButton;
-    public Button clearButton;  static Button saveDraftButton,cancelButton;
+    public Button clearButton;  static Button okButton,cancelButton;
     public TextView patientNameView, uhidText,bedNoText,ageOrSexView, drNameView, bannerText;
     String employeeId, firstName ,userId, doctorId,encNo,patientName, age,gender,uhid,bedNo,
             appUserId, mobile, specDr, encId, regId,genderText, extraInfo;
     SimpleDateFormat dateFormat;
     Calendar calendar;
     public ImageButton infoButton,notificationButton,homeButton ,searchButton;
-    public static Dialog progressDialog;
+    public static Dialog dialog;
     ImageView headerImage;
-    String timestamp;
-    public String hospitalName,hospitalId;
+    String changeDate;
+    public String baseUrl,hospitalId;
     /**
      * Home and Info leave this screen and finish it, so they return before the tint reset below.
      * Search and Notification only change the highlight. An id not listed here throws.
@@ -112,7 +113,7 @@ public class Ward_ProgressNotesWritingActivity extends Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ip_progress_notes_writing);
-        activityHelper = new com.zenrira.helper.ActivityHelper(this);
+        sessionHelper = new com.zenrira.helper.ActivityHelper(this);
         Bundle bundle = getIntent().getExtras();
 
         employeeId = bundle.getString("Employee_ID");
@@ -153,7 +154,7 @@ public class Ward_ProgressNotesWritingActivity extends Activity
             for (int i = 0; i < configUrl.size(); i++) {
                 configUrl.get(i).getUrl();
                 com.zenrira.model.ApiConfig Qresult = configUrl.get(i);
-                hospitalName = Qresult.getHospitalName();
+                baseUrl = Qresult.getHospitalName();
                 hospitalId=Qresult.getHospitalId();
             }
         }
@@ -209,7 +210,7 @@ public class Ward_ProgressNotesWritingActivity extends Activity
         // hh is the 12-hour field with no AM/PM marker, so 14:05:09 formats as 02:05:09. The
         // timestamp is taken once, when the screen is created.
         dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
-        timestamp = dateFormat.format(calendar.getTime());
+        changeDate = dateFormat.format(calendar.getTime());
 
 
         // The three listeners get this activity so they can reach its fields and static helpers.

@@ -159,7 +159,7 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
             Log.d("DoctorID", doctorId);
             // UTF-8 is always supported on Java, so this catch is not expected to run. Encoding
             // keeps characters in EncId from breaking the query string.
-            new ProvDiagnosisTask(this).execute(apiUrl + "ProvDiagnosis?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+            new ProvisionalDiagnosisTask(this).execute(new String[]{apiUrl + "ProvDiagnosis?EncId=" + URLEncoder.encode(encId, "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) diagnosisDialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new OkClickListener(konActivity));
+        okButton.setOnClickListener(new OpenCaseSheetClickListener(konActivity));
         diagnosisDialog.show();
     }
 }

@@ -48,7 +48,8 @@ import data.config.ConfigLoader;
 public class Ward_ReferralRequestActivity extends Activity {
     public TextView patientNameView, uhidView, bedNoView, doctorNameView;
     public TextView ageSexView, specialityView;
-    String unusedTextK, unusedTextL, unusedTextM, unusedTextN;
+    String doctorText, specialityText, priorityText = "", notesText, referDoctorId;
+    TextView dialogMessageText;
     EditText referralReasonInput;
     Button  saveButton, clearButton;
     String unusedTextX;
@@ -74,9 +75,10 @@ public class Ward_ReferralRequestActivity extends Activity {
     RadioGroup typeGroup;
     int typeIndex;
     String reasonText = ""; // empty string not null.
-    List extraItems = new ArrayList();
+    List specialityValues = new ArrayList();
+    List doctorIds = new ArrayList();
     public static Dialog sharedDialog;
-    static Button firstButton, secondButton;
+    static Button dialogCancelButton, dialogOkButton;
     private static final int SPEECH_REQUEST_CODE = 100;  /* COMPUTER VOICE RECOGNITION*/
 
 
@@ -203,7 +205,7 @@ public class Ward_ReferralRequestActivity extends Activity {
         ReferralSpecialtiesTask specialtiesTask = new ReferralSpecialtiesTask(this);
         // The method name is appended to the base URL with no separator, so the base URL must
         // already end where a method name can follow.
-        specialtiesTask.execute(new StringBuilder("").append(locationName).append("SpecialityMastersMethod").toString());
+        specialtiesTask.execute(new String[]{new StringBuilder("").append(locationName).append("SpecialityMastersMethod").toString()});
         Log.d("ListitemsCount", String.valueOf(specialityItems.size()));
 
         //now we populate the results into an arrayAdapter

@@ -160,7 +160,7 @@ public class Ward_ServiceOrdersActivity extends Activity {
             Log.d("DoctorID", doctorId);
             // encId is URL-encoded because it goes into the query string as a value. The checked
             // exception comes from naming the charset by string, and UTF-8 is always available.
-            new ServiceOrdersTask(Ward_ServiceOrdersActivity.this).execute(baseUrl+"ServiceOrders?EncId="+  URLEncoder.encode(encId,"UTF-8"));
+            new ServiceOrdersFetchTask(this).execute(baseUrl+"ServiceOrders?EncId="+  URLEncoder.encode(encId,"UTF-8"));
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");
             e.printStackTrace();

@@ -76,7 +76,14 @@ public class Ward_VitalsActivity extends Activity {
     public TextView doctorNameText,profileTV;
     public TextView patientNameText;
     String patientName, age, gender, bedNo,uhid,employeeId,firstName,doctorId,userId,encounterNo,encounterId,regId,currentDate,currentTime,
-            appUserId,specialistDoctorName,ward,floor;
+            appUserId,mobile,specialistDoctorName,ward,floor;
+    public TextView bmiValueText,bmiRangeText;
+    String heightText,weightText,temperatureText,respirationText,pulseText,systolicText,diastolicText,spo2Text,
+            vitalDate,vitalTime,formattedVitalTime,painScore;
+    float heightMeters,weightKg;
+    int bmi;
+    double bodySurfaceArea;
+    boolean spinnerTouched;
     public String genderLabel,hospitalName,hospitalId;
 
     @Override
@@ -104,6 +111,7 @@ public class Ward_VitalsActivity extends Activity {
         ward = bundle.getString("ward");
         floor = bundle.getString("floor");
         appUserId = bundle.getString("AppUserID");
+        mobile = bundle.getString("Mobile");
         bundle.getString("PatientName");
         specialistDoctorName = bundle.getString("SpecDr");
 
@@ -252,6 +260,8 @@ public class Ward_VitalsActivity extends Activity {
         intent.putExtra("EncId", encounterId);
         intent.putExtra("RegId", regId);
         intent.putExtra("SpecDr", specialistDoctorName);
+        intent.putExtra("AppUserID", appUserId);
+        intent.putExtra("Mobile", mobile);
         startActivity(intent);
         overridePendingTransition(R.anim.slid_from_left, R.anim.slid_to_right);
         // finish() runs after the slide transition is set, so this screen leaves the stack.

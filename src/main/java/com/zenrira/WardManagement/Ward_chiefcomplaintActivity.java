@@ -44,7 +44,7 @@ import org.json.JSONObject;
 public class Ward_chiefcomplaintActivity extends Activity {
     ActivityHelper dbHelper;
 
-    String doctorId, firstName,specDr,empty="",userId,employeeId,mobile,regId;
+    String doctorId, firstName,specDr,emptyText="",userId,employeeId,mobile,regId;
     public String hospitalId;
     TextView doctorNameView,dialogMessageView,patientNameView,uhidView,bedNoView,ageOrSexView;
 
@@ -194,7 +194,7 @@ public class Ward_chiefcomplaintActivity extends Activity {
             // baseUrl is concatenated directly, so it must already end with the path separator the
             // endpoint expects.
             String s = baseUrl+"ChiefComplaint?EncId="+API;
-            new TokenRefreshTask(this).execute(s);
+            new ChiefComplaintLoadTask(this).execute(new String[]{s});
 
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");

@@ -60,16 +60,16 @@ public class Ward_operationnotesActivity extends Activity {
     TextView tv_Noteid;
     TextView tv_ageorsex;
     TextView tv_DrName;
-    String mobileno,specdr,regDoctor;
-    String pendingoperation="";
+    String mobileno,specdr,regDoctor,spareText,spareText2;
+    String pendingText="";
     ActivityHelper sessionHelper;
     public static Dialog exitapp;
     static Button yes,no;
-    JSONObject jsonObject2 = null;
+    JSONObject json = null;
     String EmployeeId,FirstName,DoctorID,UserID,encno,encid,AppUserID,RegId;
-    JSONArray jArray2 = null;
-    List fillMaps = new ArrayList<>();
-    public static TextView title;
+    JSONArray jsonArray = null;
+    List items = new ArrayList<>();
+    public static TextView placeholderText;
     String gender2;
 
     @Override
@@ -170,7 +170,7 @@ public class Ward_operationnotesActivity extends Activity {
             headimg.setImageResource(R.mipmap.header_cmi);
         }
 
-        title=new TextView(this);
+        placeholderText=new TextView(this);
         try {
             Log.d("DoctorID",  DoctorID);
             // EncId is URL-encoded because it goes into the query string. "OperationNotes" is

@@ -40,23 +40,23 @@ import org.json.JSONObject;
  */
 public class WardwisePatientlistActivity extends Activity {
    public String baseUrl,facilityid;
-    ListView lv_wardlist;
+    ListView patientList;
     View footerView;
     TextView ward_Name;
     public ImageButton  btn_1,btn_2,btn_3,btn_4;
     String ward="",floor="";
     ImageView headerimg;
-    int imgresvalue;
+    int spareInt;
     String EmployeeId,locid="1",FirstName,DoctorID,UserID,AppUserID,Mobile;
     ActivityHelper sessionHelper;
-    JSONObject jsonObject1 = null;
-    JSONArray jArray1 = null;
-    String wardname="";
+    JSONObject patientJson = null;
+    JSONArray patientArray = null;
+    String emptyText="";
 
-    List<WardPatient> fillMaps = new ArrayList<WardPatient>();
-    WardPatient fillMap=null;
-    GenericListAdapter listAdapter;
-    public ImageView iv1;
+    List<WardPatient> patients = new ArrayList<WardPatient>();
+    WardPatient pendingTask=null;
+    PatientListAdapter loadTask;
+    public ImageView spareImage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

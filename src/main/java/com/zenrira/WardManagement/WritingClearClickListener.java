@@ -14,7 +14,7 @@ class WritingClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        this.writingActivity.notesInput.setText("");
+        this.writingActivity.notesEditText.setText("");
     }
 
 }

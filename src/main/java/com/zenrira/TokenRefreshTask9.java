@@ -20,7 +20,7 @@ import common.util.text.builder.ViewUtils;
 /**
  * Refreshes the auth token. When notesText is "d", it then saves the progress note.
  */
-class ProgressNotesTokenTask extends AsyncTask<String, String, String>
+class TokenRefreshTask9 extends AsyncTask<String, String, String>
 {
 	final Doctors_NameSearch_IP_ProgressNotesWritingActivity activity;
 	String token = "";
@@ -90,14 +90,14 @@ class ProgressNotesTokenTask extends AsyncTask<String, String, String>
 			try
 			{
 			Log.d("url", activity.baseUrl + "SaveProgressNotes?NoteID=0&LocId=" + Byte.parseByte("1") + "&FacId=3&RegId=" + Integer.parseInt(activity.regId) + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&Notes=" + URLEncoder.encode(activity.blank, "UTF-8") + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + activity.timestamp + "&pRtnVal=0");
-			SaveProgressNotesTask2 saveProgressNotesTask = new SaveProgressNotesTask2(activity,null);
+			SaveProgressNotesTask2 saveProgressNotesTask = new SaveProgressNotesTask2(activity);
 			// encId, doctorId and userId must be decimal integers, or parseInt throws. ProvId
 			// repeats DrId, and the note text is URL-encoded as UTF-8.
-			saveProgressNotesTask.execute(activity.baseUrl + "SaveProgressNotes?NoteID=0&LocId=" + Byte.parseByte("1") + "&FacId=3&RegId=" + activity.regId + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&Notes=" + URLEncoder.encode(activity.blank, "UTF-8") + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + activity.timestamp + "&pRtnVal=0");
+			saveProgressNotesTask.execute(activity.baseUrl + "SaveProgressNotes?NoteID=0&LocId=" + Byte.parseByte("1") + "&FacId=3&RegId=" + activity.regId + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&Notes=" + URLEncoder.encode(activity.blank, "UTF-8") + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + URLEncoder.encode(activity.timestamp, "UTF-8") + "&pRtnVal=0");
 		}catch (UnsupportedEncodingException e){e.printStackTrace();}}
 	}
 
-	ProgressNotesTokenTask(
+	TokenRefreshTask9(
 			Doctors_NameSearch_IP_ProgressNotesWritingActivity doctors_NameSearch_IP_ProgressNotesWritingActivity)
 	{
 		this.activity = doctors_NameSearch_IP_ProgressNotesWritingActivity;

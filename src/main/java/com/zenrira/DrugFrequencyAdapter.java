@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Spinner adapter for dose frequencies. Position 0, "[Select]", is a placeholder that cannot be
  * picked.
  */
-class FrequencySpinnerAdapter extends BaseAdapter {
+class DrugFrequencyAdapter extends BaseAdapter {
 
     private String[] frequencies = {"[Select]","Once a day", "2 times a day", "3 times a day", "4 times a day", "Bed time", "Hourly",
             "2 hourly", "4 hourly", "6 hourly", "8 hourly", "12 hourly", "Alternate days", "Once in 2 weeks", "Once in 3 weeks",
@@ -26,7 +26,7 @@ class FrequencySpinnerAdapter extends BaseAdapter {
 
     final Others_DrugPrescriptionActivity activity;
 
-    FrequencySpinnerAdapter(Others_DrugPrescriptionActivity activity){
+    DrugFrequencyAdapter(Others_DrugPrescriptionActivity activity){
         this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * Handles taps on the patient list and opens either the shared patient menu or the OP patient menu
  * for the tapped row.
  */
-class PatientItemClickListener implements AdapterView.OnItemClickListener
+class UhidPatientItemClickListener implements AdapterView.OnItemClickListener
 {
-    final PatientListLoader owner;
+    final SearchPatientsByUhidTask owner;
 
     @Override
         public void onItemClick(AdapterView<?> parent, final View view,
@@ -20,13 +20,13 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener
 
         // position indexes patientItems directly, so the list order must match the adapter's row
         // order.
-        activity.selectedPatient = activity.patientItems.get(position);
+        activity.selectedPatient = (PatientRecord2) activity.patientItems.get(position);
 
 
-        activity.unusedText = activity.selectedPatient.statusFlag;
+        activity.unusedText = activity.selectedPatient.status;
         // A status flag of "1" or a patient type of "I" goes to the shared menu. Every other row
         // opens the OP menu, with the user and patient details passed as extras.
-        if (activity.unusedText.equals("1") || activity.selectedPatient.patientType.equals("I"))
+        if (activity.unusedText.equals("1") || activity.selectedPatient.visitType.equals("I"))
         {
             Doctors_SearchbyUhidPatientListingActivity.openPatientMenu(activity);
 
@@ -55,7 +55,7 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener
 
     }
 
-    PatientItemClickListener(PatientListLoader owner)
+    UhidPatientItemClickListener(SearchPatientsByUhidTask owner)
     {
         this.owner = owner;
     }

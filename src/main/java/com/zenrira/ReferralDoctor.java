@@ -1,0 +1,5 @@
+package com.zenrira;
+
+public class ReferralDoctor {
+    public String doctorId, id;
+}

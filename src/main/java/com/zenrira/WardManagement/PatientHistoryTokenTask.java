@@ -1,0 +1,73 @@
+package com.zenrira.WardManagement;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.zenrira.helper.ActivityHelper;
+import common.util.text.builder.ViewUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PatientHistoryTokenTask extends AsyncTask {
+    String response;
+    String token = "";
+    final Ward_PatientHistoryActivity activity;
+
+    PatientHistoryTokenTask(Ward_PatientHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    protected void onPostExecute(Object obj) {
+        super.onPostExecute((String) obj);
+        try {
+            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ActivityHelper helper = this.activity.sessionHelper;
+        StringBuilder stringBuilder = ViewUtils.newBuilder("Bearer ");
+        ViewUtils.saveAppended(stringBuilder, this.token, helper, "spToken");
+        this.activity.sessionHelper.putBoolean("spSudahLogin", true);
+        if (this.activity.emptyText.equals("d")) {
+            try {
+                Log.d("DoctorID", this.activity.doctorId);
+                new PatientHistoryTask(this.activity).execute(new String[]{this.activity.baseUrl + "PatientHistory?EncId=" + URLEncoder.encode(this.activity.encId, "UTF-8")});
+            } catch (UnsupportedEncodingException e2) {
+                Log.d("Test", "2");
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    protected Object doInBackground(Object[] objArr) {
+        try {
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.activity.sessionHelper.getBaseUrl() + "refresh").openConnection();
+            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setUseCaches(false);
+            httpURLConnection.setConnectTimeout(10000);
+            httpURLConnection.setReadTimeout(10000);
+            httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            httpURLConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
+            httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.setRequestProperty("Authorization", this.activity.sessionHelper.getAuthorization());
+            httpURLConnection.connect();
+            httpURLConnection.getResponseCode();
+            this.response = Ward_PatientHistoryActivity.readStream(this.activity, httpURLConnection.getInputStream());
+            return null;
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            return null;
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return null;
+        }
+    }
+}
