@@ -164,7 +164,7 @@ public class IP_ProgressNotesActivity extends Activity {
             // encId is URL-encoded, but baseUrl is joined straight to "ProgressNotes", so it must
             // already end with a path separator. The fetch task gets this activity and handles the
             // reply.
-            new ProgressNotesFetchTask(this).execute(baseUrl+"ProgressNotes?EncId="+URLEncoder.encode(encId, "UTF-8"));
+            new ProgressNotesFetchTask(this).execute(new String[]{baseUrl+"ProgressNotes?EncId="+URLEncoder.encode(encId, "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             Log.d("Test","2");
             e.printStackTrace();

@@ -116,7 +116,7 @@ public class OperationNotesFetchTask extends AsyncTask{
 					for (int i = 0; i < activity.jsonArray.length(); i++) {
 						JSONObject jsonObject = activity.jsonArray.getJSONObject(i);
 
-						OperationNoteEntry operationNote = new OperationNoteEntry();
+						ServiceDetailRow operationNote = new ServiceDetailRow();
 						operationNote.fieldName = jsonObject.getString("FieldName");
 						operationNote.fieldValue = jsonObject.getString("FieldValue");
 
@@ -138,7 +138,7 @@ public class OperationNotesFetchTask extends AsyncTask{
 					Resources res = activity.getResources();
 
 
-					BaseAdapter adapter = new OperationNotesAdapter(activity, (ArrayList) activity.items, res);
+					BaseAdapter adapter = new HistoryAdapter(activity, (ArrayList) activity.items, res);
 					listView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 

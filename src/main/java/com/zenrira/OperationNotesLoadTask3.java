@@ -111,7 +111,7 @@ public class OperationNotesLoadTask3 extends AsyncTask<String, Void, String> {
 					for(int pp=0; pp<activity.jsonArray.length(); pp++){
 
 						JSONObject obj = activity.jsonArray.getJSONObject(pp);
-						OperationNoteEntry entry = new OperationNoteEntry();
+						ServiceDetailRow entry = new ServiceDetailRow();
 						entry.fieldName = obj.getString("FieldName");
 						entry.fieldValue = obj.getString("FieldValue");
 						obj.getString("DescriptiveValue");
@@ -124,7 +124,7 @@ public class OperationNotesLoadTask3 extends AsyncTask<String, Void, String> {
 					ListView lv = (ListView)activity.findViewById(R.id.lv_operationnotes);
 					Resources res = activity.getResources();
 
-					BaseAdapter adapter = new OperationNotesAdapter( activity,(ArrayList) activity.items, res );
+					BaseAdapter adapter = new HistoryAdapter( activity,(ArrayList) activity.items, res );
 					lv.setAdapter(adapter);
 
 					adapter.notifyDataSetChanged();

@@ -9,12 +9,12 @@ class OthersVitalsTouchListener
 {
 
     /**
-     * Sets unusedFlag and refreshes painScoreAdapter. Returning false leaves the touch unconsumed
+     * Sets spinnerTouched and refreshes painScoreAdapter. Returning false leaves the touch unconsumed
      * for the view.
      */
     public boolean onTouch(View v, MotionEvent event)
     {
-        activity.unusedFlag = true;
+        activity.spinnerTouched = true;
         ((BaseAdapter)activity.painScoreAdapter).notifyDataSetChanged();
         return false;
     }

@@ -49,6 +49,8 @@ public class Others_Uhid_VitalsActivity extends Activity {
     String vitalsDate;
     String vitalsTime;
     String bmiText;
+    String unusedText1, unusedText2, unusedText9, unusedText10;
+    float unusedFloat1, unusedFloat2;
     String selectedPainScore;
     boolean userInteracted;
     boolean spinnerTouched;
@@ -94,8 +96,8 @@ public class Others_Uhid_VitalsActivity extends Activity {
     public Others_Uhid_VitalsActivity() {
         Calendar.getInstance();
         painScoreAdapter = new PainScoreAdapter3(this);
-        painScoreSelectedListener = new OthersUhidVitalsPainScoreSelectedListener(this);
-        painScoreTouchListener = new OthersUhidVitalsPainScoreTouchListener(this);
+        painScoreSelectedListener = new VitalsSelectionListener(this);
+        painScoreTouchListener = new VitalsTouchListener3(this);
     }
 
 
@@ -249,7 +251,7 @@ public class Others_Uhid_VitalsActivity extends Activity {
         uhidView.setText(uhid);
 
         // Leaving the weight field fires the focus listener, which is given this activity.
-        weightField.setOnFocusChangeListener(new OthersUhidVitalsWeightFocusListener(this));
+        weightField.setOnFocusChangeListener(new BmiFocusListener3(this));
 
         painScoreSpinner = (Spinner) findViewById(R.id.spinnerpainscore);
         painScoreSpinner.setAdapter(painScoreAdapter);
@@ -258,12 +260,12 @@ public class Others_Uhid_VitalsActivity extends Activity {
         // item choice arrive as separate callbacks.
         painScoreSpinner.setOnTouchListener(painScoreTouchListener);
 
-        datePickerView.setOnClickListener(new OthersUhidVitalsDateClickListener(this));
+        datePickerView.setOnClickListener(new DatePickerClickListener4(this));
 
-        timePickerView.setOnClickListener(new OthersUhidVitalsTimeClickListener(this));
+        timePickerView.setOnClickListener(new TimeBefore330ClickListener(this));
 
         // The save action lives in the click listener, which receives this activity.
-        saveButton.setOnClickListener(new OthersUhidVitalsSaveClickListener(this));
+        saveButton.setOnClickListener(new VitalsSaveClickListener2(this));
 
     }
 

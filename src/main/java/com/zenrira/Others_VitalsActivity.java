@@ -49,6 +49,8 @@ public class Others_VitalsActivity extends Activity {
     String vitalsDate;
     String vitalsTime;
     String bmiText;
+    String unusedText1, unusedText2, unusedText9, unusedText10, firstVitalValue, secondVitalValue, thirdVitalValue, fourthVitalValue, fifthVitalValue, sixthVitalValue, seventhVitalValue;
+    float unusedFloat1, weightKg;
     String selectedPainScore;
     boolean userInteracted;
     boolean spinnerTouched;
@@ -94,8 +96,8 @@ public class Others_VitalsActivity extends Activity {
     public Others_VitalsActivity() {
         Calendar.getInstance();
         painScoreAdapter = new PainScaleAdapter(this);
-        painScoreSelectedListener = new OthersVitalsPainScoreSelectedListener(this);
-        painScoreTouchListener = new OthersVitalsPainScoreTouchListener(this);
+        painScoreSelectedListener = new VitalsSpinnerListener2(this);
+        painScoreTouchListener = new OthersVitalsTouchListener(this);
     }
 
     @Override
@@ -249,7 +251,7 @@ public class Others_VitalsActivity extends Activity {
         uhidView.setText(uhid);
 
         // The focus listener on the weight field is given this activity.
-        weightField.setOnFocusChangeListener(new OthersVitalsWeightFocusListener(this));
+        weightField.setOnFocusChangeListener(new OthersVitalsBmiFocusListener(this));
 
         painScoreSpinner = (Spinner)findViewById(R.id.spinnerpainscore);
         painScoreSpinner.setAdapter(painScoreAdapter);
@@ -258,12 +260,12 @@ public class Others_VitalsActivity extends Activity {
         // picking an item are reported separately.
         painScoreSpinner.setOnTouchListener(painScoreTouchListener);
 
-        datePickerView.setOnClickListener(new OthersVitalsDateClickListener(this));
+        datePickerView.setOnClickListener(new OpDatePickerClickListener(this));
 
-        timePickerView.setOnClickListener(new OthersVitalsTimeClickListener(this));
+        timePickerView.setOnClickListener(new VitalsTimeClickListener(this));
 
         // The save action is handled by the click listener, which receives this activity.
-        saveButton.setOnClickListener(new OthersVitalsSaveClickListener(this));
+        saveButton.setOnClickListener(new SaveVitalsClickListener2(this));
 
     }
 

@@ -72,9 +72,9 @@ class PainScaleAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.painspinnerrowlayout, parent, false);
         }
         labelView = (TextView) convertView.findViewById(R.id.txt);
-        // Until activity.unusedFlag is true, the closed spinner shows "   [Select]" whatever
+        // Until activity.spinnerTouched is true, the closed spinner shows "   [Select]" whatever
         // position is selected.
-        if(!activity.unusedFlag)
+        if(!activity.spinnerTouched)
         {
             labelView.setText("   [Select]");
         }

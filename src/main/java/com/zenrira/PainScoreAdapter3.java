@@ -98,9 +98,9 @@ class PainScoreAdapter3 extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.painspinnerrowlayout, parent, false);
 		}
 		label = (TextView) convertView.findViewById(R.id.txt);
-		// Until unusedFlag is true, the closed spinner shows the "[Select]" placeholder instead of
+		// Until spinnerTouched is true, the closed spinner shows the "[Select]" placeholder instead of
 		// the chosen score.
-		if(!activity.unusedFlag){
+		if(!activity.spinnerTouched){
 			label.setText("   [Select]");	
 		}
 		else

@@ -24,21 +24,21 @@ class SaveVitalsClickListener2 implements android.view.View.OnClickListener{
         Log.d("Test_Initialise", "0");
         // Values are kept in activity fields rather than locals, so code outside this method can
         // read them after the dialog opens.
-        activity.unusedText7 = ViewUtils.getLabelText(Others_VitalsActivity.dateView);
-        activity.timeText = ViewUtils.getLabelText(Others_VitalsActivity.timeView);
-        activity.firstVitalValue = ViewUtils.getInputText(activity.firstVitalInput);
-        activity.secondVitalValue = ViewUtils.getInputText(activity.secondVitalInput);
-        activity.thirdVitalValue = ViewUtils.getInputText(activity.thirdVitalInput);
-        activity.fourthVitalValue = ViewUtils.getInputText(activity.fourthVitalInput);
-        activity.fifthVitalValue = ViewUtils.getInputText(activity.fifthVitalInput);
-        activity.sixthVitalValue = ViewUtils.getInputText(activity.sixthVitalInput);
-        activity.seventhVitalValue = ViewUtils.getInputText(activity.seventhVitalInput);
+        activity.vitalsDate = ViewUtils.getLabelText(Others_VitalsActivity.datePickerView);
+        activity.vitalsTime = ViewUtils.getLabelText(Others_VitalsActivity.timePickerView);
+        activity.firstVitalValue = ViewUtils.getInputText(activity.heightField);
+        activity.secondVitalValue = ViewUtils.getInputText(activity.weightField);
+        activity.thirdVitalValue = ViewUtils.getInputText(activity.temperatureField);
+        activity.fourthVitalValue = ViewUtils.getInputText(activity.respirationField);
+        activity.fifthVitalValue = ViewUtils.getInputText(activity.pulseField);
+        activity.sixthVitalValue = ViewUtils.getInputText(activity.bpSystolicField);
+        activity.seventhVitalValue = ViewUtils.getInputText(activity.bpDiastolicField);
         // Throws if the spinner has no items, because getSelectedItem() then returns null.
-        activity.spinnerSelection = activity.vitalsSpinner.getSelectedItem().toString();
+        activity.painScoreText = activity.painScoreSpinner.getSelectedItem().toString();
         Log.d("Test_IF", "1");
         // Every field must be filled in and an option chosen
-        boolean isValid = !activity.unusedText7.isEmpty();
-        isValid &= !activity.timeText.isEmpty();
+        boolean isValid = !activity.vitalsDate.isEmpty();
+        isValid &= !activity.vitalsTime.isEmpty();
         isValid &= !activity.firstVitalValue.isEmpty();
         isValid &= !activity.secondVitalValue.isEmpty();
         isValid &= !activity.thirdVitalValue.isEmpty();
@@ -48,9 +48,9 @@ class SaveVitalsClickListener2 implements android.view.View.OnClickListener{
         isValid &= !activity.seventhVitalValue.isEmpty();
         // The placeholder text, including its three leading spaces, must match exactly or it
         // counts as a real choice. Inputs that contain only whitespace pass isEmpty.
-        if(!activity.spinnerSelection.equals("   [Select]") && isValid){
+        if(!activity.painScoreText.equals("   [Select]") && isValid){
             Log.d("Test_IF", "2");
-            activity.unusedText9 = activity.unusedText7+" "+activity.unusedText10;
+            activity.unusedText9 = activity.vitalsDate+" "+activity.unusedText10;
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Do you want to proceed");

@@ -22,7 +22,7 @@ class SaveVitalsTask extends AsyncTask {
 
 	final Others_VitalsActivity activity;
 
-	SaveVitalsTask(Others_VitalsActivity activity, VitalsArgs vitalsArgs) {
+	SaveVitalsTask(Others_VitalsActivity activity, OthersVitalsBmiFocusListener vitalsArgs) {
 		this.activity = activity;
 	}
 
@@ -58,7 +58,7 @@ class SaveVitalsTask extends AsyncTask {
 			jsonObject.put("pVTime", activity.unusedText9);
 			short vitalId = Short.parseShort("7");
 			jsonObject.put("PVitalid", vitalId);
-			jsonObject.put("pVitalVal1", activity.encId);
+			jsonObject.put("pVitalVal1", activity.seventhVitalValue);
 			jsonObject.put("pVitalVal2", String.valueOf(0));
 			// Boolean.valueOf("false") puts a JSON false, not a string, into the body.
 			jsonObject.put("pBillable", Boolean.valueOf("false"));

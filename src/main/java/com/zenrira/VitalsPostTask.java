@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 class VitalsPostTask extends AsyncTask<String, Void, JSONObject>
 {
-    VitalsPostTask(Others_VitalsActivity activity, VitalsArgs args) {
+    VitalsPostTask(Others_VitalsActivity activity, OthersVitalsBmiFocusListener args) {
         vitalsActivity = activity;
     }
 
@@ -49,7 +49,7 @@ class VitalsPostTask extends AsyncTask<String, Void, JSONObject>
             bodyObject.put("pVTime", vitalsActivity.unusedText9);
             // Every post sends vital id 3, a second value of "0", and all three flags as false.
             bodyObject.put("PVitalid", Short.parseShort("3"));
-            bodyObject.put("pVitalVal1", vitalsActivity.unusedText5);
+            bodyObject.put("pVitalVal1", vitalsActivity.fifthVitalValue);
             bodyObject.put("pVitalVal2", String.valueOf(0));
             bodyObject.put("pBillable", Boolean.valueOf("false"));
             bodyObject.put("pActive", Boolean.valueOf("false"));

@@ -52,7 +52,7 @@ class VitalsPostTask2 extends AsyncTask<String, Void, JSONObject> {
             jsonBody.put("pVTime", activity.unusedText9);
             // The vital id is fixed at 5 and sent as a short.
             jsonBody.put("PVitalid", Short.parseShort("5"));
-            jsonBody.put("pVitalVal1", activity.unusedText2);
+            jsonBody.put("pVitalVal1", activity.secondVitalValue);
             // The second value is always the string "0".
             jsonBody.put("pVitalVal2", String.valueOf(0));
             jsonBody.put("pBillable", Boolean.valueOf("false"));
@@ -115,7 +115,7 @@ class VitalsPostTask2 extends AsyncTask<String, Void, JSONObject> {
         return jsonObject;
     }
 
-    VitalsPostTask2(Others_VitalsActivity vitalsactivity, VitalsArgs vitalsargs) {
+    VitalsPostTask2(Others_VitalsActivity vitalsactivity, OthersVitalsBmiFocusListener vitalsargs) {
         super();
         activity = vitalsactivity;
     }

@@ -23,7 +23,7 @@ class VitalsPostTask4 extends AsyncTask<String,Void,JSONObject> {
     final Others_Uhid_VitalsActivity activity;
 
     // marker is not used
-    VitalsPostTask4(Others_Uhid_VitalsActivity activity, AccessMarker marker) {
+    VitalsPostTask4(Others_Uhid_VitalsActivity activity, BmiFocusListener3 marker) {
         this.activity = activity;
     }
 

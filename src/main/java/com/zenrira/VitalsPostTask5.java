@@ -59,7 +59,7 @@ class VitalsPostTask5 extends AsyncTask<Object, Void, JSONObject> {
             jsonParam.put("pVTime", activity.unusedText9);
             // The vital id is always sent as the short 4, and pVitalVal2 is always "0".
             jsonParam.put("PVitalid", Short.parseShort("4"));
-            jsonParam.put("pVitalVal1", activity.unusedText1);
+            jsonParam.put("pVitalVal1", activity.heightText);
             jsonParam.put("pVitalVal2", String.valueOf(0));
             jsonParam.put("pBillable", Boolean.valueOf("false"));
             jsonParam.put("pActive", Boolean.valueOf("false"));

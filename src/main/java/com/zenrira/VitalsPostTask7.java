@@ -48,7 +48,7 @@ class VitalsPostTask7 extends AsyncTask {
          // pVTime and PEncdDate both take unusedText9.
          body.put("pVTime", this.activity.unusedText9);
          body.put("PVitalid", Short.parseShort("5"));
-         body.put("pVitalVal1", this.activity.unusedText2);
+         body.put("pVitalVal1", this.activity.weightText);
          body.put("pVitalVal2", String.valueOf(0));
          body.put("pBillable", Boolean.valueOf("false"));
          body.put("pActive", Boolean.valueOf("false"));

@@ -49,7 +49,7 @@ class VitalsPostTask8 extends AsyncTask {
          // pVTime and PEncdDate are both sent with the same activity value, unusedText9.
          jsonObject.put("pVTime", this.activity.unusedText9);
          jsonObject.put("PVitalid", Short.parseShort("6"));
-         jsonObject.put("pVitalVal1", this.activity.encNo);
+         jsonObject.put("pVitalVal1", this.activity.bpSystolicText);
          jsonObject.put("pVitalVal2", String.valueOf(0));
          jsonObject.put("pBillable", Boolean.valueOf("false"));
          jsonObject.put("pActive", Boolean.valueOf("false"));

@@ -24,7 +24,7 @@ class VitalsPostTask9 extends AsyncTask<String, Void, Object> {
     /**
      * patientObj is not stored. The body is built only from fields of the activity.
      */
-    VitalsPostTask9(Others_VitalsActivity others_vitalsActivity, VitalsArgs patientObj) {
+    VitalsPostTask9(Others_VitalsActivity others_vitalsActivity, OthersVitalsBmiFocusListener patientObj) {
         super();
         this.activity = others_vitalsActivity;
     }
@@ -46,8 +46,8 @@ class VitalsPostTask9 extends AsyncTask<String, Void, Object> {
             // regId, encId and userId must hold decimal integers. Otherwise parseInt throws
             // NumberFormatException, which none of the catch blocks below handle.
             body.put("pRegId", Integer.parseInt(activity.regId));
-            body.put("pEncId", Integer.parseInt(activity.encId));
-            body.put("pVTime", activity.vitalTime);
+            body.put("pEncId", Integer.parseInt(activity.encIdText));
+            body.put("pVTime", activity.unusedText9);
             // Parsed to a short so the id is written as a JSON number, not a string.
             body.put("PVitalid", Short.parseShort("11"));
             // Both values go out as the string "0", not the number 0.
@@ -56,7 +56,7 @@ class VitalsPostTask9 extends AsyncTask<String, Void, Object> {
             body.put("pBillable", Boolean.valueOf("false"));
             body.put("pActive", Boolean.valueOf("false"));
             body.put("pEncBy", Integer.parseInt(activity.userId));
-            body.put("PEncdDate", activity.vitalTime);
+            body.put("PEncdDate", activity.unusedText9);
             body.put("pAbnormal", Boolean.valueOf("false"));
             body.put("pTempFldId", 0);
             OutputStreamWriter writer = new OutputStreamWriter(httpURLConnection.getOutputStream());

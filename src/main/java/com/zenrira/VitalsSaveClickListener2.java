@@ -17,35 +17,32 @@ class VitalsSaveClickListener2 implements View.OnClickListener{
     public void onClick(View view) {
         Log.d("Test_IF", "0");
         Log.d("Test_Initialise", "0");
-        activity.dateText = ViewUtils.labelOf(Others_Uhid_VitalsActivity.datePickerView);
-        activity.timeText = ViewUtils.labelOf(Others_Uhid_VitalsActivity.timePickerView);
+        activity.vitalsDate = ViewUtils.labelOf(Others_Uhid_VitalsActivity.datePickerView);
+        activity.vitalsTime = ViewUtils.labelOf(Others_Uhid_VitalsActivity.timePickerView);
         activity.heightText = ViewUtils.textOf(activity.heightField);
         activity.weightText = ViewUtils.textOf(activity.weightField);
         activity.temperatureText = ViewUtils.textOf(activity.temperatureField);
         activity.respirationText = ViewUtils.textOf(activity.respirationField);
         activity.pulseText = ViewUtils.textOf(activity.pulseField);
-        // The systolic field's text is stored in activity.userId, and that field is what the check
-        // below tests.
-        activity.userId = ViewUtils.textOf(activity.bpSystolicField);
+        activity.bpSystolicText = ViewUtils.textOf(activity.bpSystolicField);
         activity.bpDiastolicText = ViewUtils.textOf(activity.bpDiastolicField);
-        activity.painScore = activity.painScoreSpinner.getSelectedItem().toString();
+        activity.painScoreText = activity.painScoreSpinner.getSelectedItem().toString();
 
         Log.d("Test_IF", "1");
         // Every value must be non-empty, and the pain score must differ from "   [Select]" (three
         // leading spaces). The match is exact, so changing that spinner entry breaks this check.
-        if ((!activity.dateText.isEmpty()) && (!activity.timeText.isEmpty())
+        if ((!activity.vitalsDate.isEmpty()) && (!activity.vitalsTime.isEmpty())
                 && (!activity.heightText.isEmpty()) && (!activity.weightText.isEmpty())
                 && (!activity.temperatureText.isEmpty()) && (!activity.respirationText.isEmpty())
-                && (!activity.pulseText.isEmpty()) && (!activity.userId.isEmpty())
-                && (!activity.bpDiastolicText.isEmpty()) && (!activity.painScore.equals("   [Select]"))) {
+                && (!activity.pulseText.isEmpty()) && (!activity.bpSystolicText.isEmpty())
+                && (!activity.bpDiastolicText.isEmpty()) && (!activity.painScoreText.equals("   [Select]"))) {
             Log.d("Test_IF", "2");
-            // Joins dateText and drId with one space; timeText is not included.
-            activity.dateTimeText = activity.dateText +" "+activity.drId;
+            activity.unusedText9 = activity.vitalsDate +" "+activity.unusedText10;
 
             AlertDialog.Builder alert1 = new AlertDialog.Builder(activity);
             alert1.setMessage("Do you want to proceed");
             // Nothing is sent from this method; both dialog listeners receive this handler.
-            alert1.setPositiveButton("YES", new VitalsConfirmListener(this));
+            alert1.setPositiveButton("YES", new VitalsSaveDialogListener(this));
             alert1.setNegativeButton("CANCEL", new DialogDismissListener6(this));
             alert1.show();
         } else {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 class VitalsSaveTask2 extends AsyncTask<String, Object, JSONObject> {
     final Others_VitalsActivity activity;
 
-    VitalsSaveTask2(Others_VitalsActivity outer, VitalsArgs args) {
+    VitalsSaveTask2(Others_VitalsActivity outer, OthersVitalsBmiFocusListener args) {
         super();
         this.activity = outer;
     }
@@ -50,7 +50,7 @@ class VitalsSaveTask2 extends AsyncTask<String, Object, JSONObject> {
             // The same value, unusedText9, is sent as both the reading time and the encoded date.
             jsonObject.put("pVTime", activity.unusedText9);
             jsonObject.put("pVitalid", (short) Short.parseShort("1"));
-            jsonObject.put("pVitalVal1", activity.unusedText3);
+            jsonObject.put("pVitalVal1", activity.thirdVitalValue);
             jsonObject.put("pVitalVal2", String.valueOf(0));
             jsonObject.put("pBillable", Boolean.valueOf("false"));
             jsonObject.put("pActive", Boolean.valueOf("false"));

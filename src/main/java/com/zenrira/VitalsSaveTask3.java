@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 class VitalsSaveTask3 extends AsyncTask {
     final Others_VitalsActivity activity;
-    VitalsSaveTask3(Others_VitalsActivity activity, VitalsArgs vitalsArgs) {
+    VitalsSaveTask3(Others_VitalsActivity activity, OthersVitalsBmiFocusListener vitalsArgs) {
         this.activity = activity;
     }
 
@@ -60,7 +60,7 @@ class VitalsSaveTask3 extends AsyncTask {
             // The same unusedText9 value is sent both as the vital time and as PEncdDate.
             jsonObject.put("pVTime", activity.unusedText9);
             jsonObject.put("PVitalid", Short.parseShort("6"));
-            jsonObject.put("pVitalVal1", activity.encNo);
+            jsonObject.put("pVitalVal1", activity.sixthVitalValue);
             jsonObject.put("pVitalVal2", String.valueOf(0));
             jsonObject.put("pBillable", Boolean.valueOf("false"));
             jsonObject.put("pActive", Boolean.valueOf("false"));

@@ -25,7 +25,7 @@ class VitalsSaveTask7 extends AsyncTask
     /**
      * Only the activity is kept; the second argument is not stored.
      */
-    VitalsSaveTask7(Others_VitalsActivity v, VitalsArgs h) { super();
+    VitalsSaveTask7(Others_VitalsActivity v, OthersVitalsBmiFocusListener h) { super();
     this.activity = v;
     }
 
@@ -56,7 +56,7 @@ class VitalsSaveTask7 extends AsyncTask
             jsonObject.put("pEncId", Integer.parseInt(activity.encIdText));
             jsonObject.put("pVTime", activity.unusedText9);
             jsonObject.put("PVitalid", Short.parseShort("4"));
-            jsonObject.put("pVitalVal1", activity.unusedText1);
+            jsonObject.put("pVitalVal1", activity.firstVitalValue);
             jsonObject.put("pVitalVal2", String.valueOf(0));
             jsonObject.put("pBillable", Boolean.valueOf("false"));
             jsonObject.put("pActive", Boolean.valueOf("false"));

@@ -22,9 +22,9 @@ class VitalsSpinnerListener2 implements AdapterView.OnItemSelectedListener {
         // Logs only after userInteracted is set, so selections made before the user interacts
         // leave no log line.
         if (activity.userInteracted) {
-            String tag = activity.logTag;
+            String tag = activity.spinnerHint;
             StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-            ViewUtils.appendAndLog(activity.selectedValue, builder, tag);
+            ViewUtils.appendAndLog(activity.painScoreSpinner, builder, tag);
         }
     }
 

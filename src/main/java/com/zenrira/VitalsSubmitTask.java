@@ -25,7 +25,7 @@ class VitalsSubmitTask extends AsyncTask<String, Void, JSONObject> {
     /**
      * The args are not kept; every request field is read from the activity when the task runs.
      */
-    VitalsSubmitTask(Others_VitalsActivity activity, VitalsArgs args) {
+    VitalsSubmitTask(Others_VitalsActivity activity, OthersVitalsBmiFocusListener args) {
         this.activity = activity;
     }
 
@@ -53,17 +53,17 @@ class VitalsSubmitTask extends AsyncTask<String, Void, JSONObject> {
             // regId, encId and doctorId must hold decimal integers, or parseInt throws an
             // unchecked NumberFormatException.
             jsonParam.put("pRegId", Integer.parseInt(activity.regId));
-            jsonParam.put("pEncId", Integer.parseInt(activity.encId));
-            jsonParam.put("pVTime", activity.encounterDate);
+            jsonParam.put("pEncId", Integer.parseInt(activity.encIdText));
+            jsonParam.put("pVTime", activity.unusedText9);
             // Key spellings such as "PVitalid" and "PEncdDate" are sent exactly as written, so
             // case must not be changed.
             jsonParam.put("PVitalid", Short.parseShort("2"));//Setting HARD CODED Value for Vital ID
-            jsonParam.put("pVitalVal1", activity.vitalValue);
+            jsonParam.put("pVitalVal1", activity.fourthVitalValue);
             jsonParam.put("pVitalVal2", String.valueOf(0));//Setting Vital Value 2
             jsonParam.put("pBillable", Boolean.valueOf("false"));//setting Billable = false
             jsonParam.put("pActive", Boolean.valueOf("false"));//setting Active = false
             jsonParam.put("pEncBy", Integer.parseInt(activity.doctorId));
-            jsonParam.put("PEncdDate", activity.encounterDate);
+            jsonParam.put("PEncdDate", activity.unusedText9);
             jsonParam.put("pAbnormal", Boolean.valueOf("false"));
             jsonParam.put("pTempFldId", 0);
 

@@ -51,21 +51,21 @@ class VitalsSubmitTask3 extends AsyncTask {
 
             try {
                 JSONObject jsonParam = new JSONObject();
-                // regId, encId and encodedBy must be decimal integer strings, since
+                // regId, encIdText and userId must be decimal integer strings, since
                 // Integer.parseInt is applied to each.
                 jsonParam.put("pRegId", Integer.parseInt(activity.regId));
-                jsonParam.put("pEncId", Integer.parseInt(activity.encId));
-                jsonParam.put("pVTime", activity.vitalTime);
+                jsonParam.put("pEncId", Integer.parseInt(activity.encIdText));
+                jsonParam.put("pVTime", activity.unusedText9);
                 // The vital id is fixed at 1 and the second value at "0", so each call sends a
                 // single value.
                 jsonParam.put("pVitalid", Short.parseShort("1"));
-                jsonParam.put("pVitalVal1", activity.vitalValue);
+                jsonParam.put("pVitalVal1", activity.temperatureText);
                 jsonParam.put("pVitalVal2", String.valueOf(0));
                 jsonParam.put("pBillable", Boolean.valueOf("false"));
                 jsonParam.put("pActive", Boolean.valueOf("false"));
-                jsonParam.put("pEncBy", Integer.parseInt(activity.encodedBy));
+                jsonParam.put("pEncBy", Integer.parseInt(activity.userId));
                 // The encoded date reuses the vital time.
-                jsonParam.put("pEncdDate", activity.vitalTime);
+                jsonParam.put("pEncdDate", activity.unusedText9);
                 jsonParam.put("pAbnormal", Boolean.valueOf("false"));
                 jsonParam.put("pTempFldId", 0);
 

@@ -62,7 +62,7 @@ class VitalsSubmitTask4 extends AsyncTask {
             // The same activity.unusedText9 value is sent as both pVTime and PEncdDate.
             essentialIdentifiersObject.put("pVTime", activity.unusedText9);
             essentialIdentifiersObject.put("PVitalid",Short.parseShort("7"));
-            essentialIdentifiersObject.put("pVitalVal1",activity.encId);
+            essentialIdentifiersObject.put("pVitalVal1",activity.bpDiastolicText);
             essentialIdentifiersObject.put("pVitalVal2",String.valueOf(0));
             essentialIdentifiersObject.put("pBillable",Boolean.valueOf("false"));
             essentialIdentifiersObject.put("pActive",Boolean.valueOf("false"));

@@ -24,7 +24,7 @@ class VitalsSubmitTask5 extends AsyncTask<String, Void, JSONObject> {
     /**
      * vitalsArgs is accepted but not stored.
      */
-    VitalsSubmitTask5(Others_VitalsActivity others_vitalsActivity, VitalsArgs vitalsArgs) {
+    VitalsSubmitTask5(Others_VitalsActivity others_vitalsActivity, OthersVitalsBmiFocusListener vitalsArgs) {
         activity = others_vitalsActivity;
     }
 

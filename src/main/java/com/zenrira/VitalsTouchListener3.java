@@ -13,8 +13,8 @@ class VitalsTouchListener3 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Sets unusedFlag and refreshes the pain score list before the touch goes further.
-        activity.unusedFlag = true;
+        // Sets spinnerTouched and refreshes the pain score list before the touch goes further.
+        activity.spinnerTouched = true;
         ((BaseAdapter) activity.painScoreAdapter).notifyDataSetChanged();
         // Returning false leaves the touch unconsumed, so the view still runs its own default
         // handling.

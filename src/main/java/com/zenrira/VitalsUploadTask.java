@@ -50,7 +50,7 @@ class VitalsUploadTask extends AsyncTask<String, Object, JSONObject>
 			jsonParam.put("pEncId",Integer.parseInt(activity.encIdText));
 			jsonParam.put("pVTime", activity.unusedText9);
 			jsonParam.put("PVitalid", Short.parseShort("26"));
-			jsonParam.put("pVitalVal1", activity.unusedText6);
+			jsonParam.put("pVitalVal1", activity.painScoreText);
 			jsonParam.put("pVitalVal2", String.valueOf(0));
 			jsonParam.put("pBillable", Boolean.valueOf("false"));
 			jsonParam.put("pActive", Boolean.valueOf("false"));
@@ -120,7 +120,7 @@ class VitalsUploadTask extends AsyncTask<String, Object, JSONObject>
 		return json;
 	}
 
-	VitalsUploadTask(Others_VitalsActivity activity, VitalsArgs args)
+	VitalsUploadTask(Others_VitalsActivity activity, OthersVitalsBmiFocusListener args)
 	{
 		super();
 		this.activity = activity;

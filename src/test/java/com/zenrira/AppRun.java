@@ -148,7 +148,7 @@ public final class AppRun {
         row.put("url", "https://portal.hospital.example/api/Patients/");
         new HospitalDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("hospitals", null, row);
         RuntimeEnvironment.getApplication().getSharedPreferences("DoctorMate", Context.MODE_PRIVATE).edit()
-                .putString("spNama", empNo).commit();
+                .putString("spNama", empNo).putString("url", "https://portal.example/").commit();
     }
 
     /** Launches the app, types the PIN into the PIN screen and logs in; returns the screen left showing. */
