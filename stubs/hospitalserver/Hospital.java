@@ -573,9 +573,15 @@ final class Hospital {
         route("DischargeStatusWisePatientList", r -> {
             List<JSONObject> stages = rows("dischargeStages");
             int asked = stages.indexOf(find("dischargeStages", "Statusid", r.q("StatusId")));
-            return list("Table", dischargeBoard(r).stream().filter(e -> asked >= 0 && stage(e, stages) >= asked)
-                    .map(e -> set(e, "Stage", s(stages.get(stage(e, stages)), "Status"))),
-                    "PTNAME=Name", "STATUS=Stage", "MIND=Doctor", "AdmittedDate=Day", "UHID", "Payer", "WARDNAME=Ward", "EncId");
+            return list("DSStatusWiseIPList", dischargeBoard(r).stream().filter(e -> asked >= 0 && stage(e, stages) >= asked)
+                    .map(e -> {
+                        JSONArray t = e.optJSONArray("Timeline");
+                        String at = t == null || t.length() == 0 ? s(e, "Date") : s(t.optJSONObject(t.length() - 1), "statusdate");
+                        return set(e, "StatusTime", fmt(at, "yyyy-MM-dd HH:mm:ss"),
+                                "Benchmark", s(stages.get(stage(e, stages)), "Benchmark"));
+                    }),
+                    "ASTERID=UHID", "NAME=Name", "DOCTOR=Doctor", "PAYER=Payer", "WARDNAME=Ward", "BEDNO=BedNo", "ENCID=EncId",
+                    "STATUSTIME=StatusTime", "BENCHMARKTIME=Benchmark");
         });
         route("PtWiseDisStatusList", r -> {
             JSONObject e = find("encounters", "EncId", r.q("Encid"));
