@@ -147,7 +147,7 @@ public final class AppRun {
         row.put("deviceid", deviceId);
         row.put("url", "https://portal.hospital.example/api/Patients/");
         new HospitalDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("hospitals", null, row);
-        RuntimeEnvironment.getApplication().getSharedPreferences("DoctorMate", Context.MODE_PRIVATE).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.zenrira", Context.MODE_PRIVATE).edit()
                 .putString("spNama", empNo).putString("url", "https://portal.example/").commit();
     }
 

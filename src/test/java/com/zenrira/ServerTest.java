@@ -60,7 +60,7 @@ public class ServerTest {
     @Test
     public void unknownTokenIsRefreshedAndTheScreenStillGetsItsData() {
         AppRun.registered("1000001", "D10001");
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("DoctorMate", Context.MODE_PRIVATE);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.zenrira", Context.MODE_PRIVATE);
         // The auth root that registration stores (MainActivity), and a token the server never issued.
         prefs.edit().putString("spToken", "Bearer nosuch").commit();
         Intent notes = new Intent(RuntimeEnvironment.getApplication(), IP_ProgressNotesActivity.class).putExtra("Patient_Name", "Ramesh Pillai")

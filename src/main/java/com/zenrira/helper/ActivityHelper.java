@@ -12,7 +12,7 @@ public class ActivityHelper {
     SharedPreferences preferences;
 
     public ActivityHelper(Context context) {
-        preferences = context.getSharedPreferences("DoctorMate", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("com.zenrira", Context.MODE_PRIVATE);
     }
 
     String get(String key) {
