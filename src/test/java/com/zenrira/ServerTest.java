@@ -64,7 +64,7 @@ public class ServerTest {
         // The auth root that registration stores (MainActivity), and a token the server never issued.
         prefs.edit().putString("spToken", "Bearer nosuch").commit();
         Intent notes = new Intent(RuntimeEnvironment.getApplication(), IP_ProgressNotesActivity.class).putExtra("Patient_Name", "Ramesh Pillai")
-                .putExtra("Age", "58").putExtra("Gender", "M").putExtra("Uhid", "NW1001").putExtra("Bed_No", "GW-101")
+                .putExtra("Age", "58").putExtra("Gender", "M").putExtra("Uhid", "NWK001001").putExtra("Bed_No", "GW-101")
                 .putExtra("Employee_ID", "101").putExtra("FirstName", "Dr. Anil Kumar").putExtra("DoctorID", "101")
                 .putExtra("UserID", "501").putExtra("EncNo", "IP25-0001").putExtra("EncId", "8001").putExtra("RegId", "7001")
                 .putExtra("AppUserID", "901").putExtra("Mobile", "9847000001").putExtra("SpecDr", "Dr. Anil Kumar");
