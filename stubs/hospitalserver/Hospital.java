@@ -116,6 +116,10 @@ final class Hospital {
         return l;
     }
 
+    static synchronized String table(String name) {
+        return String.valueOf(db.optJSONArray(name));
+    }
+
     private static String s(JSONObject o, String key) {
         Object v = o == null ? null : o.opt(key);
         return v == null || v == JSONObject.NULL ? "" : String.valueOf(v);
@@ -449,12 +453,11 @@ final class Hospital {
                 && (!given(r.q("DoctId")) || eq(e, "DoctId", r.q("DoctId")))
                 && !day(e, "Date").isBefore(LocalDate.now().minusDays(1))), with(PATIENT, "EncId", "EncNo")));
         route("ptSearchDetails", r -> {
-            Map<String, JSONObject> latest = new LinkedHashMap<>();
-            encs().forEach(e -> latest.put(s(e, "RegId"), e));
             String uhid = r.q("Asterid"), name = r.q("ptName").toLowerCase(), dr = r.q("Drid");
-            return list("SearchResults", latest.values().stream().filter(e -> (!given(uhid) || eq(e, "UHID", uhid))
-                    && s(e, "Name").toLowerCase().contains(name) && (!given(dr) || eq(e, "DoctId", dr))),
-                    "Asterid=UHID", "Name", "Gender", "Age", "BedNo", "Visitdate=Day", "VisitType=Type", "ConsultantName=Doctor",
+            return list("SearchResults", encs().filter(e -> (!given(uhid) || eq(e, "UHID", uhid))
+                    && s(e, "Name").toLowerCase().contains(name) && (!given(dr) || eq(e, "DoctId", dr)))
+                    .map(e -> set(e, "Visitdate", fmt(s(e, "Date"), "yyyy/MM/dd"))),
+                    "Asterid=UHID", "Name", "Gender", "Age", "BedNo", "Visitdate", "VisitType=Type", "ConsultantName=Doctor",
                     "Encid=EncId", "EncNo", "Regid=RegId", "Status=IP");
         });
         route("GetPatientByMobileNo", r -> arr(where("patients", "Mobile", r.q("MobileNo")), "Name", "RegistrationNo=UHID", "RegistrationId=RegId"));

@@ -59,6 +59,11 @@ public final class HospitalServer {
         }
     }
 
+    /** One table of the server's data as JSON text, to read back what the app saved where no screen shows it. */
+    public static String table(String name) {
+        return Hospital.table(name);
+    }
+
     /** Reloads the seed data and forgets the SMS messages; issued tokens stay valid. */
     public static void reset() throws Exception {
         SMS.clear();

@@ -108,7 +108,7 @@ public class Others_ChiefComplaintsActivity extends Activity{
 			Log.d("DoctorID",doctorId);
 			// EncId is URL-encoded so a space or '&' cannot break the query. For example, "a b&c"
 			// becomes "a+b%26c".
-			new ChiefComplaintsFetchTask2(Others_ChiefComplaintsActivity.this).execute("https://clinic-api.example/api/Patients/ChiefComplaint?EncId="+URLEncoder.encode(encId, "UTF-8")); // Requesting for chief complaints' data of the patient
+			new ChiefComplaintsFetchTask2(Others_ChiefComplaintsActivity.this).execute(new String[]{"https://clinic-api.example/api/Patients/ChiefComplaint?EncId="+URLEncoder.encode(encId, "UTF-8")}); // Requesting for chief complaints' data of the patient
 		} catch (UnsupportedEncodingException e) {
 			Log.d("Test","2");
 			e.printStackTrace();

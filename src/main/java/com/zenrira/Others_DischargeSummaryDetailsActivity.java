@@ -121,7 +121,7 @@ public class Others_DischargeSummaryDetailsActivity extends Activity {
 				Log.d("SummaryText",summaryText);
 				// EncId is URL-encoded so reserved characters stay inside the query value. UTF-8
 				// is always available, so the catch only satisfies the checked exception.
-				new DischargeSummaryLoadTask(this).execute("https://clinic-api.example/api/Patients/DischargeSummary?EncId="+URLEncoder.encode(encId, "UTF-8")); // Requesting the discharge summary of the patient
+				new DischargeSummaryLoadTask(this).execute(new String[]{"https://clinic-api.example/api/Patients/DischargeSummary?EncId="+URLEncoder.encode(encId, "UTF-8")}); // Requesting the discharge summary of the patient
 			} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}

@@ -138,7 +138,7 @@ public class Others_ExaminationNotesActivity extends Activity {
 			// Spaces in EncId become '+'. A null EncId throws. UTF-8 is always supported, so the
 			// catch below is not expected to run; if it did, no request would start.
 			url="https://records.clinic.example/api/Patients/ExaminationNotes?EncId="+ URLEncoder.encode(encId,"UTF-8");
-			new ExaminationNotesTask2(this).execute(url);
+			new ExaminationNotesTask2(this).execute(new String[]{url});
 
 		} catch (UnsupportedEncodingException e) {
 			Log.d("Test","2");

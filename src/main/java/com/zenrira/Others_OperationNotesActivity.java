@@ -142,8 +142,8 @@ public class Others_OperationNotesActivity extends Activity {
             OperationNotesFetchTask task = new OperationNotesFetchTask(Others_OperationNotesActivity.this);
             // encId is UTF-8 URL-encoded so characters such as & or spaces cannot break the query
             // string. Java always supports UTF-8, so the catch is not expected to run.
-            task.execute(
-                    "https://records.hospital.example/api/Patients/OperationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+            task.execute(new String[]{
+                    "https://records.hospital.example/api/Patients/OperationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");
             e.printStackTrace();

@@ -143,8 +143,8 @@ public class Others_PatientHistoryActivity extends Activity {
             PatientHistoryTask4 task = new PatientHistoryTask4(Others_PatientHistoryActivity.this);
             // UTF-8 encoding keeps reserved characters in encId from breaking the query. UTF-8 is
             // always available, so the catch should not run.
-            task.execute(
-                    "https://records.hospital.example/api/Patients/PatientHistory?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+            task.execute(new String[]{
+                    "https://records.hospital.example/api/Patients/PatientHistory?EncId=" + URLEncoder.encode(encId, "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");
             e.printStackTrace();

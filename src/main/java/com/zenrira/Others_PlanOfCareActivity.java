@@ -149,8 +149,8 @@ public class Others_PlanOfCareActivity extends Activity {
             PlanOfCareTask task = new PlanOfCareTask(Others_PlanOfCareActivity.this);
             // encId is UTF-8 URL-encoded so & or spaces cannot split the query. UTF-8 is
             // guaranteed, so the catch is not expected to run.
-            task.execute(
-                    "https://records.hospital.example/api/Patients/PlanofCare?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+            task.execute(new String[]{
+                    "https://records.hospital.example/api/Patients/PlanofCare?EncId=" + URLEncoder.encode(encId, "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");
             e.printStackTrace();

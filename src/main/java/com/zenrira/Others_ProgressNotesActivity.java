@@ -126,7 +126,7 @@ public class Others_ProgressNotesActivity extends Activity {
 			Log.d("DoctorID",doctorId);
 			// encId is encoded as UTF-8 before it is appended, so reserved URL characters stay
 			// inside the parameter.
-			new ProgressNotesFetchTask2(this).execute("https://clinic-portal.example/api/Patients/ProgressNotes?EncId="+ URLEncoder.encode(this.encId, "UTF-8"));
+			new ProgressNotesFetchTask2(this).execute(new String[]{"https://clinic-portal.example/api/Patients/ProgressNotes?EncId="+ URLEncoder.encode(this.encId, "UTF-8")});
 		} catch (UnsupportedEncodingException e) {
 			// UTF-8 is always available in Java, so this should not be reached.
 			Log.d("Test","2");

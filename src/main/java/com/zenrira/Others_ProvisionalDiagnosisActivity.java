@@ -129,7 +129,7 @@ public class Others_ProvisionalDiagnosisActivity extends Activity {
 			Log.d("DoctorID",doctorId);
 			// encId is URL-encoded so characters like '&' or spaces cannot break the EncId
 			// parameter.
-			new ProvisionalDiagnosisTask(this).execute("https://clinic-portal.example/api/Patients/ProvDiagnosis?EncId="+ URLEncoder.encode(this.encId, "UTF-8"));
+			new ProvisionalDiagnosisTask(this).execute(new String[]{"https://clinic-portal.example/api/Patients/ProvDiagnosis?EncId="+ URLEncoder.encode(this.encId, "UTF-8")});
 		} catch (UnsupportedEncodingException e) {
 			// UTF-8 support is guaranteed in Java, so this catch should never run.
 			Log.d("Test","2");

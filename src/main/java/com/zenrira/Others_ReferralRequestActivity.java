@@ -49,6 +49,7 @@ public class Others_ReferralRequestActivity extends Activity {
     String bedNo;
     String encNo;
     String encId;
+    String drId, patientNameExtra;
     
     String specialityName;
     String doctorName;
@@ -69,6 +70,7 @@ public class Others_ReferralRequestActivity extends Activity {
     String[][] arrayList;
     List specialityList = new ArrayList();
     List selectedList = new ArrayList();
+    List doctorIds = new ArrayList();
     List pendingList = new ArrayList();
     ValueHolder2 referralDetails = null;
     
@@ -94,6 +96,8 @@ public class Others_ReferralRequestActivity extends Activity {
         bedNo = extras.getString("Bed_No");
         encNo = extras.getString("EncNo");
         encId = extras.getString("EncId");
+        drId = extras.getString("DrID");
+        patientNameExtra = extras.getString("PatientName");
         
         Bundle bundle = getIntent().getBundleExtra("BUNDLE");
         // The "BUNDLE" extra must exist and hold "ARRAYLIST", or this line throws. The array is
@@ -141,7 +145,7 @@ public class Others_ReferralRequestActivity extends Activity {
         }
         
         //get request for speciality list
-        new SpecialtiesLoadTask(Others_ReferralRequestActivity.this).execute("https://portal.clinic.example/api/Patients/SpecialityMastersMethod");
+        new SpecialtiesLoadTask(Others_ReferralRequestActivity.this).execute(new String[]{"https://portal.clinic.example/api/Patients/SpecialityMastersMethod"});
         
         // The adapter below is built on this same list object. Items added to specialityList later
         // appear in the dropdown, so the field must not be reassigned to a new list.
@@ -243,6 +247,8 @@ public class Others_ReferralRequestActivity extends Activity {
         intent.putExtra("UserID", userId);
         intent.putExtra("EncNo", encNo);
         intent.putExtra("EncId", encId);
+        intent.putExtra("DrID", drId);
+        intent.putExtra("PatientName", patientNameExtra);
         
         // The array is wrapped again under the same "BUNDLE"/"ARRAYLIST" keys it was read from.
         Bundle bundle = new Bundle();

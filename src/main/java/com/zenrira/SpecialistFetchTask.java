@@ -73,11 +73,13 @@ public class SpecialistFetchTask extends AsyncTask{
 	        	// The list is cleared before parsing, so a reply without "SpecDoctors" leaves it
 	        	// empty.
 	        	activity.selectedList.clear();
+	        	activity.doctorIds.clear();
 				if(jArray != null){
 					for(int i=0;i<jArray.length();i++)
 					{
 						JSONObject jsonObj2 = jArray.getJSONObject(i);
 						activity.selectedList.add(jsonObj2.getString("DoctName"));
+						activity.doctorIds.add(jsonObj2.getString("DoctId"));
 						// referralCode is overwritten on each pass, so after the loop it holds the
 						// DoctId of the last entry.
 						activity.referralCode = jsonObj2.getString("DoctId");

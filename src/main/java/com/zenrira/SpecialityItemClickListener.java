@@ -23,16 +23,15 @@ class SpecialityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position,
                             long id) {
 
-        // getting clicked element
-        activity.referralDetails = (ValueHolder2) activity.pendingList.get(position);
-        // referralDetails comes from pendingList at the clicked position, so position must be
-        // within that list; its value is the id sent below.
+        // getting clicked element: position counts the suggestions shown, so it is found by name
+        // in the full list, whose entries pair with pendingList; its value is the id sent below.
+        activity.referralDetails = (ValueHolder2) activity.pendingList.get(activity.specialityList.indexOf(parent.getItemAtPosition(position)));
         activity.referralId = activity.referralDetails.value;
         try {
             SpecialistFetchTask fetch3 = new SpecialistFetchTask(activity);
             // The fetch runs asynchronously, so the adapter below is built before its result
             // arrives.
-            fetch3.execute("https://clinic-api.example/api/Patients/SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.referralId, "UTF-8"));
+            fetch3.execute(new String[]{"https://clinic-api.example/api/Patients/SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.referralId, "UTF-8")});
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -44,6 +43,7 @@ class SpecialityItemClickListener implements AdapterView.OnItemClickListener {
         activity.doctorView.setAdapter(doctorAdapter);
 
         activity.doctorView.setOnClickListener(new DropDownClickListener2(this));
+        activity.doctorView.setOnItemClickListener(new ReferralDoctorPickListener(activity));
 
     }
 
