@@ -117,7 +117,7 @@ public class Others_Uhid_ChiefComplaintsActivity extends Activity {
             String OSWRequestURL = "https://records.hospital.example/api/Patients/ChiefComplaint?EncId="+URLEncoder.encode(EncId, "UTF-8");
             // The header views are bound before the request starts, so a result that arrives later
             // finds them ready.
-            new ChiefComplaintsTask3(Others_Uhid_ChiefComplaintsActivity.this).execute(OSWRequestURL);
+            new ChiefComplaintsTask3(Others_Uhid_ChiefComplaintsActivity.this).execute(new String[]{OSWRequestURL});
         }
         catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");

@@ -129,7 +129,7 @@ public class Others_Uhid_DischargeSummaryDetailsActivity extends Activity {
             // EncId is URL-encoded for the query string. A null EncId throws NullPointerException.
             // UTF-8 is always supported, so the catch is not reached in practice.
             String dischargeURL = "https://records.hospital.example/api/Patients/DischargeSummary?EncId="+URLEncoder.encode(EncId, "UTF-8");
-            new DischargeSummaryFetchTask(Others_Uhid_DischargeSummaryDetailsActivity.this).execute(dischargeURL);
+            new DischargeSummaryFetchTask(Others_Uhid_DischargeSummaryDetailsActivity.this).execute(new String[]{dischargeURL});
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

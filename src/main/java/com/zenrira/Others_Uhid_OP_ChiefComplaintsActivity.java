@@ -121,7 +121,7 @@ public class Others_Uhid_OP_ChiefComplaintsActivity extends Activity{
 			ChiefComplaintsTask2 cct2 = new ChiefComplaintsTask2(this);
 			// onCreate does not wait for this request, so the header is already filled when the
 			// task starts.
-			cct2.execute(complaint_url);
+			cct2.execute(new String[]{complaint_url});
 		}
 		catch (UnsupportedEncodingException e) {
 			Log.d("Test","2");

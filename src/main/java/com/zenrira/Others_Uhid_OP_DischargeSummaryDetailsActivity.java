@@ -130,7 +130,7 @@ public class Others_Uhid_OP_DischargeSummaryDetailsActivity extends Activity {
 			DischargeSummary_url = "https://records.clinic.example/api/Patients/DischargeSummary"
 					+"?EncId="+ URLEncoder.encode(ENC_ID, "UTF-8");
 			DischargeSummaryLoadTask4 cct4 = new DischargeSummaryLoadTask4(this);
-			cct4.execute(DischargeSummary_url);
+			cct4.execute(new String[]{DischargeSummary_url});
 		}
 		catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

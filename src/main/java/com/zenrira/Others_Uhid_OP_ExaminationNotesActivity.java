@@ -125,7 +125,7 @@ public class Others_Uhid_OP_ExaminationNotesActivity extends Activity{
 			examination_url = "https://records.clinic.example/api/Patients/ExaminationNotes"
 					+"?EncId="+ URLEncoder.encode(Enc_Id, "UTF-8");
 			ExaminationNotesTask3 ent3 = new ExaminationNotesTask3(this);
-			ent3.execute(examination_url);
+			ent3.execute(new String[]{examination_url});
 		}
 		catch (UnsupportedEncodingException e) {
 			Log.d("Test","2");

@@ -110,8 +110,8 @@ public class Others_Uhid_OP_PlanOfCareActivity extends Activity{
             Log.d("DoctorID",doctorId);
             // encId is URL-encoded so & or spaces cannot break the EncId parameter. UTF-8 is
             // always supported, so the catch should not run.
-            new PlanOfCareTask6(Others_Uhid_OP_PlanOfCareActivity.this).execute(
-                    "https://doctors.hospital.example/api/Patients/PlanofCare?EncId="+URLEncoder.encode(encId, "UTF-8"));
+            new PlanOfCareTask6(Others_Uhid_OP_PlanOfCareActivity.this).execute(new String[]{
+                    "https://doctors.hospital.example/api/Patients/PlanofCare?EncId="+URLEncoder.encode(encId, "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             Log.d("Test","2");
             e.printStackTrace();

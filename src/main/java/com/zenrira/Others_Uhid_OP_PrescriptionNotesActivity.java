@@ -126,7 +126,7 @@ public class Others_Uhid_OP_PrescriptionNotesActivity extends Activity {
             // The task runs asynchronously. EncId is URL-encoded so characters such as & or spaces
             // cannot break the query. UTF-8 is always available, so the catch only satisfies the
             // checked exception.
-            new PrescriptionNotesLoadTask3(Others_Uhid_OP_PrescriptionNotesActivity.this).execute("https://records.clinic.example/api/Patients/Prescription?EncId=" + URLEncoder.encode(EncId, "UTF-8"));
+            new PrescriptionNotesLoadTask3(Others_Uhid_OP_PrescriptionNotesActivity.this).execute(new String[]{"https://records.clinic.example/api/Patients/Prescription?EncId=" + URLEncoder.encode(EncId, "UTF-8")});
         }catch (UnsupportedEncodingException e){
             Log.d("Test", "2");
             e.printStackTrace();

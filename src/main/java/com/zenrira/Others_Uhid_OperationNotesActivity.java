@@ -132,7 +132,7 @@ public class Others_Uhid_OperationNotesActivity extends Activity
             Log.d("DoctorID",doctorId);
             // Encoding stops reserved characters splitting the query: "A B&C" becomes "A+B%26C". A
             // null EncId throws.
-            new OperationNotesTask4(this).execute("https://hospital-api.example/api/Patients/OperationNotes?EncId="+ URLEncoder.encode(encId, "UTF-8"));
+            new OperationNotesTask4(this).execute(new String[]{"https://hospital-api.example/api/Patients/OperationNotes?EncId="+ URLEncoder.encode(encId, "UTF-8")});
         }
         catch (UnsupportedEncodingException e)
         {

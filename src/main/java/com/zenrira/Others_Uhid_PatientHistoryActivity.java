@@ -132,7 +132,7 @@ public class Others_Uhid_PatientHistoryActivity extends Activity
             Log.d("DoctorID",doctorId);
             // Encoding keeps reserved characters from splitting the query: "A B&C" becomes
             // "A+B%26C". A null EncId throws.
-            new PatientHistoryTask8(this).execute("https://hospital-api.example/api/Patients/PatientHistory?EncId="+ URLEncoder.encode(encId, "UTF-8"));
+            new PatientHistoryTask8(this).execute(new String[]{"https://hospital-api.example/api/Patients/PatientHistory?EncId="+ URLEncoder.encode(encId, "UTF-8")});
         }
         catch (UnsupportedEncodingException e)
         {

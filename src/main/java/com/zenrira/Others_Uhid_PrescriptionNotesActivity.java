@@ -132,7 +132,7 @@ public class Others_Uhid_PrescriptionNotesActivity extends Activity
             Log.d("DoctorID",doctorId);
             // Encoding stops reserved characters splitting the query: "A B&C" becomes "A+B%26C". A
             // null EncId throws.
-            new PrescriptionNotesLoadTask(this).execute("https://hospital-api.example/api/Patients/Prescription?EncId="+ URLEncoder.encode(encId, "UTF-8"));
+            new PrescriptionNotesLoadTask(this).execute(new String[]{"https://hospital-api.example/api/Patients/Prescription?EncId="+ URLEncoder.encode(encId, "UTF-8")});
         }
         catch (UnsupportedEncodingException e)
         {

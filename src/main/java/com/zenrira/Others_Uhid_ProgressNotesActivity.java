@@ -110,7 +110,7 @@ public class Others_Uhid_ProgressNotesActivity extends Activity
             // UTF-8 is always available, so the catch below is not expected to run.
             ProgressNotesTask performBackgroundTask = new ProgressNotesTask(this);
             // pass URL for background task to perform remote server requests
-            performBackgroundTask.execute("https://portal.clinic.example/api/Patients/ProgressNotes?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+            performBackgroundTask.execute(new String[]{"https://portal.clinic.example/api/Patients/ProgressNotes?EncId=" + URLEncoder.encode(encId, "UTF-8")});
         }
         catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");

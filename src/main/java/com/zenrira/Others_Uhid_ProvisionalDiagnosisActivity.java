@@ -109,7 +109,7 @@ public class Others_Uhid_ProvisionalDiagnosisActivity extends Activity
             // present. UTF-8 is always available, so the catch below is not expected to run.
             ProvisionalDiagnosisLoader provisionalDiagnosis = new ProvisionalDiagnosisLoader(this);
             // pass URL for background task to perform remote server requests
-            provisionalDiagnosis.execute("https://portal.clinic.example/api/Patients/ProvDiagnosis?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+            provisionalDiagnosis.execute(new String[]{"https://portal.clinic.example/api/Patients/ProvDiagnosis?EncId=" + URLEncoder.encode(encId, "UTF-8")});
         }
         catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");

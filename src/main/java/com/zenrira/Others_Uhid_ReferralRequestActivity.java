@@ -37,6 +37,7 @@ public class Others_Uhid_ReferralRequestActivity extends Activity {
     EditText reasonEditText;
     List specialityList = new ArrayList();
     List doctorList = new ArrayList();
+    List doctorIds = new ArrayList();
     List referralList = new ArrayList();
     ValueHolder2 referralData = null;
     String employeeId, doctorId, userId, firstName, pendingId;
@@ -139,7 +140,7 @@ public class Others_Uhid_ReferralRequestActivity extends Activity {
         // reference to specialityList itself, not a copy, so names added to that list later appear
         // as suggestions once the adapter is told the data changed.
         SpecMastersFetchTask specMastersTask = new SpecMastersFetchTask(Others_Uhid_ReferralRequestActivity.this);
-        specMastersTask.execute("https://portal.clinic.example/api/Patients/SpecialityMastersMethod");
+        specMastersTask.execute(new String[]{"https://portal.clinic.example/api/Patients/SpecialityMastersMethod"});
 
 
         //To show the list count in Logcat

@@ -145,7 +145,7 @@ public class Others_Uhid_ServiceOrdersActivity extends Activity {
     private void fetchServiceOrderDetails(String url){
 
         FetchServiceOrdersTask getServices=new FetchServiceOrdersTask(Others_Uhid_ServiceOrdersActivity.this);
-        getServices.execute(url);
+        getServices.execute(new String[]{url});
     }
     /**
      * Lines are joined with no separator, so "a\nb" becomes "ab". A read error is logged, and the

@@ -20,9 +20,10 @@ class ReferralSpecialityItemClickListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // position indexes referralList directly. The chosen id is kept as pendingId for the
+        // position counts the suggestions shown, so the speciality is found by name in the full
+        // list, whose entries pair with referralList. The chosen id is kept as pendingId for the
         // doctor lookup.
-        activity.referralData=(ValueHolder2) activity.referralList.get(position);
+        activity.referralData=(ValueHolder2) activity.referralList.get(activity.specialityList.indexOf(parent.getItemAtPosition(position)));
         activity.pendingId = activity.referralData.value;
         try
         {
@@ -41,5 +42,6 @@ class ReferralSpecialityItemClickListener implements AdapterView.OnItemClickList
         activity.doctorInput.setThreshold(2);
         activity.doctorInput.setAdapter(doctorListAdapter);
         activity.doctorInput.setOnClickListener(new DropDownClickListener(this));
+        activity.doctorInput.setOnItemClickListener(new UhidReferralDoctorPickListener(activity));
     }
 }

@@ -56,10 +56,12 @@ public class SpecDoctorsFetchTask extends AsyncTask
             try {
                 // The list is cleared even when parsing failed, so bad JSON leaves it empty.
                 activity.doctorList.clear();
+                activity.doctorIds.clear();
                 if (specDocsArray!=null)
                     for (int i=0; i<specDocsArray.length(); i++) {
                         JSONObject jsonObject = specDocsArray.getJSONObject(i);
                         activity.doctorList.add(jsonObject.getString("DoctName"));
+                        activity.doctorIds.add(jsonObject.getString("DoctId"));
                         // Overwritten on every pass, so it ends up holding the last doctor's
                         // DoctId. If a getString fails partway, the entries added before it stay
                         // in the list.
