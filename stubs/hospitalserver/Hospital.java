@@ -99,6 +99,10 @@ final class Hospital {
         }
     }
 
+    static synchronized JSONArray table(String name) {
+        return new JSONArray(rows(name));
+    }
+
     private static String decode(String v) {
         try {
             return URLDecoder.decode(v, StandardCharsets.UTF_8);
@@ -473,7 +477,7 @@ final class Hospital {
         route("WardWiseIPPatients", r -> list("WardIPPatients", encs().filter(e -> ip(e) && !discharged(e)
                 && eq(e, "Floor", r.q("Floor")) && eq(e, "Ward", r.q("Ward"))),
                 "Asterid=UHID", "Name", "Gender", "Age", "EncounterId=EncId", "EnconterNo=EncNo", "Bedno=BedNo",
-                "Employeeno=DoctId", "Regid=RegId", "Admissondate=Day", "AdmittingDoctor=Doctor"));
+                "Employeeno=DoctId", "Regid=RegId", "Admissondate=Date", "AdmittingDoctor=Doctor"));
 
         // Case sheet: path, response key, fields
         String[] rows4 = {"FieldName", "FieldValue", "DescriptiveValue"};

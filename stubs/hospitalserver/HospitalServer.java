@@ -20,6 +20,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import org.json.JSONArray;
 
 public final class HospitalServer {
     private static boolean started;
@@ -57,6 +58,11 @@ public final class HospitalServer {
         synchronized (SMS) {
             return new ArrayList<>(SMS);
         }
+    }
+
+    /** The rows of one table of the server's data as they stand, what the app saved included. */
+    public static JSONArray table(String name) {
+        return Hospital.table(name);
     }
 
     /** Reloads the seed data and forgets the SMS messages; issued tokens stay valid. */

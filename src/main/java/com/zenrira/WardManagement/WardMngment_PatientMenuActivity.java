@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Menu screen for one ward patient. It shows the patient header and the menu, and it
+ * Menu screen for one ward patient. It shows the patient header and a one-entry menu, and it
  * carries the user extras on to the next screen.
  */
 public class WardMngment_PatientMenuActivity extends Activity {
@@ -53,8 +53,8 @@ public class WardMngment_PatientMenuActivity extends Activity {
 	public String appUserId;
 	public String mobile;
 
-	String[] menuTitles= {"Vitals", "Drug Prescription", "Investigation Results", "Referral Request", "Progress Notes", "Case Sheet", "Discharge Summary"};
-	int[] menuIcons={R.drawable.ic_vitals, R.drawable.ic_drugprescription, R.drawable.ic_investigation, R.drawable.ic_referalrequests, R.drawable.prognoteswriting, R.drawable.ic_casesheet, R.drawable.ic_distargesumer};
+	String[] menuTitles= {"Vitals"};
+	int[] menuIcons={R.drawable.ic_vitals};
 	String specDr;
 	public String encNo;
 
@@ -202,13 +202,10 @@ public class WardMngment_PatientMenuActivity extends Activity {
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		HashMap<String,String> hm;
 
-		for(int i=0;i<menuTitles.length;i++)
-		{
-			hm=new HashMap<String,String>();
-			hm.put("menu",menuTitles[i]);
-			hm.put("icons",Integer.toString(menuIcons[i]));
-			list.add(hm);
-		}
+		hm=new HashMap<String,String>();
+		hm.put("menu",menuTitles[0]);
+		hm.put("icons",Integer.toString(menuIcons[0]));
+		list.add(hm);
 
 		adapter = new SimpleAdapter(getBaseContext(), list ,R.layout.patient_menu_listitems,from1,to1);
 		menuList = (ListView) findViewById(R.id.lv1);
