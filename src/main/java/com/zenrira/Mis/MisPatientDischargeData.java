@@ -365,7 +365,6 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
                 // default applies.
                 con.setReadTimeout(50000);
                 con.setRequestMethod("GET");
-                con.setRequestProperty("Authorization", helper.getToken());
                 resCode=con.getResponseCode();
                 // Any non-200 status or exception falls through to the literal "Response". That is
                 // not JSON, so the parse in onPostExecute throws and nothing is shown, not even
@@ -527,10 +526,9 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
 
 
                     items.add(Status);
-                    // Compares the translated label, so "Bed & Runner Count" matches here. It adds
-                    // a second row whose status text is the BookedRunnerCount kept earlier in
-                    // unusedText.
-                    if(status.equals("Bed & Runner Count") || status.equals("Shifting") || status.equals("Shifting1")){
+                    // Compares the translated labels. It adds a second row whose status text is the
+                    // bed or BookedRunnerCount kept earlier in unusedText.
+                    if(status.equals("Bed & Runner Count") || status.equals("Transfer to ") || status.equals("Transfer from ")){
 
                         PatientStatus Status1 = new PatientStatus();
 
