@@ -315,7 +315,7 @@ final class Hospital {
         Map<String, JSONObject> byEnc = new LinkedHashMap<>();
         rows("referrals").stream().filter(f -> eq(f, "Active", "1") && which.test(f)).forEach(f -> {
             JSONObject e = find("encounters", "EncId", s(f, "EncId"));
-            if (e != null && !discharged(e)) byEnc.put(s(e, "EncId"), set(view(e), "RefDate", fmt(s(f, "RefDate"), "dd/MM/yyyy HH:mm")));
+            if (e != null && !discharged(e)) byEnc.put(s(e, "EncId"), set(view(e), "RefDate", fmt(s(f, "RefDate"), "yyyy-MM-dd HH:mm")));
         });
         return list("ReferPatientListView", byEnc.values().stream(), with(PATIENT, "EncId", "EncNo", "Doctor", "RefDate"));
     }

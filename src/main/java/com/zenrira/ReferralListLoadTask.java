@@ -31,11 +31,9 @@ public class ReferralListLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] strings) {
-        // The caller must pass String arguments to execute, because the varargs array is cast to
-        // String[]. Only the first element, the URL, is used.
-        String[] url = (String[]) strings;
+        // Only the first element, the URL, is used.
         try {
-            URL url1 = new URL(url[0]);
+            URL url1 = new URL((String) strings[0]);
             HttpURLConnection con = (HttpURLConnection) url1.openConnection();
             con.setRequestProperty("Authorization", activity.adapter.getAuthToken());
             // getResponseCode sends the request. The code is kept in a field so onPostExecute can

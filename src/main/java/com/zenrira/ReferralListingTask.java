@@ -36,11 +36,9 @@ public class ReferralListingTask extends AsyncTask{
     @Override
     protected Object doInBackground(Object[] params) {  
 
-        // params must be a String[] whose first element is the full request URL.
-        String[] strings = (String[]) params;
-        
+        // The first element of params is the full request URL.
         try {
-        URL url = new URL(strings[0]);
+        URL url = new URL((String) params[0]);
         HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
 
         String jwtToken =listing.notesService.getAuthHeader();
