@@ -44,7 +44,7 @@ public class ReferralTest {
     }
 
     static String shown(Activity screen, int id) {
-        return WardTest.shown(screen.getWindow().getDecorView(), id);
+        return WardManagementTest.shown(screen.getWindow().getDecorView(), id);
     }
 
     /** The texts of every row that the list's adapter makes, shown or scrolled off. */
