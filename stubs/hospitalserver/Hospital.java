@@ -449,12 +449,13 @@ final class Hospital {
                 && (!given(r.q("DoctId")) || eq(e, "DoctId", r.q("DoctId")))
                 && !day(e, "Date").isBefore(LocalDate.now().minusDays(1))), with(PATIENT, "EncId", "EncNo")));
         route("ptSearchDetails", r -> {
-            Map<String, JSONObject> latest = new LinkedHashMap<>();
-            encs().forEach(e -> latest.put(s(e, "RegId"), e));
             String uhid = r.q("Asterid"), name = r.q("ptName").toLowerCase(), dr = r.q("Drid");
-            return list("SearchResults", latest.values().stream().filter(e -> (!given(uhid) || eq(e, "UHID", uhid))
-                    && s(e, "Name").toLowerCase().contains(name) && (!given(dr) || eq(e, "DoctId", dr))),
-                    "Asterid=UHID", "Name", "Gender", "Age", "BedNo", "Visitdate=Day", "VisitType=Type", "ConsultantName=Doctor",
+            // Every visit that matches, newest first; an outpatient's "bed" is their mobile ("Mob:...")
+            return list("SearchResults", encs().sorted(Comparator.comparing((JSONObject e) -> s(e, "Date")).reversed())
+                    .filter(e -> (!given(uhid) || eq(e, "UHID", uhid))
+                    && s(e, "Name").toLowerCase().contains(name) && (!given(dr) || eq(e, "DoctId", dr)))
+                    .map(e -> set(e, "Visitdate", fmt(s(e, "Date"), "yyyy/MM/dd"), "BedNo", ip(e) ? s(e, "BedNo") : "Mob:" + s(e, "Mobile"))),
+                    "Asterid=UHID", "Name", "Gender", "Age", "BedNo", "Visitdate", "VisitType=Type", "ConsultantName=Doctor",
                     "Encid=EncId", "EncNo", "Regid=RegId", "Status=IP");
         });
         route("GetPatientByMobileNo", r -> arr(where("patients", "Mobile", r.q("MobileNo")), "Name", "RegistrationNo=UHID", "RegistrationId=RegId"));

@@ -68,6 +68,7 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
         ageorsex=(TextView)findViewById(R.id.ageorsex);
         // bedNo must be non-empty, because substring(0, 1) throws on an empty string. A
         // leading "M" shows the value as a mobile number.
+        bednoormblno.setText(bedNo);
         if (bedNo.substring(0, 1).equals("M")) {
             textviewbedormbl.setText("Mobile No.");
             bednoormblno.setText(bedNo);

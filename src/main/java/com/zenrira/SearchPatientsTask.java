@@ -117,8 +117,7 @@ public class SearchPatientsTask extends AsyncTask<String, Void, String> {
 
                     Log.d("ParentArrayLength", "" + jsonArray.length());
 
-                    // Every result overwrites the same activity fields before its menu call. With
-                    // several results, the fields end up holding the last one.
+                    // The results come newest first: the menu of the patient's latest visit opens.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
 
@@ -146,6 +145,7 @@ public class SearchPatientsTask extends AsyncTask<String, Void, String> {
                         }else{
                             Doctors_SearchbyMobilePatientListingActivity.openOpPatientMenu(activity);
                         }
+                        break;
 
                     }
                 }
