@@ -99,6 +99,10 @@ final class Hospital {
         }
     }
 
+    static synchronized JSONArray table(String name) {
+        return new JSONArray(rows(name));
+    }
+
     private static String decode(String v) {
         try {
             return URLDecoder.decode(v, StandardCharsets.UTF_8);
@@ -114,10 +118,6 @@ final class Hospital {
         JSONArray a = db.optJSONArray(table);
         for (int i = 0; a != null && i < a.length(); i++) l.add(a.optJSONObject(i));
         return l;
-    }
-
-    static synchronized String table(String name) {
-        return String.valueOf(db.optJSONArray(name));
     }
 
     private static String s(JSONObject o, String key) {
@@ -319,7 +319,7 @@ final class Hospital {
         Map<String, JSONObject> byEnc = new LinkedHashMap<>();
         rows("referrals").stream().filter(f -> eq(f, "Active", "1") && which.test(f)).forEach(f -> {
             JSONObject e = find("encounters", "EncId", s(f, "EncId"));
-            if (e != null && !discharged(e)) byEnc.put(s(e, "EncId"), set(view(e), "RefDate", fmt(s(f, "RefDate"), "dd/MM/yyyy HH:mm")));
+            if (e != null && !discharged(e)) byEnc.put(s(e, "EncId"), set(view(e), "RefDate", fmt(s(f, "RefDate"), "yyyy-MM-dd HH:mm")));
         });
         return list("ReferPatientListView", byEnc.values().stream(), with(PATIENT, "EncId", "EncNo", "Doctor", "RefDate"));
     }
@@ -454,9 +454,11 @@ final class Hospital {
                 && !day(e, "Date").isBefore(LocalDate.now().minusDays(1))), with(PATIENT, "EncId", "EncNo")));
         route("ptSearchDetails", r -> {
             String uhid = r.q("Asterid"), name = r.q("ptName").toLowerCase(), dr = r.q("Drid");
-            return list("SearchResults", encs().filter(e -> (!given(uhid) || eq(e, "UHID", uhid))
+            // Every visit that matches, newest first; an outpatient's "bed" is their mobile ("Mob:...")
+            return list("SearchResults", encs().sorted(Comparator.comparing((JSONObject e) -> s(e, "Date")).reversed())
+                    .filter(e -> (!given(uhid) || eq(e, "UHID", uhid))
                     && s(e, "Name").toLowerCase().contains(name) && (!given(dr) || eq(e, "DoctId", dr)))
-                    .map(e -> set(e, "Visitdate", fmt(s(e, "Date"), "yyyy/MM/dd"))),
+                    .map(e -> set(e, "Visitdate", fmt(s(e, "Date"), "yyyy/MM/dd"), "BedNo", ip(e) ? s(e, "BedNo") : "Mob:" + s(e, "Mobile"))),
                     "Asterid=UHID", "Name", "Gender", "Age", "BedNo", "Visitdate", "VisitType=Type", "ConsultantName=Doctor",
                     "Encid=EncId", "EncNo", "Regid=RegId", "Status=IP");
         });
@@ -476,7 +478,7 @@ final class Hospital {
         route("WardWiseIPPatients", r -> list("WardIPPatients", encs().filter(e -> ip(e) && !discharged(e)
                 && eq(e, "Floor", r.q("Floor")) && eq(e, "Ward", r.q("Ward"))),
                 "Asterid=UHID", "Name", "Gender", "Age", "EncounterId=EncId", "EnconterNo=EncNo", "Bedno=BedNo",
-                "Employeeno=DoctId", "Regid=RegId", "Admissondate=Day", "AdmittingDoctor=Doctor"));
+                "Employeeno=DoctId", "Regid=RegId", "Admissondate=Date", "AdmittingDoctor=Doctor"));
 
         // Case sheet: path, response key, fields
         String[] rows4 = {"FieldName", "FieldValue", "DescriptiveValue"};

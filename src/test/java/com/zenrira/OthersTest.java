@@ -176,7 +176,7 @@ public class OthersTest {
 
     /** The in-patient menu of Lakshmi Devi's admission (8002), reached by name and doctor. */
     static Activity lakshmiIpMenu() throws InterruptedException {
-        return tap(byName(home(ALL), "Lakshmi", "Meera", "Dr. Meera Nair"), R.id.lv_patientsvisitlist, 1);
+        return tap(byName(home(ALL), "Lakshmi", "Meera", "Dr. Meera Nair"), R.id.lv_patientsvisitlist, 0);
     }
 
     static final List<String> LAKSHMI_IP = Arrays.asList("Lakshmi Devi", "NWK001002", "CW-201");
@@ -240,47 +240,48 @@ public class OthersTest {
         yes();
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(form, R.id.etReferralReason));
-        JSONArray all = new JSONArray(HospitalServer.table("referrals"));
+        JSONArray all = HospitalServer.table("referrals");
         return all.getJSONObject(all.length() - 1);
     }
 
-    /** Seed: Dr. Anil Kumar's visits of patients with an "a" in the name; their menus by IP/OP; Back keeps the search. */
+    /** Seed: Dr. Anil Kumar's visits of patients with an "a" in the name, newest first; their menus by IP/OP; Back keeps the search. */
     @Test
     public void searchByNameAndDoctorListsTheVisitsAndOpensTheirMenus() throws Exception {
         Activity list = byName(home(ALL), "a", "Ani", "Dr. Anil Kumar");
         assertTrue(list instanceof SearchByName_PatientListingActivity);
-        List<String> visits = Arrays.asList("Ramesh Pillai", "IP", "Thomas Varghese", "IP", "Anjali Menon", "OP", "Mohammed Ashraf", "OP");
+        List<String> visits = Arrays.asList("Mohammed Ashraf", "OP", "Anjali Menon", "OP", "Thomas Varghese", "IP",
+                "Ramesh Pillai", "IP", "Ramesh Pillai", "OP");
         List<String> shown = rows(list, R.id.lv_patientsvisitlist);
-        assertEquals(12, shown.size());
-        for (int i = 0; i < 4; i++) {
+        assertEquals(15, shown.size());
+        for (int i = 0; i < 5; i++) {
             assertEquals(visits.get(2 * i), shown.get(3 * i));
             assertTrue(shown.get(3 * i + 1).matches("\\d\\d/\\d\\d/\\d{4}"));
             assertEquals(visits.get(2 * i + 1), shown.get(3 * i + 2));
         }
-        Activity menu = tap(list, R.id.lv_patientsvisitlist, 1);
+        Activity menu = tap(list, R.id.lv_patientsvisitlist, 2);
         assertTrue(menu instanceof Others_NameSearch_IP_PatientMenuActivity);
         assertEquals(Arrays.asList("Thomas Varghese", "NWK001003", "GW-102"), header(menu));
         list = back(menu);
         assertEquals(shown, rows(list, R.id.lv_patientsvisitlist));
-        menu = tap(list, R.id.lv_patientsvisitlist, 2);
+        menu = tap(list, R.id.lv_patientsvisitlist, 1);
         assertTrue(menu instanceof Others_NameSearch_OP_PatientMenuActivity);
         assertEquals("Anjali Menon(29/Female)", text(menu, R.id.patientname));
         assertEquals(Arrays.asList("Case Sheet", "Investigation Results", "Discharge Summary"), rows(menu, R.id.lv1));
     }
 
-    /** Seed: Mohammed Ashraf (NWK001005) was admitted (8004, bed GW-103) and came to OP since (8008). */
+    /** Seed: Mohammed Ashraf (NWK001005) came to OP (8008) after his admission (8004, bed GW-103). */
     @Test
     public void searchByUhidListsThePatientsVisitsAndOpensTheirMenus() {
         Activity list = byUhid(home(ALL), "NWK001005");
         assertTrue(list instanceof SearchByUHID_PatientListingActivity);
         List<String> shown = rows(list, R.id.lv_patientsvisitlist);
-        assertEquals(Arrays.asList("Mohammed Ashraf", "IP", "Mohammed Ashraf", "OP"),
+        assertEquals(Arrays.asList("Mohammed Ashraf", "OP", "Mohammed Ashraf", "IP"),
                 Arrays.asList(shown.get(0), shown.get(2), shown.get(3), shown.get(5)));
-        Activity menu = tap(list, R.id.lv_patientsvisitlist, 0);
+        Activity menu = tap(list, R.id.lv_patientsvisitlist, 1);
         assertTrue(menu instanceof Others_IP_PatientMenuActivity);
         assertEquals(Arrays.asList("Mohammed Ashraf", "NWK001005", "GW-103"), header(menu));
         assertEquals(9, rows(menu, R.id.lv1).size());
-        menu = tap(back(menu), R.id.lv_patientsvisitlist, 1);
+        menu = tap(back(menu), R.id.lv_patientsvisitlist, 0);
         assertTrue(menu instanceof Others_OP_PatientMenuActivity);
         assertEquals("NWK001005", text(menu, R.id.uhid));
         assertEquals(3, rows(menu, R.id.lv1).size());
@@ -298,7 +299,7 @@ public class OthersTest {
     @Test
     public void rowWhosePrivilegeTheTableLacksSaysSo() throws Exception {
         Activity menu = tap(byName(home(rights("2", "0", "2", "2", "2", "2", "2", "2")), "Lakshmi", "Meera", "Dr. Meera Nair"),
-                R.id.lv_patientsvisitlist, 1);
+                R.id.lv_patientsvisitlist, 0);
         assertTrue(tap(menu, R.id.lv1, 1) instanceof Others_NameSearch_IP_PatientMenuActivity);
         assertEquals("You have no privilege to access this menu", ShadowToast.getTextOfLatestToast());
         assertTrue(tap(menu, R.id.lv1, 7) instanceof Others_CaseSheetActivity);
@@ -365,7 +366,7 @@ public class OthersTest {
         assertEquals(Arrays.asList("Troponin I", "0.9", "CK-MB", "32"), rows(tap(menu, R.id.lv1, 1), R.id.lv_investigationresults));
         Activity list = back(back(tap(menu, R.id.lv1, 4)));
         assertTrue(list instanceof SearchByName_PatientListingActivity);
-        assertEquals(Arrays.asList("Lakshmi Devi", "OP", "Lakshmi Devi", "IP"),
+        assertEquals(Arrays.asList("Lakshmi Devi", "IP", "Lakshmi Devi", "OP"),
                 Arrays.asList(rows(list, R.id.lv_patientsvisitlist).get(0), rows(list, R.id.lv_patientsvisitlist).get(2),
                         rows(list, R.id.lv_patientsvisitlist).get(3), rows(list, R.id.lv_patientsvisitlist).get(5)));
         Activity home = back(list);
@@ -380,7 +381,7 @@ public class OthersTest {
         home.onBackPressed();
         AppRun.settle();
         assertEquals("Do you wish to exit?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        JSONArray log = new JSONArray(HospitalServer.table("userlog"));
+        JSONArray log = HospitalServer.table("userlog");
         JSONObject out = log.getJSONObject(log.length() - 1);
         assertEquals("O", out.getString("InOrOut"));
         assertEquals("0", out.getString("UserId"));

@@ -39,12 +39,12 @@ public class OthersUhidTest {
         HospitalServer.reset();
     }
 
-    /** Seed: NWK001002 (Lakshmi Devi) came to OP (8007), then was admitted (8002). */
+    /** Seed: NWK001002 (Lakshmi Devi) was admitted (8002, first as newest) after an OP visit (8007). */
     static Activity menu(String uhid, int visit) {
         return tap(byUhid(home(ALL), uhid), R.id.lv_patientsvisitlist, visit);
     }
 
-    static final List<String> LAKSHMI_OP = Arrays.asList("Lakshmi Devi", "NWK001002", "");
+    static final List<String> LAKSHMI_OP = Arrays.asList("Lakshmi Devi", "NWK001002", "Mob:9895000002");
 
     static final Object[][] SECTIONS_8007 = {
             {0, "ChiefComplaints", "Palpitations at night"},
@@ -59,13 +59,13 @@ public class OthersUhidTest {
 
     @Test
     public void inPatientCaseSheetShowsEachSection() {
-        Activity sheet = tap(menu("NWK001002", 1), R.id.lv1, 7);
+        Activity sheet = tap(menu("NWK001002", 0), R.id.lv1, 7);
         OthersTest.sections(sheet, "Others_Uhid_", OthersTest.SECTIONS_8002, "Dr. Meera Nair", OthersTest.LAKSHMI_IP);
     }
 
     @Test
     public void outPatientCaseSheetShowsEachSection() {
-        Activity sheet = tap(menu("NWK001002", 0), R.id.lv1, 0);
+        Activity sheet = tap(menu("NWK001002", 1), R.id.lv1, 0);
         OthersTest.sections(sheet, "Others_Uhid_OP_", SECTIONS_8007, "Dr. Meera Nair", LAKSHMI_OP);
     }
 
@@ -78,7 +78,7 @@ public class OthersUhidTest {
 
     @Test
     public void inPatientInvestigationResults() {
-        Activity screen = tap(menu("NWK001002", 1), R.id.lv1, 1);
+        Activity screen = tap(menu("NWK001002", 0), R.id.lv1, 1);
         assertTrue(screen instanceof Others_Uhid_InvestigationResultsActivity);
         assertEquals(OthersTest.LAKSHMI_IP, header(screen));
         assertEquals(Arrays.asList("Troponin I", "0.9", "CK-MB", "32"), rows(screen, R.id.lv_investigationresults));
@@ -86,7 +86,7 @@ public class OthersUhidTest {
 
     @Test
     public void outPatientInvestigationResults() {
-        Activity screen = tap(menu("NWK001002", 0), R.id.lv1, 1);
+        Activity screen = tap(menu("NWK001002", 1), R.id.lv1, 1);
         assertTrue(screen instanceof Others_Uhid_OP_InvestigationResultsActivity);
         assertEquals(LAKSHMI_OP, header(screen));
         assertEquals(Arrays.asList("TSH", "2.1", "Serum Potassium", "4.2"), rows(screen, R.id.lv_investigationresults));
@@ -95,19 +95,19 @@ public class OthersUhidTest {
     /** Seed: summary 9001 of Mohammed Ashraf's admission (8004). */
     @Test
     public void inPatientDischargeSummaryShownAndFinalized() {
-        OthersTest.finalizeSummary(menu("NWK001005", 0), 8, "Arthroscopic meniscus repair of the right knee.");
+        OthersTest.finalizeSummary(menu("NWK001005", 1), 8, "Arthroscopic meniscus repair of the right knee.");
     }
 
     /** Seed: summary 9003 of Lakshmi Devi's OP visit (8007). */
     @Test
     public void outPatientDischargeSummaryShownAndFinalized() {
-        OthersTest.finalizeSummary(menu("NWK001002", 0), 2, "Palpitations from benign ventricular ectopics.");
+        OthersTest.finalizeSummary(menu("NWK001002", 1), 2, "Palpitations from benign ventricular ectopics.");
     }
 
     /** Orthopaedics is the third speciality: picked from the typed suggestions, its doctor is the one saved. */
     @Test
     public void referralRequestIsSavedForTheChosenSpecialityAndDoctor() throws Exception {
-        Activity form = tap(menu("NWK001002", 1), R.id.lv1, 4);
+        Activity form = tap(menu("NWK001002", 0), R.id.lv1, 4);
         assertTrue(form instanceof Others_Uhid_ReferralRequestActivity);
         JSONObject saved = OthersTest.refer(form, "Orthopaedics", "Dr. Joseph Mathew", "Knee pain on climbing stairs");
         assertEquals("8002", saved.getString("EncId"));
