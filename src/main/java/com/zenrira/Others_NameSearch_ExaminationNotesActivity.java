@@ -81,7 +81,7 @@ public class Others_NameSearch_ExaminationNotesActivity extends Activity {
 			NameSearchExaminationNotesTask task = new NameSearchExaminationNotesTask(Others_NameSearch_ExaminationNotesActivity.this);
 			// encId must be non-null. Encoding keeps reserved characters intact in the query
 			// string.
-			task.execute(("https://clinic-portal.example/api/Patients/ExaminationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8")));
+			task.execute(new String[]{("https://clinic-portal.example/api/Patients/ExaminationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8"))});
 		} catch (UnsupportedEncodingException e) {
 			Log.d("Test", "2");
 			e.printStackTrace();

@@ -76,7 +76,7 @@ public class Others_NameSearch_InvestigationResultsActivity extends Activity {
 			LabResultsFetchTask task = new LabResultsFetchTask(Others_NameSearch_InvestigationResultsActivity.this);
 			// The query key is written Encid here, while the other screens use EncId. encId must
 			// be non-null.
-			task.execute(("https://clinic-portal.example/api/Patients/LabResultsMethod?Encid=" + URLEncoder.encode(encId, "UTF-8")));
+			task.execute(new String[]{("https://clinic-portal.example/api/Patients/LabResultsMethod?Encid=" + URLEncoder.encode(encId, "UTF-8"))});
 		} catch (UnsupportedEncodingException e) {
 			Log.d("Test", "2");
 			e.printStackTrace();

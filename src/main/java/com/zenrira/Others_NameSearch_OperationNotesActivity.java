@@ -125,7 +125,7 @@ public class Others_NameSearch_OperationNotesActivity extends Activity {
 
             // EncId is URL-encoded so characters such as & or spaces stay inside the query value.
             // A null EncId throws.
-            new OperationNotesTask2(this).execute(FESOOnOffAppointmentUrl + "OperationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+            new OperationNotesTask2(this).execute(new String[]{FESOOnOffAppointmentUrl + "OperationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8")});
 
 
         } catch (UnsupportedEncodingException e) {

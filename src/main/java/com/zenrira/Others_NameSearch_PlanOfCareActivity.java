@@ -119,7 +119,7 @@ public class Others_NameSearch_PlanOfCareActivity extends Activity {
             // EncId is URL-encoded so reserved characters cannot alter the query. A null EncId
             // throws.
             new PlanOfCareLoadTask(this)
-                    .execute(FESOOnOffAppointmentUrl + "PlanofCare?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+                    .execute(new String[]{FESOOnOffAppointmentUrl + "PlanofCare?EncId=" + URLEncoder.encode(encId, "UTF-8")});
 
         } catch (UnsupportedEncodingException e) {
             // Java requires UTF-8 support, so this branch is not expected. If reached, the plan is

@@ -113,7 +113,7 @@ public class Others_NameSearch_ProgressNotesActivity extends Activity {
             ProgressNotesTask2 task = new ProgressNotesTask2(Others_NameSearch_ProgressNotesActivity.this);
             // URL-encoding keeps the encounter id as one query value, so "a b" is sent as "a+b". A
             // null encId throws.
-            task.execute("https://clinic-portal.example/api/Patients/ProgressNotes?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+            task.execute(new String[]{"https://clinic-portal.example/api/Patients/ProgressNotes?EncId=" + URLEncoder.encode(encId, "UTF-8")});
 
         } catch (UnsupportedEncodingException e) {
             // UTF-8 support is guaranteed by the platform, so this path is not expected in

@@ -114,7 +114,7 @@ public class Others_NameSearch_ProvisionalDiagnosisActivity extends Activity {
             ProvisionalDiagnosisLoadTask task = new ProvisionalDiagnosisLoadTask(Others_NameSearch_ProvisionalDiagnosisActivity.this);
             // The encounter id is URL-encoded so reserved characters such as '&' or '=' cannot
             // split the query. A null encId throws.
-            task.execute("https://clinic-portal.example/api/Patients/ProvDiagnosis?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+            task.execute(new String[]{"https://clinic-portal.example/api/Patients/ProvDiagnosis?EncId=" + URLEncoder.encode(encId, "UTF-8")});
 
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always available on the platform, so this catch is not expected to run.
