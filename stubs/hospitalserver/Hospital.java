@@ -73,6 +73,10 @@ final class Hospital {
         return v;
     }
 
+    static synchronized JSONArray table(String name) throws Exception {
+        return new JSONArray(db.has(name) ? db.getJSONArray(name).toString() : "[]");
+    }
+
     static synchronized Object[] handle(String method, String target, Map<String, String> headers, String body) {
         Req r = new Req();
         int mark = target.indexOf('?');

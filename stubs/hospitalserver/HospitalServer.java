@@ -59,6 +59,11 @@ public final class HospitalServer {
         }
     }
 
+    /** A copy of one table of the server's data (e.g. "vitals", "referrals"), as it stands now. */
+    public static org.json.JSONArray table(String name) throws Exception {
+        return Hospital.table(name);
+    }
+
     /** Reloads the seed data and forgets the SMS messages; issued tokens stay valid. */
     public static void reset() throws Exception {
         SMS.clear();

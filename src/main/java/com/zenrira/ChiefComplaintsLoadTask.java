@@ -32,7 +32,7 @@ public class ChiefComplaintsLoadTask extends AsyncTask
     }
     
     protected Object doInBackground(final Object[] params) {
-        final String[] array = (String[])params;
+        final String[] array = {(String) params[0]};
         try {
             final URL url = new URL(array[0]);
             final HttpURLConnection conn = (HttpURLConnection)url.openConnection();

@@ -34,7 +34,7 @@ public class ExaminationNotesTask5 extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// Callers pass the URL as the first element of a String array.
-		String url = ((String[]) params)[0];
+		String url = (String) params[0];
 		{
 			try {
 				URL requestUrl = new URL(url);

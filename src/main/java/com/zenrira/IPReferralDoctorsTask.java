@@ -32,7 +32,7 @@ public class IPReferralDoctorsTask extends AsyncTask
     @Override
     protected Object doInBackground(Object[] params)
     {
-        String[] urls = (String[])params;
+        String[] urls = {(String) params[0]};
         try
         {
             HttpURLConnection connection = (HttpURLConnection)new URL(urls[0]).openConnection();

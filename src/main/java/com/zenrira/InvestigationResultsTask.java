@@ -32,10 +32,8 @@ public class InvestigationResultsTask extends AsyncTask<Object, Object, Object> 
     @Override
     protected Object doInBackground(Object[] params) {
 
-        // The cast needs execute to receive an actual String[], as the refresh call below passes.
-        // Separate string arguments would arrive as Object[] and fail. Only element 0, the full
-        // URL, is used.
-        String[] params1 = (String[]) params;
+        // Only element 0, the full URL, is used.
+        String[] params1 = {(String) params[0]};
 
         try {
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(params1[0])

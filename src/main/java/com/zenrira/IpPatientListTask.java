@@ -37,7 +37,7 @@ public class IpPatientListTask extends AsyncTask{
     @Override
     protected Void doInBackground(Object[] params) {
 
-        String[] args = (String[])params;
+        String[] args = {(String) params[0]};
         HttpURLConnection httpURLConnection = null;
         try {
             httpURLConnection = (HttpURLConnection) new URL(args[0]).openConnection();

@@ -37,7 +37,7 @@ public class OperationNotesTask3 extends AsyncTask
     @Override
     protected Object doInBackground(final Object[] param)
     {
-        String[] urls = (String[])param;
+        String[] urls = {(String) param[0]};
         try
         {
             HttpURLConnection connection = (HttpURLConnection)new URL(urls[0]).openConnection();

@@ -33,7 +33,7 @@ public class PatientHistoryTask3 extends AsyncTask
     protected Object doInBackground(Object[] params)
     {
 
-        String url1 = ((String[])params)[0];
+        String url1 = (String) params[0];
 
         try
         {

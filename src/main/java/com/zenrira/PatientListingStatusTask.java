@@ -28,7 +28,7 @@ class PatientListingStatusTask extends AsyncTask {
    }
 
    protected Object doInBackground(Object[] params) {
-      String[] urls = (String[])params;
+      String[] urls = {(String) params[0]};
       HttpURLConnection connection = null;
       // A single space, so a missing or empty body fails parseInt and the result is null.
       String body = " ";

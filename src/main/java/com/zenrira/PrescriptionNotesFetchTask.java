@@ -33,7 +33,7 @@ public class PrescriptionNotesFetchTask extends AsyncTask{
 	@Override
 	protected Object doInBackground(Object[] objects) 
 	{
-		String[] strings=(String[]) objects;
+		String[] strings={(String) objects[0]};
 		try 
 		{
 			URL url = new URL(strings[0]);

@@ -23,7 +23,7 @@ public class ReferralSpecialtyTask extends AsyncTask {
     //get specializations available for referral to a patient and read the response when successful
     @Override
     protected Object doInBackground(Object[] params) {
-        String url = ((String[]) params)[0];
+        String url = (String) params[0];
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             String headerValue = activity.sessionHelper.getAuthHeader();
