@@ -73,10 +73,6 @@ final class Hospital {
         return v;
     }
 
-    static synchronized JSONArray table(String name) throws Exception {
-        return new JSONArray(db.has(name) ? db.getJSONArray(name).toString() : "[]");
-    }
-
     static synchronized Object[] handle(String method, String target, Map<String, String> headers, String body) {
         Req r = new Req();
         int mark = target.indexOf('?');
@@ -101,6 +97,10 @@ final class Hospital {
         } catch (Exception e) {
             return new Object[] {400, JSONObject.quote(String.valueOf(e))};
         }
+    }
+
+    static synchronized JSONArray table(String name) {
+        return new JSONArray(rows(name));
     }
 
     private static String decode(String v) {
@@ -319,7 +319,7 @@ final class Hospital {
         Map<String, JSONObject> byEnc = new LinkedHashMap<>();
         rows("referrals").stream().filter(f -> eq(f, "Active", "1") && which.test(f)).forEach(f -> {
             JSONObject e = find("encounters", "EncId", s(f, "EncId"));
-            if (e != null && !discharged(e)) byEnc.put(s(e, "EncId"), set(view(e), "RefDate", fmt(s(f, "RefDate"), "dd/MM/yyyy HH:mm")));
+            if (e != null && !discharged(e)) byEnc.put(s(e, "EncId"), set(view(e), "RefDate", fmt(s(f, "RefDate"), "yyyy-MM-dd HH:mm")));
         });
         return list("ReferPatientListView", byEnc.values().stream(), with(PATIENT, "EncId", "EncNo", "Doctor", "RefDate"));
     }
@@ -453,12 +453,13 @@ final class Hospital {
                 && (!given(r.q("DoctId")) || eq(e, "DoctId", r.q("DoctId")))
                 && !day(e, "Date").isBefore(LocalDate.now().minusDays(1))), with(PATIENT, "EncId", "EncNo")));
         route("ptSearchDetails", r -> {
-            Map<String, JSONObject> latest = new LinkedHashMap<>();
-            encs().forEach(e -> latest.put(s(e, "RegId"), e));
             String uhid = r.q("Asterid"), name = r.q("ptName").toLowerCase(), dr = r.q("Drid");
-            return list("SearchResults", latest.values().stream().filter(e -> (!given(uhid) || eq(e, "UHID", uhid))
-                    && s(e, "Name").toLowerCase().contains(name) && (!given(dr) || eq(e, "DoctId", dr))),
-                    "Asterid=UHID", "Name", "Gender", "Age", "BedNo", "Visitdate=Day", "VisitType=Type", "ConsultantName=Doctor",
+            // Every visit that matches, newest first; an outpatient's "bed" is their mobile ("Mob:...")
+            return list("SearchResults", encs().sorted(Comparator.comparing((JSONObject e) -> s(e, "Date")).reversed())
+                    .filter(e -> (!given(uhid) || eq(e, "UHID", uhid))
+                    && s(e, "Name").toLowerCase().contains(name) && (!given(dr) || eq(e, "DoctId", dr)))
+                    .map(e -> set(e, "Visitdate", fmt(s(e, "Date"), "yyyy/MM/dd"), "BedNo", ip(e) ? s(e, "BedNo") : "Mob:" + s(e, "Mobile"))),
+                    "Asterid=UHID", "Name", "Gender", "Age", "BedNo", "Visitdate", "VisitType=Type", "ConsultantName=Doctor",
                     "Encid=EncId", "EncNo", "Regid=RegId", "Status=IP");
         });
         route("GetPatientByMobileNo", r -> arr(where("patients", "Mobile", r.q("MobileNo")), "Name", "RegistrationNo=UHID", "RegistrationId=RegId"));
@@ -477,7 +478,7 @@ final class Hospital {
         route("WardWiseIPPatients", r -> list("WardIPPatients", encs().filter(e -> ip(e) && !discharged(e)
                 && eq(e, "Floor", r.q("Floor")) && eq(e, "Ward", r.q("Ward"))),
                 "Asterid=UHID", "Name", "Gender", "Age", "EncounterId=EncId", "EnconterNo=EncNo", "Bedno=BedNo",
-                "Employeeno=DoctId", "Regid=RegId", "Admissondate=Day", "AdmittingDoctor=Doctor"));
+                "Employeeno=DoctId", "Regid=RegId", "Admissondate=Date", "AdmittingDoctor=Doctor"));
 
         // Case sheet: path, response key, fields
         String[] rows4 = {"FieldName", "FieldValue", "DescriptiveValue"};
