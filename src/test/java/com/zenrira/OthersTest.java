@@ -321,11 +321,11 @@ public class OthersTest {
         sections(sheet, "Others_", SECTIONS_8002, "Dr. Meera Nair", LAKSHMI_IP);
     }
 
-    /** Seed: Ramesh Pillai's admission (8001) has no operation notes. */
+    /** Seed: Thomas Varghese's admission (8003) has no chief complaints. */
     @Test
     public void sectionWithNoEntriesSaysSoAndReturns() throws Exception {
-        Activity menu = tap(byName(home(ALL), "Ramesh", "Ani", "Dr. Anil Kumar"), R.id.lv_patientsvisitlist, 0);
-        emptySection(tap(menu, R.id.lv1, 7), 2, "Operation note is not yet entered");
+        Activity menu = tap(byName(home(ALL), "Thomas", "Ani", "Dr. Anil Kumar"), R.id.lv_patientsvisitlist, 0);
+        emptySection(tap(menu, R.id.lv1, 7), 0, "Chief complaint notes are not yet entered");
     }
 
     /** Seed: summary 9002 of admission 8002, not finalized. */

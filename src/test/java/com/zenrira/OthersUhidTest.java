@@ -69,10 +69,10 @@ public class OthersUhidTest {
         OthersTest.sections(sheet, "Others_Uhid_OP_", SECTIONS_8007, "Dr. Meera Nair", LAKSHMI_OP);
     }
 
-    /** Seed: Ramesh Pillai's admission (8001) has no operation notes, Anjali Menon's visit (8005) no progress notes. */
+    /** Seed: Thomas Varghese's admission (8003) has no chief complaints, Anjali Menon's visit (8005) no progress notes. */
     @Test
     public void sectionWithNoEntriesSaysSoAndReturns() {
-        OthersTest.emptySection(tap(menu("NWK001001", 0), R.id.lv1, 7), 2, "Operation note is not yet entered");
+        OthersTest.emptySection(tap(menu("NWK001003", 0), R.id.lv1, 7), 0, "Chief complaint notes are not yet entered");
         OthersTest.emptySection(tap(menu("NWK001004", 0), R.id.lv1, 0), 1, "Progress notes are not yet entered");
     }
 
@@ -98,7 +98,7 @@ public class OthersUhidTest {
         OthersTest.finalizeSummary(menu("NWK001005", 1), 8, "Arthroscopic meniscus repair of the right knee.");
     }
 
-    /** Seed: summary 9003 of Lakshmi Devi's OP visit (8007). */
+    /** Seed: summary 9004 of Lakshmi Devi's OP visit (8007). */
     @Test
     public void outPatientDischargeSummaryShownAndFinalized() {
         OthersTest.finalizeSummary(menu("NWK001002", 1), 2, "Palpitations from benign ventricular ectopics.");
