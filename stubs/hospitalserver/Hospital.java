@@ -73,6 +73,10 @@ final class Hospital {
         return v;
     }
 
+    static synchronized String table(String name) {
+        return String.valueOf(db.optJSONArray(name));
+    }
+
     static synchronized Object[] handle(String method, String target, Map<String, String> headers, String body) {
         Req r = new Req();
         int mark = target.indexOf('?');

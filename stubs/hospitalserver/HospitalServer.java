@@ -65,6 +65,11 @@ public final class HospitalServer {
         Hospital.load();
     }
 
+    /** The rows of one table of the server's data as JSON text, for what no endpoint reads back. */
+    public static String table(String name) {
+        return Hospital.table(name);
+    }
+
     static void sms(String numbers, String message) {
         SMS.add(new String[] {numbers, message});
     }

@@ -45,7 +45,7 @@ public class AppointmentsFetchTask extends AsyncTask
     protected Object doInBackground(Object[] params)
     {
 
-        String url = ((String[])params)[0];
+        String url = (String) params[0];
 
         Log.d("Before try", "background");
 

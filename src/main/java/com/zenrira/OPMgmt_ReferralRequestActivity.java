@@ -57,6 +57,7 @@ public class OPMgmt_ReferralRequestActivity extends Activity {
     List specialityList = new ArrayList();
     List specialityValues = new ArrayList();
     List doctorList = new ArrayList();
+    List doctorIds = new ArrayList();
     String patientName, age, gender, uhid, bedNo, employeeId, firstName, doctorId, userId, encNo, encId, appUserId, mobile, specialistDoctor, regId;
 
     static void launchSpeechRecognizer(OPMgmt_ReferralRequestActivity activity) {

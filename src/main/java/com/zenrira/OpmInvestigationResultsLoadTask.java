@@ -31,7 +31,7 @@ public class OpmInvestigationResultsLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        String requestUrl = ((String[]) params)[0];
+        String requestUrl = (String) params[0];
         URL url;
         try {
             url = new URL(requestUrl);

@@ -36,7 +36,7 @@ public class PrescriptionNotesTask3 extends AsyncTask
     @Override
     protected Object doInBackground(Object[] param)
     {
-        String[] urls = (String[])param;
+        String[] urls = {(String) param[0]};
         try
         {
             HttpURLConnection connection = (HttpURLConnection)new URL(urls[0]).openConnection();

@@ -35,7 +35,7 @@ public class ProgressNotesLoadTask3 extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] objects) {
 
-        String[] urls = (String[]) objects;
+        String[] urls = {(String) objects[0]};
 
         try {
 

@@ -22,6 +22,8 @@ class ReferralSaveClickListener implements View.OnClickListener {
         // Closes the shared static dialog first, so the dialog goes away even if building the URL
         // fails below.
         OPMgmt_ReferralRequestActivity.dialog.dismiss();
+        // The DoctId of the doctor named in the field, from the list of the chosen speciality.
+        activity.pendingNote = (String) activity.doctorIds.get(activity.doctorList.indexOf(activity.pendingDoctor));
         // The urgency is mapped as Routine to 0, Urgent to 1 and Stat to 2. Any other reason
         // leaves pendingIndex at its previous value.
         if (activity.pendingReason.equals("Routine")) {

@@ -97,7 +97,7 @@ class SaveReferralTask extends AsyncTask<String, Void, Integer> {
         // task is started, and the refresh sends the referral again.
         if (statusCode==401||statusCode==403||statusCode==500){
             activity.searchText="r";
-            new ReferralTokenTask(activity).execute(ViewUtils.appendBaseUrl(activity.helper, ViewUtils.builderOf(""), "refresh"));
+            new ReferralTokenTask(activity).execute(new String[]{ViewUtils.appendBaseUrl(activity.helper, ViewUtils.builderOf(""), "refresh")});
             return;
         }
 

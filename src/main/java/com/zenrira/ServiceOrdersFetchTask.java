@@ -32,7 +32,7 @@ public class ServiceOrdersFetchTask extends AsyncTask{
 	@Override
 	protected Object doInBackground(Object[] objects) 
 	{
-		String[] strings=(String[]) objects;
+		String[] strings={(String) objects[0]};
 		try 
 		{
 			URL url = new URL(strings[0]);

@@ -28,7 +28,7 @@ public class SpecDoctorsTask extends AsyncTask
     protected Object doInBackground(Object[] params)
     {
 
-        String url1 = ((String[])params)[0];
+        String url1 = (String) params[0];
 
         try
         {
@@ -102,6 +102,7 @@ public class SpecDoctorsTask extends AsyncTask
                 // The list is cleared before refilling. A response with an empty or missing
                 // SpecDoctors array therefore leaves it empty.
                 activity.doctorList.clear();
+                activity.doctorIds.clear();
 
 
                 if(jsonArray!=null)
@@ -109,9 +110,7 @@ public class SpecDoctorsTask extends AsyncTask
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json_data = jsonArray.getJSONObject(i);
                         activity.doctorList.add(json_data.getString("DoctName"));
-                        // Overwritten on every row, so after the loop it holds only the last
-                        // doctor's DoctId.
-                        activity.pendingNote = json_data.getString("DoctId");
+                        activity.doctorIds.add(json_data.getString("DoctId"));
                     }
                 }
 

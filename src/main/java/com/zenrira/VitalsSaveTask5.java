@@ -92,7 +92,7 @@ class VitalsSaveTask5 extends AsyncTask<String, Void, String> {
         if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
             activity.emptyValue = "d";
             VitalsLoginTask vitalsVolleyTaskLoginTask = new VitalsLoginTask(activity);
-            vitalsVolleyTaskLoginTask.execute(activity.helper.getBaseUrl() + "refresh");
+            vitalsVolleyTaskLoginTask.execute(new String[]{activity.helper.getBaseUrl() + "refresh"});
             return;
         }
 
