@@ -20,6 +20,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import org.json.JSONArray;
 
 public final class HospitalServer {
     private static boolean started;
@@ -59,15 +60,15 @@ public final class HospitalServer {
         }
     }
 
+    /** The rows of one table of the server's data as they stand, what the app saved included. */
+    public static JSONArray table(String name) {
+        return Hospital.table(name);
+    }
+
     /** Reloads the seed data and forgets the SMS messages; issued tokens stay valid. */
     public static void reset() throws Exception {
         SMS.clear();
         Hospital.load();
-    }
-
-    /** The rows of one table of the server's data as JSON text, for what no endpoint reads back. */
-    public static String table(String name) {
-        return Hospital.table(name);
     }
 
     static void sms(String numbers, String message) {

@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Dr. Anil Kumar's outpatients (data.json): today 8005 Anjali Menon 10:00 and 8008 Mohammed Ashraf 11:15,
- * yesterday 8010 Sneha Joseph and 8011 Abdul Rasheed, none two days back, 8012 Meenakshi Iyer five days back;
+ * yesterday 8012 Sneha Joseph and 8013 Abdul Rasheed, none two days back, 8014 Meenakshi Iyer five days back;
  * Anjali Menon has a row in each of the nine case-sheet sections and three lab results.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +134,7 @@ public class OpManagementTest {
     }
 
     static JSONObject lastRow(String table) throws Exception {
-        JSONArray rows = new JSONArray(HospitalServer.table(table));
+        JSONArray rows = HospitalServer.table(table);
         return rows.getJSONObject(rows.length() - 1);
     }
 
@@ -163,8 +163,8 @@ public class OpManagementTest {
         tap(screen, R.id.dateprevious);
         assertEquals(day(-1), shown(screen, R.id.etDatePicker));
         assertEquals("Total Patients : 2", shown(screen, R.id.textViewtotalnumber));
-        assertEquals(Arrays.asList(Arrays.asList("Sneha Joseph", "NWK001008", "09:40", "F", "34", "New"),
-                Arrays.asList("Abdul Rasheed", "NWK001009", "12:20", "M", "55", "New")), rows(screen, R.id.lvOP));
+        assertEquals(Arrays.asList(Arrays.asList("Sneha Joseph", "NWK001009", "09:40", "F", "34", "New"),
+                Arrays.asList("Abdul Rasheed", "NWK001010", "12:20", "M", "55", "New")), rows(screen, R.id.lvOP));
 
         tap(screen, R.id.dateprevious);
         assertEquals("No Patients", shown(screen, R.id.textViewtotalnumber));
@@ -184,7 +184,7 @@ public class OpManagementTest {
         AppRun.settle();
         assertEquals(day(-5), shown(screen, R.id.etDatePicker));
         assertEquals("Total Patients : 1", shown(screen, R.id.textViewtotalnumber));
-        assertEquals(Arrays.asList(Arrays.asList("Meenakshi Iyer", "NWK001010", "10:50", "F", "67", "New")), rows(screen, R.id.lvOP));
+        assertEquals(Arrays.asList(Arrays.asList("Meenakshi Iyer", "NWK001011", "10:50", "F", "67", "New")), rows(screen, R.id.lvOP));
     }
 
     /** Opened with an expired token: the list comes after the refresh. */
@@ -199,7 +199,7 @@ public class OpManagementTest {
         assertEquals("Total appointments : 3", shown(screen, R.id.textViewtotalnumber));
         assertEquals(Arrays.asList(Arrays.asList("Anjali Menon", "NWK001004", day(0) + " 10:00", "9895000004"),
                 Arrays.asList("Priya Das", "New Patient", day(0) + " 11:30", "9895000010"),
-                Arrays.asList("Abdul Rasheed", "NWK001009", day(0) + " 12:15", "9895000009")), rows(screen, R.id.lvOP));
+                Arrays.asList("Abdul Rasheed", "NWK001010", day(0) + " 12:15", "9895000009")), rows(screen, R.id.lvOP));
     }
 
     /** YES on the confirm dialog dials the number of the row tapped; NO dials nothing. */
