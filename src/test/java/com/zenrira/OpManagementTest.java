@@ -279,17 +279,17 @@ public class OpManagementTest {
         assertTrue(saved.getString("vtime").startsWith(new SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().getTime())));
     }
 
-    /** Picks Cardiology and the first of its two doctors from the drop-downs; the referral (sent again after a refresh) names that doctor. */
+    /** Picks General Medicine and the first of its two doctors (101, 104) from the drop-downs; the referral (sent again after a refresh) names that doctor. */
     @Test
     public void referralNamesTheChosenDoctorAndSpeciality() throws Exception {
         Activity screen = item(menu(0), R.id.lv1, 2);
         assertTrue(screen instanceof OPMgmt_ReferralRequestActivity);
         AutoCompleteTextView speciality = screen.findViewById(R.id.autoTVspec);
-        pick(speciality, 1);
-        assertEquals("Cardiology", speciality.getText().toString());
+        pick(speciality, 0);
+        assertEquals("General Medicine", speciality.getText().toString());
         AutoCompleteTextView doctor = screen.findViewById(R.id.autoTVdr);
         pick(doctor, 0);
-        assertEquals("Dr. Meera Nair", doctor.getText().toString());
+        assertEquals("Dr. Anil Kumar", doctor.getText().toString());
         screen.findViewById(R.id.radio3).performClick();
         type(screen, R.id.etReferralReason, "Recurrent headache, please assess");
         tap(screen, R.id.Save_Button);
@@ -299,8 +299,8 @@ public class OpManagementTest {
         assertTrue(screen instanceof OPMgmt_PatientMenuActivity);
         JSONObject saved = lastRow("referrals");
         assertEquals("8005", saved.getString("EncId"));
-        assertEquals("102", saved.getString("RefDoctId"));
-        assertEquals("2", saved.getString("SpecId"));
+        assertEquals("101", saved.getString("RefDoctId"));
+        assertEquals("1", saved.getString("SpecId"));
         assertEquals("1", saved.getString("Urgent"));
         assertEquals("Recurrent headache, please assess", saved.getString("Notes"));
     }
