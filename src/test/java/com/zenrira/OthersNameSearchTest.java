@@ -50,10 +50,10 @@ public class OthersNameSearchTest {
         OthersTest.sections(sheet, "Others_NameSearch_", OthersUhidTest.SECTIONS_8007, "Dr. Meera Nair", OthersUhidTest.LAKSHMI_OP);
     }
 
-    /** Seed: Anjali Menon's visit (8005) has no progress notes. */
+    /** Seed: Mohammed Ashraf's OP visit (8008) has no progress notes. */
     @Test
     public void sectionWithNoEntriesSaysSoAndReturns() throws Exception {
-        Activity menu = tap(byName(home(ALL), "Anjali", "Ani", "Dr. Anil Kumar"), R.id.lv_patientsvisitlist, 0);
+        Activity menu = tap(byName(home(ALL), "Mohammed", "Ani", "Dr. Anil Kumar"), R.id.lv_patientsvisitlist, 0);
         OthersTest.emptySection(tap(menu, R.id.lv1, 0), 1, "Progress notes are not yet entered");
     }
 

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -244,28 +246,23 @@ public class OthersTest {
         return all.getJSONObject(all.length() - 1);
     }
 
-    /** Seed: Dr. Anil Kumar's visits of patients with an "a" in the name, newest first; their menus by IP/OP; Back keeps the search. */
+    /** Seed: Dr. Anil Kumar saw Ramesh Pillai as in-patient (8001, 3 days ago) and in OP (8011, 10 days ago); Diya Ramesh is Dr. Ravi Menon's. */
     @Test
     public void searchByNameAndDoctorListsTheVisitsAndOpensTheirMenus() throws Exception {
-        Activity list = byName(home(ALL), "a", "Ani", "Dr. Anil Kumar");
+        Activity list = byName(home(ALL), "Ramesh", "Ani", "Dr. Anil Kumar");
         assertTrue(list instanceof SearchByName_PatientListingActivity);
-        List<String> visits = Arrays.asList("Mohammed Ashraf", "OP", "Anjali Menon", "OP", "Thomas Varghese", "IP",
-                "Ramesh Pillai", "IP", "Ramesh Pillai", "OP");
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd/MM/yyyy");
         List<String> shown = rows(list, R.id.lv_patientsvisitlist);
-        assertEquals(15, shown.size());
-        for (int i = 0; i < 5; i++) {
-            assertEquals(visits.get(2 * i), shown.get(3 * i));
-            assertTrue(shown.get(3 * i + 1).matches("\\d\\d/\\d\\d/\\d{4}"));
-            assertEquals(visits.get(2 * i + 1), shown.get(3 * i + 2));
-        }
-        Activity menu = tap(list, R.id.lv_patientsvisitlist, 2);
+        assertEquals(Arrays.asList("Ramesh Pillai", LocalDate.now().minusDays(3).format(day), "IP",
+                "Ramesh Pillai", LocalDate.now().minusDays(10).format(day), "OP"), shown);
+        Activity menu = tap(list, R.id.lv_patientsvisitlist, 0);
         assertTrue(menu instanceof Others_NameSearch_IP_PatientMenuActivity);
-        assertEquals(Arrays.asList("Thomas Varghese", "NWK001003", "GW-102"), header(menu));
+        assertEquals(Arrays.asList("Ramesh Pillai", "NWK001001", "GW-101"), header(menu));
         list = back(menu);
         assertEquals(shown, rows(list, R.id.lv_patientsvisitlist));
         menu = tap(list, R.id.lv_patientsvisitlist, 1);
         assertTrue(menu instanceof Others_NameSearch_OP_PatientMenuActivity);
-        assertEquals("Anjali Menon(29/Female)", text(menu, R.id.patientname));
+        assertEquals("Ramesh Pillai(58/Male)", text(menu, R.id.patientname));
         assertEquals(Arrays.asList("Case Sheet", "Investigation Results", "Discharge Summary"), rows(menu, R.id.lv1));
     }
 

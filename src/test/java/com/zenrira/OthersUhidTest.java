@@ -69,11 +69,11 @@ public class OthersUhidTest {
         OthersTest.sections(sheet, "Others_Uhid_OP_", SECTIONS_8007, "Dr. Meera Nair", LAKSHMI_OP);
     }
 
-    /** Seed: Thomas Varghese's admission (8003) has no chief complaints, Anjali Menon's visit (8005) no progress notes. */
+    /** Seed: Thomas Varghese's admission (8003) has no chief complaints, Mohammed Ashraf's OP visit (8008) no progress notes. */
     @Test
     public void sectionWithNoEntriesSaysSoAndReturns() {
         OthersTest.emptySection(tap(menu("NWK001003", 0), R.id.lv1, 7), 0, "Chief complaint notes are not yet entered");
-        OthersTest.emptySection(tap(menu("NWK001004", 0), R.id.lv1, 0), 1, "Progress notes are not yet entered");
+        OthersTest.emptySection(tap(menu("NWK001005", 0), R.id.lv1, 0), 1, "Progress notes are not yet entered");
     }
 
     @Test
