@@ -116,6 +116,11 @@ final class Hospital {
         return l;
     }
 
+    /** A copy of one table of the data as it stands. */
+    static synchronized JSONArray table(String name) throws Exception {
+        return new JSONArray(rows(name));
+    }
+
     private static String s(JSONObject o, String key) {
         Object v = o == null ? null : o.opt(key);
         return v == null || v == JSONObject.NULL ? "" : String.valueOf(v);

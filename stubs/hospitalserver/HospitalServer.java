@@ -59,6 +59,11 @@ public final class HospitalServer {
         }
     }
 
+    /** The server's rows of one table as they stand (e.g. "vitals", "referrals"). */
+    public static org.json.JSONArray table(String name) throws Exception {
+        return Hospital.table(name);
+    }
+
     /** Reloads the seed data and forgets the SMS messages; issued tokens stay valid. */
     public static void reset() throws Exception {
         SMS.clear();

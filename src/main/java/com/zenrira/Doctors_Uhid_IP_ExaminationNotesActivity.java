@@ -233,7 +233,7 @@ public class Doctors_Uhid_IP_ExaminationNotesActivity extends Activity{
                 // baseUrl is joined to the path without a separator, so it must end with a slash.
                 // Only encId is percent-encoded.
                 String examinationURL = baseUrl + "ExaminationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8");
-                new ExaminationNotesFetchTask(Doctors_Uhid_IP_ExaminationNotesActivity.this).execute(examinationURL);
+                new ExaminationNotesFetchTask(Doctors_Uhid_IP_ExaminationNotesActivity.this).execute(new String[] {examinationURL});
 
             } catch (UnsupportedEncodingException e) {
                 Log.d("Test", "2");

@@ -208,8 +208,8 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
         calendar = Calendar.getInstance();
 
         sdfDate = new SimpleDateFormat("dd/MM/yyyy");
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 shows as "02:05".
-        final SimpleDateFormat sdfTime = new SimpleDateFormat("hh:mm");
+        // The hour of the day, as the time picker writes it.
+        final SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm");
 
         final String strDate = sdfDate.format(calendar.getTime());
         final String strtime = sdfTime.format(calendar.getTime());

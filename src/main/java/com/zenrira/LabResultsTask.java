@@ -72,8 +72,8 @@ public class LabResultsTask extends AsyncTask<String, Void, String> {
             }
             try {
                 if (activity.jsonArray != null) {
-                    // Rows are appended to the activity's existing items list, which this task
-                    // never clears.
+                    // The list shows this reply's rows only (an earlier search's reply may have filled it).
+                    activity.items.clear();
                     for (int i = 0; i < activity.jsonArray.length(); i++) {
                         JSONObject obj = activity.jsonArray.getJSONObject(i);
 

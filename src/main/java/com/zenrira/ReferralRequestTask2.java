@@ -64,15 +64,13 @@ public class ReferralRequestTask2 extends AsyncTask<String, String, String> {
             e.printStackTrace();
         }
         try {
-            // doctorList is cleared before each load, but resultList is not and keeps rows from
-            // earlier runs.
+            // Both lists are cleared before each load, so a row's position names its doctor.
             activity.doctorList.clear();
+            activity.resultList.clear();
             if (responseArray != null) {
                 for (int i = 0; i < responseArray.length(); i++) {
                     JSONObject object = responseArray.getJSONObject(i);
                     activity.doctorList.add(object.getString("DoctName"));
-                    // Overwritten for every row, so after the loop it holds the last doctor's id.
-                    activity.doctorId = object.getString("DoctId");
                     ReferralDoctor doctor_names = new ReferralDoctor();
                     // Every row must have DoctId and DoctName. A missing key throws and stops the
                     // loop after the names already added.

@@ -75,9 +75,9 @@ class VitalsValidateClickListener implements View.OnClickListener{
         if(validationFlag) {
 
             // Date and time are joined with a single space to fit the parse pattern "dd/MM/yyyy
-            // hh:mm:ss".
+            // HH:mm:ss" (the time picker writes the hour of the day).
             String newUhidVitalsDate = activity.unusedString11+" "+activity.unusedString12;
-            SimpleDateFormat newDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat newDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             Date vitalsDate = null;
             try {
                 vitalsDate = newDateFormat.parse(newUhidVitalsDate);
@@ -86,9 +86,9 @@ class VitalsValidateClickListener implements View.OnClickListener{
                 e.printStackTrace();
             }
 
-            // The stored timestamp is re-emitted year first in "yyyy/MM/dd hh:mm:ss". The format
+            // The stored timestamp is re-emitted year first in "yyyy/MM/dd HH:mm:ss". The format
             // object is kept on the activity for later use.
-            activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+            activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             activity.unusedString = activity.timeFormat.format(vitalsDate);
             Log.d("pVTime",activity.unusedString);
 

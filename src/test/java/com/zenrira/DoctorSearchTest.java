@@ -67,6 +67,15 @@ public class DoctorSearchTest {
         return AppRun.open(next);
     }
 
+    /** Picks entry i of an autocomplete field's full list by a tap on the dropdown that a tap on the field shows. */
+    static void pick(AutoCompleteTextView field, int i) {
+        field.performClick();
+        AppRun.settle();
+        ListView offered = AppRun.first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        offered.performItemClick(offered.getChildAt(i), i, offered.getItemIdAtPosition(i));
+        AppRun.settle();
+    }
+
     /** Asserts that the screen shows each of the texts. */
     static void has(Activity screen, String... texts) {
         List<String> shown = AppRun.texts(screen.getWindow().getDecorView());
@@ -117,11 +126,8 @@ public class DoctorSearchTest {
         Activity search = searchScreen();
         ((EditText) search.findViewById(R.id.etPatientSearchbyname)).setText("Ramesh");
         AutoCompleteTextView doctor = search.findViewById(R.id.autodoctor);
-        doctor.performClick();
+        pick(doctor, 0);
         assertEquals(5, doctor.getAdapter().getCount());
-        assertEquals("Dr. Anil Kumar", doctor.getAdapter().getItem(0));
-        ListView offered = AppRun.first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-        offered.performItemClick(offered.getChildAt(0), 0, offered.getItemIdAtPosition(0));
         assertEquals("Dr. Anil Kumar", doctor.getText().toString());
         search.findViewById(R.id.buttonPatientSearch1).performClick();
         Activity listing = AppRun.follow(search);
