@@ -20,6 +20,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import org.json.JSONArray;
 
 public final class HospitalServer {
     private static boolean started;
@@ -59,8 +60,8 @@ public final class HospitalServer {
         }
     }
 
-    /** The server's rows of one table as they stand (e.g. "vitals", "referrals"). */
-    public static org.json.JSONArray table(String name) throws Exception {
+    /** The rows of one table of the server's data as they stand, what the app saved included. */
+    public static JSONArray table(String name) {
         return Hospital.table(name);
     }
 

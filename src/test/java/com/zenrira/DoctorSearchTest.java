@@ -120,7 +120,7 @@ public class DoctorSearchTest {
         assertEquals("No patients found", ShadowToast.getTextOfLatestToast());
     }
 
-    /** "Ramesh" with Dr. Anil Kumar: Ramesh Pillai's IP 8001 and OP 8010 (Diya Ramesh is Dr. Ravi Menon's). */
+    /** "Ramesh" with Dr. Anil Kumar: Ramesh Pillai's IP 8001 and OP 8011 (Diya Ramesh is Dr. Ravi Menon's). */
     @Test
     public void nameAndDoctorSearchListsThatDoctorsMatchingVisits() {
         Activity search = searchScreen();
@@ -138,7 +138,7 @@ public class DoctorSearchTest {
 
         Activity menu = tap(listing, 1);
         assertTrue(menu instanceof Doctors_NameSearch_OP_PatientMenuActivity);
-        assertEquals("8010", menu.getIntent().getStringExtra("EncId"));
+        assertEquals("8011", menu.getIntent().getStringExtra("EncId"));
         has(menu, "Ramesh Pillai", "NWK001001");
 
         menu = tap(AppRun.open(listing.getIntent()), 0);

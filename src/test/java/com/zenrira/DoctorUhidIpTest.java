@@ -253,7 +253,7 @@ public class DoctorUhidIpTest {
         Object[][] sections = {
                 {R.id.lv_chiefcomplaintnotes, 1, "Fever and cough for five days"},
                 {R.id.lv_progressnotes, 1, "Afebrile since morning, tolerating oral feeds"},
-                {R.id.lv_operationnotes, 1, "Pleural fluid aspiration"},
+                {R.id.lv_operationnotes, 1, "Bronchoscopy"},
                 {R.id.lv_planofcare, 1, "IV antibiotics"},
                 {R.id.lv_prescriptionnotes, 2, "Ceftriaxone 1g Inj"},
                 {R.id.lv_provisionaldiagnosis, 1, "Community acquired pneumonia"},
