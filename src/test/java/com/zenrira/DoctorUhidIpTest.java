@@ -69,12 +69,8 @@ public class DoctorUhidIpTest {
     }
 
     /** The texts of every entry of a list, as its adapter makes the rows (a footer included). */
-    static String all(ListView list) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.append(all(list.getAdapter().getView(i, null, list))).append('\n');
-        }
-        return out.toString();
+    static String all(Activity screen, int list) {
+        return String.join("\n", ReferralTest.rows(screen, list));
     }
 
     /** The number of entries of a list, without its footers. */
@@ -129,15 +125,15 @@ public class DoctorUhidIpTest {
         Activity screen = open(menu("NWK001001", 0), 1);
         ListView results = screen.findViewById(R.id.lv_investigationresults);
         assertEquals(3, entries(results));
-        assertTrue(all(results).contains("Total WBC Count"));
+        assertTrue(all(screen, R.id.lv_investigationresults).contains("Total WBC Count"));
         for (String typed : new String[] {"h", "ha", "hae", "haem"}) {
             ((EditText) screen.findViewById(R.id.assetrfc)).setText(typed);
         }
         screen.findViewById(R.id.searchimg).performClick();
         AppRun.settle();
         assertEquals(1, entries(results));
-        assertTrue(all(results).contains("Haemoglobin"));
-        assertTrue(all(results).contains("12.8"));
+        assertTrue(all(screen, R.id.lv_investigationresults).contains("Haemoglobin"));
+        assertTrue(all(screen, R.id.lv_investigationresults).contains("12.8"));
     }
 
     static Activity vitalsForm() {
@@ -241,8 +237,8 @@ public class DoctorUhidIpTest {
         Activity notes = open(open(menu, 5), 1);
         ListView list = notes.findViewById(R.id.lv_progressnotes);
         assertEquals(2, entries(list));
-        assertTrue(all(list).contains("Chest clear, plan discharge tomorrow"));
-        assertTrue(all(list).contains("Afebrile since morning, tolerating oral feeds"));
+        assertTrue(all(notes, R.id.lv_progressnotes).contains("Chest clear, plan discharge tomorrow"));
+        assertTrue(all(notes, R.id.lv_progressnotes).contains("Afebrile since morning, tolerating oral feeds"));
     }
 
     /** Encounter 8001's entries in each of the nine sections; each section's back returns to the case sheet. */
@@ -264,7 +260,7 @@ public class DoctorUhidIpTest {
             Activity section = open(sheet, i);
             ListView list = section.findViewById((Integer) sections[i][0]);
             assertEquals("section " + i, sections[i][1], entries(list));
-            assertTrue("section " + i + ": " + all(list), all(list).contains((String) sections[i][2]));
+            assertTrue(all(section, (Integer) sections[i][0]).contains((String) sections[i][2]));
             section.onBackPressed();
             sheet = AppRun.follow(section);
             assertTrue(sheet instanceof Doctors_Uhid_IP_CaseSheetActivity);
@@ -309,7 +305,7 @@ public class DoctorUhidIpTest {
         assertNotEquals("Bearer nosuch", prefs.getString("spToken", ""));
         ListView list = section.findViewById(R.id.lv_chiefcomplaintnotes);
         assertEquals(1, entries(list));
-        assertTrue(all(list).contains("Fever and cough for five days"));
+        assertTrue(all(section, R.id.lv_chiefcomplaintnotes).contains("Fever and cough for five days"));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
