@@ -340,7 +340,7 @@ public class IP_VitalsActivity extends Activity {
         dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
         // Time formatter for display
-        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
         String currentDate = dateFormat.format(calendar.getTime());
         String currentTime = timeFormat.format(calendar.getTime());
 

@@ -83,10 +83,10 @@ class VitalsSubmitClickListener implements OnClickListener {
 		}
 		if (responseText) {
 			String pvDate = activity.painScoreText + " " + activity.vitalsSummary;
-			// Day/month/year input is rewritten as year/month/day; hh is the 12-hour field and
-			// neither pattern has an AM/PM marker.
+			// Day/month/year input is rewritten as year/month/day; HH is the hour of the day, as
+			// the time picker writes it.
 			SimpleDateFormat sdf = new SimpleDateFormat(
-					"dd/MM/yyyy hh:mm:ss");
+					"dd/MM/yyyy HH:mm:ss");
 			Date date = null;
 			try {
 				date = sdf.parse(pvDate);
@@ -94,7 +94,7 @@ class VitalsSubmitClickListener implements OnClickListener {
 				e.printStackTrace();
 			}
 			activity.timeFormat = new SimpleDateFormat(
-					"yyyy/MM/dd hh:mm:ss");
+					"yyyy/MM/dd HH:mm:ss");
 			String pvTime = activity.timeFormat.format(date);
 			activity.statusText = pvTime;
 			Log.d("pVTime", pvTime);

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -146,11 +144,7 @@ public class DoctorUhidIpTest {
             edit.setText(field[1]);
         }
         ((Spinner) screen.findViewById(R.id.spinnerpainscore)).setSelection(3);
-        screen.findViewById(R.id.tvTimePicker).performClick();
-        AppRun.settle();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(15, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.pickTime(screen, R.id.tvTimePicker, 15, 30);
         return screen;
     }
 

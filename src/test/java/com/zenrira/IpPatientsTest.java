@@ -234,8 +234,10 @@ public class IpPatientsTest {
         vitals.findViewById(R.id.etWeight).requestFocus();
         vitals.findViewById(R.id.etspo2).requestFocus();
         assertEquals("24", text(vitals.getWindow().getDecorView(), R.id.tvBMI));
+        AppRun.pickTime(vitals, R.id.tvTimePicker, 15, 30);
         vitals.findViewById(R.id.SaveButton).performClick();
         savedAs(vitals, "vitals", "encid", "8001", "temp", "99.5", "systole", "128", "diastole", "84", "bmi", "24");
+        assertTrue(HospitalServer.table("vitals").getJSONObject(0).getString("vtime").endsWith(" 15:30:00"));
     }
 
     @Test

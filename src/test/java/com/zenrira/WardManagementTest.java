@@ -150,6 +150,7 @@ public class WardManagementTest {
         Activity menu = ServerTest.tap(ward(occupancy("1000003", "N20001", R.id.lytnursingmgt), 0), R.id.lv, 0);
         Activity vitals = ServerTest.tap(menu, R.id.lv1, 0);
         assertTrue(vitals instanceof Ward_VitalsActivity);
+        AppRun.pickTime(vitals, R.id.tvTimePicker, 15, 30);
         typeVitals(vitals, 0);
         assertEquals("22", shown(vitals.getWindow().getDecorView(), R.id.tvBMI));
         int before = HospitalServer.table("vitals").length();
@@ -165,7 +166,7 @@ public class WardManagementTest {
         for (int i = 0; i < keys.length; i++) {
             assertEquals(keys[i], want[i], row.getString(keys[i]));
         }
-        assertTrue(row.getString("vtime").startsWith(new SimpleDateFormat("yyyy/MM/dd ").format(new Date())));
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd ").format(new Date()) + "15:30:00", row.getString("vtime"));
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         menu = AppRun.follow(vitals);
         assertTrue(menu instanceof WardMngment_PatientMenuActivity);

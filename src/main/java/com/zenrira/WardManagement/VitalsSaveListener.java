@@ -56,16 +56,16 @@ class VitalsSaveListener implements View.OnClickListener {
                 !activity.painScore.equals("   [Select]");
         if (valuesPresent) {
             String dTim= activity.vitalDate +" "+activity.vitalTime;
-            // Input is day-first with a 12-hour "hh" hour. The output below keeps the same time
+            // Input is day-first with the hour of the day. The output below keeps the same time
             // pattern but puts the year first.
-            SimpleDateFormat simpletimeformat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat simpletimeformat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             Date dateip = null;
             try {
                 dateip = simpletimeformat.parse(dTim);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+            activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             activity.formattedVitalTime = activity.timeFormat.format(dateip);
             Log.d("pVTime", activity.formattedVitalTime);
             // BSA(Body surface area)=SQRT((Ht X Wt)/3600)

@@ -213,9 +213,8 @@ public class Ward_VitalsActivity extends Activity {
 
 
         dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        // "hh" is the 12-hour clock and the pattern has no AM/PM marker. At 14:05 the text becomes
-        // "02:05:00", because seconds are always written as ":00".
-        SimpleDateFormat hourFormat = new SimpleDateFormat("hh:mm");
+        // The hour of the day, as the time picker writes it; seconds are always written as ":00".
+        SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm");
         currentDate = dateFormat.format(calendar.getTime());
         currentTime = hourFormat.format(calendar.getTime()) + ":00";
 
