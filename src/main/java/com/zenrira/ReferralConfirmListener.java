@@ -24,6 +24,8 @@ class ReferralConfirmListener implements DialogInterface.OnClickListener {
         Log.d("Doctor", holder.referralActivity.selectedSpeciality);
         Log.d("Type", holder.referralActivity.referralType);
         Log.d("Reason", holder.referralActivity.referralStatus);
+        // The DoctId of the doctor named in the field, from the list of the chosen speciality.
+        holder.referralActivity.referralCode = (String) holder.referralActivity.doctorIds.get(holder.referralActivity.selectedList.indexOf(holder.referralActivity.selectedSpeciality));
         // Only the exact string "Urgent" gives 1; every other type, including differently cased
         // text, gives 0.
         if (holder.referralActivity.referralType.equals("Urgent")) {

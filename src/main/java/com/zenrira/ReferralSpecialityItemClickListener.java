@@ -42,6 +42,5 @@ class ReferralSpecialityItemClickListener implements AdapterView.OnItemClickList
         activity.doctorInput.setThreshold(2);
         activity.doctorInput.setAdapter(doctorListAdapter);
         activity.doctorInput.setOnClickListener(new DropDownClickListener(this));
-        activity.doctorInput.setOnItemClickListener(new UhidReferralDoctorPickListener(activity));
     }
 }

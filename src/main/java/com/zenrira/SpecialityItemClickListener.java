@@ -43,7 +43,6 @@ class SpecialityItemClickListener implements AdapterView.OnItemClickListener {
         activity.doctorView.setAdapter(doctorAdapter);
 
         activity.doctorView.setOnClickListener(new DropDownClickListener2(this));
-        activity.doctorView.setOnItemClickListener(new ReferralDoctorPickListener(activity));
 
     }
 

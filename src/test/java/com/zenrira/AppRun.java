@@ -50,12 +50,14 @@ public final class AppRun {
         });
     }
 
-    /** Lets every AsyncTask finish and the main looper run what they posted (results post before a task counts as done). */
+    /** Lets every AsyncTask finish and the main looper run what they posted. */
     public static void settle() {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
+            // A task posts its result before it counts as done: idle after seeing none running, so that result runs too.
+            boolean done = running.get() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (running.get() == 0) {
+            if (done && running.get() == 0) {
                 return;
             }
             try {

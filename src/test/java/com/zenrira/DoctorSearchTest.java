@@ -127,7 +127,7 @@ public class DoctorSearchTest {
         ((EditText) search.findViewById(R.id.etPatientSearchbyname)).setText("Ramesh");
         AutoCompleteTextView doctor = search.findViewById(R.id.autodoctor);
         pick(doctor, 0);
-        assertEquals(5, doctor.getAdapter().getCount());
+        assertEquals(6, doctor.getAdapter().getCount());
         assertEquals("Dr. Anil Kumar", doctor.getText().toString());
         search.findViewById(R.id.buttonPatientSearch1).performClick();
         Activity listing = AppRun.follow(search);
