@@ -251,7 +251,7 @@ final class Hospital {
         JSONObject v = copy(e), p = find("patients", "RegId", s(e, "RegId")), d = find("doctors", "DoctId", s(e, "DoctId"));
         for (String k : new String[] {"UHID", "Name", "Gender", "Age", "Mobile"}) set(v, k, s(p, k));
         return set(v, "Doctor", s(d, "DoctName"), "SpecId", s(d, "SpecId"), "Day", fmt(s(e, "Date"), "dd/MM/yyyy"),
-                "DayTime", fmt(s(e, "Date"), "dd/MM/yyyy HH:mm"), "IP", ip(e) ? "1" : "0");
+                "DayTime", fmt(s(e, "Date"), "dd/MM/yyyy HH:mm"), "IP", ip(e) ? "1" : "0", "BedNo", ip(e) ? s(e, "BedNo") : "Mob:" + s(p, "Mobile"));
     }
 
     private static Stream<JSONObject> encs() {

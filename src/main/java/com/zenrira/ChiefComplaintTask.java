@@ -31,7 +31,7 @@ public class ChiefComplaintTask extends AsyncTask {
     protected Object doInBackground(Object[] objects) {
         // Callers must pass Strings, as in execute(new String[]{url}); any other argument type
         // fails this cast.
-        String[] strArr = (String[]) objects;
+        String[] strArr = {(String) objects[0]};
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
             httpURLConnection.setRequestProperty("Authorization", this.activity.apiHelper.getAuthorization());

@@ -31,7 +31,7 @@ public class ExaminationNotesLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        String url = ((String[]) params)[0];
+        String url = (String) params[0];
 
 
         try {

@@ -34,7 +34,7 @@ public class ExaminationNotesTask4 extends AsyncTask {
 	}
 	@Override
 	protected Object doInBackground(Object[] params) {
-		String[] p = (String[]) params;
+		String[] p = {(String) params[0]};
 		try {
 			URL url = new URL(p[0]);
 			String basicAuth = activity.appHelper.getToken();

@@ -34,7 +34,7 @@ public class InvestigationResultsLoadTask extends AsyncTask {
     protected Object doInBackground(Object[] params) {
         // params must be a String[] whose first element is the request URL. Any other array type
         // fails the cast.
-        String requestUrl = ((String[]) params)[0];
+        String requestUrl = (String) params[0];
         URL url;
         try {
             url = new URL(requestUrl);

@@ -27,7 +27,7 @@ public class PatientHistoryTask6 extends AsyncTask {
     //get patient history details from server via HTTP GET and read the response
     @Override
     protected Object doInBackground(Object[] params) {
-        String url = ((String[]) params)[0];
+        String url = (String) params[0];
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection()
             ;

@@ -32,7 +32,7 @@ public class ProgressNotesFetchTask3 extends AsyncTask
 	protected Object doInBackground(Object[] args)
 	{
 		// Only the first argument is used; it must be the full request URL.
-		String urlString = ((String[]) args)[0]; // URL to call
+		String urlString = (String) args[0]; // URL to call
 		try
 		{
 			URL url = new URL(urlString);

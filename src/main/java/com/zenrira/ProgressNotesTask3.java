@@ -36,7 +36,7 @@ public class ProgressNotesTask3 extends AsyncTask {
     }
 
     protected Object doInBackground(Object aobj[]) {
-        String as[] = (String[])aobj;
+        String as[] = {(String) aobj[0]};
         URL url;
         HttpURLConnection urlConnection = null;
         try{

@@ -33,7 +33,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 
 	protected Object doInBackground(final Object[] params) {
 
-		final String[] url = (String[]) params;
+		final String[] url = {(String) params[0]};
 
 		try {
 			// Connect to the web service

@@ -27,7 +27,7 @@ class RefreshTokenTask extends AsyncTask {
 
    @Override
    protected Object doInBackground(Object[] params) {
-      String[] urls = (String[])params;
+      String[] urls = {(String) params[0]};
 
       try {
          // The refresh endpoint is the helper's base URL plus "refresh". It is sent as a POST

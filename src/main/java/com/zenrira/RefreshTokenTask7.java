@@ -33,7 +33,7 @@ class RefreshTokenTask7 extends AsyncTask {
 
     protected Object doInBackground(Object[] object) {
         // The endpoint comes from viewUtils.e() plus "refresh", not from the task arguments.
-        String[] url = (String[]) object;
+        String[] url = {(String) object[0]};
 
 
         URL refresh_token_url = null;

@@ -35,7 +35,7 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
      * through response and responseCode.
      */
     protected Object doInBackground(Object[] object) {
-        String[] url = (String[]) object;
+        String[] url = {(String) object[0]};
 
 
         URL service_order_url = null;
