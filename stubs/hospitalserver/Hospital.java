@@ -99,6 +99,10 @@ final class Hospital {
         }
     }
 
+    static synchronized JSONArray table(String name) {
+        return new JSONArray(rows(name));
+    }
+
     private static String decode(String v) {
         try {
             return URLDecoder.decode(v, StandardCharsets.UTF_8);

@@ -59,6 +59,11 @@ public final class HospitalServer {
         }
     }
 
+    /** The rows of one table of the server's data as they stand, what the app saved included. */
+    public static org.json.JSONArray table(String name) {
+        return Hospital.table(name);
+    }
+
     /** Reloads the seed data and forgets the SMS messages; issued tokens stay valid. */
     public static void reset() throws Exception {
         SMS.clear();

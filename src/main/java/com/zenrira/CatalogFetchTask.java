@@ -28,7 +28,7 @@ public class CatalogFetchTask extends AsyncTask {
 
    @Override
    protected Object doInBackground(Object[] params) {
-      String[] urls = (String[])params;
+      String[] urls = {(String) params[0]};
 
       try {
          HttpURLConnection connection = (HttpURLConnection)(new URL(urls[0])).openConnection();

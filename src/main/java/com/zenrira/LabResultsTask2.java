@@ -18,9 +18,6 @@ import org.json.JSONObject;
  */
 public class LabResultsTask2 extends AsyncTask<String, String, String> {
     final Doctors_NameSearch_IP_InvestigationResultsActivity activity;
-    /**
-     * Stays 0 unless set from outside this task. At 0 the token-refresh branch is skipped.
-     */
     int statusCode = 0;
     String response;
 
@@ -36,7 +33,7 @@ public class LabResultsTask2 extends AsyncTask<String, String, String> {
             httpURLConnection.setRequestProperty("Authorization", activity.apiHelper.getAuthToken());
             // This call sends the request. An error status makes getInputStream throw, and
             // response then stays null.
-            Log.d("ResponseCode", String.valueOf(httpURLConnection.getResponseCode()));
+            Log.d("ResponseCode", String.valueOf(statusCode = httpURLConnection.getResponseCode()));
             Log.d("ResponseCode", String.valueOf(200));
             Log.d("ResponseCode", "HttpOk");
             response = Doctors_NameSearch_IP_InvestigationResultsActivity.readResponse(this.activity, httpURLConnection.getInputStream());

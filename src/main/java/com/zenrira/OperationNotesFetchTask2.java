@@ -32,7 +32,7 @@ public class OperationNotesFetchTask2 extends AsyncTask
     @Override
     protected Object doInBackground(Object[] param)
     {
-        String[] myTaskParams = (String[])param;
+        String[] myTaskParams = {(String) param[0]};
         int statusCode;
         String result;
 

@@ -9,9 +9,8 @@ class ReferralItemClickListener4 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes searchItems directly, so that list must be in the adapter's order.
         // selectedItem and selectedValue are updated together.
-        activity.valueHolder = activity.unusedItems2.get(position);
+        activity.valueHolder = activity.unusedItems2.get(activity.doctorList.indexOf(parent.getItemAtPosition(position)));
         activity.selectedDoctorId = activity.valueHolder.value;
     }
 

@@ -17,9 +17,7 @@ class SpecialityItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapter, View v,
                             int position, long id) {
 
-        // position indexes specialityItems directly, so that list must match the rows shown item
-        // for item.
-        activity.valueHolder = activity.unusedItems.get(position);
+        activity.valueHolder = activity.unusedItems.get(activity.specialityList.indexOf(adapter.getItemAtPosition(position)));
         activity.selectedSpecialityId = activity.valueHolder.value;
 
         try {

@@ -1,0 +1,226 @@
+package com.zenrira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import hospitalserver.HospitalServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The doctor's UHID search into an OP visit: the OP patient menu, investigation results and the nine case-sheet sections. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorUhidOpTest {
+
+    /** Case-sheet rows in order, with the screen each opens. */
+    static final Class<?>[] SECTIONS = {Doctors_Uhid_OP_ChiefComplaintsActivity.class, Doctors_Uhid_OP_ProgressNotesActivity.class,
+            Doctors_Uhid_OP_OperationNotesActivity.class, Doctors_Uhid_OP_PlanOfCareActivity.class,
+            Doctors_Uhid_OP_PrescriptionNotesActivity.class, Doctors_Uhid_OP_ProvisionalDiagnosisActivity.class,
+            Doctors_Uhid_OP_ServiceOrdersActivity.class, Doctors_Uhid_OP_ExaminationNotesActivity.class,
+            Doctors_Uhid_OP_PatientHistoryActivity.class};
+
+    /** The entries of Anjali Menon's OP visit 8005 (data.json), section by section, as each list's first line shows them. */
+    static final String[][] VISIT_8005 = {
+            {"Headache for two weeks", "Blurred vision while reading"},
+            {"Headache eased after rest in the clinic"},
+            {"Procedure - Suture removal, forehead"},
+            {"Plan - Headache diary"},
+            {"Paracetamol 500mg Tab\n1 tab twice daily for 3 days", "Amitriptyline 10mg Tab\n1 tab at night for 2 weeks"},
+            {"Provisional Diagnosis - Tension type headache"},
+            {"Eye Refraction Test"},
+            {"Blood Pressure - 130/84 mmHg", "Fundus - Normal"},
+            {"Migraine in family - Yes"}};
+
+    @BeforeClass
+    public static void server() throws Exception {
+        HospitalServer.start();
+    }
+
+    @Before
+    public void seed() throws Exception {
+        HospitalServer.reset();
+    }
+
+    /** The texts of each row of a list (its footer left out), one list per row. */
+    static List<List<String>> rows(ListView list) {
+        List<List<String>> out = new ArrayList<>();
+        for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
+            out.add(AppRun.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** The first text of each row of the screen's only list. */
+    static List<String> entries(Activity screen) {
+        List<String> out = new ArrayList<>();
+        for (List<String> row : rows(AppRun.first(screen.getWindow().getDecorView(), ListView.class))) {
+            out.add(row.get(0));
+        }
+        return out;
+    }
+
+    static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row of the screen's list and returns the screen it opens (the same one if it opens none). */
+    static Activity tap(Activity screen, int list, int row) {
+        shadowOf((ListView) screen.findViewById(list)).performItemClick(row);
+        AppRun.settle();
+        return AppRun.follow(screen);
+    }
+
+    static Activity back(Activity screen) {
+        screen.onBackPressed();
+        return AppRun.follow(screen);
+    }
+
+    /** A token the server never issued, as an expired one looks to it. */
+    static void expireToken() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.zenrira", Context.MODE_PRIVATE).edit()
+                .putString("spToken", "Bearer expired").commit();
+    }
+
+    static String today() {
+        return LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+    }
+
+    /** Doctor Anil Kumar logs in, searches the UHID and taps the patient's row; returns the OP patient menu. */
+    static Activity opMenu(String uhid) {
+        AppRun.registered("1000001", "D10001");
+        Activity home = AppRun.pinLogin("1234");
+        home.findViewById(R.id.lytsearchpaient).performClick();
+        Activity search = AppRun.follow(home);
+        search.findViewById(R.id.SearchbyUhidCheckBox).performClick();
+        ((EditText) search.findViewById(R.id.etPatientSearchbyuhid)).setText(uhid);
+        search.findViewById(R.id.buttonPatientSearch).performClick();
+        Activity listing = AppRun.follow(search);
+        ListView patients = AppRun.first(listing.getWindow().getDecorView(), ListView.class);
+        shadowOf(patients).performItemClick(0);
+        Activity menu = AppRun.follow(listing);
+        assertEquals(Doctors_Uhid_OP_PatientMenuActivity.class, menu.getClass());
+        return menu;
+    }
+
+    /** Opens each of the nine sections from the case sheet, checks what it lists, and comes back to the case sheet. */
+    static Activity everySection(Activity caseSheet, String[][] expected, boolean expireFirst) {
+        for (int n = 0; n < SECTIONS.length; n++) {
+            if (expireFirst) {
+                expireToken();
+            }
+            Activity section = tap(caseSheet, R.id.lv1, n);
+            assertEquals(SECTIONS[n], section.getClass());
+            assertEquals("Anjali Menon", shown(section, R.id.patientname));
+            assertEquals(Arrays.asList(expected[n]), entries(section));
+            caseSheet = back(section);
+            assertEquals(Doctors_Uhid_OP_CaseSheetActivity.class, caseSheet.getClass());
+        }
+        return caseSheet;
+    }
+
+    @Test
+    public void opMenuShowsTheTappedVisitAndEachRowOpensItsScreen() {
+        Activity menu = opMenu("NWK001004");
+        assertEquals("Anjali Menon", shown(menu, R.id.patientname));
+        assertEquals("NWK001004", shown(menu, R.id.uhid));
+        assertEquals("29/F", shown(menu, R.id.ageorsex));
+        assertEquals("Mobile No.", shown(menu, R.id.textviewbedormob));
+        assertEquals("Mob:9895000004", shown(menu, R.id.bednoormobileno));
+        assertEquals(Arrays.asList(Arrays.asList("Case Sheet"), Arrays.asList("Investigation Results"), Arrays.asList("IP/OP/ER Status")),
+                rows((ListView) menu.findViewById(R.id.lv1)));
+
+        Activity caseSheet = tap(menu, R.id.lv1, 0);
+        assertEquals(Doctors_Uhid_OP_CaseSheetActivity.class, caseSheet.getClass());
+        assertEquals("Anjali Menon", shown(caseSheet, R.id.patientname));
+        assertEquals("29/Female", shown(caseSheet, R.id.ageorsex));
+        assertEquals(9, ((ListView) caseSheet.findViewById(R.id.lv1)).getCount());
+        menu = back(caseSheet);
+        Activity results = tap(menu, R.id.lv1, 1);
+        assertEquals(Doctors_Uhid_OP_InvestigationResultsActivity.class, results.getClass());
+        assertEquals("NWK001004", shown(results, R.id.uhid));
+        menu = back(results);
+        assertEquals("Anjali Menon", shown(menu, R.id.patientname));
+        assertTrue(tap(menu, R.id.lv1, 2) == menu);
+        assertEquals("Sorry..Under development", ShadowToast.getTextOfLatestToast());
+        Activity listing = back(menu);
+        assertEquals(Doctors_SearchbyUhidPatientListingActivity.class, listing.getClass());
+    }
+
+    @Test
+    public void investigationResultsOfTheVisitFilterByTestName() {
+        Activity results = tap(opMenu("NWK001004"), R.id.lv1, 1);
+        ListView list = (ListView) results.findViewById(R.id.lv_investigationresults);
+        assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Serum Sodium", "138"),
+                Arrays.asList("Serum Potassium", "4.2")), rows(list));
+        ((EditText) results.findViewById(R.id.assetrfc)).setText("serum");
+        AppRun.settle();
+        assertEquals(Arrays.asList(Arrays.asList("Serum Sodium", "138"), Arrays.asList("Serum Potassium", "4.2")), rows(list));
+        results.findViewById(R.id.searchimg).performClick();
+        AppRun.settle();
+        assertEquals(2, rows(list).size());
+    }
+
+    @Test
+    public void caseSheetSectionsShowTheVisitsEntries() {
+        Activity caseSheet = tap(opMenu("NWK001004"), R.id.lv1, 0);
+        caseSheet = everySection(caseSheet, VISIT_8005, false);
+        Activity complaints = tap(caseSheet, R.id.lv1, 0);
+        assertEquals(Arrays.asList("Headache for two weeks", "Created by Dr. Anil Kumar at " + today() + " 10:10"),
+                rows(AppRun.first(complaints.getWindow().getDecorView(), ListView.class)).get(0));
+    }
+
+    /** Mohammed Ashraf's OP visit 8008 has a chief complaint and nothing else. */
+    @Test
+    public void sectionWithNoEntriesShowsItsMessageAndReturnsToTheCaseSheet() {
+        Activity caseSheet = tap(opMenu("NWK001005"), R.id.lv1, 0);
+        String[] messages = {"Progress notes are not yet entered", "Operation note is not yet entered", "Plan of care is not yet entered",
+                "Prescription notes are not yet entered", "Provisional diagnosis is not yet entered", "Service order is not yet entered",
+                "Examination notes are not yet entered", "Patient history is not yet entered"};
+        for (int n = 1; n < SECTIONS.length; n++) {
+            Activity section = tap(caseSheet, R.id.lv1, n);
+            assertEquals(SECTIONS[n], section.getClass());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(messages[n - 1], ((TextView) dialog.findViewById(R.id.txtcontentd)).getText().toString());
+            dialog.findViewById(R.id.ok).performClick();
+            caseSheet = AppRun.follow(section);
+            assertEquals(Doctors_Uhid_OP_CaseSheetActivity.class, caseSheet.getClass());
+            assertEquals("Mohammed Ashraf", shown(caseSheet, R.id.patientname));
+        }
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndEachCallRepeated() {
+        Activity caseSheet = everySection(tap(opMenu("NWK001004"), R.id.lv1, 0), VISIT_8005, true);
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("com.zenrira", Context.MODE_PRIVATE).getString("spToken", "");
+        assertNotEquals("Bearer expired", token);
+        assertTrue(token.startsWith("Bearer "));
+        expireToken();
+        Activity results = tap(back(caseSheet), R.id.lv1, 1);
+        assertEquals(3, rows((ListView) results.findViewById(R.id.lv_investigationresults)).size());
+        expireToken();
+        ((EditText) results.findViewById(R.id.assetrfc)).setText("Potassium");
+        AppRun.settle();
+        assertEquals(Arrays.asList(Arrays.asList("Serum Potassium", "4.2")), rows((ListView) results.findViewById(R.id.lv_investigationresults)));
+    }
+}
