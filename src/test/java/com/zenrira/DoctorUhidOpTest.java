@@ -52,6 +52,11 @@ public class DoctorUhidOpTest {
             {"Blood Pressure - 130/84 mmHg", "Fundus - Normal"},
             {"Migraine in family - Yes"}};
 
+    static final String[] EMPTY = {"Chief complaint notes are not yet entered", "Progress notes are not yet entered",
+            "Operation note is not yet entered", "Plan of care is not yet entered", "Prescription notes are not yet entered",
+            "Provisional diagnosis is not yet entered", "Service order is not yet entered", "Examination notes are not yet entered",
+            "Patient history is not yet entered"};
+
     @BeforeClass
     public static void server() throws Exception {
         HospitalServer.start();
@@ -123,53 +128,58 @@ public class DoctorUhidOpTest {
         return menu;
     }
 
-    /** Opens each of the nine sections from the case sheet, checks what it lists, and comes back to the case sheet. */
-    static Activity everySection(Activity caseSheet, String[][] expected, boolean expireFirst) {
-        for (int n = 0; n < SECTIONS.length; n++) {
+    /** Opens each section from the case sheet, checks its entries (or its empty message) and comes back. */
+    static Activity sections(Activity caseSheet, Class<?>[] screens, String patient, String[][] expected, String[] messages,
+                             boolean expireFirst, int from) {
+        Class<?> sheet = caseSheet.getClass();
+        for (int n = from; n < screens.length; n++) {
             if (expireFirst) {
                 expireToken();
             }
             Activity section = tap(caseSheet, R.id.lv1, n);
-            assertEquals(SECTIONS[n], section.getClass());
-            assertEquals("Anjali Menon", shown(section, R.id.patientname));
-            assertEquals(Arrays.asList(expected[n]), entries(section));
-            caseSheet = back(section);
-            assertEquals(Doctors_Uhid_OP_CaseSheetActivity.class, caseSheet.getClass());
+            assertEquals(screens[n], section.getClass());
+            assertEquals(patient, shown(section, R.id.patientname));
+            if (messages == null) {
+                assertEquals(Arrays.asList(expected[n]), entries(section));
+                caseSheet = back(section);
+            } else {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                assertEquals(messages[n], ((TextView) dialog.findViewById(R.id.txtcontentd)).getText().toString());
+                dialog.findViewById(R.id.ok).performClick();
+                caseSheet = AppRun.follow(section);
+            }
+            assertEquals(sheet, caseSheet.getClass());
+            assertEquals(patient, shown(caseSheet, R.id.patientname));
         }
         return caseSheet;
     }
 
-    @Test
-    public void opMenuShowsTheTappedVisitAndEachRowOpensItsScreen() {
-        Activity menu = opMenu("NWK001004");
-        assertEquals("Anjali Menon", shown(menu, R.id.patientname));
-        assertEquals("NWK001004", shown(menu, R.id.uhid));
-        assertEquals("29/F", shown(menu, R.id.ageorsex));
-        assertEquals("Mobile No.", shown(menu, R.id.textviewbedormob));
-        assertEquals("Mob:9895000004", shown(menu, R.id.bednoormobileno));
-        assertEquals(Arrays.asList(Arrays.asList("Case Sheet"), Arrays.asList("Investigation Results"), Arrays.asList("IP/OP/ER Status")),
-                rows((ListView) menu.findViewById(R.id.lv1)));
-
-        Activity caseSheet = tap(menu, R.id.lv1, 0);
-        assertEquals(Doctors_Uhid_OP_CaseSheetActivity.class, caseSheet.getClass());
-        assertEquals("Anjali Menon", shown(caseSheet, R.id.patientname));
-        assertEquals("29/Female", shown(caseSheet, R.id.ageorsex));
-        assertEquals(9, ((ListView) caseSheet.findViewById(R.id.lv1)).getCount());
-        menu = back(caseSheet);
-        Activity results = tap(menu, R.id.lv1, 1);
-        assertEquals(Doctors_Uhid_OP_InvestigationResultsActivity.class, results.getClass());
-        assertEquals("NWK001004", shown(results, R.id.uhid));
-        menu = back(results);
-        assertEquals("Anjali Menon", shown(menu, R.id.patientname));
-        assertTrue(tap(menu, R.id.lv1, 2) == menu);
-        assertEquals("Sorry..Under development", ShadowToast.getTextOfLatestToast());
+    /**
+     * Taps each row of a patient menu: a screen class opens that screen for the patient and comes back; null shows the
+     * notice. Returns the listing that Back then shows again, with the patient.
+     */
+    static Activity eachRowOpens(Activity menu, String patient, Class<?>... opens) {
+        Class<?> type = menu.getClass();
+        for (int row = 0; row < opens.length; row++) {
+            Activity screen = tap(menu, R.id.lv1, row);
+            if (opens[row] == null) {
+                assertTrue(screen == menu);
+                assertEquals("Sorry..Under development", ShadowToast.getTextOfLatestToast());
+                continue;
+            }
+            assertEquals(opens[row], screen.getClass());
+            assertEquals(patient, shown(screen, R.id.patientname));
+            menu = back(screen);
+            assertEquals(type, menu.getClass());
+        }
+        assertEquals(opens.length, ((ListView) menu.findViewById(R.id.lv1)).getCount());
         Activity listing = back(menu);
-        assertEquals(Doctors_SearchbyUhidPatientListingActivity.class, listing.getClass());
+        assertEquals(patient, rows(AppRun.first(listing.getWindow().getDecorView(), ListView.class)).get(0).get(0));
+        return listing;
     }
 
-    @Test
-    public void investigationResultsOfTheVisitFilterByTestName() {
-        Activity results = tap(opMenu("NWK001004"), R.id.lv1, 1);
+    /** Visit 8005's lab results, then those whose test name holds what is typed, also after a tap on the search icon. */
+    static void labResultsFilter(Activity results) {
         ListView list = (ListView) results.findViewById(R.id.lv_investigationresults);
         assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Serum Sodium", "138"),
                 Arrays.asList("Serum Potassium", "4.2")), rows(list));
@@ -182,9 +192,26 @@ public class DoctorUhidOpTest {
     }
 
     @Test
+    public void opMenuShowsTheTappedVisitAndEachRowOpensItsScreen() {
+        Activity menu = opMenu("NWK001004");
+        assertEquals("Anjali Menon", shown(menu, R.id.patientname));
+        assertEquals("NWK001004", shown(menu, R.id.uhid));
+        assertEquals("29/F", shown(menu, R.id.ageorsex));
+        assertEquals("Mobile No.", shown(menu, R.id.textviewbedormob));
+        assertEquals("Mob:9895000004", shown(menu, R.id.bednoormobileno));
+        assertEquals(Doctors_SearchbyUhidPatientListingActivity.class, eachRowOpens(menu, "Anjali Menon",
+                Doctors_Uhid_OP_CaseSheetActivity.class, Doctors_Uhid_OP_InvestigationResultsActivity.class, null).getClass());
+    }
+
+    @Test
+    public void investigationResultsOfTheVisitFilterByTestName() {
+        labResultsFilter(tap(opMenu("NWK001004"), R.id.lv1, 1));
+    }
+
+    @Test
     public void caseSheetSectionsShowTheVisitsEntries() {
         Activity caseSheet = tap(opMenu("NWK001004"), R.id.lv1, 0);
-        caseSheet = everySection(caseSheet, VISIT_8005, false);
+        caseSheet = sections(caseSheet, SECTIONS, "Anjali Menon", VISIT_8005, null, false, 0);
         Activity complaints = tap(caseSheet, R.id.lv1, 0);
         assertEquals(Arrays.asList("Headache for two weeks", "Created by Dr. Anil Kumar at " + today() + " 10:10"),
                 rows(AppRun.first(complaints.getWindow().getDecorView(), ListView.class)).get(0));
@@ -193,25 +220,12 @@ public class DoctorUhidOpTest {
     /** Mohammed Ashraf's OP visit 8008 has a chief complaint and nothing else. */
     @Test
     public void sectionWithNoEntriesShowsItsMessageAndReturnsToTheCaseSheet() {
-        Activity caseSheet = tap(opMenu("NWK001005"), R.id.lv1, 0);
-        String[] messages = {"Progress notes are not yet entered", "Operation note is not yet entered", "Plan of care is not yet entered",
-                "Prescription notes are not yet entered", "Provisional diagnosis is not yet entered", "Service order is not yet entered",
-                "Examination notes are not yet entered", "Patient history is not yet entered"};
-        for (int n = 1; n < SECTIONS.length; n++) {
-            Activity section = tap(caseSheet, R.id.lv1, n);
-            assertEquals(SECTIONS[n], section.getClass());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals(messages[n - 1], ((TextView) dialog.findViewById(R.id.txtcontentd)).getText().toString());
-            dialog.findViewById(R.id.ok).performClick();
-            caseSheet = AppRun.follow(section);
-            assertEquals(Doctors_Uhid_OP_CaseSheetActivity.class, caseSheet.getClass());
-            assertEquals("Mohammed Ashraf", shown(caseSheet, R.id.patientname));
-        }
+        sections(tap(opMenu("NWK001005"), R.id.lv1, 0), SECTIONS, "Mohammed Ashraf", null, EMPTY, false, 1);
     }
 
     @Test
     public void expiredTokenIsRefreshedAndEachCallRepeated() {
-        Activity caseSheet = everySection(tap(opMenu("NWK001004"), R.id.lv1, 0), VISIT_8005, true);
+        Activity caseSheet = sections(tap(opMenu("NWK001004"), R.id.lv1, 0), SECTIONS, "Anjali Menon", VISIT_8005, null, true, 0);
         String token = RuntimeEnvironment.getApplication().getSharedPreferences("com.zenrira", Context.MODE_PRIVATE).getString("spToken", "");
         assertNotEquals("Bearer expired", token);
         assertTrue(token.startsWith("Bearer "));

@@ -1,0 +1,360 @@
+package com.zenrira;
+
+import static com.zenrira.DoctorUhidOpTest.EMPTY;
+import static com.zenrira.DoctorUhidOpTest.back;
+import static com.zenrira.DoctorUhidOpTest.eachRowOpens;
+import static com.zenrira.DoctorUhidOpTest.entries;
+import static com.zenrira.DoctorUhidOpTest.expireToken;
+import static com.zenrira.DoctorUhidOpTest.labResultsFilter;
+import static com.zenrira.DoctorUhidOpTest.rows;
+import static com.zenrira.DoctorUhidOpTest.sections;
+import static com.zenrira.DoctorUhidOpTest.shown;
+import static com.zenrira.DoctorUhidOpTest.tap;
+import static com.zenrira.DoctorUhidOpTest.today;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.CompletionInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import hospitalserver.HospitalServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/** The doctor's name search into a visit: the IP and OP patient menus and their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorNameSearchTest {
+
+    static final Class<?>[] IP_SECTIONS = {Doctors_NameSearch_IP_ChiefComplaintsActivity.class,
+            Doctors_NameSearch_IP_ProgressNotesActivity.class, Doctors_NameSearch_IP_OperationNotesActivity.class,
+            Doctors_NameSearch_IP_PlanOfCareActivity.class, Doctors_NameSearch_IP_PrescriptionNotesActivity.class,
+            Doctors_NameSearch_IP_ProvisionalDiagnosisActivity.class, Doctors_NameSearch_IP_ServiceOrdersActivity.class,
+            Doctors_NameSearch_IP_ExaminationNotesActivity.class, Doctors_NameSearch_IP_PatientHistoryActivity.class};
+
+    static final Class<?>[] OP_SECTIONS = {Doctors_NameSearch_OP_ChiefComplaintsActivity.class,
+            Doctors_NameSearch_OP_ProgressNotesActivity.class, Doctors_NameSearch_OP_OperationNotesActivity.class,
+            Doctors_NameSearch_OP_PlanOfCareActivity.class, Doctors_NameSearch_OP_PrescriptionNotesActivity.class,
+            Doctors_NameSearch_OP_ProvisionalDiagnosisActivity.class, Doctors_NameSearch_OP_ServiceOrdersActivity.class,
+            Doctors_NameSearch_OP_ExaminationNotesActivity.class, Doctors_NameSearch_OP_PatientHistoryActivity.class};
+
+    /** Lakshmi Devi's admission 8002 (data.json), section by section. */
+    static final String[][] ADMISSION_8002 = {
+            {"Chest pain on exertion"},
+            {"No chest pain after the stent, stable"},
+            {"Procedure - Coronary angiography"},
+            {"Plan - Dual antiplatelets"},
+            {"Aspirin 75mg Tab\n1 tab once daily after food"},
+            {"Provisional Diagnosis - Unstable angina"},
+            {"Coronary Angiography"},
+            {"Pulse - 96/min"},
+            {"Hypertension - Yes"}};
+
+    @BeforeClass
+    public static void server() throws Exception {
+        HospitalServer.start();
+    }
+
+    @Before
+    public void seed() throws Exception {
+        HospitalServer.reset();
+    }
+
+    /** Types into a drop-down field and picks the first suggestion, as a tap on it does. */
+    static void pick(Activity screen, int id, String typed) {
+        AutoCompleteTextView field = (AutoCompleteTextView) screen.findViewById(id);
+        field.setText(typed);
+        AppRun.settle();
+        field.showDropDown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        field.onCommitCompletion(new CompletionInfo(0, 0, null));
+        AppRun.settle();
+    }
+
+    /** Taps OK on the confirmation dialog and returns the screen that follows. */
+    static Activity confirm(Activity screen) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to proceed", ((TextView) dialog.findViewById(R.id.txtcontentd)).getText().toString());
+        dialog.findViewById(R.id.ok).performClick();
+        AppRun.settle();
+        return AppRun.follow(screen);
+    }
+
+    /** Doctor Anil Kumar logs in, searches the name under the doctor and taps the patient's row; returns the menu. */
+    static Activity menu(String name, String doctor, Class<?> menu) {
+        AppRun.registered("1000001", "D10001");
+        Activity home = AppRun.pinLogin("1234");
+        home.findViewById(R.id.lytsearchpaient).performClick();
+        Activity search = AppRun.follow(home);
+        search.findViewById(R.id.SearchbyNameCheckBox).performClick();
+        AppRun.settle();
+        ((EditText) search.findViewById(R.id.etPatientSearchbyname)).setText(name);
+        pick(search, R.id.autodoctor, doctor);
+        search.findViewById(R.id.buttonPatientSearch1).performClick();
+        Activity listing = AppRun.follow(search);
+        shadowOf(AppRun.first(listing.getWindow().getDecorView(), ListView.class)).performItemClick(0);
+        Activity screen = AppRun.follow(listing);
+        assertEquals(menu, screen.getClass());
+        return screen;
+    }
+
+    static Activity ipMenu() {
+        return menu("Lakshmi", "Dr. Meera", Doctors_NameSearch_IP_PatientMenuActivity.class);
+    }
+
+    static Activity opMenu() {
+        return menu("Anjali", "Dr. Anil", Doctors_NameSearch_OP_PatientMenuActivity.class);
+    }
+
+    static void fillVitals(Activity vitals, String pulse) {
+        int[] fields = {R.id.etHeight, R.id.etWeight, R.id.etTemperature, R.id.etRespiration, R.id.etPulse, R.id.etBPSystolic,
+                R.id.etBPDiastolic, R.id.etspo2};
+        String[] values = {"160", "64", "98.6", "18", pulse, "124", "78", "97"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) vitals.findViewById(fields[i])).setText(values[i]);
+        }
+        vitals.findViewById(R.id.etWeight).requestFocus();
+        vitals.findViewById(R.id.etTemperature).requestFocus();
+        ((Spinner) vitals.findViewById(R.id.spinnerpainscore)).setSelection(3);
+    }
+
+    static boolean finalized(int summaryId) {
+        JSONArray rows = HospitalServer.table("summaries");
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.optJSONObject(i).optInt("SummaryId") == summaryId) {
+                return rows.optJSONObject(i).optBoolean("Finalize");
+            }
+        }
+        return false;
+    }
+
+    static JSONObject last(String table) {
+        JSONArray rows = HospitalServer.table(table);
+        return rows.optJSONObject(rows.length() - 1);
+    }
+
+    @Test
+    public void ipMenuShowsTheTappedPatientAndEachRowOpensItsScreen() {
+        Activity menu = ipMenu();
+        assertEquals("Lakshmi Devi", shown(menu, R.id.patientname));
+        assertEquals("NWK001002", shown(menu, R.id.uhid));
+        assertEquals("46/F", shown(menu, R.id.ageorsex));
+        assertEquals(Doctors_SearchbyNamePatientListingActivity.class, eachRowOpens(menu, "Lakshmi Devi", null,
+                Doctors_NameSearch_IP_InvestigationResultsActivity.class, Doctors_NameSearch_IP_VitalsActivity.class,
+                Doctors_NameSearch_IP_ReferralRequestActivity.class, Doctors_NameSearch_IP_ProgressNotesWritingActivity.class,
+                Doctors_NameSearch_IP_CaseSheetActivity.class, Doctors_NameSearch_IP_DischargeSummaryDetailsActivity.class, null).getClass());
+    }
+
+    @Test
+    public void opMenuShowsTheTappedPatientAndEachRowOpensItsScreen() {
+        Activity menu = opMenu();
+        assertEquals("Anjali Menon", shown(menu, R.id.patientname));
+        assertEquals("29/F", shown(menu, R.id.ageorsex));
+        assertEquals("Mobile No.", shown(menu, R.id.textviewbedormob));
+        assertEquals("9895000004", shown(menu, R.id.bednoormobileno));
+        assertEquals(Doctors_SearchbyNamePatientListingActivity.class, eachRowOpens(menu, "Anjali Menon",
+                Doctors_NameSearch_OP_CaseSheetActivity.class, Doctors_NameSearch_OP_InvestigationResultsActivity.class, null).getClass());
+    }
+
+    @Test
+    public void ipInvestigationResultsFilterByTestName() {
+        Activity results = tap(ipMenu(), R.id.lv1, 1);
+        ListView list = (ListView) results.findViewById(R.id.lv_investigationresults);
+        assertEquals(Arrays.asList(Arrays.asList("Troponin I", "0.9")), rows(list));
+        ((EditText) results.findViewById(R.id.assetrfc)).setText("Sodium");
+        AppRun.settle();
+        assertEquals(0, rows(list).size());
+        ((EditText) results.findViewById(R.id.assetrfc)).setText("tropo");
+        AppRun.settle();
+        results.findViewById(R.id.searchimg).performClick();
+        AppRun.settle();
+        assertEquals(Arrays.asList(Arrays.asList("Troponin I", "0.9")), rows(list));
+    }
+
+    @Test
+    public void opInvestigationResultsFilterByTestName() {
+        labResultsFilter(tap(opMenu(), R.id.lv1, 1));
+    }
+
+    @Test
+    public void vitalsRecordedAfterConfirmAreHeldByTheServer() {
+        Activity vitals = tap(ipMenu(), R.id.lv1, 2);
+        fillVitals(vitals, "82");
+        assertEquals("24", shown(vitals, R.id.tvBMI));
+        assertEquals("(Normal Weight)", shown(vitals, R.id.tvBMIRange));
+        vitals.findViewById(R.id.SaveButton).performClick();
+        Activity menu = confirm(vitals);
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Doctors_NameSearch_IP_PatientMenuActivity.class, menu.getClass());
+        JSONObject saved = last("vitals");
+        String[][] expected = {{"regid", "7002"}, {"encid", "8002"}, {"temp", "98.6"}, {"pulse", "82"}, {"systole", "124"},
+                {"diastole", "78"}, {"pspo2", "97"}, {"height", "160"}, {"weight", "64"}, {"bmi", "24"}, {"presp", "18"},
+                {"painscore", "3 on a scale of 0 to 10(Uncomfortable Pain)"}, {"encby", "501"}};
+        for (String[] pair : expected) {
+            assertEquals(pair[0], pair[1], saved.optString(pair[0]));
+        }
+    }
+
+    @Test
+    public void vitalsFormWithAValueMissingIsRefused() {
+        Activity vitals = tap(ipMenu(), R.id.lv1, 2);
+        int before = HospitalServer.table("vitals").length();
+        fillVitals(vitals, "");
+        vitals.findViewById(R.id.SaveButton).performClick();
+        AppRun.settle();
+        assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppRun.follow(vitals) == vitals);
+        assertEquals(before, HospitalServer.table("vitals").length());
+    }
+
+    @Test
+    public void referralRequestNamesTheChosenDoctorAndSpeciality() {
+        Activity referral = tap(ipMenu(), R.id.lv1, 3);
+        pick(referral, R.id.autoTVspec, "Ortho");
+        pick(referral, R.id.autoTVdr, "Dr. Jo");
+        assertEquals("Orthopaedics", shown(referral, R.id.autoTVspec));
+        assertEquals("Dr. Joseph Mathew", shown(referral, R.id.autoTVdr));
+        ((EditText) referral.findViewById(R.id.etReferralReason)).setText("Knee swelling & pain after the angiography");
+        referral.findViewById(R.id.radio3).performClick();
+        referral.findViewById(R.id.Save_Button).performClick();
+        Activity menu = confirm(referral);
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Doctors_NameSearch_IP_PatientMenuActivity.class, menu.getClass());
+        JSONObject saved = last("referrals");
+        assertEquals("8002", saved.optString("EncId"));
+        assertEquals("103", saved.optString("RefDoctId"));
+        assertEquals("3", saved.optString("SpecId"));
+        assertEquals("Knee swelling & pain after the angiography", saved.optString("Notes"));
+        assertEquals("1", saved.optString("Urgent"));
+    }
+
+    @Test
+    public void progressNoteSavedIsReadBackOnTheCaseSheet() {
+        Activity writing = tap(ipMenu(), R.id.lv1, 4);
+        ((EditText) writing.findViewById(R.id.etProgressNotes)).setText("Walked 50 m & no angina");
+        writing.findViewById(R.id.ButtonSave).performClick();
+        Activity menu = confirm(writing);
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        Activity notes = tap(tap(menu, R.id.lv1, 5), R.id.lv1, 1);
+        assertEquals(Doctors_NameSearch_IP_ProgressNotesActivity.class, notes.getClass());
+        assertEquals(Arrays.asList("No chest pain after the stent, stable", "Walked 50 m & no angina"), entries(notes));
+        assertTrue(rows((ListView) notes.findViewById(R.id.lv_progressnotes)).get(1).get(1)
+                .startsWith("Created by Dr. Anil Kumar at " + today()));
+    }
+
+    @Test
+    public void dischargeSummaryIsShownAndFinalized() {
+        Activity summary = tap(ipMenu(), R.id.lv1, 6);
+        assertTrue(shown(summary, R.id.tvSummary).contains("Unstable angina; PTCA with stent to LAD."));
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.btnFinalize).getVisibility());
+        summary.findViewById(R.id.btnFinalize).performClick();
+        Activity menu = confirm(summary);
+        assertEquals("Successfully Finalized", ShadowToast.getTextOfLatestToast());
+        assertTrue(finalized(9002));
+        summary = tap(menu, R.id.lv1, 6);
+        assertEquals(View.INVISIBLE, summary.findViewById(R.id.btnFinalize).getVisibility());
+    }
+
+    @Test
+    public void ipCaseSheetSectionsShowTheAdmissionsEntries() {
+        sections(tap(ipMenu(), R.id.lv1, 5), IP_SECTIONS, "Lakshmi Devi", ADMISSION_8002, null, false, 0);
+    }
+
+    @Test
+    public void opCaseSheetSectionsShowTheVisitsEntries() {
+        sections(tap(opMenu(), R.id.lv1, 0), OP_SECTIONS, "Anjali Menon", DoctorUhidOpTest.VISIT_8005, null, false, 0);
+    }
+
+    /** Thomas Varghese's admission 8003 has no entries at all. */
+    @Test
+    public void ipSectionWithNoEntriesShowsItsMessageAndReturns() {
+        Activity menu = menu("Thomas", "Dr. Anil", Doctors_NameSearch_IP_PatientMenuActivity.class);
+        sections(tap(menu, R.id.lv1, 5), IP_SECTIONS, "Thomas Varghese", null, EMPTY, false, 0);
+    }
+
+    /** Mohammed Ashraf's OP visit 8008 has only a chief complaint. */
+    @Test
+    public void opSectionWithNoEntriesShowsItsMessageAndReturns() {
+        Activity caseSheet = tap(menu("Mohammed", "Dr. Anil", Doctors_NameSearch_OP_PatientMenuActivity.class), R.id.lv1, 0);
+        sections(caseSheet, OP_SECTIONS, "Mohammed Ashraf", null, EMPTY, false, 1);
+    }
+
+    @Test
+    public void ipCallsWithAnExpiredTokenAreRefreshedAndRepeated() throws Exception {
+        Activity menu = ipMenu();
+        menu = back(sections(tap(menu, R.id.lv1, 5), IP_SECTIONS, "Lakshmi Devi", ADMISSION_8002, null, true, 0));
+        expireToken();
+        Activity results = tap(menu, R.id.lv1, 1);
+        assertEquals(1, rows((ListView) results.findViewById(R.id.lv_investigationresults)).size());
+        expireToken();
+        ((EditText) results.findViewById(R.id.assetrfc)).setText("Trop");
+        AppRun.settle();
+        assertEquals(1, rows((ListView) results.findViewById(R.id.lv_investigationresults)).size());
+        Activity vitals = tap(back(results), R.id.lv1, 2);
+        fillVitals(vitals, "90");
+        vitals.findViewById(R.id.SaveButton).performClick();
+        expireToken();
+        menu = confirm(vitals);
+        assertEquals("90", last("vitals").optString("pulse"));
+        expireToken();
+        Activity referral = tap(menu, R.id.lv1, 3);
+        expireToken();
+        pick(referral, R.id.autoTVspec, "Paed");
+        pick(referral, R.id.autoTVdr, "Dr. Ra");
+        ((EditText) referral.findViewById(R.id.etReferralReason)).setText("Child visitor with fever");
+        referral.findViewById(R.id.Save_Button).performClick();
+        expireToken();
+        menu = confirm(referral);
+        assertEquals("105", last("referrals").optString("RefDoctId"));
+        Activity writing = tap(menu, R.id.lv1, 4);
+        ((EditText) writing.findViewById(R.id.etProgressNotes)).setText("Slept well");
+        writing.findViewById(R.id.ButtonSave).performClick();
+        expireToken();
+        menu = confirm(writing);
+        assertEquals("Slept well", last("notes").optString("ProgressNote"));
+        expireToken();
+        Activity summary = tap(menu, R.id.lv1, 6);
+        assertTrue(shown(summary, R.id.tvSummary).contains("Unstable angina"));
+        summary.findViewById(R.id.btnFinalize).performClick();
+        expireToken();
+        confirm(summary);
+        assertTrue(finalized(9002));
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("com.zenrira", Context.MODE_PRIVATE).getString("spToken", "");
+        assertNotEquals("Bearer expired", token);
+    }
+
+    @Test
+    public void opCallsWithAnExpiredTokenAreRefreshedAndRepeated() {
+        Activity menu = back(sections(tap(opMenu(), R.id.lv1, 0), OP_SECTIONS, "Anjali Menon", DoctorUhidOpTest.VISIT_8005, null, true, 0));
+        expireToken();
+        Activity results = tap(menu, R.id.lv1, 1);
+        assertEquals(3, rows((ListView) results.findViewById(R.id.lv_investigationresults)).size());
+        expireToken();
+        ((EditText) results.findViewById(R.id.assetrfc)).setText("Haemo");
+        AppRun.settle();
+        assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9")), rows((ListView) results.findViewById(R.id.lv_investigationresults)));
+    }
+}
