@@ -20,6 +20,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import org.json.JSONArray;
 
 public final class HospitalServer {
     private static boolean started;
@@ -60,7 +61,7 @@ public final class HospitalServer {
     }
 
     /** The rows of one table of the server's data as they stand, what the app saved included. */
-    public static org.json.JSONArray table(String name) {
+    public static JSONArray table(String name) {
         return Hospital.table(name);
     }
 

@@ -353,8 +353,8 @@ public class DoctorNameSearchTest {
         Activity results = tap(menu, R.id.lv1, 1);
         assertEquals(3, rows((ListView) results.findViewById(R.id.lv_investigationresults)).size());
         expireToken();
-        ((EditText) results.findViewById(R.id.assetrfc)).setText("Haemo");
+        ((EditText) results.findViewById(R.id.assetrfc)).setText("Creat");
         AppRun.settle();
-        assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9")), rows((ListView) results.findViewById(R.id.lv_investigationresults)));
+        assertEquals(Arrays.asList(Arrays.asList("Serum Creatinine", "0.8")), rows((ListView) results.findViewById(R.id.lv_investigationresults)));
     }
 }

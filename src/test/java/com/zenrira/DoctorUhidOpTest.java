@@ -42,15 +42,15 @@ public class DoctorUhidOpTest {
 
     /** The entries of Anjali Menon's OP visit 8005 (data.json), section by section, as each list's first line shows them. */
     static final String[][] VISIT_8005 = {
-            {"Headache for two weeks", "Blurred vision while reading"},
-            {"Headache eased after rest in the clinic"},
-            {"Procedure - Suture removal, forehead"},
-            {"Plan - Headache diary"},
-            {"Paracetamol 500mg Tab\n1 tab twice daily for 3 days", "Amitriptyline 10mg Tab\n1 tab at night for 2 weeks"},
+            {"Headache for two weeks"},
+            {"Headache eased after the nerve block"},
+            {"Procedure - Greater occipital nerve block"},
+            {"Plan - Analgesics and sleep hygiene"},
+            {"Paracetamol 500mg Tab\n1 tab twice daily for 3 days"},
             {"Provisional Diagnosis - Tension type headache"},
-            {"Eye Refraction Test"},
+            {"Complete Blood Count", "Serum Creatinine"},
             {"Blood Pressure - 130/84 mmHg", "Fundus - Normal"},
-            {"Migraine in family - Yes"}};
+            {"Migraine - No"}};
 
     static final String[] EMPTY = {"Chief complaint notes are not yet entered", "Progress notes are not yet entered",
             "Operation note is not yet entered", "Plan of care is not yet entered", "Prescription notes are not yet entered",
@@ -181,11 +181,11 @@ public class DoctorUhidOpTest {
     /** Visit 8005's lab results, then those whose test name holds what is typed, also after a tap on the search icon. */
     static void labResultsFilter(Activity results) {
         ListView list = (ListView) results.findViewById(R.id.lv_investigationresults);
-        assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Serum Sodium", "138"),
-                Arrays.asList("Serum Potassium", "4.2")), rows(list));
-        ((EditText) results.findViewById(R.id.assetrfc)).setText("serum");
+        assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Serum Creatinine", "0.8"),
+                Arrays.asList("Glycated Haemoglobin", "5.4")), rows(list));
+        ((EditText) results.findViewById(R.id.assetrfc)).setText("haemo");
         AppRun.settle();
-        assertEquals(Arrays.asList(Arrays.asList("Serum Sodium", "138"), Arrays.asList("Serum Potassium", "4.2")), rows(list));
+        assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Glycated Haemoglobin", "5.4")), rows(list));
         results.findViewById(R.id.searchimg).performClick();
         AppRun.settle();
         assertEquals(2, rows(list).size());
@@ -233,8 +233,8 @@ public class DoctorUhidOpTest {
         Activity results = tap(back(caseSheet), R.id.lv1, 1);
         assertEquals(3, rows((ListView) results.findViewById(R.id.lv_investigationresults)).size());
         expireToken();
-        ((EditText) results.findViewById(R.id.assetrfc)).setText("Potassium");
+        ((EditText) results.findViewById(R.id.assetrfc)).setText("Glycated");
         AppRun.settle();
-        assertEquals(Arrays.asList(Arrays.asList("Serum Potassium", "4.2")), rows((ListView) results.findViewById(R.id.lv_investigationresults)));
+        assertEquals(Arrays.asList(Arrays.asList("Glycated Haemoglobin", "5.4")), rows((ListView) results.findViewById(R.id.lv_investigationresults)));
     }
 }
