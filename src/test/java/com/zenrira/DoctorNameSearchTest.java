@@ -14,14 +14,11 @@ import static com.zenrira.DoctorUhidOpTest.today;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /** The doctor's name search into a visit: the IP and OP patient menus and their screens. */
@@ -82,17 +78,6 @@ public class DoctorNameSearchTest {
         HospitalServer.reset();
     }
 
-    /** Types into a drop-down field and picks the first suggestion, as a tap on it does. */
-    static void pick(Activity screen, int id, String typed) {
-        AutoCompleteTextView field = (AutoCompleteTextView) screen.findViewById(id);
-        field.setText(typed);
-        AppRun.settle();
-        field.showDropDown();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        field.onCommitCompletion(new CompletionInfo(0, 0, null));
-        AppRun.settle();
-    }
-
     /** Taps OK on the confirmation dialog and returns the screen that follows. */
     static Activity confirm(Activity screen) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -102,20 +87,15 @@ public class DoctorNameSearchTest {
         return AppRun.follow(screen);
     }
 
-    /** Doctor Anil Kumar logs in, searches the name under the doctor and taps the patient's row; returns the menu. */
+    /** Doctor Anil Kumar logs in, searches the name under the doctor and taps the newest visit; returns the menu. */
     static Activity menu(String name, String doctor, Class<?> menu) {
-        AppRun.registered("1000001", "D10001");
-        Activity home = AppRun.pinLogin("1234");
-        home.findViewById(R.id.lytsearchpaient).performClick();
-        Activity search = AppRun.follow(home);
+        Activity search = DoctorSearchTest.searchScreen();
         search.findViewById(R.id.SearchbyNameCheckBox).performClick();
         AppRun.settle();
         ((EditText) search.findViewById(R.id.etPatientSearchbyname)).setText(name);
-        pick(search, R.id.autodoctor, doctor);
+        IpPatientsTest.choose((AutoCompleteTextView) search.findViewById(R.id.autodoctor), doctor);
         search.findViewById(R.id.buttonPatientSearch1).performClick();
-        Activity listing = AppRun.follow(search);
-        shadowOf(AppRun.first(listing.getWindow().getDecorView(), ListView.class)).performItemClick(0);
-        Activity screen = AppRun.follow(listing);
+        Activity screen = DoctorSearchTest.tap(AppRun.follow(search), 0);
         assertEquals(menu, screen.getClass());
         return screen;
     }
@@ -233,8 +213,8 @@ public class DoctorNameSearchTest {
     @Test
     public void referralRequestNamesTheChosenDoctorAndSpeciality() {
         Activity referral = tap(ipMenu(), R.id.lv1, 3);
-        pick(referral, R.id.autoTVspec, "Ortho");
-        pick(referral, R.id.autoTVdr, "Dr. Jo");
+        IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVspec), "Ortho");
+        IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVdr), "Dr. Jo");
         assertEquals("Orthopaedics", shown(referral, R.id.autoTVspec));
         assertEquals("Dr. Joseph Mathew", shown(referral, R.id.autoTVdr));
         ((EditText) referral.findViewById(R.id.etReferralReason)).setText("Knee swelling & pain after the angiography");
@@ -322,8 +302,8 @@ public class DoctorNameSearchTest {
         expireToken();
         Activity referral = tap(menu, R.id.lv1, 3);
         expireToken();
-        pick(referral, R.id.autoTVspec, "Paed");
-        pick(referral, R.id.autoTVdr, "Dr. Ra");
+        IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVspec), "Paed");
+        IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVdr), "Dr. Ra");
         ((EditText) referral.findViewById(R.id.etReferralReason)).setText("Child visitor with fever");
         referral.findViewById(R.id.Save_Button).performClick();
         expireToken();

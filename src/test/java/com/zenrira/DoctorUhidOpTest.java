@@ -111,19 +111,9 @@ public class DoctorUhidOpTest {
         return LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 
-    /** Doctor Anil Kumar logs in, searches the UHID and taps the patient's row; returns the OP patient menu. */
+    /** Doctor Anil Kumar logs in, searches the UHID and taps the newest visit; returns the OP patient menu. */
     static Activity opMenu(String uhid) {
-        AppRun.registered("1000001", "D10001");
-        Activity home = AppRun.pinLogin("1234");
-        home.findViewById(R.id.lytsearchpaient).performClick();
-        Activity search = AppRun.follow(home);
-        search.findViewById(R.id.SearchbyUhidCheckBox).performClick();
-        ((EditText) search.findViewById(R.id.etPatientSearchbyuhid)).setText(uhid);
-        search.findViewById(R.id.buttonPatientSearch).performClick();
-        Activity listing = AppRun.follow(search);
-        ListView patients = AppRun.first(listing.getWindow().getDecorView(), ListView.class);
-        shadowOf(patients).performItemClick(0);
-        Activity menu = AppRun.follow(listing);
+        Activity menu = DoctorSearchTest.tap(DoctorSearchTest.byUhid(DoctorSearchTest.searchScreen(), uhid), 0);
         assertEquals(Doctors_Uhid_OP_PatientMenuActivity.class, menu.getClass());
         return menu;
     }
