@@ -221,9 +221,8 @@ public class Doctors_NameSearch_IP_VitalsActivity extends Activity {
 		calendar = Calendar.getInstance();
 		dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 
-		// "hh" is a 12-hour clock with no AM/PM marker, so 14:30 shows as "02:30" and becomes
-		// "02:30:00" below.
-		SimpleDateFormat hourFormat = new SimpleDateFormat("hh:mm");
+		// The hour of the day, as the time picker writes it.
+		SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm");
 
 
 		String strDate = dateFormat.format(calendar.getTime());

@@ -56,7 +56,7 @@ class VitalsSubmitClickListener2 implements android.view.View.OnClickListener{
         if(!activity.painScoreEntry.equals("   [Select]") && isValid)
         {   
             String dateTime = activity.currentDate + " " +activity.currentTime;
-            SimpleDateFormat format =new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat format =new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             Date date1 = null;
             try {
                 // If the text does not match the pattern, date1 stays null and the format call
@@ -67,7 +67,7 @@ class VitalsSubmitClickListener2 implements android.view.View.OnClickListener{
             }
             // Only the order of the fields changes, from day/month/year to year/month/day; the
             // time part is kept as is.
-            activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss"); 
+            activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"); 
             activity.vitalsTime=activity.timeFormat.format(date1);
             
             // Body surface area from the two measurements

@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 
 /** The doctor's name search into a visit: the IP and OP patient menus and their screens. */
@@ -182,6 +184,7 @@ public class DoctorNameSearchTest {
     public void vitalsRecordedAfterConfirmAreHeldByTheServer() {
         Activity vitals = tap(ipMenu(), R.id.lv1, 2);
         fillVitals(vitals, "82");
+        AppRun.pickTime(vitals, R.id.tvTimePicker, 15, 30);
         assertEquals("24", shown(vitals, R.id.tvBMI));
         assertEquals("(Normal Weight)", shown(vitals, R.id.tvBMIRange));
         vitals.findViewById(R.id.SaveButton).performClick();
@@ -191,7 +194,8 @@ public class DoctorNameSearchTest {
         JSONObject saved = last("vitals");
         String[][] expected = {{"regid", "7002"}, {"encid", "8002"}, {"temp", "98.6"}, {"pulse", "82"}, {"systole", "124"},
                 {"diastole", "78"}, {"pspo2", "97"}, {"height", "160"}, {"weight", "64"}, {"bmi", "24"}, {"presp", "18"},
-                {"painscore", "3 on a scale of 0 to 10(Uncomfortable Pain)"}, {"encby", "501"}};
+                {"painscore", "3 on a scale of 0 to 10(Uncomfortable Pain)"}, {"encby", "501"},
+                {"vtime", LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) + " 15:30:00"}};
         for (String[] pair : expected) {
             assertEquals(pair[0], pair[1], saved.optString(pair[0]));
         }
