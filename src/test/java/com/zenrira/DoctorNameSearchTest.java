@@ -4,26 +4,25 @@ import static com.zenrira.DoctorUhidOpTest.EMPTY;
 import static com.zenrira.DoctorUhidOpTest.back;
 import static com.zenrira.DoctorUhidOpTest.eachRowOpens;
 import static com.zenrira.DoctorUhidOpTest.entries;
-import static com.zenrira.DoctorUhidOpTest.expireToken;
 import static com.zenrira.DoctorUhidOpTest.labResultsFilter;
-import static com.zenrira.DoctorUhidOpTest.rows;
 import static com.zenrira.DoctorUhidOpTest.sections;
-import static com.zenrira.DoctorUhidOpTest.shown;
 import static com.zenrira.DoctorUhidOpTest.tap;
-import static com.zenrira.DoctorUhidOpTest.today;
+import static com.zenrira.OpManagementTest.VITALS;
+import static com.zenrira.OpManagementTest.day;
+import static com.zenrira.OpManagementTest.expire;
+import static com.zenrira.OpManagementTest.fillVitals;
+import static com.zenrira.OpManagementTest.lastRow;
+import static com.zenrira.OpManagementTest.rows;
+import static com.zenrira.OpManagementTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import hospitalserver.HospitalServer;
 
@@ -82,11 +81,8 @@ public class DoctorNameSearchTest {
 
     /** Taps OK on the confirmation dialog and returns the screen that follows. */
     static Activity confirm(Activity screen) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Do you want to proceed", ((TextView) dialog.findViewById(R.id.txtcontentd)).getText().toString());
-        dialog.findViewById(R.id.ok).performClick();
-        AppRun.settle();
-        return AppRun.follow(screen);
+        DoctorUhidIpTest.confirm();
+        return OpManagementTest.confirm(screen, R.id.ok);
     }
 
     /** Doctor Anil Kumar logs in, searches the name under the doctor and taps the newest visit; returns the menu. */
@@ -110,18 +106,6 @@ public class DoctorNameSearchTest {
         return menu("Anjali", "Dr. Anil", Doctors_NameSearch_OP_PatientMenuActivity.class);
     }
 
-    static void fillVitals(Activity vitals, String pulse) {
-        int[] fields = {R.id.etHeight, R.id.etWeight, R.id.etTemperature, R.id.etRespiration, R.id.etPulse, R.id.etBPSystolic,
-                R.id.etBPDiastolic, R.id.etspo2};
-        String[] values = {"160", "64", "98.6", "18", pulse, "124", "78", "97"};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) vitals.findViewById(fields[i])).setText(values[i]);
-        }
-        vitals.findViewById(R.id.etWeight).requestFocus();
-        vitals.findViewById(R.id.etTemperature).requestFocus();
-        ((Spinner) vitals.findViewById(R.id.spinnerpainscore)).setSelection(3);
-    }
-
     static boolean finalized(int summaryId) {
         JSONArray rows = HospitalServer.table("summaries");
         for (int i = 0; i < rows.length(); i++) {
@@ -130,11 +114,6 @@ public class DoctorNameSearchTest {
             }
         }
         return false;
-    }
-
-    static JSONObject last(String table) {
-        JSONArray rows = HospitalServer.table(table);
-        return rows.optJSONObject(rows.length() - 1);
     }
 
     @Test
@@ -163,16 +142,15 @@ public class DoctorNameSearchTest {
     @Test
     public void ipInvestigationResultsFilterByTestName() {
         Activity results = tap(ipMenu(), R.id.lv1, 1);
-        ListView list = (ListView) results.findViewById(R.id.lv_investigationresults);
-        assertEquals(Arrays.asList(Arrays.asList("Troponin I", "0.9")), rows(list));
+        assertEquals(Arrays.asList(Arrays.asList("Troponin I", "0.9")), rows(results, R.id.lv_investigationresults));
         ((EditText) results.findViewById(R.id.assetrfc)).setText("Sodium");
         AppRun.settle();
-        assertEquals(0, rows(list).size());
+        assertEquals(0, rows(results, R.id.lv_investigationresults).size());
         ((EditText) results.findViewById(R.id.assetrfc)).setText("tropo");
         AppRun.settle();
         results.findViewById(R.id.searchimg).performClick();
         AppRun.settle();
-        assertEquals(Arrays.asList(Arrays.asList("Troponin I", "0.9")), rows(list));
+        assertEquals(Arrays.asList(Arrays.asList("Troponin I", "0.9")), rows(results, R.id.lv_investigationresults));
     }
 
     @Test
@@ -181,19 +159,19 @@ public class DoctorNameSearchTest {
     }
 
     @Test
-    public void vitalsRecordedAfterConfirmAreHeldByTheServer() {
+    public void vitalsRecordedAfterConfirmAreHeldByTheServer() throws Exception {
         Activity vitals = tap(ipMenu(), R.id.lv1, 2);
-        fillVitals(vitals, "82");
+        fillVitals(vitals, VITALS);
         AppRun.pickTime(vitals, R.id.tvTimePicker, 15, 30);
-        assertEquals("24", shown(vitals, R.id.tvBMI));
+        assertEquals("21", shown(vitals, R.id.tvBMI));
         assertEquals("(Normal Weight)", shown(vitals, R.id.tvBMIRange));
         vitals.findViewById(R.id.SaveButton).performClick();
         Activity menu = confirm(vitals);
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Doctors_NameSearch_IP_PatientMenuActivity.class, menu.getClass());
-        JSONObject saved = last("vitals");
-        String[][] expected = {{"regid", "7002"}, {"encid", "8002"}, {"temp", "98.6"}, {"pulse", "82"}, {"systole", "124"},
-                {"diastole", "78"}, {"pspo2", "97"}, {"height", "160"}, {"weight", "64"}, {"bmi", "24"}, {"presp", "18"},
+        JSONObject saved = lastRow("vitals");
+        String[][] expected = {{"regid", "7002"}, {"encid", "8002"}, {"temp", "98.6"}, {"pulse", "76"}, {"systole", "124"},
+                {"diastole", "82"}, {"pspo2", "99"}, {"height", "160"}, {"weight", "56"}, {"bmi", "21"}, {"presp", "18"},
                 {"painscore", "3 on a scale of 0 to 10(Uncomfortable Pain)"}, {"encby", "501"},
                 {"vtime", LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) + " 15:30:00"}};
         for (String[] pair : expected) {
@@ -205,7 +183,9 @@ public class DoctorNameSearchTest {
     public void vitalsFormWithAValueMissingIsRefused() {
         Activity vitals = tap(ipMenu(), R.id.lv1, 2);
         int before = HospitalServer.table("vitals").length();
-        fillVitals(vitals, "");
+        String[] values = VITALS.clone();
+        values[4] = "";
+        fillVitals(vitals, values);
         vitals.findViewById(R.id.SaveButton).performClick();
         AppRun.settle();
         assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
@@ -215,7 +195,7 @@ public class DoctorNameSearchTest {
     }
 
     @Test
-    public void referralRequestNamesTheChosenDoctorAndSpeciality() {
+    public void referralRequestNamesTheChosenDoctorAndSpeciality() throws Exception {
         Activity referral = tap(ipMenu(), R.id.lv1, 3);
         IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVspec), "Ortho");
         IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVdr), "Dr. Jo");
@@ -227,7 +207,7 @@ public class DoctorNameSearchTest {
         Activity menu = confirm(referral);
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Doctors_NameSearch_IP_PatientMenuActivity.class, menu.getClass());
-        JSONObject saved = last("referrals");
+        JSONObject saved = lastRow("referrals");
         assertEquals("8002", saved.optString("EncId"));
         assertEquals("103", saved.optString("RefDoctId"));
         assertEquals("3", saved.optString("SpecId"));
@@ -245,8 +225,8 @@ public class DoctorNameSearchTest {
         Activity notes = tap(tap(menu, R.id.lv1, 5), R.id.lv1, 1);
         assertEquals(Doctors_NameSearch_IP_ProgressNotesActivity.class, notes.getClass());
         assertEquals(Arrays.asList("No chest pain after the stent, stable", "Walked 50 m & no angina"), entries(notes));
-        assertTrue(rows((ListView) notes.findViewById(R.id.lv_progressnotes)).get(1).get(1)
-                .startsWith("Created by Dr. Anil Kumar at " + today()));
+        assertTrue(rows(notes, R.id.lv_progressnotes).get(1).get(1)
+                .startsWith("Created by Dr. Anil Kumar at " + day(0)));
     }
 
     @Test
@@ -290,55 +270,57 @@ public class DoctorNameSearchTest {
     public void ipCallsWithAnExpiredTokenAreRefreshedAndRepeated() throws Exception {
         Activity menu = ipMenu();
         menu = back(sections(tap(menu, R.id.lv1, 5), IP_SECTIONS, "Lakshmi Devi", ADMISSION_8002, null, true, 0));
-        expireToken();
+        expire();
         Activity results = tap(menu, R.id.lv1, 1);
-        assertEquals(1, rows((ListView) results.findViewById(R.id.lv_investigationresults)).size());
-        expireToken();
+        assertEquals(1, rows(results, R.id.lv_investigationresults).size());
+        expire();
         ((EditText) results.findViewById(R.id.assetrfc)).setText("Trop");
         AppRun.settle();
-        assertEquals(1, rows((ListView) results.findViewById(R.id.lv_investigationresults)).size());
+        assertEquals(1, rows(results, R.id.lv_investigationresults).size());
         Activity vitals = tap(back(results), R.id.lv1, 2);
-        fillVitals(vitals, "90");
+        String[] values = VITALS.clone();
+        values[4] = "90";
+        fillVitals(vitals, values);
         vitals.findViewById(R.id.SaveButton).performClick();
-        expireToken();
+        expire();
         menu = confirm(vitals);
-        assertEquals("90", last("vitals").optString("pulse"));
-        expireToken();
+        assertEquals("90", lastRow("vitals").optString("pulse"));
+        expire();
         Activity referral = tap(menu, R.id.lv1, 3);
-        expireToken();
+        expire();
         IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVspec), "Paed");
         IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVdr), "Dr. Ra");
         ((EditText) referral.findViewById(R.id.etReferralReason)).setText("Child visitor with fever");
         referral.findViewById(R.id.Save_Button).performClick();
-        expireToken();
+        expire();
         menu = confirm(referral);
-        assertEquals("105", last("referrals").optString("RefDoctId"));
+        assertEquals("105", lastRow("referrals").optString("RefDoctId"));
         Activity writing = tap(menu, R.id.lv1, 4);
         ((EditText) writing.findViewById(R.id.etProgressNotes)).setText("Slept well");
         writing.findViewById(R.id.ButtonSave).performClick();
-        expireToken();
+        expire();
         menu = confirm(writing);
-        assertEquals("Slept well", last("notes").optString("ProgressNote"));
-        expireToken();
+        assertEquals("Slept well", lastRow("notes").optString("ProgressNote"));
+        expire();
         Activity summary = tap(menu, R.id.lv1, 6);
         assertTrue(shown(summary, R.id.tvSummary).contains("Unstable angina"));
         summary.findViewById(R.id.btnFinalize).performClick();
-        expireToken();
+        expire();
         confirm(summary);
         assertTrue(finalized(9002));
         String token = RuntimeEnvironment.getApplication().getSharedPreferences("com.zenrira", Context.MODE_PRIVATE).getString("spToken", "");
-        assertNotEquals("Bearer expired", token);
+        assertNotEquals("Bearer nosuch", token);
     }
 
     @Test
     public void opCallsWithAnExpiredTokenAreRefreshedAndRepeated() {
         Activity menu = back(sections(tap(opMenu(), R.id.lv1, 0), OP_SECTIONS, "Anjali Menon", DoctorUhidOpTest.VISIT_8005, null, true, 0));
-        expireToken();
+        expire();
         Activity results = tap(menu, R.id.lv1, 1);
-        assertEquals(3, rows((ListView) results.findViewById(R.id.lv_investigationresults)).size());
-        expireToken();
+        assertEquals(3, rows(results, R.id.lv_investigationresults).size());
+        expire();
         ((EditText) results.findViewById(R.id.assetrfc)).setText("Creat");
         AppRun.settle();
-        assertEquals(Arrays.asList(Arrays.asList("Serum Creatinine", "0.8")), rows((ListView) results.findViewById(R.id.lv_investigationresults)));
+        assertEquals(Arrays.asList(Arrays.asList("Serum Creatinine", "0.8")), rows(results, R.id.lv_investigationresults));
     }
 }

@@ -1,5 +1,9 @@
 package com.zenrira;
 
+import static com.zenrira.OpManagementTest.day;
+import static com.zenrira.OpManagementTest.expire;
+import static com.zenrira.OpManagementTest.rows;
+import static com.zenrira.OpManagementTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,26 +69,13 @@ public class DoctorUhidOpTest {
         HospitalServer.reset();
     }
 
-    /** The texts of each row of a list (its footer left out), one list per row. */
-    static List<List<String>> rows(ListView list) {
-        List<List<String>> out = new ArrayList<>();
-        for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
-            out.add(AppRun.texts(list.getAdapter().getView(i, null, list)));
-        }
-        return out;
-    }
-
     /** The first text of each row of the screen's only list. */
     static List<String> entries(Activity screen) {
         List<String> out = new ArrayList<>();
-        for (List<String> row : rows(AppRun.first(screen.getWindow().getDecorView(), ListView.class))) {
+        for (List<String> row : rows(screen, AppRun.first(screen.getWindow().getDecorView(), ListView.class).getId())) {
             out.add(row.get(0));
         }
         return out;
-    }
-
-    static String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Taps a row of the screen's list and returns the screen it opens (the same one if it opens none). */
@@ -99,16 +88,6 @@ public class DoctorUhidOpTest {
     static Activity back(Activity screen) {
         screen.onBackPressed();
         return AppRun.follow(screen);
-    }
-
-    /** A token the server never issued, as an expired one looks to it. */
-    static void expireToken() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.zenrira", Context.MODE_PRIVATE).edit()
-                .putString("spToken", "Bearer expired").commit();
-    }
-
-    static String today() {
-        return LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 
     /** Doctor Anil Kumar logs in, searches the UHID and taps the newest visit; returns the OP patient menu. */
@@ -124,7 +103,7 @@ public class DoctorUhidOpTest {
         Class<?> sheet = caseSheet.getClass();
         for (int n = from; n < screens.length; n++) {
             if (expireFirst) {
-                expireToken();
+                expire();
             }
             Activity section = tap(caseSheet, R.id.lv1, n);
             assertEquals(screens[n], section.getClass());
@@ -164,21 +143,20 @@ public class DoctorUhidOpTest {
         }
         assertEquals(opens.length, ((ListView) menu.findViewById(R.id.lv1)).getCount());
         Activity listing = back(menu);
-        assertEquals(patient, rows(AppRun.first(listing.getWindow().getDecorView(), ListView.class)).get(0).get(0));
+        assertEquals(patient, rows(listing, R.id.lv_patientsvisitlist).get(0).get(0));
         return listing;
     }
 
     /** Visit 8005's lab results, then those whose test name holds what is typed, also after a tap on the search icon. */
     static void labResultsFilter(Activity results) {
-        ListView list = (ListView) results.findViewById(R.id.lv_investigationresults);
         assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Serum Creatinine", "0.8"),
-                Arrays.asList("Glycated Haemoglobin", "5.4")), rows(list));
+                Arrays.asList("Glycated Haemoglobin", "5.4")), rows(results, R.id.lv_investigationresults));
         ((EditText) results.findViewById(R.id.assetrfc)).setText("haemo");
         AppRun.settle();
-        assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Glycated Haemoglobin", "5.4")), rows(list));
+        assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Glycated Haemoglobin", "5.4")), rows(results, R.id.lv_investigationresults));
         results.findViewById(R.id.searchimg).performClick();
         AppRun.settle();
-        assertEquals(2, rows(list).size());
+        assertEquals(2, rows(results, R.id.lv_investigationresults).size());
     }
 
     @Test
@@ -203,8 +181,8 @@ public class DoctorUhidOpTest {
         Activity caseSheet = tap(opMenu("NWK001004"), R.id.lv1, 0);
         caseSheet = sections(caseSheet, SECTIONS, "Anjali Menon", VISIT_8005, null, false, 0);
         Activity complaints = tap(caseSheet, R.id.lv1, 0);
-        assertEquals(Arrays.asList("Headache for two weeks", "Created by Dr. Anil Kumar at " + today() + " 10:10"),
-                rows(AppRun.first(complaints.getWindow().getDecorView(), ListView.class)).get(0));
+        assertEquals(Arrays.asList("Headache for two weeks", "Created by Dr. Anil Kumar at " + day(0) + " 10:10"),
+                rows(complaints, R.id.lv_chiefcomplaintnotes).get(0));
     }
 
     /** Mohammed Ashraf's OP visit 8008 has a chief complaint and nothing else. */
@@ -217,14 +195,14 @@ public class DoctorUhidOpTest {
     public void expiredTokenIsRefreshedAndEachCallRepeated() {
         Activity caseSheet = sections(tap(opMenu("NWK001004"), R.id.lv1, 0), SECTIONS, "Anjali Menon", VISIT_8005, null, true, 0);
         String token = RuntimeEnvironment.getApplication().getSharedPreferences("com.zenrira", Context.MODE_PRIVATE).getString("spToken", "");
-        assertNotEquals("Bearer expired", token);
+        assertNotEquals("Bearer nosuch", token);
         assertTrue(token.startsWith("Bearer "));
-        expireToken();
+        expire();
         Activity results = tap(back(caseSheet), R.id.lv1, 1);
-        assertEquals(3, rows((ListView) results.findViewById(R.id.lv_investigationresults)).size());
-        expireToken();
+        assertEquals(3, rows(results, R.id.lv_investigationresults).size());
+        expire();
         ((EditText) results.findViewById(R.id.assetrfc)).setText("Glycated");
         AppRun.settle();
-        assertEquals(Arrays.asList(Arrays.asList("Glycated Haemoglobin", "5.4")), rows((ListView) results.findViewById(R.id.lv_investigationresults)));
+        assertEquals(Arrays.asList(Arrays.asList("Glycated Haemoglobin", "5.4")), rows(results, R.id.lv_investigationresults));
     }
 }
