@@ -29,8 +29,7 @@ public class ChiefComplaintTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        // Callers must pass Strings, as in execute(new String[]{url}); any other argument type
-        // fails this cast.
+        // The first argument is the request URL, given as one string or in a String[].
         String[] strArr = {(String) objects[0]};
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();

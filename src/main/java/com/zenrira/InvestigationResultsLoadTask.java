@@ -32,8 +32,7 @@ public class InvestigationResultsLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // params must be a String[] whose first element is the request URL. Any other array type
-        // fails the cast.
+        // The first argument is the request URL, given as one string or in a String[].
         String requestUrl = (String) params[0];
         URL url;
         try {

@@ -31,7 +31,7 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
     }
 
     /**
-     * Expects a String[] whose first element is the URL. It always returns null; results travel
+     * The first argument is the URL. It always returns null; results travel
      * through response and responseCode.
      */
     protected Object doInBackground(Object[] object) {
