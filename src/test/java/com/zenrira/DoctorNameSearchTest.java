@@ -60,7 +60,7 @@ public class DoctorNameSearchTest {
     /** Lakshmi Devi's admission 8002 (data.json), section by section. */
     static final String[][] ADMISSION_8002 = {
             {"Chest pain on exertion"},
-            {"No chest pain after the stent, stable"},
+            {"No chest pain after the stent, walking in the ward"},
             {"Procedure - Coronary angiography"},
             {"Plan - Dual antiplatelets"},
             {"Aspirin 75mg Tab\n1 tab once daily after food"},
@@ -142,7 +142,8 @@ public class DoctorNameSearchTest {
     @Test
     public void ipInvestigationResultsFilterByTestName() {
         Activity results = tap(ipMenu(), R.id.lv1, 1);
-        assertEquals(Arrays.asList(Arrays.asList("Troponin I", "0.9")), rows(results, R.id.lv_investigationresults));
+        assertEquals(Arrays.asList(Arrays.asList("Troponin I", "0.9"), Arrays.asList("CK-MB", "32")),
+                rows(results, R.id.lv_investigationresults));
         ((EditText) results.findViewById(R.id.assetrfc)).setText("Sodium");
         AppRun.settle();
         assertEquals(0, rows(results, R.id.lv_investigationresults).size());
@@ -224,7 +225,7 @@ public class DoctorNameSearchTest {
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         Activity notes = tap(tap(menu, R.id.lv1, 5), R.id.lv1, 1);
         assertEquals(Doctors_NameSearch_IP_ProgressNotesActivity.class, notes.getClass());
-        assertEquals(Arrays.asList("No chest pain after the stent, stable", "Walked 50 m & no angina"), entries(notes));
+        assertEquals(Arrays.asList("No chest pain after the stent, walking in the ward", "Walked 50 m & no angina"), entries(notes));
         assertTrue(rows(notes, R.id.lv_progressnotes).get(1).get(1)
                 .startsWith("Created by Dr. Anil Kumar at " + day(0)));
     }
@@ -272,7 +273,7 @@ public class DoctorNameSearchTest {
         menu = back(sections(tap(menu, R.id.lv1, 5), IP_SECTIONS, "Lakshmi Devi", ADMISSION_8002, null, true, 0));
         expire();
         Activity results = tap(menu, R.id.lv1, 1);
-        assertEquals(1, rows(results, R.id.lv_investigationresults).size());
+        assertEquals(2, rows(results, R.id.lv_investigationresults).size());
         expire();
         ((EditText) results.findViewById(R.id.assetrfc)).setText("Trop");
         AppRun.settle();
