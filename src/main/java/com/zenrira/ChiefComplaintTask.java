@@ -29,9 +29,8 @@ public class ChiefComplaintTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        // Callers must pass Strings, as in execute(new String[]{url}); any other argument type
-        // fails this cast.
-        String[] strArr = (String[]) objects;
+        // The first argument is the request URL, given as one string or in a String[].
+        String[] strArr = {(String) objects[0]};
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
             httpURLConnection.setRequestProperty("Authorization", this.activity.apiHelper.getAuthorization());
