@@ -125,6 +125,7 @@ public class Doctors_NameSearch_IP_PatientMenuActivity extends Activity {
 
         // bedNo must be non-null and non-empty. Every "Mob:" is removed for display, e.g.
         // "Mob:12345" shows as "12345".
+        bedOrMobText.setText(bedNo);
         if (bedNo.substring(0, 1).equals("M")) {
             bedOrMobLabel.setText("Mobile No.");
             String mobileNo = bedNo;

@@ -122,6 +122,7 @@ public class DoctorNameSearchTest {
         assertEquals("Lakshmi Devi", shown(menu, R.id.patientname));
         assertEquals("NWK001002", shown(menu, R.id.uhid));
         assertEquals("46/F", shown(menu, R.id.ageorsex));
+        assertEquals("CW-201", shown(menu, R.id.bednoormobileno));
         assertEquals(Doctors_SearchbyNamePatientListingActivity.class, eachRowOpens(menu, "Lakshmi Devi", null,
                 Doctors_NameSearch_IP_InvestigationResultsActivity.class, Doctors_NameSearch_IP_VitalsActivity.class,
                 Doctors_NameSearch_IP_ReferralRequestActivity.class, Doctors_NameSearch_IP_ProgressNotesWritingActivity.class,
