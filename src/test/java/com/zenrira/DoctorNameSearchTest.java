@@ -6,7 +6,7 @@ import static com.zenrira.DoctorUhidOpTest.eachRowOpens;
 import static com.zenrira.DoctorUhidOpTest.entries;
 import static com.zenrira.DoctorUhidOpTest.labResultsFilter;
 import static com.zenrira.DoctorUhidOpTest.sections;
-import static com.zenrira.DoctorUhidOpTest.tap;
+import static com.zenrira.ServerTest.tap;
 import static com.zenrira.OpManagementTest.VITALS;
 import static com.zenrira.OpManagementTest.day;
 import static com.zenrira.OpManagementTest.expire;

@@ -4,10 +4,10 @@ import static com.zenrira.OpManagementTest.day;
 import static com.zenrira.OpManagementTest.expire;
 import static com.zenrira.OpManagementTest.rows;
 import static com.zenrira.OpManagementTest.shown;
+import static com.zenrira.ServerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -76,13 +76,6 @@ public class DoctorUhidOpTest {
             out.add(row.get(0));
         }
         return out;
-    }
-
-    /** Taps a row of the screen's list and returns the screen it opens (the same one if it opens none). */
-    static Activity tap(Activity screen, int list, int row) {
-        shadowOf((ListView) screen.findViewById(list)).performItemClick(row);
-        AppRun.settle();
-        return AppRun.follow(screen);
     }
 
     static Activity back(Activity screen) {

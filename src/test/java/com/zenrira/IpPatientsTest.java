@@ -1,5 +1,6 @@
 package com.zenrira;
 
+import static com.zenrira.ServerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,13 +56,6 @@ public class IpPatientsTest {
         Activity home = AppRun.pinLogin("1234");
         home.findViewById(R.id.lytipmgmt).performClick();
         return AppRun.follow(home);
-    }
-
-    /** Taps a row of a list on the screen and returns the screen it opens. */
-    static Activity tap(Activity screen, int list, int row) {
-        shadowOf((ListView) screen.findViewById(list)).performItemClick(row);
-        AppRun.settle();
-        return AppRun.follow(screen);
     }
 
     /** The menu of the first patient of "my patients" (Ramesh Pillai, encounter 8001). */

@@ -6,7 +6,7 @@ import static com.zenrira.OthersTest.byName;
 import static com.zenrira.OthersTest.header;
 import static com.zenrira.OthersTest.home;
 import static com.zenrira.OthersTest.rows;
-import static com.zenrira.OthersTest.tap;
+import static com.zenrira.ServerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

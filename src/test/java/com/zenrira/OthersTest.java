@@ -1,5 +1,6 @@
 package com.zenrira;
 
+import static com.zenrira.ServerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,13 +97,6 @@ public class OthersTest {
             out.addAll(AppRun.texts(adapter.getView(i, null, list)));
         }
         return out;
-    }
-
-    /** Taps a row of a list and returns the screen then showing. */
-    static Activity tap(Activity screen, int list, int row) {
-        shadowOf((ListView) screen.findViewById(list)).performItemClick(row);
-        AppRun.settle();
-        return AppRun.follow(screen);
     }
 
     static Activity back(Activity screen) {

@@ -5,7 +5,7 @@ import static com.zenrira.OthersTest.byUhid;
 import static com.zenrira.OthersTest.header;
 import static com.zenrira.OthersTest.home;
 import static com.zenrira.OthersTest.rows;
-import static com.zenrira.OthersTest.tap;
+import static com.zenrira.ServerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
