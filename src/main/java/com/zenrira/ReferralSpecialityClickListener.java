@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 class ReferralSpecialityClickListener implements AdapterView.OnItemClickListener {	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The picked item's value is what gets sent as SpecId.
-		activity.pendingTask = (ValueHolder2) activity.specialityValues.get(position);
+		activity.pendingTask = (ValueHolder2) activity.specialityValues.get(activity.specialityList.indexOf(parent.getItemAtPosition(position)));
 		activity.pendingText = activity.pendingTask.value;
 		try 
 		{

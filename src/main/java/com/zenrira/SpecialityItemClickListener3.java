@@ -13,7 +13,7 @@ class SpecialityItemClickListener3 implements AdapterView.OnItemClickListener {
      * Stores the tapped entry and its value, then requests the doctor list for that speciality.
      */
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        this.activity.tracker = (ValueHolder2) this.activity.itemList.get(position);
+        this.activity.tracker = (ValueHolder2) this.activity.itemList.get(this.activity.specialityList.indexOf(parent.getItemAtPosition(position)));
         this.activity.pendingNote = this.activity.tracker.value;
 
         try {

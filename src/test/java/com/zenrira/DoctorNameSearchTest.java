@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.List;
 
 /** The doctor's name search into a visit: the IP and OP patient menus and their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -199,10 +200,11 @@ public class DoctorNameSearchTest {
     @Test
     public void referralRequestNamesTheChosenDoctorAndSpeciality() throws Exception {
         Activity referral = tap(ipMenu(), R.id.lv1, 3);
-        IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVspec), "Ortho");
-        IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVdr), "Dr. Jo");
-        assertEquals("Orthopaedics", shown(referral, R.id.autoTVspec));
-        assertEquals("Dr. Joseph Mathew", shown(referral, R.id.autoTVdr));
+        IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVspec), "Card");
+        assertEquals(List.of("Dr. Meera Nair", "Dr. Vinod Shenoy"), IpPatientsTest.offered(referral.findViewById(R.id.autoTVdr)));
+        IpPatientsTest.choose((AutoCompleteTextView) referral.findViewById(R.id.autoTVdr), "Dr. V");
+        assertEquals("Cardiology", shown(referral, R.id.autoTVspec));
+        assertEquals("Dr. Vinod Shenoy", shown(referral, R.id.autoTVdr));
         ((EditText) referral.findViewById(R.id.etReferralReason)).setText("Knee swelling & pain after the angiography");
         referral.findViewById(R.id.radio3).performClick();
         referral.findViewById(R.id.Save_Button).performClick();
@@ -211,8 +213,8 @@ public class DoctorNameSearchTest {
         assertEquals(Doctors_NameSearch_IP_PatientMenuActivity.class, menu.getClass());
         JSONObject saved = lastRow("referrals");
         assertEquals("8002", saved.optString("EncId"));
-        assertEquals("103", saved.optString("RefDoctId"));
-        assertEquals("3", saved.optString("SpecId"));
+        assertEquals("106", saved.optString("RefDoctId"));
+        assertEquals("2", saved.optString("SpecId"));
         assertEquals("Knee swelling & pain after the angiography", saved.optString("Notes"));
         assertEquals("1", saved.optString("Urgent"));
     }

@@ -187,21 +187,19 @@ public class DoctorUhidIpTest {
     }
 
     /**
-     * Cardiology, then General Medicine (Dr. Anil Kumar, Dr. Fatima Rahman): the urgent referral names the doctor
-     * chosen from the second list, and the menu keeps the logged-in doctor.
+     * General Medicine from the full list, then Cardiology typed: only Cardiology's doctors are offered, and the urgent
+     * referral names the one typed and tapped (the second of them), and the menu keeps the logged-in doctor.
      */
     @Test
     public void referralNamesTheChosenDoctorAndSpeciality() throws Exception {
         Activity screen = open(menu("NWK001001", 0), 3);
         AutoCompleteTextView speciality = screen.findViewById(R.id.autoTVspec);
         assertEquals(4, speciality.getAdapter().getCount());
-        DoctorSearchTest.pick(speciality, 1);
         DoctorSearchTest.pick(speciality, 0);
-        assertEquals("General Medicine", speciality.getText().toString());
+        assertEquals("Cardiology", IpPatientsTest.choose(speciality, "Card"));
         AutoCompleteTextView doctor = screen.findViewById(R.id.autoTVdr);
-        assertEquals(2, doctor.getAdapter().getCount());
-        DoctorSearchTest.pick(doctor, 0);
-        assertEquals("Dr. Anil Kumar", doctor.getText().toString());
+        assertEquals(List.of("Dr. Meera Nair", "Dr. Vinod Shenoy"), IpPatientsTest.offered(doctor));
+        assertEquals("Dr. Vinod Shenoy", IpPatientsTest.choose(doctor, "Dr. V"));
         screen.findViewById(R.id.radio3).performClick();
         ((EditText) screen.findViewById(R.id.etReferralReason)).setText("Sugar control before discharge");
         screen.findViewById(R.id.Save_Button).performClick();
@@ -212,8 +210,8 @@ public class DoctorUhidIpTest {
         assertEquals("101", menu.getIntent().getStringExtra("DoctorID"));
         JSONObject saved = last("referrals");
         assertEquals("8001", saved.getString("EncId"));
-        assertEquals("101", saved.getString("RefDoctId"));
-        assertEquals("1", saved.getString("SpecId"));
+        assertEquals("106", saved.getString("RefDoctId"));
+        assertEquals("2", saved.getString("SpecId"));
         assertEquals("Sugar control before discharge", saved.getString("Notes"));
         assertEquals("1", saved.getString("Urgent"));
     }

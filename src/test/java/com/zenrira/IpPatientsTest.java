@@ -86,6 +86,15 @@ public class IpPatientsTest {
         return out;
     }
 
+    /** The whole list that a suggestion field offers, before anything is typed in it. */
+    static List<String> offered(AutoCompleteTextView field) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            out.add(field.getAdapter().getItem(i).toString());
+        }
+        return out;
+    }
+
     /** Types into a suggestion field and taps the first suggestion it drops down; returns the text it fills in. */
     static String choose(AutoCompleteTextView field, String typed) {
         field.requestFocus();
@@ -238,12 +247,13 @@ public class IpPatientsTest {
     public void referralRequestNamesTheChosenDoctorOfTheChosenSpeciality() throws Exception {
         Activity referral = tap(menu(), R.id.lv1, 3);
         assertTrue(referral instanceof IP_ReferralRequestActivity);
-        assertEquals("General Medicine", choose(referral.findViewById(R.id.autoTVspec), "Gen"));
-        assertEquals("Dr. Fatima Rahman", choose(referral.findViewById(R.id.autoTVdr), "Dr. F"));
+        assertEquals("Cardiology", choose(referral.findViewById(R.id.autoTVspec), "Card"));
+        assertEquals(List.of("Dr. Meera Nair", "Dr. Vinod Shenoy"), offered(referral.findViewById(R.id.autoTVdr)));
+        assertEquals("Dr. Vinod Shenoy", choose(referral.findViewById(R.id.autoTVdr), "Dr. V"));
         referral.findViewById(R.id.radio3).performClick();
         ((EditText) referral.findViewById(R.id.etReferralReason)).setText("Troponin rising, please review");
         referral.findViewById(R.id.Save_Button).performClick();
-        savedAs(referral, "referrals", "EncId", "8001", "RefDoctId", "104", "SpecId", "1", "Urgent", "1",
+        savedAs(referral, "referrals", "EncId", "8001", "RefDoctId", "106", "SpecId", "2", "Urgent", "1",
                 "Notes", "Troponin rising, please review");
     }
 

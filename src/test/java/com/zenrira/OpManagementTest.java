@@ -102,16 +102,6 @@ public class OpManagementTest {
         return out;
     }
 
-    /** Taps the field to open its drop-down, then taps one of its rows. */
-    static void pick(AutoCompleteTextView field, int row) {
-        field.performClick();
-        AppRun.settle();
-        field.setListSelection(row);
-        AppRun.settle();
-        field.performCompletion();
-        AppRun.settle();
-    }
-
     static String shown(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -279,17 +269,15 @@ public class OpManagementTest {
         assertTrue(saved.getString("vtime").startsWith(new SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().getTime())));
     }
 
-    /** Picks General Medicine and the first of its two doctors (101, 104) from the drop-downs; the referral (sent again after a refresh) names that doctor. */
+    /** Cardiology and the second of its doctors (102, 106), each typed and tapped among the suggestions; the referral (sent again after a refresh) names them. */
     @Test
     public void referralNamesTheChosenDoctorAndSpeciality() throws Exception {
         Activity screen = item(menu(0), R.id.lv1, 2);
         assertTrue(screen instanceof OPMgmt_ReferralRequestActivity);
-        AutoCompleteTextView speciality = screen.findViewById(R.id.autoTVspec);
-        pick(speciality, 0);
-        assertEquals("General Medicine", speciality.getText().toString());
+        assertEquals("Cardiology", IpPatientsTest.choose(screen.findViewById(R.id.autoTVspec), "Card"));
         AutoCompleteTextView doctor = screen.findViewById(R.id.autoTVdr);
-        pick(doctor, 0);
-        assertEquals("Dr. Anil Kumar", doctor.getText().toString());
+        assertEquals(List.of("Dr. Meera Nair", "Dr. Vinod Shenoy"), IpPatientsTest.offered(doctor));
+        assertEquals("Dr. Vinod Shenoy", IpPatientsTest.choose(doctor, "Dr. V"));
         screen.findViewById(R.id.radio3).performClick();
         type(screen, R.id.etReferralReason, "Recurrent headache, please assess");
         tap(screen, R.id.Save_Button);
@@ -299,8 +287,8 @@ public class OpManagementTest {
         assertTrue(screen instanceof OPMgmt_PatientMenuActivity);
         JSONObject saved = lastRow("referrals");
         assertEquals("8005", saved.getString("EncId"));
-        assertEquals("101", saved.getString("RefDoctId"));
-        assertEquals("1", saved.getString("SpecId"));
+        assertEquals("106", saved.getString("RefDoctId"));
+        assertEquals("2", saved.getString("SpecId"));
         assertEquals("1", saved.getString("Urgent"));
         assertEquals("Recurrent headache, please assess", saved.getString("Notes"));
     }

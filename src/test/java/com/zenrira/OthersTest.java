@@ -226,9 +226,10 @@ public class OthersTest {
         assertTrue(screen.findViewById(R.id.btnFinalize).getVisibility() != View.VISIBLE);
     }
 
-    /** The referral form: speciality and doctor picked as typed, Urgent, a reason; Save, YES. Returns the saved row. */
-    static JSONObject refer(Activity form, String speciality, String doctor, String reason) throws Exception {
+    /** The referral form: speciality picked as typed, its doctors offered, one picked as typed, Urgent, a reason; Save, YES. Returns the saved row. */
+    static JSONObject refer(Activity form, String speciality, List<String> doctors, String doctor, String reason) throws Exception {
         pick(form.findViewById(R.id.autoTVspec), speciality.substring(0, 4), speciality);
+        assertEquals(doctors, IpPatientsTest.offered(form.findViewById(R.id.autoTVdr)));
         pick(form.findViewById(R.id.autoTVdr), doctor.substring(4, 8), doctor);
         form.findViewById(R.id.radio3).performClick();
         ((EditText) form.findViewById(R.id.etReferralReason)).setText(reason);
@@ -325,15 +326,16 @@ public class OthersTest {
         finalizeSummary(lakshmiIpMenu(), 8, "Unstable angina; PTCA with stent to LAD.");
     }
 
-    /** General Medicine lists Dr. Anil Kumar, then Dr. Fatima Rahman: the one picked is the one saved. */
+    /** Cardiology lists Dr. Meera Nair, then Dr. Vinod Shenoy: the one picked is the one saved. */
     @Test
     public void referralRequestIsSavedForTheChosenDoctor() throws Exception {
         Activity form = tap(lakshmiIpMenu(), R.id.lv1, 4);
         assertTrue(form instanceof Others_ReferralRequestActivity);
-        JSONObject saved = refer(form, "General Medicine", "Dr. Anil Kumar", "Sugar control before discharge");
+        JSONObject saved = refer(form, "Cardiology", List.of("Dr. Meera Nair", "Dr. Vinod Shenoy"), "Dr. Vinod Shenoy",
+                "Sugar control before discharge");
         assertEquals("8002", saved.getString("EncId"));
-        assertEquals("101", saved.getString("RefDoctId"));
-        assertEquals("1", saved.getString("SpecId"));
+        assertEquals("106", saved.getString("RefDoctId"));
+        assertEquals("2", saved.getString("SpecId"));
         assertEquals("Sugar control before discharge", saved.getString("Notes"));
         assertEquals("1", saved.getString("Urgent"));
         assertEquals("Reena Mathew", saved.getString("RefBy"));

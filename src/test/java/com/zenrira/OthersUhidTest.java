@@ -104,14 +104,15 @@ public class OthersUhidTest {
         OthersTest.finalizeSummary(menu("NWK001002", 1), 2, "Palpitations from benign ventricular ectopics.");
     }
 
-    /** Cardiology is the second speciality, Dr. Meera Nair the first of its two doctors: picked from the typed suggestions, both are the ones saved. */
+    /** Cardiology is the second speciality, Dr. Vinod Shenoy the second of its two doctors: picked from the typed suggestions, both are the ones saved. */
     @Test
     public void referralRequestIsSavedForTheChosenSpecialityAndDoctor() throws Exception {
         Activity form = tap(menu("NWK001002", 0), R.id.lv1, 4);
         assertTrue(form instanceof Others_Uhid_ReferralRequestActivity);
-        JSONObject saved = OthersTest.refer(form, "Cardiology", "Dr. Meera Nair", "Knee pain on climbing stairs");
+        JSONObject saved = OthersTest.refer(form, "Cardiology", List.of("Dr. Meera Nair", "Dr. Vinod Shenoy"), "Dr. Vinod Shenoy",
+                "Knee pain on climbing stairs");
         assertEquals("8002", saved.getString("EncId"));
-        assertEquals("102", saved.getString("RefDoctId"));
+        assertEquals("106", saved.getString("RefDoctId"));
         assertEquals("2", saved.getString("SpecId"));
         assertEquals("Knee pain on climbing stairs", saved.getString("Notes"));
         assertEquals("1", saved.getString("Urgent"));
