@@ -250,12 +250,12 @@ final class Hospital {
         return out.stream();
     }
 
-    /** An encounter with its patient's and doctor's fields. */
+    /** An encounter with its patient's and doctor's fields; Doctor without the "Dr. " that screens put before it. */
     private static JSONObject view(JSONObject e) {
         JSONObject v = copy(e), p = find("patients", "RegId", s(e, "RegId")), d = find("doctors", "DoctId", s(e, "DoctId"));
         for (String k : new String[] {"UHID", "Name", "Gender", "Age", "Mobile"}) set(v, k, s(p, k));
-        return set(v, "Doctor", s(d, "DoctName"), "SpecId", s(d, "SpecId"), "Day", fmt(s(e, "Date"), "dd/MM/yyyy"),
-                "DayTime", fmt(s(e, "Date"), "dd/MM/yyyy HH:mm"), "IP", ip(e) ? "1" : "0");
+        return set(v, "Doctor", s(d, "DoctName").replaceFirst("^Dr\\. ", ""), "DoctName", s(d, "DoctName"), "SpecId", s(d, "SpecId"),
+                "Day", fmt(s(e, "Date"), "dd/MM/yyyy"), "DayTime", fmt(s(e, "Date"), "dd/MM/yyyy HH:mm"), "IP", ip(e) ? "1" : "0");
     }
 
     private static Stream<JSONObject> encs() {
@@ -466,7 +466,8 @@ final class Hospital {
         route("DoctorsList", r -> list("DoctorsList", rows("doctors").stream(), "DoctorName=DoctName", "DctorId=DoctId"));
         route("WardWiseBedStatus", r -> {
             LocalDate today = LocalDate.now();
-            return list("BedStatusWardWise", rows("wards").stream().map(w -> {
+            String fac = s(employee("EMPID", r.q("Doctorid")), "FacId");
+            return list("BedStatusWardWise", rows("wards").stream().filter(w -> eq(w, "FacId", fac)).map(w -> {
                 List<JSONObject> in = encs().filter(e -> eq(e, "Floor", s(w, "FloorName")) && eq(e, "Ward", s(w, "WardName")))
                         .collect(Collectors.toList());
                 return set(copy(w), "PrevdayOcc", in.stream().filter(e -> inHouse(e, today.minusDays(1))).count(),
@@ -476,7 +477,7 @@ final class Hospital {
             }), "FloorName", "WardName", "TotalBeds", "PrevdayOcc", "OccupiedBeds", "Admissions", "Discharge");
         });
         route("WardWiseIPPatients", r -> list("WardIPPatients", encs().filter(e -> ip(e) && !discharged(e)
-                && eq(e, "Floor", r.q("Floor")) && eq(e, "Ward", r.q("Ward"))),
+                && atFacility(e, r.q("Facid")) && eq(e, "Floor", r.q("Floor")) && eq(e, "Ward", r.q("Ward"))),
                 "Asterid=UHID", "Name", "Gender", "Age", "EncounterId=EncId", "EnconterNo=EncNo", "Bedno=BedNo",
                 "Employeeno=DoctId", "Regid=RegId", "Admissondate=Date", "AdmittingDoctor=Doctor"));
 
@@ -525,7 +526,7 @@ final class Hospital {
             int id = nextId("referrals", "RefId");
             add("referrals", set(new JSONObject(), "RefId", id, "EncId", s(e, "EncId"), "RefDoctId", s(d, "DoctId"),
                     "SpecId", given(r.q("SpecId")) ? r.q("SpecId") : s(d, "SpecId"), "Notes", r.q("Notes"), "Urgent", r.q("Urgent"),
-                    "RefBy", by.isEmpty() ? s(view(e), "Doctor") : by, "RefDate", now(), "DoctRemark", "", "Active", "1"));
+                    "RefBy", by.isEmpty() ? s(view(e), "DoctName") : by, "RefDate", now(), "DoctRemark", "", "Active", "1"));
             return String.valueOf(id);
         });
         route("SavingIPReferralReply", r -> {
@@ -583,7 +584,7 @@ final class Hospital {
                         JSONArray t = e.optJSONArray("Timeline");
                         String at = t == null || t.length() == 0 ? s(e, "Date") : s(t.optJSONObject(t.length() - 1), "statusdate");
                         return set(e, "StatusTime", fmt(at, "yyyy-MM-dd HH:mm:ss"),
-                                "Benchmark", s(stages.get(stage(e, stages)), "Benchmark"));
+                                "Benchmark", s(stages.get(asked), "Benchmark"));
                     }),
                     "ASTERID=UHID", "NAME=Name", "DOCTOR=Doctor", "PAYER=Payer", "WARDNAME=Ward", "BEDNO=BedNo", "ENCID=EncId",
                     "STATUSTIME=StatusTime", "BENCHMARKTIME=Benchmark");
@@ -593,7 +594,7 @@ final class Hospital {
             JSONArray a = new JSONArray();
             if (e != null) {
                 a.put(set(new JSONObject(), "Status", "Admission", "statusdate", fmt(s(e, "Date"), "yyyy-MM-dd HH:mm"),
-                        "UserName", s(view(e), "Doctor"), "others", "", "BhtAdmission", "Admission", "Units", new JSONArray()));
+                        "UserName", s(view(e), "DoctName"), "others", "", "BhtAdmission", "Admission", "Units", new JSONArray()));
                 JSONArray t = timeline(e);
                 for (int i = 0; i < t.length(); i++) {
                     JSONObject ev = copy(t.getJSONObject(i));

@@ -192,14 +192,14 @@ public class MisTest {
     public void patientsOfAStatusAndAPatientsDischargeSteps() {
         Activity screen = tapRow(tap(home(), R.id.lytmismgmt), 1);
         assertTrue(screen instanceof MisPatientListingActivity);
-        assertEquals("Total Nursing Documentation : 2 ( Benchmark time : 0 )", shown(screen, R.id.textViewtotalnumber));
-        assertEquals("[[Mohammed Ashraf, NWK001005, General Ward, GW-103, Dr. Dr. Joseph Mathew], "
-                + "[Lakshmi Devi, NWK001002, Cardiac Ward, CW-201, Dr. Dr. Meera Nair]]", rows(screen).toString());
+        assertEquals("Total Nursing Documentation : 2 ( Benchmark time : 60 )", shown(screen, R.id.textViewtotalnumber));
+        assertEquals("[[Mohammed Ashraf, NWK001005, General Ward, GW-103, Dr. Joseph Mathew], "
+                + "[Lakshmi Devi, NWK001002, Cardiac Ward, CW-201, Dr. Meera Nair]]", rows(screen).toString());
         screen = tapRow(screen, 0);
         assertTrue(screen instanceof MisPatientDischargeData);
         List<String> header = new ArrayList<>();
         for (int id : new int[] {R.id.patientname, R.id.uhid, R.id.doctor, R.id.payer, R.id.ward, R.id.bed}) header.add(shown(screen, id));
-        assertEquals(List.of("Mohammed Ashraf", "NWK001005", "Dr. Joseph Mathew", "Cash", "General Ward", "GW-103"), header);
+        assertEquals(List.of("Mohammed Ashraf", "NWK001005", "Joseph Mathew", "Cash", "General Ward", "GW-103"), header);
         assertEquals("[[Admitted, " + day(5, "dd-MM-yyyy") + "  14:00], [Transfer to , " + day(4, "dd-MM-yyyy") + "  09:00], [GW-103], "
                 + "[Medical Discharge, " + day(1, "dd-MM-yyyy") + "  17:00], [Nurse Conducted, " + day(0, "dd-MM-yyyy") + "  09:30], "
                 + "[Bracelet Entry, " + day(0, "dd-MM-yyyy") + "  11:45], [Final Discharge, " + day(0, "dd-MM-yyyy") + "  12:30]]",

@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Ward management from the doctor's ward tile and the nurse's nursing tile. Seed (data.json): First Floor has General
  * Ward (20 beds; 8001 and 8003 in a bed, 8003 admitted today, 8004 left today) and Surgical Ward (8 beds, empty);
- * Second Floor Cardiac Ward (12; 8002); Ground Floor Ward A (10; 8009); Third Floor Paediatric Ward (10; 8010).
+ * Second Floor Cardiac Ward (12; 8002); Third Floor Paediatric Ward (10; 8010); not Kannur's Ground Floor Ward A (10; 8009).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WardManagementTest {
@@ -104,10 +104,11 @@ public class WardManagementTest {
             Activity screen = occupancy(String.valueOf(users[u][0]), empNos[u], users[u][1]);
             assertTrue(screen instanceof WardPatientListingActivity);
             View all = screen.getWindow().getDecorView();
-            assertEquals(Arrays.asList("60", "5", "5", "1", "1"), Arrays.asList(shown(all, R.id.totbed), shown(all, R.id.occbed),
+            assertEquals(Arrays.asList("50", "4", "4", "1", "1"), Arrays.asList(shown(all, R.id.totbed), shown(all, R.id.occbed),
                     shown(all, R.id.prevocc), shown(all, R.id.adm), shown(all, R.id.dis)));
             ViewGroup floors = (ViewGroup) screen.findViewById(R.id.lv);
-            assertEquals(4, floors.getChildCount());
+            assertEquals(3, floors.getChildCount());
+            assertEquals("Floor : Third Floor", shown(floor(screen, 2), R.id.floortxt));
             assertEquals("Floor : Second Floor", shown(floor(screen, 1), R.id.floortxt));
             ViewGroup first = floor(screen, 0);
             assertEquals("Floor : First Floor", shown(first, R.id.floortxt));
@@ -135,7 +136,7 @@ public class WardManagementTest {
         ListView patients = (ListView) list.findViewById(R.id.lv);
         assertEquals(2, patients.getAdapter().getCount());
         List<String> texts = AppRun.texts(patients);
-        assertTrue(texts.containsAll(Arrays.asList("Ramesh Pillai", "NWK001001", "GW-101", "Dr.  Dr. Anil Kumar",
+        assertTrue(texts.containsAll(Arrays.asList("Ramesh Pillai", "NWK001001", "GW-101", "Dr.  Anil Kumar",
                 "Thomas Varghese", "NWK001003", "GW-102")));
         Activity menu = ServerTest.tap(list, R.id.lv, 1);
         assertTrue(menu instanceof WardMngment_PatientMenuActivity);
@@ -198,7 +199,7 @@ public class WardManagementTest {
         expireToken();
         home.findViewById(R.id.lytwardmgmt).performClick();
         Activity occupancy = AppRun.follow(home);
-        assertEquals("60", shown(occupancy.getWindow().getDecorView(), R.id.totbed));
+        assertEquals("50", shown(occupancy.getWindow().getDecorView(), R.id.totbed));
         expireToken();
         Activity list = ward(occupancy, 0);
         assertEquals(2, ((ListView) list.findViewById(R.id.lv)).getAdapter().getCount());
