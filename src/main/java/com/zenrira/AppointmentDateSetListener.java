@@ -27,6 +27,7 @@ class AppointmentDateSetListener implements DatePickerDialog.OnDateSetListener {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
+		activity.calendar.set(year, monthOfYear, dayOfMonth);
 		activity.displayDate = activity.displayDateFormat.format(activity.selectedDate);
 		activity.appointmentDateKey = activity.dateKeyFormat.format(activity.selectedDate);
 		activity.datePickerView.setText(activity.displayDate);

@@ -117,8 +117,8 @@ public class IpPatientListTask extends AsyncTask{
                         patientRecord.encNo = jsonObject.getString("EncNo");
                         patientRecord.regId =  jsonObject.getString("RegId");
                         patientRecord.statusId = jsonObject.getString("EncStatus");
-                        // firstName comes from the activity, not from the response.
-                        patientRecord.firstName = activity.firstName;
+                        // The row's doctor is the logged-in doctor, from the activity, not from the response.
+                        patientRecord.doctorName = activity.firstName;
                         activity.patients.add(patientRecord);
 
                     }

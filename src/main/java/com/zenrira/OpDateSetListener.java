@@ -28,6 +28,7 @@ class OpDateSetListener implements DatePickerDialog.OnDateSetListener {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        this.opActivity.calendar.set(i, i2, i3);
         // displayDate, dbDate and dateView are static, so every OPMgmtActivity instance sees the
         // date picked here.
         OPMgmtActivity.displayDate = this.opActivity.dateFormat.format(this.opActivity.date);

@@ -4,7 +4,7 @@ package com.zenrira;
  * In-patient or referral row of the IP listings.
  */
 public class PatientRecord3 extends PatientRecord {
-    public String firstName, secondDoctorName;
+    public String secondDoctorName;
 
     public void setName(String name) { this.patientName = name; }
     public void setAsterId(String asterId) { this.uhid = asterId; }

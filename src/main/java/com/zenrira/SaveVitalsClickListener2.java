@@ -46,9 +46,9 @@ class SaveVitalsClickListener2 implements android.view.View.OnClickListener{
         isValid &= !activity.fifthVitalValue.isEmpty();
         isValid &= !activity.sixthVitalValue.isEmpty();
         isValid &= !activity.seventhVitalValue.isEmpty();
-        // The placeholder text, including its three leading spaces, must match exactly or it
-        // counts as a real choice. Inputs that contain only whitespace pass isEmpty.
-        if(!activity.painScoreText.equals("   [Select]") && isValid){
+        // The pain-score spinner must have been touched (no longer "[Select]"). Inputs that
+        // contain only whitespace pass isEmpty.
+        if(activity.spinnerTouched && isValid){
             Log.d("Test_IF", "2");
             activity.unusedText9 = activity.vitalsDate+" "+activity.unusedText10;
 

@@ -29,13 +29,12 @@ class VitalsSaveClickListener2 implements View.OnClickListener{
         activity.painScoreText = activity.painScoreSpinner.getSelectedItem().toString();
 
         Log.d("Test_IF", "1");
-        // Every value must be non-empty, and the pain score must differ from "   [Select]" (three
-        // leading spaces). The match is exact, so changing that spinner entry breaks this check.
+        // Every value must be non-empty, and the pain-score spinner touched (no longer "[Select]").
         if ((!activity.vitalsDate.isEmpty()) && (!activity.vitalsTime.isEmpty())
                 && (!activity.heightText.isEmpty()) && (!activity.weightText.isEmpty())
                 && (!activity.temperatureText.isEmpty()) && (!activity.respirationText.isEmpty())
                 && (!activity.pulseText.isEmpty()) && (!activity.bpSystolicText.isEmpty())
-                && (!activity.bpDiastolicText.isEmpty()) && (!activity.painScoreText.equals("   [Select]"))) {
+                && (!activity.bpDiastolicText.isEmpty()) && activity.spinnerTouched) {
             Log.d("Test_IF", "2");
             activity.unusedText9 = activity.vitalsDate +" "+activity.unusedText10;
 

@@ -76,9 +76,8 @@ class VitalsSubmitClickListener implements OnClickListener {
 		if (activity.remarks.isEmpty()) {
 			responseText = false;
 		}
-		// The leading spaces must match the spinner's placeholder text exactly, or an unchosen
-		// spinner passes.
-		if (activity.ward.equals("   [Select]")) {
+		// A pain-score spinner never touched still shows "[Select]".
+		if (!activity.dataLoaded) {
 			responseText = false;
 		}
 		if (responseText) {

@@ -53,7 +53,7 @@ class VitalsSubmitClickListener2 implements android.view.View.OnClickListener{
         isValid &= !activity.systolicEntry.isEmpty();
         isValid &= !activity.diastolicEntry.isEmpty();
         isValid &= !activity.spo2Entry.isEmpty();
-        if(!activity.painScoreEntry.equals("   [Select]") && isValid)
+        if(activity.spinnerTouched && isValid)
         {   
             String dateTime = activity.currentDate + " " +activity.currentTime;
             SimpleDateFormat format =new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");

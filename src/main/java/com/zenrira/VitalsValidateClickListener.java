@@ -67,9 +67,8 @@ class VitalsValidateClickListener implements View.OnClickListener{
             validationFlag = false;
         if( activity.unusedString9.isEmpty())
             validationFlag = false;
-        // The placeholder entry counts as no pain score. The match is exact, so the leading spaces
-        // must agree with the spinner's entry.
-        if( activity.unusedString10.equals("   [Select]"))
+        // No pain score while the spinner still shows "[Select]", i.e. was never touched.
+        if( !activity.unusedFlag)
             validationFlag = false;
 
         if(validationFlag) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import hospitalserver.HospitalServer;
@@ -143,7 +142,7 @@ public class DoctorUhidIpTest {
             edit.requestFocus();
             edit.setText(field[1]);
         }
-        ((Spinner) screen.findViewById(R.id.spinnerpainscore)).setSelection(3);
+        AppRun.pickItem(screen.findViewById(R.id.spinnerpainscore), 3);
         AppRun.pickTime(screen, R.id.tvTimePicker, 15, 30);
         return screen;
     }

@@ -152,6 +152,7 @@ public class IpPatientsTest {
         assertTrue(list instanceof IpPatientListingActivity);
         assertEquals("Total In-patients  : 2", text(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
         assertEquals(List.of("Ramesh Pillai", "Thomas Varghese"), column(list, R.id.lv, R.id.tvname));
+        assertTrue(text(row(list, R.id.lv, 0), R.id.tvdoctorname).matches("Dr\\. .*Anil Kumar"));
         list.findViewById(R.id.myspecialityCheckBox).performClick();
         AppRun.settle();
         assertEquals("Total Speciality IPs  : 3", text(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
@@ -210,6 +211,7 @@ public class IpPatientsTest {
         assertEquals(List.of("14200"), column(results, R.id.lv_investigationresults, R.id.tvValueText));
     }
 
+    /** Refused while a value is missing and while the pain score still shows "[Select]"; saved once one is picked. */
     @Test
     public void vitalsAreSavedAndAnIncompleteFormIsRefused() throws Exception {
         Activity vitals = tap(menu(), R.id.lv1, 2);
@@ -229,8 +231,14 @@ public class IpPatientsTest {
         vitals.findViewById(R.id.etspo2).requestFocus();
         assertEquals("24", text(vitals.getWindow().getDecorView(), R.id.tvBMI));
         AppRun.pickTime(vitals, R.id.tvTimePicker, 15, 30);
+        ShadowToast.reset();
         vitals.findViewById(R.id.SaveButton).performClick();
-        savedAs(vitals, "vitals", "encid", "8001", "temp", "99.5", "systole", "128", "diastole", "84", "bmi", "24");
+        assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, HospitalServer.table("vitals").length());
+        AppRun.pickItem(vitals.findViewById(R.id.spinnerpainscore), 2);
+        vitals.findViewById(R.id.SaveButton).performClick();
+        savedAs(vitals, "vitals", "encid", "8001", "temp", "99.5", "systole", "128", "diastole", "84", "bmi", "24",
+                "painscore", "2 on a scale of 0 to 10(Hurts Little Bit)");
         assertTrue(HospitalServer.table("vitals").getJSONObject(0).getString("vtime").endsWith(" 15:30:00"));
     }
 

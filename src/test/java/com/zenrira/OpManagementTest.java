@@ -121,6 +121,18 @@ public class OpManagementTest {
         AppRun.settle();
     }
 
+    /** Taps the calendar, sets the date picker it opens to the day that many days from today and confirms; returns the picker. */
+    static DatePickerDialog pickDate(Activity screen, int offset) {
+        tap(screen, R.id.Calendarr);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        return picker;
+    }
+
     static String day(int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
@@ -149,7 +161,7 @@ public class OpManagementTest {
         }
         screen.findViewById(R.id.etWeight).requestFocus();
         screen.findViewById(R.id.etTemperature).requestFocus();
-        ((Spinner) screen.findViewById(R.id.spinnerpainscore)).setSelection(3);
+        AppRun.pickItem(screen.findViewById(R.id.spinnerpainscore), 3);
     }
 
     @Test
@@ -166,7 +178,8 @@ public class OpManagementTest {
         assertEquals(Arrays.asList(Arrays.asList("Sneha Joseph", "NWK001009", "09:40", "F", "34", "New"),
                 Arrays.asList("Abdul Rasheed", "NWK001010", "12:20", "M", "55", "New")), rows(screen, R.id.lvOP));
 
-        tap(screen, R.id.dateprevious);
+        DatePickerDialog picker = pickDate(screen, -2);
+        assertTrue(Math.abs(picker.getDatePicker().getMaxDate() - System.currentTimeMillis()) < 60000);
         assertEquals("No Patients", shown(screen, R.id.textViewtotalnumber));
         assertEquals("No patients found for the selected date " + day(-2), ShadowToast.getTextOfLatestToast());
 
@@ -174,20 +187,13 @@ public class OpManagementTest {
         assertEquals(day(-1), shown(screen, R.id.etDatePicker));
         assertEquals("Sneha Joseph", rows(screen, R.id.lvOP).get(0).get(0));
 
-        tap(screen, R.id.Calendarr);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertTrue(Math.abs(picker.getDatePicker().getMaxDate() - System.currentTimeMillis()) < 60000);
-        Calendar fiveBack = Calendar.getInstance();
-        fiveBack.add(Calendar.DAY_OF_MONTH, -5);
-        picker.updateDate(fiveBack.get(Calendar.YEAR), fiveBack.get(Calendar.MONTH), fiveBack.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
+        pickDate(screen, -5);
         assertEquals(day(-5), shown(screen, R.id.etDatePicker));
         assertEquals("Total Patients : 1", shown(screen, R.id.textViewtotalnumber));
         assertEquals(Arrays.asList(Arrays.asList("Meenakshi Iyer", "NWK001011", "10:50", "F", "67", "New")), rows(screen, R.id.lvOP));
     }
 
-    /** Opened with an expired token: the list comes after the refresh. */
+    /** Opened with an expired token: the list comes after the refresh. A picked day (tomorrow) and "<" from it (today) list their own. */
     @Test
     public void appointmentsOfTheDay() {
         AppRun.registered("1000001", "D10001");
@@ -200,6 +206,10 @@ public class OpManagementTest {
         assertEquals(Arrays.asList(Arrays.asList("Anjali Menon", "NWK001004", day(0) + " 10:00", "9895000004"),
                 Arrays.asList("Priya Das", "New Patient", day(0) + " 11:30", "9895000010"),
                 Arrays.asList("Abdul Rasheed", "NWK001010", day(0) + " 12:15", "9895000009")), rows(screen, R.id.lvOP));
+        pickDate(screen, 1);
+        assertEquals(Arrays.asList(Arrays.asList("Ramesh Pillai", "NWK001001", day(1) + " 09:30", "9895000001")), rows(screen, R.id.lvOP));
+        tap(screen, R.id.dateprevious);
+        assertEquals("Total appointments : 3", shown(screen, R.id.textViewtotalnumber));
     }
 
     /** YES on the confirm dialog dials the number of the row tapped; NO dials nothing. */

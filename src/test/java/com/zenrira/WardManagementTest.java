@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zenrira.WardManagement.WardMngment_PatientMenuActivity;
@@ -92,7 +91,7 @@ public class WardManagementTest {
         }
         vitals.findViewById(R.id.etWeight).requestFocus();
         vitals.findViewById(R.id.etTemperature).requestFocus();
-        ((Spinner) vitals.findViewById(R.id.spinnerpainscore)).setSelection(5);
+        AppRun.pickItem(vitals.findViewById(R.id.spinnerpainscore), 5);
         vitals.findViewById(R.id.SaveButton).performClick();
     }
 

@@ -38,8 +38,8 @@ class VitalsSaveListener implements View.OnClickListener {
         activity.systolicText =ViewUtils.getText(activity.bpSystolicField);
         activity.diastolicText =ViewUtils.getText(activity.bpDiastolicField);
         activity.spo2Text =ViewUtils.getText(activity.spo2Field);
-        // The spinner must hold at least one item. The placeholder check below compares against "
-        // [Select]" exactly, including the three leading spaces.
+        // The spinner must hold at least one item. The check below refuses a spinner never touched,
+        // which still shows "[Select]".
         activity.painScore = activity.painScoreSpinner.getSelectedItem().toString();
         // This only checks that values are present. Height and weight are parsed as floats below,
         // and a non-numeric value throws NumberFormatException there.
@@ -53,7 +53,7 @@ class VitalsSaveListener implements View.OnClickListener {
                 !activity.systolicText.isEmpty() &&
                 !activity.diastolicText.isEmpty() &&
                 !activity.spo2Text.isEmpty() &&
-                !activity.painScore.equals("   [Select]");
+                activity.spinnerTouched;
         if (valuesPresent) {
             String dTim= activity.vitalDate +" "+activity.vitalTime;
             // Input is day-first with the hour of the day. The output below keeps the same time
