@@ -234,7 +234,7 @@ final class Hospital {
         return s(e, "EMPNAME");
     }
 
-    /** One row per role of the employee, as GetCheckEmpoyee and UserCredentialVerification answer. */
+    /** One row per role of the employee, as GetCheckEmpoyee and UserCredentialVerification answer; EMPNAME without the "Dr. " that screens put before it. */
     private static Stream<JSONObject> roles(JSONObject e) {
         if (e == null) return Stream.empty();
         JSONArray types = e.optJSONArray("TYPES");
@@ -244,7 +244,7 @@ final class Hospital {
             JSONObject row = copy(e), role = find("roles", "EMPTYPEID", types.optString(i));
             for (String k : new String[] {"EMPTYPEID", "EMPTYPENAME", "APPMODULEID", "APPMODULENAME", "APPUSERRIGHTS",
                     "FUNCTIONID", "FUNCTIONNAME"}) set(row, k, s(role, k));
-            out.add(set(row, "HISUSERID", s(e, "USERID"), "APPID", s(app, "APPID"), "APPNAME", s(app, "APPNAME"),
+            out.add(set(row, "EMPNAME", s(e, "EMPNAME").replaceFirst("^Dr\\. ", ""), "HISUSERID", s(e, "USERID"), "APPID", s(app, "APPID"), "APPNAME", s(app, "APPNAME"),
                     "EMPSPECNAME", s(find("specialities", "SpecId", s(e, "EMPSPECID")), "SpecName")));
         }
         return out.stream();

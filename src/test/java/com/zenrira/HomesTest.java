@@ -49,7 +49,7 @@ public class HomesTest {
 
     @Test
     public void doctorHome() {
-        home("1000001", "D10001", FirstActivity_Doctors.class, "Dr. Anil Kumar", "Medicine",
+        home("1000001", "D10001", FirstActivity_Doctors.class, "Anil Kumar", "Medicine",
                 R.id.lytsearchpaient, "Doctors_SearchPatients", R.id.lytipmgmt, "IpPatientListingActivity",
                 R.id.lytreferal, "ReferralIPActivity", R.id.lytapintments, "OPAppointmentsActivity",
                 R.id.lytopmgmt, "OPMgmtActivity", R.id.lytwardmgmt, "WardPatientListingActivity");
@@ -78,7 +78,7 @@ public class HomesTest {
             chooser.findViewById(tiles[i]).performClick();
             Activity home = AppRun.follow(chooser);
             assertEquals(homes[i], home.getClass());
-            assertTrue(AppRun.texts(home.getWindow().getDecorView()).contains(" Dr. Joseph Mathew"));
+            assertTrue(AppRun.texts(home.getWindow().getDecorView()).contains(" Joseph Mathew"));
             home.onBackPressed();
             assertTrue(AppRun.follow(home) instanceof ChooseUserActivity);
         }

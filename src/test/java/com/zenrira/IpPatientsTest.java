@@ -161,7 +161,7 @@ public class IpPatientsTest {
         assertTrue(list instanceof IpPatientListingActivity);
         assertEquals("Total In-patients  : 2", text(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
         assertEquals(List.of("Ramesh Pillai", "Thomas Varghese"), column(list, R.id.lv, R.id.tvname));
-        assertTrue(text(row(list, R.id.lv, 0), R.id.tvdoctorname).matches("Dr\\. .*Anil Kumar"));
+        assertEquals("Dr. Anil Kumar", text(row(list, R.id.lv, 0), R.id.tvdoctorname));
         list.findViewById(R.id.myspecialityCheckBox).performClick();
         AppRun.settle();
         assertEquals("Total Speciality IPs  : 3", text(list.getWindow().getDecorView(), R.id.textViewtotalnumber));

@@ -66,7 +66,7 @@ public class RegistrationTest {
 
         Activity home = AppRun.follow(screen);
         assertTrue(home instanceof FirstActivity_Doctors);
-        assertTrue(AppRun.texts(home.getWindow().getDecorView()).contains(" Dr. Anil Kumar"));
+        assertTrue(AppRun.texts(home.getWindow().getDecorView()).contains(" Anil Kumar"));
         try (Cursor row = new HospitalDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
                 .rawQuery("SELECT hospid, hospname, pinnum, deviceid, url FROM hospitals", null)) {
             assertTrue(row.moveToFirst());
