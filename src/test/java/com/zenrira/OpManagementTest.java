@@ -18,7 +18,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import hospitalserver.HospitalServer;
@@ -254,13 +253,13 @@ public class OpManagementTest {
         tap(screen, R.id.SaveButton);
         assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.etPulse, "76");
-        ((Spinner) screen.findViewById(R.id.spinnerpainscore)).setSelection(0);
+        AppRun.pickItem(screen.findViewById(R.id.spinnerpainscore), 0);
         ShadowToast.reset();
         tap(screen, R.id.SaveButton);
         assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ShadowDialog.getLatestDialog());
 
-        ((Spinner) screen.findViewById(R.id.spinnerpainscore)).setSelection(3);
+        AppRun.pickItem(screen.findViewById(R.id.spinnerpainscore), 3);
         tap(screen, R.id.SaveButton);
         screen = confirm(screen, R.id.ok);
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
