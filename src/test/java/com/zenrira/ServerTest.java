@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -60,15 +59,14 @@ public class ServerTest {
     @Test
     public void unknownTokenIsRefreshedAndTheScreenStillGetsItsData() {
         AppRun.registered("1000001", "D10001");
+        Activity screen = AppRun.pinLogin("1234");
+        screen.findViewById(R.id.lytipmgmt).performClick();
+        screen = tap(tap(AppRun.follow(screen), R.id.lv, 0), R.id.lv1, 5);
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.zenrira", Context.MODE_PRIVATE);
-        // The auth root that registration stores (MainActivity), and a token the server never issued.
+        // A token the server never issued.
         prefs.edit().putString("spToken", "Bearer nosuch").commit();
-        Intent notes = new Intent(RuntimeEnvironment.getApplication(), IP_ProgressNotesActivity.class).putExtra("Patient_Name", "Ramesh Pillai")
-                .putExtra("Age", "58").putExtra("Gender", "M").putExtra("Uhid", "NWK001001").putExtra("Bed_No", "GW-101")
-                .putExtra("Employee_ID", "101").putExtra("FirstName", "Dr. Anil Kumar").putExtra("DoctorID", "101")
-                .putExtra("UserID", "501").putExtra("EncNo", "IP25-0001").putExtra("EncId", "8001").putExtra("RegId", "7001")
-                .putExtra("AppUserID", "901").putExtra("Mobile", "9847000001").putExtra("SpecDr", "Dr. Anil Kumar");
-        Activity screen = AppRun.open(notes);
+        screen = tap(screen, R.id.lv1, 1);
+        assertTrue(screen instanceof IP_ProgressNotesActivity);
         assertNotEquals("Bearer nosuch", prefs.getString("spToken", ""));
         assertTrue(prefs.getString("spToken", "").startsWith("Bearer "));
         assertTrue(AppRun.texts(screen.getWindow().getDecorView()).contains("Afebrile since morning, tolerating oral feeds"));
