@@ -86,7 +86,7 @@ public class IpPatientsTest {
         return out;
     }
 
-    /** The whole list that a suggestion field offers, before anything is typed in it. */
+    /** The suggestions that a field offers now: its whole list before anything is typed, the filtered ones after. */
     static List<String> offered(AutoCompleteTextView field) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < field.getAdapter().getCount(); i++) {

@@ -124,21 +124,11 @@ public class OthersTest {
 
     /** Every suggestion has a word starting with the typed text (what the field's filter keeps). */
     private static boolean filtered(AutoCompleteTextView field, String typed) {
-        for (int i = 0; i < field.getAdapter().getCount(); i++) {
-            if (!(" " + field.getAdapter().getItem(i)).toLowerCase().contains(" " + typed.toLowerCase())) {
-                return false;
-            }
-        }
-        return true;
+        return IpPatientsTest.offered(field).stream().allMatch(s -> (" " + s).toLowerCase().contains(" " + typed.toLowerCase()));
     }
 
     private static int position(AutoCompleteTextView field, String item) {
-        for (int i = 0; i < field.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(field.getAdapter().getItem(i)))) {
-                return i;
-            }
-        }
-        return -1;
+        return IpPatientsTest.offered(field).indexOf(item);
     }
 
     /** The name search: the typed name, the doctor picked from the server's list. */
