@@ -51,8 +51,8 @@ class VitalsSubmitListener implements View.OnClickListener {
         isValid = !activity.bpSystolicValue.isEmpty() && isValid;
         isValid = !activity.bpDiastolicValue.isEmpty() && isValid;
         isValid = !activity.spo2Value.isEmpty() && isValid;
-        // Position 0 is the "[Select]" placeholder; it cannot be picked from the drop-down.
-        isValid = activity.SpinnerPainscore.getSelectedItemPosition() != 0 && isValid;
+        // Until the pain-score spinner is touched, its closed view shows "[Select]" over item 0.
+        isValid = activity.spinnerTouched && isValid;
 
         if (isValid) {
 

@@ -145,12 +145,16 @@ public class OpManagementTest {
 
     /** Types the eight values, leaves the weight field for the next (which works out the BMI) and picks pain score 3. */
     static void fillVitals(Activity screen, String[] values) {
+        typeVitals(screen, values);
+        AppRun.pickItem(screen.findViewById(R.id.spinnerpainscore), 3);
+    }
+
+    static void typeVitals(Activity screen, String[] values) {
         for (int i = 0; i < VITAL_FIELDS.length; i++) {
             type(screen, VITAL_FIELDS[i], values[i]);
         }
         screen.findViewById(R.id.etWeight).requestFocus();
         screen.findViewById(R.id.etTemperature).requestFocus();
-        AppRun.pickItem(screen.findViewById(R.id.spinnerpainscore), 3);
     }
 
     @Test
@@ -245,21 +249,21 @@ public class OpManagementTest {
     public void vitalsTypedAreHeldByTheServer() throws Exception {
         Activity screen = item(menu(0), R.id.lv1, 1);
         assertTrue(screen instanceof OPMgmt_VitalsActivity);
-        fillVitals(screen, VITALS);
+        typeVitals(screen, VITALS);
         assertEquals("21.0", shown(screen, R.id.tvBMI));
         assertEquals("(Normal Weight)", shown(screen, R.id.tvBMIRange));
         Dialog before = ShadowDialog.getLatestDialog();
-        type(screen, R.id.etPulse, "");
+        ShadowToast.reset();
         tap(screen, R.id.SaveButton);
         assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
-        type(screen, R.id.etPulse, "76");
         AppRun.pickItem(screen.findViewById(R.id.spinnerpainscore), 0);
+        type(screen, R.id.etPulse, "");
         ShadowToast.reset();
         tap(screen, R.id.SaveButton);
         assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ShadowDialog.getLatestDialog());
 
-        AppRun.pickItem(screen.findViewById(R.id.spinnerpainscore), 3);
+        type(screen, R.id.etPulse, "76");
         tap(screen, R.id.SaveButton);
         screen = confirm(screen, R.id.ok);
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
@@ -274,7 +278,7 @@ public class OpManagementTest {
         assertEquals("8005", saved.getString("encid"));
         assertEquals("501", saved.getString("encby"));
         assertEquals("21.0", saved.getString("bmi"));
-        assertEquals("3 on a scale of 0 to 10(Uncomfortable Pain)", saved.getString("painscore"));
+        assertEquals("0 on a scale of 0 to 10(No Hurt)", saved.getString("painscore"));
         assertTrue(saved.getString("vtime").startsWith(new SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().getTime())));
     }
 
