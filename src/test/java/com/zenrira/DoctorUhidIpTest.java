@@ -135,13 +135,7 @@ public class DoctorUhidIpTest {
 
     static Activity vitalsForm() {
         Activity screen = open(menu("NWK001001", 0), 2);
-        String[][] typed = {{"etHeight", "170"}, {"etWeight", "72"}, {"etTemperature", "99.1"}, {"etRespiration", "18"},
-                {"etPulse", "88"}, {"etBPSystolic", "130"}, {"etBPDiastolic", "84"}, {"etspo2", "97"}};
-        for (String[] field : typed) {
-            EditText edit = screen.findViewById(screen.getResources().getIdentifier(field[0], "id", screen.getPackageName()));
-            edit.requestFocus();
-            edit.setText(field[1]);
-        }
+        OpManagementTest.typeVitals(screen, new String[] {"170", "72", "99.1", "18", "88", "130", "84", "97"});
         AppRun.pickItem(screen.findViewById(R.id.spinnerpainscore), 3);
         AppRun.pickTime(screen, R.id.tvTimePicker, 15, 30);
         return screen;

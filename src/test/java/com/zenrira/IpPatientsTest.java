@@ -225,19 +225,11 @@ public class IpPatientsTest {
     public void vitalsAreSavedAndAnIncompleteFormIsRefused() throws Exception {
         Activity vitals = tap(menu(), R.id.lv1, 2);
         assertTrue(vitals instanceof IP_VitalsActivity);
-        int[] ids = {R.id.etHeight, R.id.etWeight, R.id.etspo2, R.id.etTemperature, R.id.etRespiration, R.id.etPulse,
-                R.id.etBPSystolic, R.id.etBPDiastolic};
-        String[] values = {"170", "72", "97", "99.5", "18", "88", "128", "84"};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) vitals.findViewById(ids[i])).setText(values[i]);
-        }
-        ((EditText) vitals.findViewById(R.id.etBPDiastolic)).setText("");
+        OpManagementTest.typeVitals(vitals, new String[] {"170", "72", "99.5", "18", "88", "128", "", "97"});
         vitals.findViewById(R.id.SaveButton).performClick();
         assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
         assertEquals(0, HospitalServer.table("vitals").length());
         ((EditText) vitals.findViewById(R.id.etBPDiastolic)).setText("84");
-        vitals.findViewById(R.id.etWeight).requestFocus();
-        vitals.findViewById(R.id.etspo2).requestFocus();
         assertEquals("24", text(vitals.getWindow().getDecorView(), R.id.tvBMI));
         AppRun.pickTime(vitals, R.id.tvTimePicker, 15, 30);
         ShadowToast.reset();

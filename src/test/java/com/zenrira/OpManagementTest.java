@@ -143,12 +143,13 @@ public class OpManagementTest {
             R.id.etBPSystolic, R.id.etBPDiastolic, R.id.etspo2};
     static final String[] VITALS = {"160", "56", "98.6", "18", "76", "124", "82", "99"};
 
-    /** Types the eight values, leaves the weight field for the next (which works out the BMI) and picks pain score 3. */
+    /** Types the eight values (typeVitals) and picks pain score 3. */
     static void fillVitals(Activity screen, String[] values) {
         typeVitals(screen, values);
         AppRun.pickItem(screen.findViewById(R.id.spinnerpainscore), 3);
     }
 
+    /** Types the values into VITAL_FIELDS' fields in that order and moves the focus off the weight (which works out the BMI). */
     static void typeVitals(Activity screen, String[] values) {
         for (int i = 0; i < VITAL_FIELDS.length; i++) {
             type(screen, VITAL_FIELDS[i], values[i]);

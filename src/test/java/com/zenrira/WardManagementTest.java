@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,16 +80,9 @@ public class WardManagementTest {
                 .putString("spToken", "Bearer junk").commit();
     }
 
-    /** Types the vitals form (all but the fields left out by count from the end) and taps Save. */
-    static void typeVitals(Activity vitals, int leftOut) {
-        int[] fields = {R.id.etHeight, R.id.etWeight, R.id.etTemperature, R.id.etRespiration, R.id.etBPSystolic,
-                R.id.etBPDiastolic, R.id.etspo2, R.id.etPulse};
-        String[] values = {"170", "65", "98.6", "18", "128", "84", "97", "82"};
-        for (int i = 0; i < fields.length - leftOut; i++) {
-            ((EditText) vitals.findViewById(fields[i])).setText(values[i]);
-        }
-        vitals.findViewById(R.id.etWeight).requestFocus();
-        vitals.findViewById(R.id.etTemperature).requestFocus();
+    /** Types the vitals form with the given pulse (empty to leave it out), picks pain score 5 and taps Save. */
+    static void saveVitals(Activity vitals, String pulse) {
+        OpManagementTest.typeVitals(vitals, new String[] {"170", "65", "98.6", "18", pulse, "128", "84", "97"});
         AppRun.pickItem(vitals.findViewById(R.id.spinnerpainscore), 5);
         vitals.findViewById(R.id.SaveButton).performClick();
     }
@@ -151,7 +143,7 @@ public class WardManagementTest {
         Activity vitals = ServerTest.tap(menu, R.id.lv1, 0);
         assertTrue(vitals instanceof Ward_VitalsActivity);
         AppRun.pickTime(vitals, R.id.tvTimePicker, 15, 30);
-        typeVitals(vitals, 0);
+        saveVitals(vitals, "82");
         assertEquals("22", shown(vitals.getWindow().getDecorView(), R.id.tvBMI));
         int before = HospitalServer.table("vitals").length();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -183,7 +175,7 @@ public class WardManagementTest {
         Activity vitals = ServerTest.tap(menu, R.id.lv1, 0);
         int before = HospitalServer.table("vitals").length();
         Dialog shown = ShadowDialog.getLatestDialog();
-        typeVitals(vitals, 1);
+        saveVitals(vitals, "");
         assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
         assertEquals(shown, ShadowDialog.getLatestDialog());
         AppRun.settle();
@@ -203,7 +195,7 @@ public class WardManagementTest {
         Activity list = ward(occupancy, 0);
         assertEquals(2, ((ListView) list.findViewById(R.id.lv)).getAdapter().getCount());
         Activity vitals = ServerTest.tap(ServerTest.tap(list, R.id.lv, 1), R.id.lv1, 0);
-        typeVitals(vitals, 0);
+        saveVitals(vitals, "82");
         expireToken();
         int before = HospitalServer.table("vitals").length();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
