@@ -67,7 +67,7 @@ public class DoctorUhidIpTest {
 
     /** The texts of every entry of a list, as its adapter makes the rows (a footer included). */
     static String all(Activity screen, int list) {
-        return String.join("\n", ReferralTest.rows(screen, list));
+        return String.join("\n", OthersTest.rows(screen, list));
     }
 
     /** The number of entries of a list, without its footers. */

@@ -1,6 +1,7 @@
 package com.zenrira;
 
 import static com.zenrira.ServerTest.tap;
+import static com.zenrira.WardManagementTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import hospitalserver.HospitalServer;
 
@@ -67,10 +67,6 @@ public class IpPatientsTest {
         return AppRun.texts(screen.getWindow().getDecorView());
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** A row of a list as its adapter draws it. */
     static View row(Activity screen, int list, int row) {
         ListView lv = (ListView) screen.findViewById(list);
@@ -81,7 +77,7 @@ public class IpPatientsTest {
     static List<String> column(Activity screen, int list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < ((ListView) screen.findViewById(list)).getAdapter().getCount(); i++) {
-            out.add(text(row(screen, list, i), id));
+            out.add(shown(row(screen, list, i), id));
         }
         return out;
     }
@@ -159,12 +155,12 @@ public class IpPatientsTest {
     public void myPatientsAndMySpecialitysWithTheirCountAndATapOpensThePatientsMenu() {
         Activity list = ipList();
         assertTrue(list instanceof IpPatientListingActivity);
-        assertEquals("Total In-patients  : 2", text(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
+        assertEquals("Total In-patients  : 2", shown(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
         assertEquals(List.of("Ramesh Pillai", "Thomas Varghese"), column(list, R.id.lv, R.id.tvname));
-        assertEquals("Dr. Anil Kumar", text(row(list, R.id.lv, 0), R.id.tvdoctorname));
+        assertEquals("Dr. Anil Kumar", shown(row(list, R.id.lv, 0), R.id.tvdoctorname));
         list.findViewById(R.id.myspecialityCheckBox).performClick();
         AppRun.settle();
-        assertEquals("Total Speciality IPs  : 3", text(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
+        assertEquals("Total Speciality IPs  : 3", shown(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
         assertEquals(List.of("Ramesh Pillai", "George Kurian", "Thomas Varghese"), column(list, R.id.lv, R.id.tvname));
         assertEquals(List.of("NWK001001", "NWK001007", "NWK001003"), column(list, R.id.lv, R.id.tvuhid));
         Activity menu = tap(list, R.id.lv, 1);
@@ -193,7 +189,7 @@ public class IpPatientsTest {
     public void markForDischargeThenConfirmFromMyPatients() {
         Activity list = ipList();
         markThenConfirm(list, R.id.mypatientsCheckBox, 0);
-        assertEquals("Total In-patients  : 1", text(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
+        assertEquals("Total In-patients  : 1", shown(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
         assertEquals(List.of("Thomas Varghese"), column(list, R.id.lv, R.id.tvname));
     }
 
@@ -230,7 +226,7 @@ public class IpPatientsTest {
         assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
         assertEquals(0, HospitalServer.table("vitals").length());
         ((EditText) vitals.findViewById(R.id.etBPDiastolic)).setText("84");
-        assertEquals("24", text(vitals.getWindow().getDecorView(), R.id.tvBMI));
+        assertEquals("24", shown(vitals.getWindow().getDecorView(), R.id.tvBMI));
         AppRun.pickTime(vitals, R.id.tvTimePicker, 15, 30);
         ShadowToast.reset();
         vitals.findViewById(R.id.SaveButton).performClick();
@@ -297,7 +293,7 @@ public class IpPatientsTest {
             Activity section = tap(sheet, R.id.lv1, i);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            assertEquals(messages[i], text(dialog.getWindow().getDecorView(), R.id.txtcontentd));
+            assertEquals(messages[i], shown(dialog.getWindow().getDecorView(), R.id.txtcontentd));
             ok();
             sheet = AppRun.follow(section);
             assertTrue(sheet instanceof IP_CaseSheetActivity);
@@ -308,7 +304,7 @@ public class IpPatientsTest {
     public void dischargeSummaryIsShownAndFinalized() throws Exception {
         Activity summary = tap(menu(), R.id.lv1, 6);
         assertTrue(summary instanceof IP_DischargeSummaryDetailsActivity);
-        assertTrue(text(summary.getWindow().getDecorView(), R.id.tvSummary).contains("Community acquired pneumonia, treated with IV ceftriaxone."));
+        assertTrue(shown(summary.getWindow().getDecorView(), R.id.tvSummary).contains("Community acquired pneumonia, treated with IV ceftriaxone."));
         View finalize = summary.findViewById(R.id.btnFinalize);
         assertEquals(View.VISIBLE, finalize.getVisibility());
         finalize.performClick();
@@ -327,7 +323,7 @@ public class IpPatientsTest {
                 .putString("spToken", "Bearer expired").commit();
         home.findViewById(R.id.lytipmgmt).performClick();
         Activity list = AppRun.follow(home);
-        assertEquals("Total In-patients  : 2", text(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
+        assertEquals("Total In-patients  : 2", shown(list.getWindow().getDecorView(), R.id.textViewtotalnumber));
         assertEquals(List.of("Ramesh Pillai", "Thomas Varghese"), column(list, R.id.lv, R.id.tvname));
         assertFalse("Bearer expired".equals(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.zenrira", Context.MODE_PRIVATE).getString("spToken", "")));

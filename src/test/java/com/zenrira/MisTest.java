@@ -1,5 +1,7 @@
 package com.zenrira;
 
+import static com.zenrira.OpManagementTest.shown;
+import static com.zenrira.OpManagementTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,12 +55,6 @@ public class MisTest {
         return AppRun.pinLogin("1234");
     }
 
-    static Activity tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppRun.settle();
-        return AppRun.follow(screen);
-    }
-
     static Activity tapRow(Activity screen, int row) {
         ListView list = screen.findViewById(R.id.lv);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
@@ -72,10 +68,6 @@ public class MisTest {
         List<List<String>> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(AppRun.texts(list.getAdapter().getView(i, null, list)));
         return out;
-    }
-
-    static String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static String day(int daysAgo, String pattern) {

@@ -65,16 +65,9 @@ public class OpManagementTest {
         return AppRun.follow(home);
     }
 
-    /** Taps a row of a list and returns the screen it opens. */
-    static Activity item(Activity screen, int list, int row) {
-        shadowOf((ListView) screen.findViewById(list)).performItemClick(row);
-        AppRun.settle();
-        return AppRun.follow(screen);
-    }
-
     /** Today's OP row of the patient, then that patient's OP menu. */
     static Activity menu(int patient) {
-        return item(tile(R.id.lytopmgmt), R.id.lvOP, patient);
+        return ServerTest.tap(tile(R.id.lytopmgmt), R.id.lvOP, patient);
     }
 
     static Activity tap(Activity screen, int id) {
@@ -236,7 +229,7 @@ public class OpManagementTest {
 
     @Test
     public void investigationResultsFilteredByTestName() {
-        Activity screen = item(menu(0), R.id.lv1, 0);
+        Activity screen = ServerTest.tap(menu(0), R.id.lv1, 0);
         assertTrue(screen instanceof OPMmt_InvestigationResultsActivity);
         assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Serum Creatinine", "0.8"),
                 Arrays.asList("Glycated Haemoglobin", "5.4")), rows(screen, R.id.lv_investigationresults));
@@ -248,7 +241,7 @@ public class OpManagementTest {
     /** The form is refused while a field or the pain score is missing; the saved record holds what was typed. */
     @Test
     public void vitalsTypedAreHeldByTheServer() throws Exception {
-        Activity screen = item(menu(0), R.id.lv1, 1);
+        Activity screen = ServerTest.tap(menu(0), R.id.lv1, 1);
         assertTrue(screen instanceof OPMgmt_VitalsActivity);
         typeVitals(screen, VITALS);
         assertEquals("21.0", shown(screen, R.id.tvBMI));
@@ -286,7 +279,7 @@ public class OpManagementTest {
     /** Cardiology and the second of its doctors (102, 106), each typed and tapped among the suggestions; the referral (sent again after a refresh) names them. */
     @Test
     public void referralNamesTheChosenDoctorAndSpeciality() throws Exception {
-        Activity screen = item(menu(0), R.id.lv1, 2);
+        Activity screen = ServerTest.tap(menu(0), R.id.lv1, 2);
         assertTrue(screen instanceof OPMgmt_ReferralRequestActivity);
         assertEquals("Cardiology", IpPatientsTest.choose(screen.findViewById(R.id.autoTVspec), "Card"));
         AutoCompleteTextView doctor = screen.findViewById(R.id.autoTVdr);
@@ -309,7 +302,7 @@ public class OpManagementTest {
 
     @Test
     public void progressNoteSavedAndReadBack() {
-        Activity screen = item(menu(0), R.id.lv1, 3);
+        Activity screen = ServerTest.tap(menu(0), R.id.lv1, 3);
         assertTrue(screen instanceof OPMgmt_ProgressNotesWritingActivity);
         tap(screen, R.id.ButtonSave);
         assertEquals("Please enter the Notes", ShadowToast.getTextOfLatestToast());
@@ -317,7 +310,7 @@ public class OpManagementTest {
         tap(screen, R.id.ButtonSave);
         screen = confirm(screen, R.id.ok);
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
-        screen = item(item(screen, R.id.lv1, 4), R.id.lv1, 1);
+        screen = ServerTest.tap(ServerTest.tap(screen, R.id.lv1, 4), R.id.lv1, 1);
         assertTrue(screen instanceof OPMgmt_ProgressNotesActivity);
         List<List<String>> notes = rows(screen, R.id.lv_progressnotes);
         assertEquals(2, notes.size());
@@ -336,10 +329,10 @@ public class OpManagementTest {
                 {"Paracetamol 500mg Tab\n1 tab twice daily for 3 days", "10:25"}, {"Provisional Diagnosis - Tension type headache", "10:20"},
                 {"Complete Blood Count", "10:24"}, {"Blood Pressure - 130/84 mmHg", "10:12"}, {"Migraine - No", "10:11"}};
         int[] counts = {1, 1, 1, 1, 1, 1, 2, 2, 1};
-        Activity sheet = item(menu(0), R.id.lv1, 4);
+        Activity sheet = ServerTest.tap(menu(0), R.id.lv1, 4);
         assertTrue(sheet instanceof OPMgmt_CaseSheetActivity);
         for (int i = 0; i < 9; i++) {
-            Activity section = item(sheet, R.id.lv1, i);
+            Activity section = ServerTest.tap(sheet, R.id.lv1, i);
             List<List<String>> rows = rows(section, lists[i]);
             assertEquals(section.getClass().getSimpleName(), counts[i], rows.size());
             assertEquals(first[i][0], rows.get(0).get(0));
@@ -353,7 +346,7 @@ public class OpManagementTest {
     /** Mohammed Ashraf has no operation notes: the section says so, and OK goes back to the case sheet. */
     @Test
     public void sectionWithNoneShowsItsMessageAndReturns() {
-        Activity section = item(item(menu(1), R.id.lv1, 4), R.id.lv1, 2);
+        Activity section = ServerTest.tap(ServerTest.tap(menu(1), R.id.lv1, 4), R.id.lv1, 2);
         assertTrue(section instanceof OPMgmt_OperationNotesActivity);
         Dialog message = ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("Operation note is not yet entered", "OK"), AppRun.texts(message.getWindow().getDecorView()));
@@ -374,7 +367,7 @@ public class OpManagementTest {
         assertNotEquals("Bearer nosuch", prefs.getString("spToken", ""));
         assertEquals("Total Patients : 2", shown(screen, R.id.textViewtotalnumber));
 
-        screen = item(item(screen, R.id.lvOP, 1), R.id.lv1, 1);
+        screen = ServerTest.tap(ServerTest.tap(screen, R.id.lvOP, 1), R.id.lv1, 1);
         fillVitals(screen, VITALS);
         tap(screen, R.id.SaveButton);
         expire();

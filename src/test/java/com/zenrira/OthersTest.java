@@ -1,5 +1,6 @@
 package com.zenrira;
 
+import static com.zenrira.OpManagementTest.shown;
 import static com.zenrira.ServerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import hospitalserver.HospitalServer;
 
@@ -82,10 +82,6 @@ public class OthersTest {
 
     static List<String> texts(Activity screen) {
         return AppRun.texts(screen.getWindow().getDecorView());
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** What each row of a list shows (its adapter's views, so rows below the fold count too). */
@@ -156,8 +152,8 @@ public class OthersTest {
 
     /** The patient header of a patient screen: name (age/sex), UHID, bed. */
     static List<String> header(Activity screen) {
-        String name = text(screen, R.id.patientname);
-        return Arrays.asList(name.substring(0, name.indexOf('(')), text(screen, R.id.uhid), text(screen, R.id.bedno));
+        String name = shown(screen, R.id.patientname);
+        return Arrays.asList(name.substring(0, name.indexOf('(')), shown(screen, R.id.uhid), shown(screen, R.id.bedno));
     }
 
     /** The in-patient menu of Lakshmi Devi's admission (8002), reached by name and doctor. */
@@ -206,13 +202,13 @@ public class OthersTest {
     /** The summary is shown with Finalize; YES finalizes it, and opened again it has no Finalize any more. */
     static void finalizeSummary(Activity menu, int row, String summary) {
         Activity screen = tap(menu, R.id.lv1, row);
-        assertTrue(text(screen, R.id.tvSummary).contains(summary));
+        assertTrue(shown(screen, R.id.tvSummary).contains(summary));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnFinalize).getVisibility());
         screen.findViewById(R.id.btnFinalize).performClick();
         yes();
         assertEquals("Successfully Finalized", ShadowToast.getTextOfLatestToast());
         screen = tap(back(screen), R.id.lv1, row);
-        assertTrue(text(screen, R.id.tvSummary).contains(summary));
+        assertTrue(shown(screen, R.id.tvSummary).contains(summary));
         assertTrue(screen.findViewById(R.id.btnFinalize).getVisibility() != View.VISIBLE);
     }
 
@@ -226,7 +222,7 @@ public class OthersTest {
         form.findViewById(R.id.Save_Button).performClick();
         yes();
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-        assertEquals("", text(form, R.id.etReferralReason));
+        assertEquals("", shown(form, R.id.etReferralReason));
         JSONArray all = HospitalServer.table("referrals");
         return all.getJSONObject(all.length() - 1);
     }
@@ -247,7 +243,7 @@ public class OthersTest {
         assertEquals(shown, rows(list, R.id.lv_patientsvisitlist));
         menu = tap(list, R.id.lv_patientsvisitlist, 1);
         assertTrue(menu instanceof Others_NameSearch_OP_PatientMenuActivity);
-        assertEquals("Ramesh Pillai(58/Male)", text(menu, R.id.patientname));
+        assertEquals("Ramesh Pillai(58/Male)", shown(menu, R.id.patientname));
         assertEquals(Arrays.asList("Case Sheet", "Investigation Results", "Discharge Summary"), rows(menu, R.id.lv1));
     }
 
@@ -265,7 +261,7 @@ public class OthersTest {
         assertEquals(9, rows(menu, R.id.lv1).size());
         menu = tap(back(menu), R.id.lv_patientsvisitlist, 0);
         assertTrue(menu instanceof Others_OP_PatientMenuActivity);
-        assertEquals("NWK001005", text(menu, R.id.uhid));
+        assertEquals("NWK001005", shown(menu, R.id.uhid));
         assertEquals(3, rows(menu, R.id.lv1).size());
     }
 
@@ -354,7 +350,7 @@ public class OthersTest {
                         rows(list, R.id.lv_patientsvisitlist).get(3), rows(list, R.id.lv_patientsvisitlist).get(5)));
         Activity home = back(list);
         assertTrue(home instanceof FirstActivity_Others);
-        assertEquals("Reena Mathew", text(home, R.id.tvUser));
+        assertEquals("Reena Mathew", shown(home, R.id.tvUser));
     }
 
     /** Back on the home asks before leaving; the log-out record goes to the server as the question shows. */

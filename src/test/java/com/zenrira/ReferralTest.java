@@ -1,5 +1,7 @@
 package com.zenrira;
 
+import static com.zenrira.OpManagementTest.shown;
+import static com.zenrira.OthersTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -26,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Dr. Anil Kumar's referred inpatients (his and his speciality's), their referral notes and his reply. */
@@ -41,20 +42,6 @@ public class ReferralTest {
     @Before
     public void seed() throws Exception {
         HospitalServer.reset();
-    }
-
-    static String shown(Activity screen, int id) {
-        return WardManagementTest.shown(screen.getWindow().getDecorView(), id);
-    }
-
-    /** The texts of every row that the list's adapter makes, shown or scrolled off. */
-    static List<String> rows(Activity screen, int list) {
-        ListView view = screen.findViewById(list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            out.addAll(AppRun.texts(view.getAdapter().getView(i, null, view)));
-        }
-        return out;
     }
 
     /** The doctor home's referral tile, after PIN login on Dr. Anil Kumar's device. */
