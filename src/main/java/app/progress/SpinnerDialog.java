@@ -43,8 +43,11 @@ public class SpinnerDialog extends BaseDialog {
 
         // At 9 frames per second, 1000 / 9 truncates to 111 ms per frame.
         final long frameMs = (long) (1000 / builder.framesPerSecond);
-        // Each show() starts its own timer, and the dismiss listener cancels it. Ticks run on the
-        // timer's thread.
+        // Each show() cancels any timer an earlier show() left running and starts its own; the
+        // dismiss listener cancels it. Ticks run on the timer's thread.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(new FrameTask(SpinnerDialog.this), frameMs, frameMs);
     }
