@@ -30,19 +30,20 @@ class AdmissionSubmitClickListener implements View.OnClickListener {
         activity.unusedI = ViewUtils.textOf(activity.remarksField);
         Log.d("Remarks", activity.unusedI);
         // b is set from the booking type and after that can only be cleared. Any empty required
-        // field shows the toast instead of the dialog. Expected date and remarks are not checked.
+        // field, or a spinner still on its "[Select]" entry (position 0), shows the toast instead
+        // of the dialog. Expected date and remarks are not checked.
         boolean b = false;
-        if (activity.unusedC.isEmpty()) {
+        if (activity.unusedC.isEmpty() || activity.bookingTypeSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "1");
             b = false;
         } else {
             b = true;
         }
-        if (activity.unusedD.isEmpty()) {
+        if (activity.unusedD.isEmpty() || activity.bookingSourceSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "2");
             b = false;
         }
-        if (activity.unusedE.isEmpty()) {
+        if (activity.unusedE.isEmpty() || activity.firstBedSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "3");
             b = false;
         }
