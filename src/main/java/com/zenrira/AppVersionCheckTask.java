@@ -77,7 +77,9 @@ e.printStackTrace();
 
 JSONArray jsonArray=null;
 try {
+if (jsonObject != null) {
 jsonArray = jsonObject.getJSONArray("specresult");
+}
 Log.d("ParentArray",String.valueOf(jsonArray));
 }
 catch (JSONException e) {
