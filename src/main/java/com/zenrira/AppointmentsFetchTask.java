@@ -15,6 +15,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -117,18 +118,20 @@ public class AppointmentsFetchTask extends AsyncTask
             {
                 Log.d("Jsonexceptn", String.valueOf(e));
                 e.printStackTrace();
+                OPAppointmentsActivity.responseJson = new JSONObject();
             }
 
             try
             {
-                // If the "AppointmentDetails" key is missing, responseArray keeps whatever value
-                // it held before.
+                // If the "AppointmentDetails" key is missing, responseArray is set to an empty
+                // array.
                 OPAppointmentsActivity.responseArray = OPAppointmentsActivity.responseJson.getJSONArray("AppointmentDetails");
             }
 
             catch (JSONException e)
             {
                 e.printStackTrace();
+                OPAppointmentsActivity.responseArray = new JSONArray();
             }
 
             OPAppointmentsActivity.counter = OPAppointmentsActivity.responseArray.length();
