@@ -64,18 +64,24 @@ public class ChiefComplaintLoadTask extends AsyncTask<String, Integer, String>{
             Log.d("Result", responseBody);
 
             // Each parse step only logs its failure. The next step then uses whatever responseJson
-            // or responseArray already held.
+            // or responseArray already held, and nothing is shown while either is still null.
             try {
                 activity.responseJson = new JSONObject(responseBody);
             } catch (JSONException e) {
 
                 e.printStackTrace();
             }
+            if (activity.responseJson == null) {
+                return;
+            }
             try {
                 activity.responseArray = activity.responseJson.getJSONArray("CheifComplaint");
             } catch (JSONException e) {
 
                 e.printStackTrace();
+            }
+            if (activity.responseArray == null) {
+                return;
             }
             try {
                 // Only an array whose text is exactly "[]" counts as empty.
