@@ -73,11 +73,13 @@ public class ChiefComplaintTask extends AsyncTask {
                 this.activity.responseObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 this.activity.responseArray = this.activity.responseObject.getJSONArray("CheifComplaint");
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 // An empty array shows the empty-notes dialog and leaves the list untouched.
