@@ -54,9 +54,12 @@ public class ChiefComplaintsTask2 extends AsyncTask {
                 e.printStackTrace();
             }
             try {
-                activity.jArray = activity.jObject.getJSONArray("CheifComplaint");
+                activity.jArray = activity.jObject == null ? null : activity.jObject.getJSONArray("CheifComplaint");
             } catch (JSONException e) {
                 e.printStackTrace();
+            }
+            if (activity.jArray == null) {
+                return;
             }
             try {
                 if (String.valueOf(activity.jArray).equals("[]")) {
