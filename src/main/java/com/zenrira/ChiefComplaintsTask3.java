@@ -68,6 +68,7 @@ public class ChiefComplaintsTask3 extends AsyncTask {
                 activity.jsonObject = new JSONObject(response);
             }catch(JSONException e){
                 e.printStackTrace();
+                return;
             }
             try{
                 // The array key is spelled "CheifComplaint" while each row uses "ChiefComplaint".
@@ -75,6 +76,7 @@ public class ChiefComplaintsTask3 extends AsyncTask {
                 activity.jsonArray = activity.jsonObject.getJSONArray("CheifComplaint");
             }catch(JSONException ex){
                 ex.printStackTrace();
+                return;
             }
             try{
                 // No notes: show a toast, go back to the case sheet with the patient extras and
