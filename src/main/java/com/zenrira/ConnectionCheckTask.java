@@ -81,7 +81,12 @@ class ConnectionCheckTask extends AsyncTask<String, Void, Integer> {
                     urlConnection.disconnect();
                 }
             }
-        return Integer.parseInt(serverResponse);
+        try {
+            return Integer.parseInt(serverResponse);
+        } catch (NumberFormatException e) {
+            Log.e("_TAG", "Non-numeric response: " + e.getMessage());
+            return null;
+        }
     }
 
     /**
