@@ -69,17 +69,21 @@ class DiagnosisTokenRefreshTask extends AsyncTask<String, Void, Void> {
 
 
     /**
-     * Runs on the UI thread. If parsing fails, token keeps its "" default; the save and the flag
-     * below run in either case.
+     * Runs on the UI thread. If there is no response or parsing fails, nothing is saved and the
+     * diagnoses are not loaded.
      */
     protected void onPostExecute(Void params) {
         JSONObject jsonObject;
         super.onPostExecute(params);
+        if (responseBody == null) {
+            return;
+        }
         try {
             jsonObject = new JSONObject(responseBody);
             this.token = jsonObject.getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper helper = activity.helper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
