@@ -27,8 +27,8 @@ class DischargeFinalizeTask extends AsyncTask {
         Exception e;
         BufferedReader bufferedReader;
         HttpURLConnection httpConnection = null;
-        // str holds the joined body lines, and the task returns them parsed as an int; for
-        // example, a body of "1" returns 1.
+        // str holds the joined body lines, and the task returns them parsed as an int, or null
+        // when no body was read; for example, a body of "1" returns 1.
         String str = " ";
         try {
             HttpURLConnection httpConnection2 = (HttpURLConnection) new URL((String) objArr[0]).openConnection();
@@ -79,7 +79,7 @@ class DischargeFinalizeTask extends AsyncTask {
                     if (httpConnection != null) {
                         httpConnection.disconnect();
                     }
-                    return Integer.parseInt(str);
+                    return str.trim().isEmpty() ? null : Integer.parseInt(str);
                 } catch (Throwable th2) {
                     if (httpConnection != null) {
                         httpConnection.disconnect();
@@ -94,7 +94,7 @@ class DischargeFinalizeTask extends AsyncTask {
                     if (httpConnection != null) {
                         httpConnection.disconnect();
                     }
-                    return Integer.parseInt(str);
+                    return str.trim().isEmpty() ? null : Integer.parseInt(str);
                 } catch (Throwable th3) {
                     if (httpConnection != null) {
                         httpConnection.disconnect();
@@ -107,16 +107,16 @@ class DischargeFinalizeTask extends AsyncTask {
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-            return Integer.parseInt(str);
+            return str.trim().isEmpty() ? null : Integer.parseInt(str);
         } catch (IOException e6) {
             e = e6;
             e.printStackTrace();
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-            return Integer.parseInt(str);
+            return str.trim().isEmpty() ? null : Integer.parseInt(str);
         }
-        return Integer.parseInt(str);
+        return str.trim().isEmpty() ? null : Integer.parseInt(str);
     }
 
     protected void onPostExecute(Object obj) {
