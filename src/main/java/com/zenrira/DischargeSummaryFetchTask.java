@@ -65,6 +65,7 @@ public class DischargeSummaryFetchTask extends AsyncTask {
                 jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             JSONArray jsonArray = null;
             try {
@@ -72,6 +73,7 @@ public class DischargeSummaryFetchTask extends AsyncTask {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
