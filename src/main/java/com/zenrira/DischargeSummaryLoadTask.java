@@ -53,11 +53,13 @@ public class DischargeSummaryLoadTask extends AsyncTask {
                 jSONObject = new JSONObject(this.result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 jSONArray = jSONObject.getJSONArray("DisSummary");
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 // An empty DisSummary array prints as "[]", which means no summary has been
