@@ -71,6 +71,7 @@ public class DischargeSummaryLoadTask2 extends AsyncTask
 			} catch (JSONException e1)
 			{
 				e1.printStackTrace();
+				return;
 			}
 			try
 			{
@@ -78,6 +79,7 @@ public class DischargeSummaryLoadTask2 extends AsyncTask
 			} catch (JSONException e1)
 			{
 				e1.printStackTrace();
+				return;
 			}
 
 			try
