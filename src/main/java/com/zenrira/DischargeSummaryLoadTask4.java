@@ -73,12 +73,14 @@ public class DischargeSummaryLoadTask4 extends AsyncTask {
                 JObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             JSONArray jsonArray = null;
             try {
                 jsonArray = JObject.getJSONArray("DisSummary");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // Only an array that prints as "[]" takes the redirect branch.
