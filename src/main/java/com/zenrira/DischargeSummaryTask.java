@@ -69,6 +69,7 @@ public class DischargeSummaryTask extends AsyncTask<String, String, String> {
                 jsonObject = new JSONObject(this.summaryText);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 jsonArray = jsonObject.getJSONArray("DisSummary");
