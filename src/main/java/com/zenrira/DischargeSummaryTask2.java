@@ -71,7 +71,7 @@ class DischargeSummaryTask2 extends AsyncTask {
         try {
             // If "authorisation"."token" is missing, token stays "" and "Bearer " is stored
             // anyway.
-            JSONObject obj = new JSONObject(response);
+            JSONObject obj = new JSONObject(response == null ? "" : response);
             JSONObject token1 = obj.getJSONObject("authorisation");
             token = token1.getString("token");
             System.out.print(token);
