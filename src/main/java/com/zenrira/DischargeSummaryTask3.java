@@ -74,6 +74,7 @@ public class DischargeSummaryTask3 extends AsyncTask {
                 object = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             JSONArray array = null;
@@ -82,6 +83,7 @@ public class DischargeSummaryTask3 extends AsyncTask {
                 array = object.getJSONArray("DisSummary");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             // An empty JSONArray serializes to "[]", so the text form is compared here instead of
