@@ -67,6 +67,7 @@ public class DischargeSummaryTask4 extends AsyncTask<String, Void, String> {
                 jsonObject=new JSONObject(response);}
             catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
@@ -74,6 +75,7 @@ public class DischargeSummaryTask4 extends AsyncTask<String, Void, String> {
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // String.valueOf turns a null array into "null", so only an actual empty array
