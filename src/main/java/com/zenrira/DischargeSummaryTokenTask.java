@@ -63,7 +63,7 @@ class DischargeSummaryTokenTask extends AsyncTask<String, Void, String> {
 
         // Extract the response
         try {
-            final JSONObject jsonobj1 = new JSONObject(response);
+            final JSONObject jsonobj1 = new JSONObject(response == null ? "" : response);
             final JSONObject jsonobj = jsonobj1.getJSONObject("authorisation");
             // On any parse failure token keeps its empty initial value.
             token=jsonobj.getString("token");
