@@ -75,7 +75,7 @@ class DischargeSummaryTokenTask2 extends AsyncTask<String, Void, String> {
 
             // Expects {"authorisation":{"token":...}}. On JSONException, token stays at its empty
             // default.
-            JSONObject orderResultList = new JSONObject(response);
+            JSONObject orderResultList = new JSONObject(response != null ? response : "");
             JSONObject marks=orderResultList.getJSONObject("authorisation");
             token=marks.getString("token");
 
