@@ -21,10 +21,11 @@ class DoctorItemClickListener implements OnItemClickListener
 
 		for (String s: (List<String>) patients.resultList)
 		{
-			if(s.contains(patients.department))
+			if(s.equals(patients.department) || s.startsWith(patients.department + "|"))
 			{
 				patients.doctorSearchText=s.substring(s.indexOf("|")+1);
 				Log.d("SubString", patients.doctorSearchText);
+				break;
 			}
 		}
 		Log.d("Doctorid", patients.doctorSearchText);
