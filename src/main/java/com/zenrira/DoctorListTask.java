@@ -69,7 +69,7 @@ public class DoctorListTask extends AsyncTask<String, Void, String> {
                 }
 
                 try {
-                    credentials = jsonObject.getJSONArray("UserCredential");
+                    credentials = jsonObject != null ? jsonObject.getJSONArray("UserCredential") : null;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
