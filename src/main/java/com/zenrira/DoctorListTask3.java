@@ -71,7 +71,7 @@ public class DoctorListTask3 extends AsyncTask<String, String, String> {
             }
             
             try {
-                jsonArray = json.getJSONArray("DoctorsList");
+                jsonArray = json != null ? json.getJSONArray("DoctorsList") : null;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
