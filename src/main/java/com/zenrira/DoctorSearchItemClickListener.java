@@ -21,7 +21,9 @@ class DoctorSearchItemClickListener implements AdapterView.OnItemClickListener {
 
       // Entries hold "name|id"; keep the id of the matching entry
       for (String entry : (List<String>) this.patients.resultList) {
-         if (entry.contains(this.patients.department)) {
+         int bar = entry.indexOf("|");
+         String name = bar < 0 ? entry : entry.substring(0, bar);
+         if (name.equals(this.patients.department) || entry.equals(this.patients.department)) {
             Doctors_SearchPatients target = this.patients;
             // If "|" is missing, indexOf gives -1, so substring(0) keeps the whole entry.
             String doctorId = entry.substring(entry.indexOf("|") + 1);
