@@ -19,7 +19,7 @@ class DoctorSelectListener implements AdapterView.OnItemClickListener {
         // "Name|42" gives "42". The last match wins, and no match leaves drId unchanged.
         activity.doctorName= String.valueOf(activity.doctorAutoComplete.getText());
         for (String s : (List<String>) activity.items) {
-            if (s.contains(activity.doctorName)) {
+            if (s.equals(activity.doctorName) || s.startsWith(activity.doctorName + "|")) {
                 activity.drId = s.substring(s.indexOf("|") + 1);
                 Log.d("SubString", activity.drId);
             }
