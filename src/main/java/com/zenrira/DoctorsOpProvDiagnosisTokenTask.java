@@ -64,6 +64,7 @@ class DoctorsOpProvDiagnosisTokenTask extends AsyncTask<String, Void, String>
     protected void onPostExecute(String result)  {
         super.onPostExecute(result);
         try {
+            if (response == null) throw new JSONException("No response");
             JSONObject jsonObject1 = new JSONObject(response);
             JSONObject jsonObject2 = jsonObject1.getJSONObject("authorisation");
             // If parsing throws JSONException, token keeps its initial value and only the "Bearer
