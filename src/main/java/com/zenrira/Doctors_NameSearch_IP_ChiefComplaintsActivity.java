@@ -192,6 +192,8 @@ public class Doctors_NameSearch_IP_ChiefComplaintsActivity extends Activity {
         if(prefix.equals("M")){
             bedOrMobileLabelView.setText("Mobile No.");
             bedOrMobileView.setText(bedNo);
+        }else{
+            bedOrMobileView.setText(bedNo);
         }
         // Any value other than exactly "M", including "F" or "", is shown as "Female". A null
         // gender throws.
