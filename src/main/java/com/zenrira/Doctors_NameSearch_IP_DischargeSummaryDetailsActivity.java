@@ -198,6 +198,8 @@ public class Doctors_NameSearch_IP_DischargeSummaryDetailsActivity extends
             bedOrMobileLabelView.setText("Mobile No.");
             String mobileNo = bedNo.replace("Mob:", "");
             bedNoView.setText(mobileNo);
+        } else {
+            bedNoView.setText(bedNo);
         }
         // Only exactly "M" maps to "Male"; every other non-null value shows "Female".
         genderLabel = gender.equals("M") ? "Male" : "Female";
