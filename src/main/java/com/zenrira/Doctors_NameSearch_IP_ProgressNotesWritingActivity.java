@@ -95,6 +95,8 @@ public class Doctors_NameSearch_IP_ProgressNotesWritingActivity extends Activity
             bedOrMobileLabel.setText("Mobile No.");
             String mobileNumber = bedNo.replace("Mob:", "");
             bedNoView.setText(mobileNumber);
+        } else {
+            bedNoView.setText(bedNo);
         }
         // Only "M" maps to Male; every other gender value shows Female.
         genderName=gender.equals("M") ? "Male" : "Female";
