@@ -142,6 +142,10 @@ public class Doctors_NameSearch_IP_ProvisionalDiagnosisActivity extends Activity
             bedOrMobileLabel.setText("Mobile No.");
             bedOrMobileView.setText(bedNo);
         }
+        else
+        {
+            bedOrMobileView.setText(bedNo);
+        }
 
         // Any value other than "M", including unknown codes, is shown as "Female".
         if (gender .equals("M"))
