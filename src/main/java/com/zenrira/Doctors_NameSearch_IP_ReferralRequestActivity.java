@@ -126,6 +126,10 @@ public class Doctors_NameSearch_IP_ReferralRequestActivity extends Activity
             String str = bedNo.replace("Mob:", "");
             bedNoView.setText(str);
         }
+        else
+        {
+            bedNoView.setText(bedNo);
+        }
 
         // Anything other than "M" is shown as "Female".
         if (gender.equals("M"))
