@@ -87,9 +87,11 @@ public class Doctors_NameSearch_IP_ServiceOrdersActivity extends Activity {
         bedOrMobileText = (TextView) findViewById(R.id.bednoormobileno);
 
         // A bed value starting with "M" is treated as a mobile number and shown unchanged, with
-        // any prefix kept. Otherwise this view keeps its layout text.
+        // any prefix kept. Otherwise the bed number is shown under the layout's label.
         if (bedNo.substring(0,1).equals("M")){
             bedOrMobileLabel.setText("Mobile No.");
+            bedOrMobileText.setText(bedNo);
+        } else {
             bedOrMobileText.setText(bedNo);
         }
 
