@@ -111,6 +111,8 @@ public class Doctors_Uhid_IP_DischargeSummaryDetailsActivity extends Activity {
             bedOrMobileLabel.setText("Mobile No.");
             String mob=bedNo.replace("Mob:","");
             bedNoView.setText(mob);
+        }else{
+            bedNoView.setText(bedNo);
         }
         genderText = gender;
         ArrayList<ApiConfig> baseurlrecord = RecordStore.getBaseUrlRecords(this);
