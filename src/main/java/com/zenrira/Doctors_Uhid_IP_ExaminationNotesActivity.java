@@ -160,8 +160,8 @@ public class Doctors_Uhid_IP_ExaminationNotesActivity extends Activity{
             // starting with "M" is treated as a mobile number and shown under a Mobile No. label.
             if (bedNo.substring(0,1).equals("M")) {
                 bedOrMobileLabel.setText("Mobile No.");
-                bedOrMobileValue.setText(bedNo);
             }
+            bedOrMobileValue.setText(bedNo);
             genderCopy = gender;
 
 
