@@ -112,6 +112,10 @@ public class Doctors_Uhid_IP_InvestigationResultsActivity extends Activity {
             String out=bedOrMobile.replace("Mob:","");
             bedMobValue.setText(out);
         }
+        else
+        {
+            bedMobValue.setText(bedOrMobile);
+        }
 
         //Gender is set according to condition
         genderText = (gender.equals("M")) ? "Male" : "Female";
