@@ -119,6 +119,8 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
             // Drops the "Mob:" prefix before display, e.g. "Mob:12345" shows as "12345".
             String bedNo2=bedNo.replace("Mob:","");
             bedNoView.setText(bedNo2);
+        } else {
+            bedNoView.setText(bedNo);
         }
 
         genderText = gender;
