@@ -90,6 +90,8 @@ public class Doctors_Uhid_IP_ServiceOrdersActivity extends Activity {
         if (bedNo.substring(0, 1).equals("M")) {
             bedOrMobLabel.setText("Mobile No.");
             bedNoView.setText(bedNo);
+        } else {
+            bedNoView.setText(bedNo);
         }
 
         genderText = gender;
