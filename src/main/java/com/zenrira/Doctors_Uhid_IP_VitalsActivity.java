@@ -134,13 +134,15 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
         DrNameView.setVisibility(View.GONE);
 
         // bedNo must be non-null and non-empty. A leading "M" marks a mobile number rather than a
-        // bed, and only that case writes bedNoView.
+        // bed; otherwise bedNoView shows the bed number as received.
         String Bedcol=bedNo.substring(0, 1);
         if (Bedcol.equals("M")) {
             bedOrMobLabel.setText("Mobile No.");
             // Strips the prefix before display, e.g. "Mob:9876543210" becomes "9876543210".
             String mobile=bedNo.replace("Mob:","");
             bedNoView.setText(mobile);
+        } else {
+            bedNoView.setText(bedNo);
         }
 
         genderCode=gender;
