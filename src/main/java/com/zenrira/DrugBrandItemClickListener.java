@@ -15,15 +15,15 @@ class DrugBrandItemClickListener  implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.pendingDrug = String.valueOf(activity.drugAutoComplete.getText());
 		Log.d("BrandName",activity.pendingDrug);
-		// Every brand entry containing the selected text updates the generic field, so with
-		// several matches the last one in brandList wins.
+		// The brand entry whose name equals the selected text updates the generic field.
 		for(String cmp : (List<String>) activity.itemList) {
 			// An entry without "|" gives indexOf -1, so substring(0) shows the whole entry.
-			if (cmp.contains(activity.pendingDrug)) {
+			if (cmp.equals(activity.pendingDrug) || cmp.startsWith(activity.pendingDrug + "|")) {
 				// The text after the "|" separator is shown in the generic field
 				String patientStayId = cmp.substring(cmp.indexOf("|") + 1);
 				Log.d("SubString", patientStayId);
 				activity.genericView.setText(patientStayId);
+				break;
 			}
 		}
 	}
