@@ -19,13 +19,14 @@ class DrugItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.mSelectedItemName = String.valueOf(this.activity.ItemName.getText());
         Log.d("BrandName", this.activity.mSelectedItemName);
         for (String selectedDrug : (List<String>) this.activity.SelectedItems) {
-            // contains() can match several entries, and the last match sets the generic name.
-            if (selectedDrug.contains(this.activity.mSelectedItemName)) {
+            // Only the entry whose name equals the selected text sets the generic name.
+            if (selectedDrug.equals(this.activity.mSelectedItemName) || selectedDrug.startsWith(this.activity.mSelectedItemName + "|")) {
                 // Takes the text after the first "|": for example, "X|Y" gives "Y". With no "|",
                 // the whole entry is used.
                 String subString = selectedDrug.substring(selectedDrug.indexOf("|") + 1);
                 Log.d("SubString", subString);
                 this.activity.GenericView.setText(subString);
+                break;
             }
         }
     }
