@@ -70,7 +70,9 @@ public  class DrugMasterLoadTask extends AsyncTask<String, Void, String> {
             }
             JSONArray drugObj = null;
             try {
-                drugObj = json.getJSONArray("DrugMaster");
+                if (json != null) {
+                    drugObj = json.getJSONArray("DrugMaster");
+                }
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
