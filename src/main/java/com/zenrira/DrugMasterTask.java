@@ -60,7 +60,9 @@ e.printStackTrace();
 
 JSONArray jsonArray=null;
 try {
+if (jsonObject != null) {
 jsonArray = jsonObject.getJSONArray("DrugMaster");
+}
 }
 catch (JSONException e) {
 e.printStackTrace();
