@@ -58,7 +58,7 @@ public class DrugMasterTask2 extends AsyncTask {
             JSONArray array = null;
 
             try {
-                array = object.getJSONArray("DrugMaster");
+                if (object != null) array = object.getJSONArray("DrugMaster");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
