@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Fills the activity's autocomplete lists from the "DrugMaster" array. On 401, 403 or 500, it
- * first starts a token refresh instead.
+ * first starts a token refresh instead, unless the previous load already started one.
  */
 public class DrugPrescriptionLoadTask extends AsyncTask<String,Void,String> {//AsyncTask class that fetches the list of the available Drugs
 final Doctors_Uhid_IP_DrugPrescriptionActivity activity;
@@ -30,6 +30,8 @@ String response;
  * the parsing runs.
  */
 int responseCode=0;
+// Set when a load starts a refresh; the next load to finish clears it without refreshing again.
+private static boolean refreshPending=false;
 @Override
 protected String doInBackground(String... params) {
         try {// Connection to fetch the Drug Details for the Auto complete
@@ -59,9 +61,12 @@ protected String doInBackground(String... params) {
 @Override
 protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        // These codes set role to "d" and start a refresh through DrugPrescriptionTask. response
-        // is null for them, so no drug list is parsed.
-        if(responseCode==HttpURLConnection.HTTP_UNAUTHORIZED||responseCode==500||responseCode==403){
+        // These codes set role to "d" and start a refresh through DrugPrescriptionTask, unless the
+        // previous load already did. response is null for them, so no drug list is parsed.
+        boolean afterRefresh=refreshPending;
+        refreshPending=false;
+        if((responseCode==HttpURLConnection.HTTP_UNAUTHORIZED||responseCode==500||responseCode==403)&&!afterRefresh){
+        refreshPending=true;
         activity.role="d";
         DrugPrescriptionTask refreshTask=new DrugPrescriptionTask(activity);
         refreshTask.execute(ViewUtils.buildUrl(activity.apiHelper,ViewUtils.newBuilder(""),"refresh"));
