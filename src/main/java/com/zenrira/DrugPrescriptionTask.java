@@ -58,7 +58,7 @@ class DrugPrescriptionTask extends AsyncTask {
 
         try {
             // If the body is missing or has no authorisation.token, token keeps its initial "".
-            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
+            if (response != null) token = new JSONObject(response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
         }
