@@ -88,7 +88,7 @@ public class EmployeeLookupTask extends AsyncTask {
 
             try {
                 // The body is expected as {"EmpDetails":[...]}.
-                parentArray = jsonObject.getJSONArray("EmpDetails");
+                parentArray = jsonObject == null ? null : jsonObject.getJSONArray("EmpDetails");
                 Log.d("ParentArray", String.valueOf(parentArray));
             } catch (JSONException e) {
                 e.printStackTrace();
