@@ -73,16 +73,18 @@ public class ExaminationNotesFetchTask extends AsyncTask {
 
         if (response != null) {
             Log.d("Result", response);
-            // Each parse step has its own catch, so later steps run with whatever the fields hold.
+            // Each parse step has its own catch, and a failed step ends the parsing.
             try {
                 activity.responseObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.responseArray = activity.responseObject.getJSONArray("ExaminationNote");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 String test = String.valueOf(activity.responseArray);
