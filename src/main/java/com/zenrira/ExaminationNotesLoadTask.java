@@ -82,12 +82,14 @@ public class ExaminationNotesLoadTask extends
                 this.activity.json = new JSONObject(responseJson);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
                 this.activity.jsonArray = this.activity.json.getJSONArray("ExaminationNote");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
 
