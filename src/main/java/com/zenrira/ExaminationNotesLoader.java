@@ -79,11 +79,13 @@ public class ExaminationNotesLoader extends AsyncTask {
                 this.activity.jsonObject = new JSONObject(responseBody);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 this.activity.jsonArray = this.activity.jsonObject.getJSONArray("ExaminationNote");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
 
