@@ -57,8 +57,10 @@ class ExaminationNotesLoginTask extends AsyncTask {
         try {
             // Reads the token from authorisation.token; on a JSONException the token keeps its
             // earlier value and is still saved below.
-            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
-            System.out.print(this.token);
+            if (this.response != null) {
+                this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+                System.out.print(this.token);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
