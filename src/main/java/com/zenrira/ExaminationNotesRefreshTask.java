@@ -77,7 +77,7 @@ class ExaminationNotesRefreshTask extends AsyncTask<String, Void, String>
 		JSONObject json = null;
 		try
 		{
-			json = new JSONObject(response);
+			json = new JSONObject(response == null ? "" : response);
 			// On a parse failure, token keeps its earlier value, which is still stored below.
 			token = json.getJSONObject("authorisation").getString("token");
 		}
