@@ -76,7 +76,7 @@ class ExaminationNotesTokenTask extends AsyncTask<String, Void, String> {
         try{
             // Expects a body shaped like {"authorisation":{"token":...}}. On a parse failure,
             // refreshToken keeps its initial value.
-            jsonObject1 = new JSONObject(responseBody);
+            jsonObject1 = new JSONObject(responseBody == null ? "" : responseBody);
             jsonObject2 = jsonObject1.getJSONObject("authorisation");
             refreshToken = jsonObject2.getString("token");
         } catch (JSONException e) {
