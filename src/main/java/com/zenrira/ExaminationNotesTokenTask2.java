@@ -63,7 +63,9 @@ class ExaminationNotesTokenTask2 extends AsyncTask<String, Void, String> {
 		try {
 			// Expects a body shaped like {"authorisation":{"token":...}}. If parsing fails, token
 			// keeps its initial "" and "Bearer " alone is stored.
-			this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+			if(this.response != null) {
+				this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+			}
 		}
 		catch(JSONException e) {
 			e.printStackTrace();
