@@ -59,7 +59,7 @@ class ExaminationNotesTokenTask3 extends AsyncTask<String, String, String> {
         super.onPostExecute(s);
 
         try {
-            JSONObject object=new JSONObject(response);
+            JSONObject object=new JSONObject(response == null ? "" : response);
             JSONObject auth=object.getJSONObject("authorisation");
             token=auth.getString("token");
         } catch (JSONException e) {
