@@ -59,11 +59,13 @@ public class FetchServiceOrdersTask extends AsyncTask {
                 activity.jsonObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ServiceOrders");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty "ServiceOrders" array prints as exactly "[]", so this branch handles
