@@ -106,7 +106,7 @@ class FinalizeTask extends AsyncTask {
 		// r is null when the body was not a number. String.valueOf below then logs "null".
 		Integer r = (Integer) result;
 		// 401, 403 and 500 all set responseText to "f" and start a token refresh. The toast and
-		// navigation below run whatever the status.
+		// navigation below run only for a 2xx status.
 		if(responseCode == 401)
 		{
 			activity.responseText = "f";
@@ -132,6 +132,8 @@ class FinalizeTask extends AsyncTask {
 			new DischargeSummaryTokenTask(activity).execute(url);
 		}
 		Log.d("Response", String.valueOf(r));
+		if (responseCode < 200 || responseCode >= 300)
+			return;
     	Toast.makeText(activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
     	// These extra keys carry the patient context to the menu screen.
     	Intent i=new Intent(activity.getApplicationContext(),Doctors_NameSearch_IP_PatientMenuActivity.class);
