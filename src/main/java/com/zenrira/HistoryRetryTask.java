@@ -73,7 +73,9 @@ class HistoryRetryTask extends AsyncTask<String,Void,String> {
         try {
             // Expects a body shaped like {"authorisation":{"token":...}}. A JSON parse failure
             // keeps token at its empty default.
-            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
+            if (response != null) {
+                token = new JSONObject(response).getJSONObject("authorisation").getString("token");
+            }
         } catch (JSONException e) {
             e.printStackTrace ();
         }
