@@ -99,7 +99,14 @@ class HospitalRegistrationTask extends AsyncTask {
         // anything else, including the single-space fallback.
         String parse2 = (String) onPostExecute;
         Log.d("Result", String.valueOf(parse2));
-        int parse = Integer.parseInt(parse2);
+        int parse;
+        try {
+            parse = Integer.parseInt(parse2);
+        } catch (NumberFormatException e) {
+            Log.e("Exception", String.valueOf(e.getMessage()));
+            Toast.makeText(activity, "Registration failed. Please try again.", Toast.LENGTH_LONG).show();
+            return;
+        }
         HospitalRegister hospitalRegister1 = new HospitalRegister(activity.spareTextThree, activity.hospitalId, activity.pin,
                 activity.hospitalCode, activity.baseUrl, activity.spareTextFour, activity.spareTextFive);
         HospitalDatabaseHelper handler = new HospitalDatabaseHelper(activity);
