@@ -79,7 +79,7 @@ class HospitalsLoadTask extends AsyncTask {
             }
             JSONArray parentArray = null;
             try {
-                parentArray = jsonObject.getJSONArray("hospitals");
+                parentArray = jsonObject != null ? jsonObject.getJSONArray("hospitals") : null;
                 Log.d("ParentArray", String.valueOf(parentArray));
 
             } catch (JSONException e) {
