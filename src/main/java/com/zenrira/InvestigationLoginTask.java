@@ -63,7 +63,9 @@ class InvestigationLoginTask extends AsyncTask {
         try {
             // The expected shape is {"authorisation":{"token":"..."}}. If parsing fails, token
             // keeps its initial "".
-            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
+            if (response != null) {
+                token = new JSONObject(response).getJSONObject("authorisation").getString("token");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
