@@ -73,6 +73,11 @@ class InvestigationResultsRefreshTask extends AsyncTask<String, Void, String>
 	{
 		super.onPostExecute(result);
 
+		if (response == null)
+		{
+			return;
+		}
+
 		JSONObject json = null;
 		try
 		{
