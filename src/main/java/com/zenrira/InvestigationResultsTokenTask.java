@@ -75,7 +75,7 @@ class InvestigationResultsTokenTask extends AsyncTask<String, Void, String> {
 
             // Expects {"authorisation":{"token":...}}. On JSONException, token keeps its empty
             // default.
-            JSONObject orderResultList = new JSONObject(response);
+            JSONObject orderResultList = new JSONObject(response == null ? "" : response);
             JSONObject marks=orderResultList.getJSONObject("authorisation");
             token=marks.getString("token");
 
