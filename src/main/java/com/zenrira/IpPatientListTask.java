@@ -88,13 +88,15 @@ public class IpPatientListTask extends AsyncTask{
             }
 
             try {
-                activity.appUsers = activity.drJson.getJSONArray("IPPatients");
+                if (activity.drJson != null) {
+                    activity.appUsers = activity.drJson.getJSONArray("IPPatients");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // pageIndex is the number of entries in this response. For example, a 12-element array
             // gives 12.
-            activity.pageIndex = activity.appUsers.length();
+            activity.pageIndex = activity.appUsers != null ? activity.appUsers.length() : 0;
             Log.d("MyDatasize", String.valueOf(activity.pageIndex));
 
 
