@@ -70,6 +70,9 @@ public class IpPatientListTask2 extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
         // Cleared first so each load replaces the earlier rows rather than adding to them.
         activity.patients.clear();
+        if (activity.patientListLoader != null) {
+            activity.patientListLoader.notifyDataSetChanged();
+        }
 
         // On 401, 403 or 500 a refresh request is started. It runs alongside the parsing below.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
@@ -87,12 +90,14 @@ public class IpPatientListTask2 extends AsyncTask<String, Void, String> {
                 e.printStackTrace();
             }
             try {
-                activity.mobiles = activity.patientJson.getJSONArray("IPPatients");
+                if (activity.patientJson != null) {
+                    activity.mobiles = activity.patientJson.getJSONArray("IPPatients");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Set to the number of patients returned; for example, 12 rows give 12.
-            activity.selectedIndex = activity.mobiles.length();
+            activity.selectedIndex = activity.mobiles != null ? activity.mobiles.length() : 0;
             Log.d("MyDatasize1", String.valueOf(activity.selectedIndex));
             try {
                 if (activity.mobiles != null) {
