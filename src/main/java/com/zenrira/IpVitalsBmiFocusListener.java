@@ -26,8 +26,15 @@ class IpVitalsBmiFocusListener implements OnFocusChangeListener
 			if(activity.drCode!=null&&!"".equals(activity.drCode)&&activity.encounterDate!=null&&!"".equals(activity.encounterDate))
 			{
 
-				activity.weightKg=Float.parseFloat(activity.drCode)/100;
-				activity.heightCm=Float.parseFloat(activity.encounterDate);
+				try
+				{
+					activity.weightKg=Float.parseFloat(activity.drCode)/100;
+					activity.heightCm=Float.parseFloat(activity.encounterDate);
+				}
+				catch(NumberFormatException e)
+				{
+					return;
+				}
 				activity.painScore=(int)(activity.heightCm/(activity.weightKg*activity.weightKg));
 				activity.temperatureView.setText(String.valueOf(activity.painScore));
 
