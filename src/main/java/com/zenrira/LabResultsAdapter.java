@@ -67,6 +67,7 @@ public class LabResultsAdapter extends BaseAdapter {
             if (!this.currentItem.first.equals("null")) {
                 taskReportHolder.firstText.setText(this.currentItem.first);
                 taskReportHolder.secondText.setText(this.currentItem.second);
+                taskReportHolder.secondText.setVisibility(View.VISIBLE);
                 return vi;
             }
         }
