@@ -77,6 +77,7 @@ public class LabResultsFetchTask extends AsyncTask
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
 
             try
