@@ -64,11 +64,15 @@ public class LabResultsTask extends AsyncTask<String, Void, String> {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.jsonObject = null;
+                activity.jsonArray = null;
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("LabResults");
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.jsonArray = null;
             }
             try {
                 if (activity.jsonArray != null) {
