@@ -64,6 +64,7 @@ public class LabResultsTask2 extends AsyncTask<String, String, String> {
                 this.activity.responseObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
