@@ -58,15 +58,19 @@ class LoginTokenTask extends AsyncTask {
 
       try {
          // Any parse failure leaves the token empty.
-         this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+         if (this.response != null) {
+            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+         }
       } catch (JSONException e) {
          e.printStackTrace();
       }
 
       ActivityHelper helper = this.activity.helper;
       // Store the refreshed token as "Bearer <token>"
-      ViewUtils.saveJoined(ViewUtils.builderOf("Bearer "), this.token, helper, "spToken");
-      this.activity.helper.putBoolean("spSudahLogin", true);
+      if (!this.token.isEmpty()) {
+         ViewUtils.saveJoined(ViewUtils.builderOf("Bearer "), this.token, helper, "spToken");
+         this.activity.helper.putBoolean("spSudahLogin", true);
+      }
       if (this.activity.blankValue.equals("d")) {
          try {
             Log.d("DoctorID", this.activity.doctorId);
