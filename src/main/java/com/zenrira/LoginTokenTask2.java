@@ -73,6 +73,9 @@ protected void onPostExecute(String result) {
 super.onPostExecute(result);
 
 JSONObject obj = null;
+if (response == null) {
+return;
+}
 try {
 obj = new JSONObject(response);
 JSONObject jObjec=obj.getJSONObject("authorisation");
@@ -80,6 +83,7 @@ token = jObjec.getString("token");
 }
 catch (JSONException e) {
 e.printStackTrace();
+return;
 }
 
 
