@@ -82,8 +82,8 @@ public class DailyStatisticsTask extends AsyncTask<String, Object, String>{
             urls[0] = ViewUtils.o(statistics.activityHelper, ViewUtils.d(""), "refresh");
             task.execute(urls);
         }
-        // Parse failures below are only logged, so responseJson and revenueDetails keep whatever
-        // they held before.
+        // Parse failures below are logged and leave responseJson or revenueDetails null, so no
+        // earlier figures are shown.
         if (this.response != null)
         {
             Log.d("Result",response );
@@ -93,11 +93,14 @@ public class DailyStatisticsTask extends AsyncTask<String, Object, String>{
             }
             catch (JSONException e)
             {
+                statistics.responseJson = null;
                 e.printStackTrace();
             }
 
             try{
-                statistics.revenueDetails =  statistics.responseJson.getJSONArray("MISRevenueDetails");
+                statistics.revenueDetails = null;
+                if (statistics.responseJson != null)
+                    statistics.revenueDetails =  statistics.responseJson.getJSONArray("MISRevenueDetails");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
