@@ -83,6 +83,9 @@ public class DischargeStatusTask extends AsyncTask {
 
         // The list is cleared before the response is checked, so a failed call leaves it empty.
         activity.items.clear();
+        if (activity.listAdapter != null) {
+            activity.listAdapter.notifyDataSetChanged();
+        }
 
 
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
@@ -106,6 +109,7 @@ public class DischargeStatusTask extends AsyncTask {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
 
@@ -113,6 +117,7 @@ public class DischargeStatusTask extends AsyncTask {
                 activity.responseArray = activity.responseObject.getJSONArray("DischargeStatus");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
 
