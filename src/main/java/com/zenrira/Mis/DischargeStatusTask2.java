@@ -82,7 +82,9 @@ public class DischargeStatusTask2 extends AsyncTask {
             }
 
             try {
-                phContacts = jsonObj.getJSONArray("PatientWiseDisStatus");
+                if (jsonObj != null) {
+                    phContacts = jsonObj.getJSONArray("PatientWiseDisStatus");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
