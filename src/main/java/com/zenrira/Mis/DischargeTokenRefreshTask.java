@@ -64,7 +64,7 @@ class DischargeTokenRefreshTask extends AsyncTask {
 
         super.onPostExecute((String) result);
         try {
-            JSONObject jsonobj = new JSONObject(responseBody);
+            JSONObject jsonobj = new JSONObject(responseBody == null ? "" : responseBody);
             JSONObject res = jsonobj.getJSONObject("authorisation");
 
             // Expects the token at authorisation.token. If parsing fails, token stays "", and
