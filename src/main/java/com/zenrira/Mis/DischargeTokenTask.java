@@ -64,7 +64,7 @@ class DischargeTokenTask extends AsyncTask {
 
         JSONObject test = null;
         try {
-            test = new JSONObject(response);
+            test = new JSONObject(response == null ? "" : response);
             JSONObject object4 = test.getJSONObject("authorisation");
             // Expects a reply shaped as {"authorisation":{"token":"..."}}.
             token = object4.getString("token");
