@@ -63,6 +63,9 @@ public class FirstCountAdapter extends BaseAdapter {
             holder.status.setVisibility(View.GONE);
             holder.bedNo.setVisibility(View.GONE);
         } else {
+            holder.name.setVisibility(View.VISIBLE);
+            holder.status.setVisibility(View.VISIBLE);
+            holder.bedNo.setVisibility(View.VISIBLE);
             currentItem = null;
             currentItem = (DischargeStatus) items.get(position);
             holder.name.setText(currentItem.status);
