@@ -61,6 +61,9 @@ class ListingTokenTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
+        if (response == null) {
+            return;
+        }
 
         JSONObject test = null;
         try {
@@ -71,10 +74,10 @@ class ListingTokenTask extends AsyncTask {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
-        // If parsing threw, token is still "", so the stored value is "Bearer " with nothing after
-        // it.
+        // Parsing succeeded here, so the stored value is "Bearer " followed by the returned token.
         screen.helper.savePreference("spToken", new StringBuilder().append("Bearer ").append(token).toString());
 
         screen.helper.putBoolean("spSudahLogin", true);
