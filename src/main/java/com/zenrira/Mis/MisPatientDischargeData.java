@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -367,12 +368,12 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
                 con.setRequestMethod("GET");
                 resCode=con.getResponseCode();
                 // Any non-200 status or exception falls through to the literal "Response". That is
-                // not JSON, so the parse in onPostExecute throws and nothing is shown, not even
-                // the empty dialog.
+                // not JSON, so the parse in onPostExecute throws and a load error message is shown.
                 if (resCode == HttpURLConnection.HTTP_OK) {
                     return readResponse(con.getInputStream());
                 }
             } catch (Exception e) {
+                Log.e("Response", "Status fetch failed", e);
             }
             return "Response";
         }
@@ -388,10 +389,11 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
                 patientsArray = responseObject.getJSONArray("Table");
 
                 for (int i=0; i < patientsArray.length(); i++) {
+                    try {
                     JSONObject object = patientsArray.getJSONObject(i);
 
                     // Status, statusdate and UserName must exist on every row. getString throws
-                    // otherwise, and the outer catch drops all remaining rows. others and
+                    // otherwise, and the row is skipped. others and
                     // BhtAdmission are optional and read as "" when absent.
                     String status = object.getString("Status");
                     String statusdate = object.getString("statusdate");
@@ -578,6 +580,9 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
 
                         }
                     }
+                    } catch (Exception e) {
+                        Log.e("Response", "Skipped status row " + i, e);
+                    }
 
                 }
                 // No rows at all opens the info dialog, whose OK goes back to the listing.
@@ -590,7 +595,10 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
 
                 }
 
-            } catch (Exception e) { }
+            } catch (Exception e) {
+                Log.e("Response", "Status parse failed", e);
+                Toast.makeText(MisPatientDischargeData.this, "Unable to load discharge status", Toast.LENGTH_LONG).show();
+            }
         }
     }
 
