@@ -2,6 +2,7 @@ package com.zenrira.Mis;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -33,6 +34,7 @@ public class PatientAdapter extends BaseAdapter {
     Date currentTime = null;
     Date statusDate = null;
     PatientRecord currentPatient = null;
+    private ColorStateList[] defaultColors = null;
 
     public PatientAdapter(Activity a, ArrayList d, Resources resLocal)
     {
@@ -57,6 +59,9 @@ public class PatientAdapter extends BaseAdapter {
             holder.ward = (TextView) view.findViewById(R.id.tvward);
             holder.bedNo = (TextView) view.findViewById(R.id.tvbedno);
             holder.doctor = (TextView) view.findViewById(R.id.tvdoctorname);
+            if (defaultColors == null)
+                defaultColors = new ColorStateList[] {holder.bedNo.getTextColors(), holder.uhid.getTextColors(),
+                        holder.ward.getTextColors(), holder.name.getTextColors()};
             LinearLayout row = (LinearLayout) view.findViewById(R.id.mainlaout);
             ImageView mImg = (ImageView) view.findViewById(R.id.icon);
             view.setTag(holder);
@@ -89,6 +94,7 @@ public class PatientAdapter extends BaseAdapter {
             currentPatient = (PatientRecord) items.get(position);
             long currentTimes = 0;
             long statusTimes = 0;
+            statusDate = null;
             try {
                 Date benchmarkTime = sdf.parse(currentPatient.benchmarkTime);
                 // statusTime must match yyyy-MM-dd HH:mm:ss for the elapsed-time check.
@@ -97,11 +103,15 @@ public class PatientAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             currentTimes = currentTime.getTime();
-            statusTimes = statusDate.getTime();
+            statusTimes = statusDate != null ? statusDate.getTime() : currentTimes;
             // benchmarkTime is whole minutes in a string. For example, "30" gives 1,800,000 ms, so
             // a status 31 minutes old turns the row red.
             long benchmark = TimeUnit.MINUTES.toMillis(Integer.parseInt(currentPatient.benchmarkTime));
             long differenceTime = currentTimes - statusTimes;
+            holder.bedNo.setTextColor(defaultColors[0]);
+            holder.uhid.setTextColor(defaultColors[1]);
+            holder.ward.setTextColor(defaultColors[2]);
+            holder.name.setTextColor(defaultColors[3]);
             // A benchmark of "0" means no limit, and the row is never coloured red.
             if (!currentPatient.benchmarkTime.equals("0"))
                 if (differenceTime > benchmark) {
