@@ -78,16 +78,18 @@ public class PatientListTask extends AsyncTask {
             try {
                 screen.responseObject = new JSONObject(response);
             } catch (JSONException e) {
+                screen.responseObject = null;
                 e.printStackTrace();
             }
 
             try {
-                screen.patientsArray = screen.responseObject.getJSONArray("DSStatusWiseIPList");
+                screen.patientsArray = screen.responseObject != null ? screen.responseObject.getJSONArray("DSStatusWiseIPList") : null;
             } catch (JSONException e) {
+                screen.patientsArray = null;
                 e.printStackTrace();
             }
             // screen.position records how many patients the server returned.
-            screen.position = screen.patientsArray.length();
+            screen.position = screen.patientsArray != null ? screen.patientsArray.length() : 0;
             Log.d("MyDatasize", String.valueOf(screen.position));
             try {
                 if (screen.patientsArray != null) {
