@@ -40,9 +40,9 @@ public class PatientWiseStatusAdapter  extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // An empty list still reports one row.
+        // An empty list reports no rows.
         if(items.size()<=0)
-            return 1;
+            return 0;
         return items.size();
     }
     @Override
@@ -118,6 +118,9 @@ public class PatientWiseStatusAdapter  extends BaseAdapter {
             String date1 = dateformat.format(date);
             holder.timeText.setText(date1 + "  " + executionDate[1]);
 
+        }
+        else {
+            holder.timeText.setText("");
         }
 
         Log.d("Test","5");
