@@ -71,7 +71,7 @@ class StatisticsTokenRefreshTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
         try {
-            JSONObject jsonobj  = new JSONObject(responseBody);
+            JSONObject jsonobj  = new JSONObject(responseBody != null ? responseBody : "{}");
             JSONObject res = jsonobj.getJSONObject("authorisation");
             // Expects the token at authorisation.token. If parsing fails, token keeps its previous
             // value, which starts as "".
