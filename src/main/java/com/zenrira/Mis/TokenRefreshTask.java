@@ -64,7 +64,7 @@ class TokenRefreshTask extends AsyncTask<String, Object, String>
         try{
             // Expects {"authorisation":{"token":...}}; if the body lacks these keys, token keeps
             // its previous value, which is empty for a new task.
-            JSONObject resultsJSON = new JSONObject(this.response).getJSONObject("authorisation");
+            JSONObject resultsJSON = new JSONObject(this.response != null ? this.response : "").getJSONObject("authorisation");
             String token = resultsJSON.getString("token");
             this.token = token;
         }
