@@ -70,6 +70,7 @@ public class NewAdmissionLoader extends AsyncTask {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             //Building adapter container
@@ -78,6 +79,7 @@ public class NewAdmissionLoader extends AsyncTask {
                 activity.responseArray = activity.responseJson.getJSONArray("NewAdmissionListView");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // position holds the number of rows in this response only, not the size of items.
             activity.position = activity.responseArray.length();
