@@ -78,6 +78,10 @@ class NotesSaveTask extends AsyncTask<String, Integer, String> {
             admissionDateSaveTask.execute(new StringBuilder().append(activity.helper.getBaseUrl()).append("refresh").toString());
             return;
         }
+        if (statusCode < 200 || statusCode >= 300) {
+            Toast.makeText(activity, "Notes could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, "Saved Successfully", 0).show();
         // Passes the patient and encounter extras back to the patient menu, then finishes this
