@@ -58,6 +58,7 @@ public class OpInvestigationResultsFetchTask extends AsyncTask<String, Void, Str
 				activity.json = new JSONObject(responseBody);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
@@ -77,14 +78,14 @@ public class OpInvestigationResultsFetchTask extends AsyncTask<String, Void, Str
 					ValueHolder valueHolder = new ValueHolder();
 					valueHolder.first = jsonObject.getString("ServiceName");
 					valueHolder.second = jsonObject.getString("ValueText");
-					// Read and discarded, yet each throws when its key is missing, which stops the
-					// loop and skips setting the adapter.
-					jsonObject.getString("FieldType");
-					jsonObject.getString("LimitType");
-					jsonObject.getString("Minvalue");
-					jsonObject.getString("MaxValue");
-					jsonObject.getString("MinPanicValue");
-					jsonObject.getString("MaxPanicValue");
+					// Read and discarded; a missing key yields an empty string and does not stop
+					// the loop.
+					jsonObject.optString("FieldType");
+					jsonObject.optString("LimitType");
+					jsonObject.optString("Minvalue");
+					jsonObject.optString("MaxValue");
+					jsonObject.optString("MinPanicValue");
+					jsonObject.optString("MaxPanicValue");
 					// items is never cleared here, so repeated runs append duplicate rows.
 					activity.items.add(valueHolder);
 				}
