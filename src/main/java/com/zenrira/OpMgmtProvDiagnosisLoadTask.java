@@ -80,13 +80,13 @@ public class OpMgmtProvDiagnosisLoadTask extends AsyncTask<String, Void, String>
             Log.d("Result", response);
             try
             {
-                // On a parse failure, responseObject keeps whatever value it had before, and the
-                // next step reads from that.
+                // On a parse failure, the rest of the response is skipped.
                 activity.responseObject = new JSONObject(response);
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
             try
             {
@@ -98,8 +98,8 @@ public class OpMgmtProvDiagnosisLoadTask extends AsyncTask<String, Void, String>
             }
             try
             {
-                // An empty result is detected through the array's string form, "[]".
-                if ((String.valueOf(activity.responseArray).equals("[]")))
+                // An empty result is detected through a missing array or the array's string form, "[]".
+                if (activity.responseArray == null || (String.valueOf(activity.responseArray).equals("[]")))
                 {
                 	 Log.d("Test", "0");
                     OPMgmt_ProvisionalDiagnosisActivity.showDiagnosisDialog(activity);
