@@ -83,7 +83,7 @@ class OpMgmtTokenFetchTask extends AsyncTask
 
 			// Expects {"authorisation":{"token":...}}. On any parse failure, token keeps its
 			// initial value, and that value is still stored below.
-			JSONObject obj = new JSONObject(result);
+			JSONObject obj = new JSONObject(result == null ? "" : result);
 			JSONObject auth = new JSONObject(obj.getJSONObject("authorisation").toString());
 			token = auth.getString("token");
 
