@@ -69,15 +69,13 @@ public class OpPatientsFetchTask extends AsyncTask {
         }
         if (this.result != null) {
             Log.d("Result", this.result);
-            // Clearing makes a reload replace the list rather than add to it. The clear only
-            // happens when a body was read, so a failed request keeps the previous list.
-            OPMgmtActivity.records.clear();
             try {
                 OPMgmtActivity.summary = new JSONObject(this.result);
                 Log.d("Parent Object", String.valueOf(OPMgmtActivity.summary));
             } catch (JSONException e) {
                 Log.d("Jsonexceptn", String.valueOf(e));
                 e.printStackTrace();
+                return;
             }
 
             try {
@@ -87,7 +85,11 @@ public class OpPatientsFetchTask extends AsyncTask {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                return;
             }
+            // Clearing makes a reload replace the list rather than add to it. The clear only
+            // happens when a body was read and parsed, so a failed request keeps the previous list.
+            OPMgmtActivity.records.clear();
             // count is taken from the raw array length, before any row is parsed.
             OPMgmtActivity.count = OPMgmtActivity.summaryArray.length();
             Log.d("MyDatasize", String.valueOf(OPMgmtActivity.count));
@@ -109,12 +111,12 @@ public class OpPatientsFetchTask extends AsyncTask {
 
                 } else {
 
-                    // Each row needs all nine keys. A missing one throws, skipping the listener
-                    // and adapter setup below and leaving the list partly filled.
+                    // Each row needs all nine keys. A row missing one is skipped.
                     for (int i = 0; i < OPMgmtActivity.summaryArray.length(); i++) {
                         JSONObject e = OPMgmtActivity.summaryArray.getJSONObject(i);
 
                         AppointmentRecord item = new AppointmentRecord();
+                        try {
 
                         item.uhid =e.getString("ASTERID");
 
@@ -142,6 +144,9 @@ public class OpPatientsFetchTask extends AsyncTask {
 
 
                         OPMgmtActivity.records.add(item);
+                        } catch (JSONException ex) {
+                            Log.d("Jsonexceptn", String.valueOf(ex));
+                        }
 
 
                     }
