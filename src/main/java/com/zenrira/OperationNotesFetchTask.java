@@ -73,12 +73,14 @@ public class OperationNotesFetchTask extends AsyncTask{
 				activity.jsonObject = new JSONObject(result);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				activity.jsonArray=activity.jsonObject.getJSONArray("OperationNote");
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				// An empty array shows a toast, reopens the case sheet with the same patient
