@@ -81,8 +81,10 @@ class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
         super.onPostExecute(aVoid);
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(responseBody);
-            this.token = jsonObject.getJSONObject("authorisation").getString("token");
+            if (responseBody != null) {
+                jsonObject = new JSONObject(responseBody);
+                this.token = jsonObject.getJSONObject("authorisation").getString("token");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
