@@ -89,6 +89,7 @@ public class OperationNotesTask3 extends AsyncTask
             catch (JSONException jsonException)
             {
                 jsonException.printStackTrace();
+                return;
             }
             try
             {
