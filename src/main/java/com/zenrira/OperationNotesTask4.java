@@ -72,6 +72,7 @@ public class OperationNotesTask4 extends AsyncTask {
 				activity.responseObject = new JSONObject(responseBody);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				activity.responseArray = activity.responseObject.getJSONArray("OperationNote");
