@@ -59,7 +59,9 @@ class OperationNotesTokenTask extends AsyncTask {
         try {
             // Expects a body shaped like {"authorisation":{"token":"..."}}. If parsing fails,
             // token keeps its initial value.
-            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+            if (this.response != null) {
+                this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
