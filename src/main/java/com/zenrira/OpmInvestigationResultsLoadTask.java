@@ -80,7 +80,7 @@ public class OpmInvestigationResultsLoadTask extends AsyncTask {
 
             try {
 
-                activity.responseArray = activity.responseObject.getJSONArray("LabResults");
+                activity.responseArray = activity.responseObject != null ? activity.responseObject.getJSONArray("LabResults") : null;
 
             } catch (JSONException e) {
                 e.printStackTrace();
