@@ -114,12 +114,12 @@ public class Others_NameSearch_OP_PatientMenuActivity extends Activity {
         uhidView = ( TextView ) findViewById( R.id.uhid );
         bedNoView = ( TextView ) findViewById( R.id.bedno );
 
-        // Row 7 is read next, so the table must have at least eight rows or onCreate throws.
+        // Row 7 is read next when the table has at least eight rows; otherwise an empty value is logged.
         Log.d("ModuleIdList", String.valueOf(moduleList));
 
         //Fetch an element from a 2D array
 
-        String value = moduleList[7][0];
+        String value = moduleList.length > 7 ? moduleList[7][0] : "";
         Log.d("FirstObjectvalue", value);
 
         //gender determination using ternary operator
