@@ -198,47 +198,47 @@ public class Others_Uhid_VitalsActivity extends Activity {
 
 
         // Header image is chosen by the configured hospital id
-        if(hospitalId.equals("3"))
+        if("3".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_kochi);
         }
-        else if(hospitalId.equals("4"))
+        else if("4".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_kottakkal);
         }
-        else if(hospitalId.equals("8"))
+        else if("8".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_kannur);
         }
-        else if(hospitalId.equals("5"))
+        else if("5".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_calicut);
         }
-        else if(hospitalId.equals("24"))
+        else if("24".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_rv);
         }
-        else if(hospitalId.equals("11"))
+        else if("11".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_prime);
         }
-        else if(hospitalId.equals("12"))
+        else if("12".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_mother);
         }
-        else if(hospitalId.equals("2"))
+        else if("2".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_adar);
         }
-        else if(hospitalId.equals("9"))
+        else if("9".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_white);
         }
-        else if(hospitalId.equals("3"))
+        else if("3".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_uat);
         }
-        else if(hospitalId.equals("7"))
+        else if("7".equals(hospitalId))
         {
             headerView.setImageResource(R.mipmap.header_cmi);
         }
