@@ -199,7 +199,10 @@ public class Others_VitalsActivity extends Activity {
 
 
         // Header image is chosen by the configured hospital id
-        if(hospitalId.equals("3"))
+        if(hospitalId == null)
+        {
+        }
+        else if(hospitalId.equals("3"))
         {
             headerView.setImageResource(R.mipmap.header_kochi);
         }
