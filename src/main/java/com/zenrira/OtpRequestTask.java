@@ -60,15 +60,18 @@ class OtpRequestTask extends AsyncTask
 			catch (Exception e)
 			{
 				Log.e("_TAG", "Buffer Error: " + e.getMessage());
+				data = null;
 			}
 		}
 		catch (MalformedURLException e)
 		{
 			e.printStackTrace();
+			data = null;
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			data = null;
 		}
 		finally
 		{
@@ -81,6 +84,11 @@ class OtpRequestTask extends AsyncTask
 	@Override
 	protected void onPostExecute(Object result1)
 	{
+		if (result1 == null)
+		{
+			activity.loadingDialog.dismiss();
+			return;
+		}
 		String result2 = (String) result1;
 		activity.token=String.valueOf(result2).replaceAll("\"","");
 		String mobile = activity.mobile;
