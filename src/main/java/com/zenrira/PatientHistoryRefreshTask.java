@@ -50,10 +50,14 @@ class PatientHistoryRefreshTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+        if (response == null) {
+            return;
+        }
         try {
             token = new JSONObject(response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ViewUtils.appendAndPutString(ViewUtils.builderOf("Bearer "), token, activity.loader, "spToken");
         activity.loader.putBoolean("spSudahLogin", true);
