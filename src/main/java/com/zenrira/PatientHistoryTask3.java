@@ -99,11 +99,13 @@ public class PatientHistoryTask3 extends AsyncTask
                 activity.jsonObject = new JSONObject(result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("PatientHistyory");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
