@@ -64,6 +64,7 @@ String response;
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
@@ -71,6 +72,7 @@ String response;
                 activity.jsonArray =activity. jsonObject.getJSONArray("PatientHistyory");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
