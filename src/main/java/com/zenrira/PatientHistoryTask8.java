@@ -68,6 +68,7 @@ public class PatientHistoryTask8 extends AsyncTask {
                 patientHistoryActivity.responseObject = new JSONObject(responseBody);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
@@ -76,6 +77,7 @@ public class PatientHistoryTask8 extends AsyncTask {
                 patientHistoryActivity.responseArray = patientHistoryActivity.responseObject.getJSONArray("PatientHistyory");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
