@@ -74,7 +74,7 @@ class PatientHistoryTokenTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         try {
-            JSONObject object = new JSONObject(response);
+            JSONObject object = new JSONObject(response == null ? "" : response);
             JSONObject authorisationObject = object.getJSONObject("authorisation");
             // token stays "" when the reply cannot be parsed.
             token = authorisationObject.getString("token");
