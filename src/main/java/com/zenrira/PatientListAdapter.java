@@ -137,6 +137,8 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 				// The date is shown as dd-MM-yyyy, followed by the text after the first space. A
 				// value without a space throws ArrayIndexOutOfBoundsException.
 				ViewUtils.setLabeledText(new StringBuilder().append(newDateStr).append("  "), array[1], textDetails1);
+			} else {
+				viewHolder.date.setText("");
 			}
 
 		}
