@@ -108,8 +108,10 @@ public class PatientListAdapter2 extends BaseAdapter {
             if (this.info.statusId.equals("183")) {
                 holder.container.setBackgroundColor(Color.parseColor("#fffbc7"));
             }
-            if (this.info.statusId.equals("764")) {
+            else if (this.info.statusId.equals("764")) {
                 holder.container.setBackgroundColor(Color.parseColor("#cc6699"));
+            } else {
+                holder.container.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         Log.d("Test", "5");
