@@ -109,6 +109,9 @@ public class PatientSearchAdapter extends BaseAdapter
         else
         {
         	selectedItem = (PatientRecord2) items.get(position);
+        	holder.titleView.setVisibility(View.VISIBLE);
+        	holder.subtitleView.setVisibility(View.VISIBLE);
+        	holder.footerView.setVisibility(View.VISIBLE);
         	holder.titleView.setText(selectedItem.patientName);
 
 			// Visit dates arrive year first with slashes and are shown day first, with the same
@@ -121,7 +124,7 @@ public class PatientSearchAdapter extends BaseAdapter
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			String newDate = finalDateFormat.format(date);
+			String newDate = date != null ? finalDateFormat.format(date) : selectedItem.visitDate;
 
 			holder.subtitleView.setText(newDate);
 
