@@ -130,6 +130,8 @@ private Activity activity;
 	       holder.firstText.setText(selectedItem.key);  
 	         
 	        holder.secondText.setText(selectedItem.value);
+	        holder.firstText.setVisibility(View.VISIBLE);
+	        holder.secondText.setVisibility(View.VISIBLE);
  
 		}
 	    Log.d("Test", "5");
