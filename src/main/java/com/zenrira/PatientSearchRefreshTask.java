@@ -68,7 +68,7 @@ class PatientSearchRefreshTask extends AsyncTask
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
         try {
-            JSONObject reader = new JSONObject(this.response);
+            JSONObject reader = new JSONObject(this.response == null ? "" : this.response);
             JSONObject sys = reader.getJSONObject("authorisation");
             // A parse failure leaves token at its initial value, and that value is still stored
             // below.
