@@ -77,15 +77,16 @@ public class PatientSearchTask extends AsyncTask<String, Void, String> {
                     e.printStackTrace();
                 }
                 try {
-                    parentArray = searchObject.getJSONArray("SearchResults");
+                    if (searchObject != null) parentArray = searchObject.getJSONArray("SearchResults");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 try{
-                    // An empty result is detected by the array's string form, "[]". The user then
-                    // gets a toast, the search screen is reopened, and this screen is finished.
-                    if(String.valueOf(parentArray).equals("[]"))
+                    // An empty result is detected by the array's string form, "[]", or a missing
+                    // array. The user then gets a toast, the search screen is reopened, and this
+                    // screen is finished.
+                    if(parentArray == null || String.valueOf(parentArray).equals("[]"))
                     {
                         /*no patients found*/
                         Log.d("LstData", String.valueOf(activity.patients));
