@@ -71,14 +71,18 @@ public class PatientSearchTask2  extends AsyncTask{
                 jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             JSONArray jsonArray = null;
             try {
-                // If the body was not valid JSON, jsonObject is still null here.
+                // The body parsed as JSON, so jsonObject is set here.
                 jsonArray = jsonObject.getJSONArray("SearchResults");
 
             } catch (JSONException e) {
                 e.printStackTrace();
+            }
+            if (jsonArray == null) {
+                return;
             }
 
             try {
