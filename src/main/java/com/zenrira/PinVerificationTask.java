@@ -87,14 +87,17 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
                 e.printStackTrace();
             }
             try {
-                jsonArray = jsonObject.getJSONArray("UserCredential");
+                if (jsonObject != null) {
+                    jsonArray = jsonObject.getJSONArray("UserCredential");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                // JSONArray prints an empty array as "[]". An empty UserCredential list means the
-                // PIN matched nothing, so a toast is shown and the screen closes.
-                if (String.valueOf(jsonArray).equals("[]")) {
+                // JSONArray prints an empty array as "[]". An empty, missing or unreadable
+                // UserCredential list means the PIN matched nothing: a toast is shown and the
+                // screen closes.
+                if (jsonArray == null || String.valueOf(jsonArray).equals("[]")) {
                     Log.d("Test", "0");
 
 
