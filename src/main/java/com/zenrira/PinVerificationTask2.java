@@ -91,7 +91,7 @@ public class PinVerificationTask2 extends AsyncTask {
 			}
     		JSONArray jArrayParent = null;
 			try {
-				jArrayParent = json.getJSONArray("specresult");
+				jArrayParent = json != null ? json.getJSONArray("specresult") : null;
 				Log.d("ParentArray", String.valueOf(jArrayParent));
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -99,11 +99,12 @@ public class PinVerificationTask2 extends AsyncTask {
 
 
 			try {
-				// An empty array shows the toast but does not return. The loop then runs zero
-				// times, and the checks below use whatever the fields already held.
+				// An empty array shows the toast and ends handling here.
 				if(String.valueOf(jArrayParent).equals("[]")) {
 					Log.d("Test", "0");
+					activity.progressDialog.cancel();
 					Toast.makeText(activity, "Sorry, Invalid", Toast.LENGTH_LONG).show();
+					return;
 				}
 
 					if (jArrayParent != null) {
