@@ -71,9 +71,13 @@ class PlanOfCareLoginTask extends AsyncTask
 	{
 		super.onPostExecute((String) result);
 		JSONObject jsonobject;
+		if (response == null)
+		{
+			return;
+		}
 		try
 		{
-			// If parsing fails, token keeps its initial value and only the prefix is stored.
+			// If parsing fails, token keeps its initial value and nothing is stored.
 			jsonobject = new JSONObject(response);
 			JSONObject jobj1 = jsonobject.getJSONObject("authorisation");
 			token = jobj1.getString("token");
@@ -82,8 +86,12 @@ class PlanOfCareLoginTask extends AsyncTask
 		{
 			e.printStackTrace();
 		}
+		if (token.isEmpty())
+		{
+			return;
+		}
 		ViewUtils.appendAndStore(ViewUtils.builderOf("Bearer "), token, activity.helper, "spToken");
-		// The login flag is set whether or not a token was parsed.
+		// The login flag is set only when a token was parsed.
 		activity.helper.putBoolean("spSudahLogin", true);
 		// The load is chained only when emptyText equals "d"; otherwise the task ends after
 		// storing the token.
