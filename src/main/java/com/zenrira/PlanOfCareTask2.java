@@ -38,11 +38,13 @@ public class PlanOfCareTask2 extends AsyncTask<String, Void, String> {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("PlanofCare");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // JSONArray prints an empty array as "[]". An empty PlanofCare list shows the
