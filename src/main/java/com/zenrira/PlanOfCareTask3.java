@@ -67,6 +67,7 @@ public class PlanOfCareTask3 extends AsyncTask<String, String, String> {
                 this.activity.jsonObject = new JSONObject(this.responseText);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 this.activity.jsonArray = this.activity.jsonObject.getJSONArray("PlanofCare");
