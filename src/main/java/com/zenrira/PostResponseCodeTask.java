@@ -34,8 +34,8 @@ class PostResponseCodeTask extends AsyncTask<String, String, Integer>
 
     protected Integer doInBackground(String[] params)
     {
-        // Keeps this value when the body is empty or cannot be read. The body must be a plain
-        // integer because it is returned through Integer.parseInt.
+        // Keeps this value when the body is empty or cannot be read. The body is returned through
+        // Integer.parseInt; anything that is not a plain integer, this default included, gives null.
         String temp = " ";
         HttpURLConnection con = null;
 
@@ -99,7 +99,15 @@ class PostResponseCodeTask extends AsyncTask<String, String, Integer>
                 con.disconnect();
             }
         }
-        return Integer.parseInt(temp);
+        try
+        {
+            return Integer.parseInt(temp);
+        }
+        catch (NumberFormatException e)
+        {
+            Log.e("_TAG", "" + "Parse Error: " + e.getMessage());
+            return null;
+        }
     }
 
     protected void onPostExecute(Integer result)
