@@ -76,7 +76,12 @@ protected Integer doInBackground(String... params) {
             }
 
             // The body is parsed as a decimal integer, e.g. "42" gives 42.
+            try {
             return Integer.parseInt(responseString);
+            } catch (NumberFormatException e) {
+            Log.e("_TAG","Parse Error: "+e.getMessage());
+            return null;
+            }
     }
 
 @Override
