@@ -55,11 +55,13 @@ public class PrescriptionNotesLoadTask3 extends AsyncTask {
                 this.activity.jsonObject = new JSONObject(this.result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 this.activity.jsonArray = this.activity.jsonObject.getJSONArray("Prescriptions");
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 // An empty "Prescriptions" array is detected by its string form "[]". The patient
