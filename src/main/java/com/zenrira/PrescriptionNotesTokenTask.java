@@ -74,7 +74,7 @@ class PrescriptionNotesTokenTask extends AsyncTask<String, Void, String>
 		try
 		{
 
-			jsonObject = new JSONObject(response);
+			jsonObject = new JSONObject(response == null ? "" : response);
 			JSONObject auth= jsonObject.getJSONObject("authorisation");
 
 			// token stays "" when parsing fails, so the stored value is then just "Bearer ".

@@ -71,7 +71,7 @@ class PrescriptionTokenTask extends AsyncTask {
 		try 
 		{
 			// Expects a body of the form {"authorisation":{"token":...}}.
-			JSONObject jsonmain = new JSONObject(responseBody);
+			JSONObject jsonmain = new JSONObject(responseBody == null ? "" : responseBody);
 			JSONObject jobject = null;
 			jobject = jsonmain.getJSONObject("authorisation");
 			token = jobject.getString("token");

@@ -63,7 +63,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		super.onPostExecute(result);
 		try 
 		{
-			JSONObject json = new JSONObject(response);
+			JSONObject json = new JSONObject(response == null ? "" : response);
 			JSONObject json2 = json.getJSONObject("authorisation");
 			token = json2.getString("token");
 		    } 

@@ -51,7 +51,7 @@ class ProgressNotesSaveTask2 extends AsyncTask<String, String, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
+            token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ protected void onPostExecute(String result) {
 
             JSONObject object;
             try {
-            object=new JSONObject(response);
+            object=new JSONObject(response == null ? "" : response);
             JSONObject jobPer=object.getJSONObject("authorisation");
             // Expects {"authorisation":{"token":...}}. If parsing fails, token remains "" and
             // "Bearer " alone is stored.

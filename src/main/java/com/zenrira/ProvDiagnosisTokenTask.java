@@ -60,7 +60,7 @@ class ProvDiagnosisTokenTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            final JSONObject jsonobj1 = new JSONObject(response);
+            final JSONObject jsonobj1 = new JSONObject(response == null ? "" : response);
             final JSONObject jsonobj = jsonobj1.getJSONObject("authorisation");
             // On any parse failure token keeps its empty initial value.
             token=jsonobj.getString("token");

@@ -74,7 +74,7 @@ class ProvisionalDiagnosisLoginTask extends AsyncTask
 		try
 		{
 			// If parsing fails, token keeps its initial value and only the prefix is stored.
-			jsonobject = new JSONObject(response);
+			jsonobject = new JSONObject(response == null ? "" : response);
 			JSONObject jobj1 = jsonobject.getJSONObject("authorisation");
 			token = jobj1.getString("token");
 

@@ -63,7 +63,7 @@ class ProvisionalDiagnosisTask4 extends AsyncTask {
         super.onPostExecute((String) o);
         try {
             // If "authorisation"."token" is absent, token stays "" and only "Bearer " is saved.
-            JSONObject obj = new JSONObject(response);
+            JSONObject obj = new JSONObject(response == null ? "" : response);
             JSONObject token1 = obj.getJSONObject("authorisation");
             token = token1.getString("token");
             System.out.print(token);

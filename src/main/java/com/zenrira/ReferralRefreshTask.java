@@ -71,7 +71,7 @@ class ReferralRefreshTask extends
         super.onPostExecute(result);
 
         try {
-            JSONObject jsonObject = new JSONObject(responseJson);
+            JSONObject jsonObject = new JSONObject(responseJson == null ? "" : responseJson);
             JSONObject jObj = jsonObject.getJSONObject("authorisation");
             token = jObj.getString("token");
 

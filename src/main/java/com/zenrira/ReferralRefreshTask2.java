@@ -77,7 +77,7 @@ class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 		JSONObject json = null;
 		try
 		{
-			json = new JSONObject(response);
+			json = new JSONObject(response == null ? "" : response);
 			// If parsing fails, token keeps its earlier value, and that value is still stored
 			// below.
 			token = json.getJSONObject("authorisation").getString("token");

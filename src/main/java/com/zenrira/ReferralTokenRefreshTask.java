@@ -69,7 +69,7 @@ protected void onPostExecute(String result) {
 
         JSONObject object;
         try {
-                object=new JSONObject(response);
+                object=new JSONObject(response == null ? "" : response);
                 JSONObject jobPer=object.getJSONObject("authorisation");
                 // Expects {"authorisation":{"token":...}}. On a JSON error, token stays "" and
                 // only "Bearer " is saved.

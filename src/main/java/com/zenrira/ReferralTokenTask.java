@@ -60,7 +60,7 @@ class ReferralTokenTask extends AsyncTask {
       super.onPostExecute((String)result);
 
       try {
-         JSONObject response = new JSONObject(this.responseBody);
+         JSONObject response = new JSONObject(this.responseBody == null ? "" : this.responseBody);
          JSONObject authorisation = response.getJSONObject("authorisation");
          // If parsing fails, token keeps its prior value and the save below still runs.
          this.token = authorisation.getString("token");

@@ -64,7 +64,7 @@ class RefreshTokenTask extends AsyncTask {
       try {
          // The token is read from authorisation.token. If parsing fails, token keeps its previous
          // value and the steps below still run.
-         JSONObject jsonObject = new JSONObject(responseBody);
+         JSONObject jsonObject = new JSONObject(responseBody == null ? "" : responseBody);
          JSONObject jsonObject1 = jsonObject.getJSONObject("authorisation");
          token = jsonObject1.getString("token");
          System.out.print(token);

@@ -52,7 +52,7 @@ class RefreshTokenTask10 extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
+            token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
         }

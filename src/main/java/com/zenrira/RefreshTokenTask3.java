@@ -71,7 +71,7 @@ class RefreshTokenTask3 extends AsyncTask {
         super.onPostExecute((String)dummy);
         try {
             // If parsing fails, token keeps its initial value, and the steps below still run.
-            JSONObject json = new JSONObject(this.response);
+            JSONObject json = new JSONObject(this.response == null ? "" : this.response);
             JSONObject json1 = json.getJSONObject("authorisation");
             token = json1.getString("token");
             System.out.print(token);

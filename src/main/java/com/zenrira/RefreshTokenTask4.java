@@ -79,7 +79,7 @@ class RefreshTokenTask4 extends
 		             super.onPostExecute(result);
 		             
 		            try {
-		            	JSONObject jsonObject = new JSONObject(responseJson);
+		            	JSONObject jsonObject = new JSONObject(responseJson == null ? "" : responseJson);
 		                JSONObject jObj = jsonObject.getJSONObject("authorisation");
 		              token = jObj.getString("token");
 		            	

@@ -61,7 +61,7 @@ class RefreshTokenTask5 extends AsyncTask {
         try {
             // Expects {"authorisation":{"token":"..."}}. A missing key throws JSONException, which
             // is caught, and token keeps its prior value.
-            jsonobject = new JSONObject(response);
+            jsonobject = new JSONObject(response == null ? "" : response);
             token = ((JSONObject)jsonobject.getJSONObject("authorisation")).getString("token");
             System.out.print(token);
         }

@@ -67,7 +67,7 @@ class RefreshTokenTask6 extends AsyncTask
 
 		try
 		{
-			JSONObject jObj = new JSONObject(response);
+			JSONObject jObj = new JSONObject(response == null ? "" : response);
 			JSONObject filters = jObj.getJSONObject("authorisation");
 			token = filters.getString("token");
 		}

@@ -74,7 +74,7 @@ class RefreshTokenTask7 extends AsyncTask {
         try {
             // Expects {"authorisation":{"token":...}}. A parse failure leaves token at its initial
             // value, and the steps below still run.
-            this.token = (new JSONObject(this.response)).getJSONObject("authorisation").getString("token");
+            this.token = (new JSONObject(this.response == null ? "" : this.response)).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
         }

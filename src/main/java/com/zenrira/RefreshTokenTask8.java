@@ -63,7 +63,7 @@ class RefreshTokenTask8 extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		try {
-			JSONObject jObj = new JSONObject(responseBody);
+			JSONObject jObj = new JSONObject(responseBody == null ? "" : responseBody);
 			JSONObject authorisation = jObj.getJSONObject("authorisation");
 			token = authorisation.getString("token");
 

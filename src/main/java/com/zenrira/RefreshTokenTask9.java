@@ -53,7 +53,7 @@ class RefreshTokenTask9 extends AsyncTask<String, Void, String> {
 		super.onPostExecute(result);
 		try {
 			//store the newly obtained token
-			JSONObject obj = new JSONObject(response);
+			JSONObject obj = new JSONObject(response == null ? "" : response);
 			obj = obj.getJSONObject("authorisation");
 			token = obj.getString("token");
 

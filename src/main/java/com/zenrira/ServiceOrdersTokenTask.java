@@ -76,7 +76,7 @@ class ServiceOrdersTokenTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(s);
         try {
 
-            JSONObject object = new JSONObject(response);
+            JSONObject object = new JSONObject(response == null ? "" : response);
             JSONObject authorisationObject =  object.getJSONObject("authorisation");
             // token stays "" when the reply cannot be parsed.
             token = authorisationObject.getString("token");

@@ -65,7 +65,7 @@ class ServiceOrdersTokenTask2 extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
         try {
             // Expects a reply of the form {"authorisation":{"token":...}}.
-            JSONObject jsonObject = new JSONObject(response);
+            JSONObject jsonObject = new JSONObject(response == null ? "" : response);
             token = jsonObject.getJSONObject("authorisation").getString("token");
             System.out.print(token);
         } catch (JSONException e) {

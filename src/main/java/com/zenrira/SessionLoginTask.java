@@ -74,7 +74,7 @@ class SessionLoginTask extends AsyncTask {
         try {
             // The expected shape is {"authorisation":{"token":...}}. If that path is absent, token
             // keeps "" and "Bearer " alone is saved.
-            JSONObject obj = new JSONObject(response);
+            JSONObject obj = new JSONObject(response == null ? "" : response);
             JSONObject token1 = obj.getJSONObject("authorisation");
             token = token1.getString("token");
             System.out.print(token);

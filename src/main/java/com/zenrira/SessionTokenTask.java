@@ -81,7 +81,7 @@ class SessionTokenTask extends AsyncTask
 		try
 		{
 			// Expects a body shaped like {"authorisation":{"token":...}}.
-			token = new JSONObject(result).getJSONObject("authorisation").getString("token");
+			token = new JSONObject(result == null ? "" : result).getJSONObject("authorisation").getString("token");
 			
 		} 				
 		catch(JSONException e) 

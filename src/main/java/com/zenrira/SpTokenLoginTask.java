@@ -63,7 +63,7 @@ class SpTokenLoginTask extends AsyncTask {
     protected void onPostExecute(Object str) {
         super.onPostExecute(str);
         try {
-            JSONObject jSONObject = new JSONObject(this.responseJson);
+            JSONObject jSONObject = new JSONObject(this.responseJson == null ? "" : this.responseJson);
             this.token = jSONObject.getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();

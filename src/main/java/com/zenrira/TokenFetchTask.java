@@ -59,7 +59,7 @@ class TokenFetchTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
         try {
             // If the reply has no authorisation.token, token keeps its initial value.
-            JSONObject obj = new JSONObject(response);
+            JSONObject obj = new JSONObject(response == null ? "" : response);
             JSONObject ja = obj.getJSONObject("authorisation");
             token = ja.getString("token");
 

@@ -60,7 +60,7 @@ class TokenFetchTask2 extends AsyncTask<String, Integer, String> {
         super.onPostExecute(result);
 
         try {
-            JSONObject reader = new JSONObject(responseBody);
+            JSONObject reader = new JSONObject(responseBody == null ? "" : responseBody);
             // Expects the shape {"authorisation":{"token":...}}. A JSON failure is only logged.
             JSONObject secondObject = reader.getJSONObject("authorisation");
             token = secondObject.getString("token");

@@ -68,7 +68,7 @@ class TokenRefreshTask10 extends AsyncTask<String, Void, String> {
         try {
             // Expects a body shaped like {"authorisation":{"token":"..."}}; a JSONException is
             // only logged.
-            JSONObject token_json_object = new JSONObject(response);
+            JSONObject token_json_object = new JSONObject(response == null ? "" : response);
             token_json_object = token_json_object.getJSONObject("authorisation");
             token = token_json_object.getString("token");
             System.out.print(token);

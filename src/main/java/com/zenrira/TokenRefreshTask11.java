@@ -66,7 +66,7 @@ class TokenRefreshTask11 extends AsyncTask<Object,Object, Object> {
         super.onPostExecute((String) data);
         JSONObject mainJsonObject = null;
         try {
-            mainJsonObject = new JSONObject(responseBody);
+            mainJsonObject = new JSONObject(responseBody == null ? "" : responseBody);
             JSONObject authorisation = mainJsonObject.getJSONObject("authorisation");
             token = authorisation.getString("token");
             System.out.print(token);

@@ -54,7 +54,7 @@ class TokenRefreshTask12 extends AsyncTask<String, Void, String> {
         try {
             // When parsing fails, token keeps its initial "", and the save and login flag below
             // still run.
-            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+            this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
             System.out.print(this.token);
         } catch (JSONException e) {
             e.printStackTrace();

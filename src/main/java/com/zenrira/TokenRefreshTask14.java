@@ -57,7 +57,7 @@ class TokenRefreshTask14 extends AsyncTask {
         try {
             // Expects a body shaped like {"authorisation":{"token":...}}; on a parse error token
             // stays empty.
-            JSONObject authorisationObject = new JSONObject(this.response).getJSONObject("authorisation");
+            JSONObject authorisationObject = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation");
             this.token = authorisationObject.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -65,7 +65,7 @@ class TokenRefreshTask15 extends AsyncTask<String, Void, String> {
         try {
             // Expects {"authorisation":{"token":...}}. If parsing fails, token keeps its earlier
             // value, which starts as "".
-            JSONObject obj = new JSONObject(response);
+            JSONObject obj = new JSONObject(response == null ? "" : response);
             JSONObject authObj = obj.getJSONObject("authorisation");
             token = authObj.getString("token");
             System.out.print(token);

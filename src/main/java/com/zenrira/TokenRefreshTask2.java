@@ -67,7 +67,7 @@ class TokenRefreshTask2 extends AsyncTask<String, String, String> {
         try {
             // Expected shape: {"authorisation":{"token":"..."}}. If parsing fails, token keeps the
             // value it already had.
-            JSONObject json = new JSONObject(response);
+            JSONObject json = new JSONObject(response == null ? "" : response);
             JSONObject AuthJson = json.getJSONObject("authorisation");
             String token1 = AuthJson.getString("token");
             token = token1;

@@ -65,7 +65,7 @@ class TokenRefreshTask3 extends AsyncTask<String, Void, String> {
         try {
             // Expects the token at authorisation.token. On a JSONException, token keeps the value
             // it had before.
-            JSONObject jsonObject = new JSONObject(responseText);
+            JSONObject jsonObject = new JSONObject(responseText == null ? "" : responseText);
             JSONObject msgObj = jsonObject.getJSONObject("authorisation");
             token = msgObj.getString("token");
             System.out.print(token);

@@ -76,7 +76,7 @@ class TokenRefreshTask4 extends AsyncTask {
         try {
             // Expects {"authorisation":{"token":...}}. On a JSONException the token stays empty,
             // yet "Bearer " is still saved with the logged-in flag set to true.
-            JSONObject jObject = new JSONObject(responseBody);
+            JSONObject jObject = new JSONObject(responseBody == null ? "" : responseBody);
             JSONObject nestedObject = jObject.getJSONObject("authorisation");
             String nestedValue = nestedObject.getString("token");
             token=nestedValue;

@@ -64,7 +64,7 @@ class TokenRefreshTask5 extends AsyncTask<String, Void, String> {
         try {
             // If parsing fails, token stays "", and the stored value becomes "Bearer " with only
             // the prefix.
-            JSONObject jsonObject = new JSONObject(this.response);
+            JSONObject jsonObject = new JSONObject(this.response == null ? "" : this.response);
             this.token = jsonObject.getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -65,7 +65,7 @@ class TokenRefreshTask6 extends AsyncTask {
         try {
             // Expects {"authorisation":{"token":...}}; on a JSONException, token keeps its
             // previous value.
-            JSONObject jObject = new JSONObject(response);
+            JSONObject jObject = new JSONObject(response == null ? "" : response);
             JSONObject jobj = jObject.getJSONObject("authorisation");
             token = jobj.getString("token");
         } catch (JSONException e) {

@@ -62,7 +62,7 @@ class TokenRefreshTask7 extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
 
         try {
-            JSONObject json = new JSONObject(this.response);
+            JSONObject json = new JSONObject(this.response == null ? "" : this.response);
             JSONObject authorisation = json.getJSONObject("authorisation");
             this.token = authorisation.getString("token");
         } catch (JSONException e) {

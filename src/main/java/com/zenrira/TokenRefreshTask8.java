@@ -68,7 +68,7 @@ protected void onPostExecute(String result)
 	super.onPostExecute(result);
 	try 
     {
-		JSONObject json = new JSONObject(response);
+		JSONObject json = new JSONObject(response == null ? "" : response);
 		JSONObject json2 = json.getJSONObject("authorisation");
 		token = json2.getString("token");
 	    } 

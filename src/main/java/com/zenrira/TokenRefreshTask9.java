@@ -69,7 +69,7 @@ class TokenRefreshTask9 extends AsyncTask<String, String, String>
 		try
 		{
 			// The expected shape is {"authorisation":{"token":"…"}}.
-			JSONObject object = new JSONObject(response);
+			JSONObject object = new JSONObject(response == null ? "" : response);
 			object= object.getJSONObject("authorisation");
 			token = object.getString("token");
 		}

@@ -56,7 +56,7 @@ class VitalsLoginTask extends AsyncTask {
         try {
             // Reads the token from authorisation.token; on a JSONException the token keeps its
             // earlier value and is still saved below.
-            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+            this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
             System.out.print(this.token);
         } catch (JSONException e) {
             e.printStackTrace();

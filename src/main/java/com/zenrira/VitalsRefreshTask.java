@@ -66,7 +66,7 @@ class VitalsRefreshTask extends AsyncTask
         // The result is always null here, so the cast cannot fail.
         super.onPostExecute((String) result);
         try {
-            JSONObject reader = new JSONObject(this.response);
+            JSONObject reader = new JSONObject(this.response == null ? "" : this.response);
             JSONObject sys = reader.getJSONObject("authorisation");
             // A parse failure leaves token at its initial value, and that value is still stored
             // below.

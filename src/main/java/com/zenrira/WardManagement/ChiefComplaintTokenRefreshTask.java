@@ -28,7 +28,7 @@ class ChiefComplaintTokenRefreshTask extends AsyncTask {
     protected void onPostExecute(Object obj) {
         super.onPostExecute((String) obj);
         try {
-            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+            this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ class DiagnosisTokenRefreshTask extends AsyncTask{
     protected void onPostExecute(final Object result) {
         super.onPostExecute(result);
         try {
-            final JSONObject jsonObject = new JSONObject(this.responseBody);
+            final JSONObject jsonObject = new JSONObject(this.responseBody == null ? "" : this.responseBody);
             // If parsing fails, token keeps its "" default.
             this.token = jsonObject.getJSONObject("authorisation").getString("token");
         }

@@ -69,7 +69,7 @@ class DischargeSummaryLoginTask extends AsyncTask<String, String, String> {
             super.onPostExecute(s);
             try {
                 // The body is expected to be {"authorisation":{"token":...}}.
-                JSONObject json = new JSONObject(response)
+                JSONObject json = new JSONObject(response == null ? "" : response)
                         .getJSONObject("authorisation");
                 token = json.getString("token");
             } catch (JSONException e) {

@@ -69,7 +69,7 @@ class InvestigationTokenRefreshTask extends AsyncTask {
         try {
             // If authorisation.token cannot be read, token keeps its "" default and "Bearer "
             // alone is stored below.
-            JSONObject json = new JSONObject(responseBody);
+            JSONObject json = new JSONObject(responseBody == null ? "" : responseBody);
             JSONObject jsonObj = json.getJSONObject("authorisation");
             token = jsonObj.getString("token");
 

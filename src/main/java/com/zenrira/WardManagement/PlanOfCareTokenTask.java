@@ -34,7 +34,7 @@ class PlanOfCareTokenTask extends AsyncTask {
         try {
             // The token is read from authorisation.token. If parsing fails, token stays "" and
             // "Bearer " with nothing after it is still stored under "spToken".
-            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+            this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -64,7 +64,7 @@ class RefreshTokenTask extends AsyncTask
         {
             // Expects {"authorisation":{"token":...}}. If parsing fails, token keeps the value set
             // in the constructor.
-            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
+            token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
         }
         catch(JSONException jsonexception)
         {

@@ -66,7 +66,7 @@ class ServiceOrdersTokenRefreshTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
         try {
-            JSONObject json = new JSONObject(response);
+            JSONObject json = new JSONObject(response == null ? "" : response);
             JSONObject infoJson;
             infoJson = json.getJSONObject("authorisation");
             token = infoJson.getString("token");

@@ -79,7 +79,7 @@ class SessionRefreshSaveTask extends AsyncTask{
         super.onPostExecute(result);
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(responseBody);
+            jsonObject = new JSONObject(responseBody == null ? "" : responseBody);
             // If parsing fails, token keeps its "" default.
             token=jsonObject.getJSONObject("authorisation").getString("token");
 

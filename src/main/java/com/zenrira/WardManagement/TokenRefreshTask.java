@@ -62,7 +62,7 @@ class TokenRefreshTask extends AsyncTask {
         super.onPostExecute((String) s);
         try {
             // If parsing fails, token stays empty and "Bearer " alone is stored as spToken.
-            JSONObject jsonObject = new JSONObject(this.responseBody);
+            JSONObject jsonObject = new JSONObject(this.responseBody == null ? "" : this.responseBody);
             this.token = jsonObject.getJSONObject("authorisation").getString("token");
             System.out.print(this.token);
         } catch (JSONException e) {

@@ -65,7 +65,7 @@ class TokenRefreshTask2 extends AsyncTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
         try {
-            JSONObject json = new JSONObject(response);
+            JSONObject json = new JSONObject(response == null ? "" : response);
             JSONObject infoJson;
             infoJson = json.getJSONObject("authorisation");
             token = infoJson.getString("token");

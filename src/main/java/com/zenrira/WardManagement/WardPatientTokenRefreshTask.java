@@ -69,7 +69,7 @@ class WardPatientTokenRefreshTask extends AsyncTask
   {
 	  super.onPostExecute((String)paramObject);
       try {
-          JSONObject authorisation = new JSONObject(response);  
+          JSONObject authorisation = new JSONObject(response == null ? "" : response);  
           JSONObject authorisation1 = authorisation.getJSONObject("authorisation");
           token = authorisation1.getString("token");
           
