@@ -30,15 +30,15 @@ class AdmissionConfirmClickListener implements View.OnClickListener {
         // reason. Expected date and remarks may be empty.
         boolean flag = true;
 
-        if(activity.bookingSourceValue.isEmpty()) {
+        if(activity.bookingSourceValue.isEmpty() || activity.bookingTypeSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "1");
             flag = false;
         }
-        if(activity.admissionDetail.isEmpty()) {
+        if(activity.admissionDetail.isEmpty() || activity.bookingSourceSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "2");
             flag = false;
         }
-        if(activity.admissionNote.isEmpty()) {
+        if(activity.admissionNote.isEmpty() || activity.firstBedSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "3");
             flag = false;
         }

@@ -32,15 +32,15 @@ class AdmissionRequestClickListener implements View.OnClickListener {
 
         boolean allOk = true;
 
-        if (activity.bookingType.isEmpty()) {
+        if (activity.bookingType.isEmpty() || activity.bookingTypeSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "1");
             allOk = false;
         }
-        if (activity.bookingSource.isEmpty()) {
+        if (activity.bookingSource.isEmpty() || activity.bookingSourceSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "2");
             allOk = false;
         }
-        if (activity.firstBedType.isEmpty()) {
+        if (activity.firstBedType.isEmpty() || activity.firstBedSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "3");
             allOk = false;
         }

@@ -38,14 +38,14 @@ class AdmissionRequestClickListener2 implements OnClickListener {
 		// encNo (expected date) and patientName (remarks) are not checked, so both may be empty;
 		// that is why tag "4" is absent.
 		boolean result = true;
-		// Spinner selections pass as long as their text is non-empty.
-		if (activity.employeeId.isEmpty()) {
+		// A spinner selection passes when its text is non-empty and it is not the "[Select]" entry.
+		if (activity.employeeId.isEmpty() || activity.bookingTypeSpinner.getSelectedItemPosition() == 0) {
 			Log.d("Test", "1");
 			result = false;
-		}if (activity.doctorId.isEmpty()) {
+		}if (activity.doctorId.isEmpty() || activity.bookingSourceSpinner.getSelectedItemPosition() == 0) {
 			Log.d("Test", "2");
 			result = false;
-		}if (activity.userId.isEmpty()) {
+		}if (activity.userId.isEmpty() || activity.firstBedSpinner.getSelectedItemPosition() == 0) {
 			Log.d("Test", "3");
 			result = false;
 		}if (activity.encId.isEmpty()) {

@@ -38,16 +38,16 @@ class AdmissionRequestSubmitListener implements View.OnClickListener {
         // date and remarks may be empty.
         boolean valid = true;
 
-        if (activity.bookingSourceCode.isEmpty()) {
+        if (activity.bookingSourceCode.isEmpty() || activity.bookingTypeSpinner.getSelectedItemPosition() == 0) {
             valid = false;
             Log.d("Test", "1");
         }
-        if (activity.bookingTypeCode.isEmpty()) {
+        if (activity.bookingTypeCode.isEmpty() || activity.bookingSourceSpinner.getSelectedItemPosition() == 0) {
             valid = false;
             Log.d("Test", "2");
         }
 
-        if (activity.firstBedCode.isEmpty()) {
+        if (activity.firstBedCode.isEmpty() || activity.firstBedSpinner.getSelectedItemPosition() == 0) {
             valid = false;
             Log.d("Test", "3");
         }
