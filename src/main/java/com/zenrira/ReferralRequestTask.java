@@ -26,7 +26,7 @@ class ReferralRequestTask extends AsyncTask {
         HttpURLConnection conn = null;
         StringBuilder result = new StringBuilder();
         // If the body is empty or fails to read, response stays a single space. Integer.parseInt
-        // then throws, so the server must return plain integer text.
+        // then fails and null is returned.
         String response = " ";
         try {
             URL url = new URL(wsURL);
@@ -66,7 +66,12 @@ class ReferralRequestTask extends AsyncTask {
             }
         }
 
-        return Integer.parseInt(response);
+        try {
+            return Integer.parseInt(response);
+        } catch (NumberFormatException e) {
+            Log.e("_TAG", "Non-numeric response: " + e.getMessage());
+            return null;
+        }
     }
 
     @Override

@@ -73,7 +73,12 @@ class ResponseCodeTask extends AsyncTask {
         }
         // The body is expected to be an integer in text form; it becomes the argument to
         // onPostExecute.
-        return Integer.parseInt(result);
+        try {
+            return Integer.parseInt(result);
+        } catch (NumberFormatException e) {
+            Log.e("_TAG", "Non-numeric response: " + e.getMessage());
+            return null;
+        }
     }
 
     @Override

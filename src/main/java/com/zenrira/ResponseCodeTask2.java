@@ -85,7 +85,12 @@ class ResponseCodeTask2 extends AsyncTask<String, Integer, Integer>
 			}
 		}
 		// The server must reply with a bare decimal integer and nothing else.
-		return Integer.parseInt(responseString);
+		try {
+			return Integer.parseInt(responseString);
+		} catch (NumberFormatException e) {
+			Log.e("_TAG", "Non-numeric response: " + e.getMessage());
+			return null;
+		}
 	}
 
 	@Override protected void onPostExecute(Integer result)

@@ -80,7 +80,12 @@ class ResponseCodeTask22 extends AsyncTask<String, Integer, Integer>
 			}
 		}
 		// The reply must be only a decimal integer.
-		return Integer.parseInt(responseString);
+		try {
+			return Integer.parseInt(responseString);
+		} catch (NumberFormatException e) {
+			Log.e("_TAG", "Non-numeric response: " + e.getMessage());
+			return null;
+		}
 	}
 
 	@Override protected void onPostExecute(Integer result)

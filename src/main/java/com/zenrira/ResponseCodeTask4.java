@@ -73,7 +73,12 @@ class ResponseCodeTask4 extends AsyncTask {
                 conn.disconnect();
         }
         // parseInt does not trim, so the body must be a bare decimal integer.
-        return Integer.parseInt(urlResponse);
+        try {
+            return Integer.parseInt(urlResponse);
+        } catch (NumberFormatException e) {
+            Log.e("_TAG", "Non-numeric response: " + e.getMessage());
+            return null;
+        }
     }
 
     protected void onPostExecute(Object object) {

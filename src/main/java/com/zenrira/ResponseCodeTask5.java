@@ -86,8 +86,13 @@ class ResponseCodeTask5 extends AsyncTask {
             }
         }
         // The body must be a decimal integer. result starts as " ", which Integer.parseInt
-        // rejects, so an empty body or a failed read throws NumberFormatException here.
-        return Integer.parseInt(result);
+        // rejects, so an empty body or a failed read gives null.
+        try {
+            return Integer.parseInt(result);
+        } catch (NumberFormatException e) {
+            Log.e("_TAG", "Non-numeric response: " + e.getMessage());
+            return null;
+        }
     }
 
     @Override

@@ -55,7 +55,12 @@ class StatusCodeTask extends AsyncTask {
             if (httpURLConnection != null)
                 httpURLConnection.disconnect();
         }
-        return Integer.parseInt(data);
+        try {
+            return Integer.parseInt(data);
+        } catch (NumberFormatException e) {
+            Log.e("_TAG", "Non-numeric response: " + e.getMessage());
+            return null;
+        }
     }
 
     @Override
