@@ -66,12 +66,14 @@ public class ChiefComplaintsFetchTask extends AsyncTask {
                 activity.jObj = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // The key is matched exactly as spelled here, "CheifComplaint".
                 activity.complaints = activity.jObj.getJSONArray("CheifComplaint");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 String test = String.valueOf(activity.complaints);

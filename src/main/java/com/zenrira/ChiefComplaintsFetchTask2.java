@@ -84,6 +84,7 @@ public class ChiefComplaintsFetchTask2 extends AsyncTask
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
 
             try
@@ -95,6 +96,7 @@ public class ChiefComplaintsFetchTask2 extends AsyncTask
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
             try
             {

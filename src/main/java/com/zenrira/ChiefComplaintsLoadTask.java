@@ -74,6 +74,7 @@ public class ChiefComplaintsLoadTask extends AsyncTask
             }
             catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 // The parsed object and array are kept on the activity, not in locals.
@@ -81,6 +82,7 @@ public class ChiefComplaintsLoadTask extends AsyncTask
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty array ("[]") opens the notes dialog instead of filling the list.

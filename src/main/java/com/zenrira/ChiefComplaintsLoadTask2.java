@@ -75,6 +75,7 @@ public class ChiefComplaintsLoadTask2 extends AsyncTask<String, Void, String> {
 			}
 			catch(JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
@@ -84,11 +85,12 @@ public class ChiefComplaintsLoadTask2 extends AsyncTask<String, Void, String> {
 			}
 			catch(JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
-				// An empty array is detected by its string form "[]". jsonArray is an activity
-				// field, so a failed lookup leaves its earlier value.
+				// An empty array is detected by its string form "[]". A failed lookup has already
+				// ended the load.
 				if(String.valueOf(this.activity.jsonArray).equals("[]")) {
 					Log.d("Test", "0");
 					OPMgmt_ChiefComplaintsActivity.showNotesDialog(this.activity);

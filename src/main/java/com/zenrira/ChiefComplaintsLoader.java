@@ -87,12 +87,14 @@ public class ChiefComplaintsLoader extends AsyncTask<String, Void, String> {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("CheifComplaint");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

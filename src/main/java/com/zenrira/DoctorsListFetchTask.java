@@ -56,6 +56,7 @@ public class DoctorsListFetchTask extends AsyncTask<String, Void, String> {
 				jsonObject = new JSONObject(responseBody);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {

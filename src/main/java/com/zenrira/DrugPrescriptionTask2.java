@@ -54,6 +54,7 @@ public class DrugPrescriptionTask2 extends AsyncTask<String, String, String> {
                 jsonObject = new JSONObject(this.responseText);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 jsonArray = jsonObject.getJSONArray("DrugMaster");

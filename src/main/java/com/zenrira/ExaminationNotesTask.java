@@ -88,11 +88,13 @@ public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ExaminationNote");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty JSON array prints as exactly "[]", which selects the no-notes view.

@@ -67,6 +67,7 @@ public class ExaminationNotesTask2 extends AsyncTask
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				return;
 			}
 			try {
 
@@ -74,6 +75,7 @@ public class ExaminationNotesTask2 extends AsyncTask
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				return;
 			}
 
 			try {

@@ -77,12 +77,13 @@ public class ExaminationNotesTask3 extends AsyncTask {
 
             try {
 
-                // If the body is not valid JSON, responseObject keeps whatever it held before.
+                // If the body is not valid JSON, the error is logged and the load ends.
                 activity.jObject = new JSONObject(response);
 
 
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                return;
             }
 
             try {
@@ -91,6 +92,7 @@ public class ExaminationNotesTask3 extends AsyncTask {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             String createdBy = null;
@@ -98,7 +100,7 @@ public class ExaminationNotesTask3 extends AsyncTask {
 
             try {
                 // The array is compared by its string form, so an empty "ExaminationNote" array
-                // prints as "[]". A missing array also fails this match.
+                // prints as "[]". A missing array has already ended the load.
                 if (String.valueOf(activity.jArray).equals("[]")) {
 
                     Log.d("Test", "0");

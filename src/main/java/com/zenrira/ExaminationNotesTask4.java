@@ -84,6 +84,7 @@ public class ExaminationNotesTask4 extends AsyncTask {
 				activity.jsonObject = new JSONObject(responseBody);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 
@@ -93,6 +94,7 @@ public class ExaminationNotesTask4 extends AsyncTask {
 			}
 			catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				// An empty "ExaminationNote" array serializes to "[]". In that case the

@@ -81,11 +81,13 @@ public class ExaminationNotesTask5 extends AsyncTask {
 				activity.responseObject = new JSONObject(responseBody);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				activity.responseArray = activity.responseObject.getJSONArray("ExaminationNote");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			JSONObject patientDetails;
 			try {

@@ -73,6 +73,7 @@ public class InvestigationResultsFetchTask extends AsyncTask<String, Void, Strin
                 this.activity.jsonObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

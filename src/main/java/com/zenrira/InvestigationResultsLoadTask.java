@@ -70,6 +70,7 @@ public class InvestigationResultsLoadTask extends AsyncTask {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

@@ -71,11 +71,11 @@ public class InvestigationResultsLoadTask2 extends AsyncTask {
             Log.d("Result", response);
 
             try {
-                // A parse failure is only logged, and the next step then runs on whatever
-                // responseObject already held.
+                // A parse failure is logged and ends the load.
                 activity.responseObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

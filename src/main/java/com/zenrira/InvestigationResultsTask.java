@@ -84,6 +84,7 @@ public class InvestigationResultsTask extends AsyncTask<Object, Object, Object> 
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                return;
             }
             try {
                 activity.responseArray = activity.responseObject.getJSONArray("LabResults");

@@ -82,6 +82,7 @@ public class InvestigationResultsTask2 extends AsyncTask<String, Void, String>
 			} catch (JSONException e)
 			{
 				e.printStackTrace();
+				return;
 			}
 			try
 			{

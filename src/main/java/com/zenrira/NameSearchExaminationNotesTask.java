@@ -72,11 +72,13 @@ public class NameSearchExaminationNotesTask extends AsyncTask {
 				activity.jsonObject = new JSONObject(responseBody);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				activity.jsonArray = activity.jsonObject.getJSONArray("ExaminationNote");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			JSONObject patientDetails;

@@ -86,13 +86,13 @@ public class OperationNotesFetchTask2 extends AsyncTask
             Log.d("Result", response);
             try
             {
-                // Each parse step has its own catch, so a failure is logged and the next step runs
-                // with whatever the fields hold.
+                // Each parse step has its own catch; a failure is logged and ends the load.
                 activity.detailsJson = new JSONObject(response);
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
             try
             {
@@ -101,6 +101,7 @@ public class OperationNotesFetchTask2 extends AsyncTask
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
             try
             {

@@ -53,12 +53,14 @@ public class OperationNotesLoadTask2 extends AsyncTask<String, Integer, String> 
                 activity.jsonObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
-                // If parsing failed, jsonObject keeps its earlier value and this reads from it.
+                // If parsing failed, the load has already ended, so jsonObject is from this reply.
                 activity.jsonArray = activity.jsonObject.getJSONArray("OperationNote");
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 // This compares the printed form, so only an empty array matches "[]".

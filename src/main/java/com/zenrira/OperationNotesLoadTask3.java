@@ -68,6 +68,7 @@ public class OperationNotesLoadTask3 extends AsyncTask<String, Void, String> {
 				activity.json = new  JSONObject(response);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				return;
 			}
 
 			try {
@@ -76,6 +77,7 @@ public class OperationNotesLoadTask3 extends AsyncTask<String, Void, String> {
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			try {
 				// An empty "OperationNote" array is detected by its string form "[]". The user is

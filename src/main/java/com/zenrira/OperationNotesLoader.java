@@ -73,6 +73,7 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             //Get the "OperationNote" array from the response JSON
@@ -80,6 +81,7 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
                 activity.jsonArray = activity.jsonObject.getJSONArray("OperationNote");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             /*If the response JSONArray is empty, show a message indicating that no notes are available.*/

@@ -78,12 +78,14 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.responseArray = activity.responseObject.getJSONArray("OperationNote");
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
 

@@ -71,12 +71,14 @@ public class OperationNotesTask2 extends AsyncTask<Object, Object, Object> {
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("OperationNote");
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // A present but empty array prints as "[]". That is the signal that no note has

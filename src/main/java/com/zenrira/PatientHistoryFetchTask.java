@@ -81,16 +81,17 @@ public class PatientHistoryFetchTask extends AsyncTask< String, Void, String > {
 				activity.detailsJson = new JSONObject(response);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			
 			
 			
 			try {
-				// The key is matched exactly as spelled here; if it is absent, listJson keeps
-				// whatever value it already had.
+				// The key is matched exactly as spelled here; if it is absent, the load ends here.
 				activity.listJson = activity.detailsJson.getJSONArray("PatientHistyory");				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			
 				try {

@@ -69,6 +69,7 @@ public class PatientHistoryLoader extends AsyncTask<String, Void, String> {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
@@ -76,6 +77,7 @@ public class PatientHistoryLoader extends AsyncTask<String, Void, String> {
                 activity.jsonArray = activity.jsonObject.getJSONArray("PatientHistyory");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

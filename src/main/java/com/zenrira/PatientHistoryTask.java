@@ -55,13 +55,14 @@ public class PatientHistoryTask extends AsyncTask<String, Object, String> {
                 activity.jsonObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
-                // If this key is missing, the exception is only logged and jsonArray keeps
-                // whatever value it had before.
+                // If this key is missing, the exception is logged and the load ends here.
                 activity.jsonArray = activity.jsonObject.getJSONArray("PatientHistyory");
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 // An empty array is detected by its text form "[]".

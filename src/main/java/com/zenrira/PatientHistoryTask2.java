@@ -85,12 +85,14 @@ public class PatientHistoryTask2 extends AsyncTask<String,String,String>
 			}
 			catch (JSONException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			try {
 				// The key is matched exactly as spelled here.
 				activity.jsonArray = activity.jsonObject.getJSONArray("PatientHistyory");
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			try
 			{

@@ -55,12 +55,14 @@ public class PatientHistoryTask5 extends AsyncTask<String, Void, String> {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // The key is read exactly as spelled here, "PatientHistyory".
                 activity.jsonArray = activity.jsonObject.getJSONArray("PatientHistyory");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // JSONArray prints an empty array as "[]", so an empty history shows the empty

@@ -61,11 +61,13 @@ public class PatientHistoryTask6 extends AsyncTask {
                 activity.patientJson = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.patientJsonArray = activity.patientJson.getJSONArray("PatientHistyory");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 if (String.valueOf(activity.patientJsonArray).equals("[]")) {

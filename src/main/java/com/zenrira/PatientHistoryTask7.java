@@ -68,12 +68,14 @@ public class PatientHistoryTask7 extends AsyncTask<String, String, String> {
                 activity.json = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             
             try {
                 activity.jsonArray = activity.json.getJSONArray("PatientHistyory");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try{
                 // An empty JSONArray prints as "[]". In that case a toast is shown and the user

@@ -83,17 +83,19 @@ public class PlanOfCareFetchTask extends AsyncTask
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
 
             try
             {
-                // If "PlanofCare" is missing, responseArray keeps its earlier value.
+                // If "PlanofCare" is missing, the load ends here.
                 activity.responseArray = activity.responseObject.getJSONArray("PlanofCare");
             }
 
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
             try
             {

@@ -58,12 +58,12 @@ public class PlanOfCareLoadTask extends AsyncTask {
         if (this.responseBody != null) {
             Log.d("Result", this.responseBody);
             try {
-                // A parse failure is only logged, and the following steps use whatever jsonObject
-                // already held.
+                // A parse failure is logged and ends the load.
                 activity.jsonObject = new JSONObject(this.responseBody);
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
@@ -71,11 +71,12 @@ public class PlanOfCareLoadTask extends AsyncTask {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
 
                 // Compares the array's text form, so only an array with no elements matches. A
-                // missing "PlanofCare" key leaves jsonArray unchanged.
+                // missing "PlanofCare" key has already ended the load.
                 if (String.valueOf(activity.jsonArray).equals("[]")) {
                     Log.d("Test","0");
                     Toast.makeText(activity.getApplicationContext(), "Plan of care is not yet entered", Toast.LENGTH_LONG).show();

@@ -83,11 +83,13 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
                 inner.jsonObject = new JSONObject(responseBody);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 inner.jsonArray = inner.jsonObject.getJSONArray("PlanofCare");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty array is detected by its text form; an empty JSONArray prints exactly

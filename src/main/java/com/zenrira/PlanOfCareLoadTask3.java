@@ -79,12 +79,14 @@ public class PlanOfCareLoadTask3 extends AsyncTask<String, Void, String> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("PlanofCare");
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
 

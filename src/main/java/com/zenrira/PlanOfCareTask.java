@@ -69,12 +69,14 @@ public class PlanOfCareTask extends AsyncTask{
                 activity.jsonObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("PlanofCare");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

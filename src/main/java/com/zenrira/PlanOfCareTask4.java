@@ -69,11 +69,13 @@ public class PlanOfCareTask4 extends AsyncTask {
                 activity.responseObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.responseArray = activity.responseObject.getJSONArray("PlanofCare");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 if (String.valueOf(activity.responseArray).equals("[]")) {

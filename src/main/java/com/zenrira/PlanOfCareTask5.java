@@ -70,12 +70,14 @@ public class PlanOfCareTask5 extends AsyncTask<String, Void, String> {
                this.activity.jsonObject = new JSONObject(this.result);
             } catch (JSONException ex) {
                ex.printStackTrace();
+               return;
             }
 
             try {
                this.activity.jsonArray = this.activity.jsonObject.getJSONArray("PlanofCare");
             } catch (JSONException ex) {
                ex.printStackTrace();
+               return;
             }
 
           /** Traverse through each entry in JSONArray, fetch the corresponding fieldName and that field's value

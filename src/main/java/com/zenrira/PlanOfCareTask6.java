@@ -66,12 +66,14 @@ public class PlanOfCareTask6 extends AsyncTask {
                 activity.json = new JSONObject(response);
             }catch(JSONException e){
                 e.printStackTrace();
+                return;
             }
             try{
                 // The key is "PlanofCare" with that exact casing.
                 activity.jsonArray = activity.json.getJSONArray("PlanofCare");
             }catch(JSONException ex){
                 ex.printStackTrace();
+                return;
             }
             try{
                 // Empty array, detected by its text "[]": show a toast, go back to the case sheet

@@ -57,11 +57,13 @@ class PrescriptionFetchTask extends AsyncTask<String, Void, String> {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("Prescriptions");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 if (String.valueOf(activity.jsonArray).equals("[]")) {

@@ -107,15 +107,16 @@ public class PrescriptionNotesFetchTask extends AsyncTask{
 				activity.responseObject = new JSONObject(result);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
-				// If the parse above failed, responseObject still holds whatever it held before
-				// this run.
+				// If the parse above failed, the load has already ended.
 				activity.responseArray=activity.responseObject.getJSONArray("Prescriptions");
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				// An empty JSON array prints as "[]"; that case shows the empty dialog instead of

@@ -79,12 +79,14 @@ public class PrescriptionNotesFetchTask2 extends AsyncTask<String, Void, String>
                 this.activity.jsonObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
                 this.activity.jsonArray = this.activity.jsonObject.getJSONArray("Prescriptions");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

@@ -67,6 +67,7 @@ public class PrescriptionNotesFetchTask3 extends AsyncTask<String, Void, String>
 				activity.jsonObject = new JSONObject(responseBody);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
@@ -74,6 +75,7 @@ public class PrescriptionNotesFetchTask3 extends AsyncTask<String, Void, String>
 						.getJSONArray("Prescriptions");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {

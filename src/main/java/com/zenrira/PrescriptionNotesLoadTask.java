@@ -69,11 +69,13 @@ public class PrescriptionNotesLoadTask extends AsyncTask {
                 this.activity.responseObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 this.activity.responseArray = this.activity.responseObject.getJSONArray("Prescriptions");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 StringBuilder sb2 = new StringBuilder();

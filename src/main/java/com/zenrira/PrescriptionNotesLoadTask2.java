@@ -65,12 +65,14 @@ public class PrescriptionNotesLoadTask2 extends AsyncTask<String, String, String
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
-                // If parsing failed, jsonObject keeps whatever it held before.
+                // If parsing failed, the load has already ended.
                 activity.jsonArray= activity.jsonObject.getJSONArray("Prescriptions");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty array is detected by its text form "[]" and shows the empty dialog.

@@ -68,11 +68,13 @@ public class PrescriptionNotesTask extends AsyncTask<String, Void, String> {
                 activity.jsonObject = new JSONObject(responseText);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("Prescriptions");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 String str = String.valueOf(activity.jsonArray);

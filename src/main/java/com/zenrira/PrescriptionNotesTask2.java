@@ -77,12 +77,14 @@ protected void onPostExecute(String result) {
        activity.jsonObject=new JSONObject(response);
         } catch (JSONException e) {
         e.printStackTrace();
+        return;
         }
 
         try {
         activity.jsonArray=activity.jsonObject.getJSONArray("Prescriptions");//Get JSONArray from object
         } catch (JSONException e) {
         e.printStackTrace();
+        return;
         }
 
 

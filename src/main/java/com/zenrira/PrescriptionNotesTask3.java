@@ -81,13 +81,13 @@ public class PrescriptionNotesTask3 extends AsyncTask
             Log.d("Result", this.response);
             try
             {
-                // If parsing fails, activity.jsonObject is not reset and keeps whatever it held
-                // before.
+                // If parsing fails, the error is logged and the load ends.
                 this.activity.jsonObject = new JSONObject(this.response);
             }
             catch (JSONException jsonException)
             {
                 jsonException.printStackTrace();
+                return;
             }
             try
             {
@@ -96,6 +96,7 @@ public class PrescriptionNotesTask3 extends AsyncTask
             catch (JSONException jsonException)
             {
                 jsonException.printStackTrace();
+                return;
             }
             try
             {

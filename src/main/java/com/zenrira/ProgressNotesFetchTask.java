@@ -72,6 +72,7 @@ public class ProgressNotesFetchTask extends AsyncTask {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                return;
             }
 
             try {
@@ -80,6 +81,7 @@ public class ProgressNotesFetchTask extends AsyncTask {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty array prints as "[]", so this string comparison is the empty-result

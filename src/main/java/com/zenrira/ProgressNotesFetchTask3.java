@@ -91,12 +91,14 @@ public class ProgressNotesFetchTask3 extends AsyncTask
 			catch (JSONException e1)
 			{
 				e1.printStackTrace();
+				return;
 			}
 
 			try {
 				activity.jsonArray = activity.jsonObject.getJSONArray("ProgressNote");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {

@@ -71,15 +71,17 @@ public class ProgressNotesLoadTask extends AsyncTask<String, String, String> {
         if (response != null) {
             Log.d("Result", response);
             try {
-                // If parsing fails, responseJson keeps whatever it held before.
+                // If parsing fails, the error is logged and the load ends.
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ProgressNote");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty array is detected by its text form "[]" and shows the empty dialog

@@ -64,11 +64,13 @@ public class ProgressNotesLoadTask2 extends AsyncTask<String, Void, Void> {
                 activity.jsonObject = new JSONObject(responseBody);
             } catch (JSONException e8) {
                 e8.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ProgressNote");
             } catch (JSONException e7) {
                 e7.printStackTrace();
+                return;
             }
             try {
                 // An empty "ProgressNote" array opens the empty dialog and leaves the list as it

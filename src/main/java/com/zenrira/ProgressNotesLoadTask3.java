@@ -87,6 +87,7 @@ public class ProgressNotesLoadTask3 extends AsyncTask {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
@@ -95,6 +96,7 @@ public class ProgressNotesLoadTask3 extends AsyncTask {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ProgressNote");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
 

@@ -66,6 +66,7 @@ public class ProgressNotesLoadTask4 extends AsyncTask<String, Void, String>
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
             try
             {
@@ -74,6 +75,7 @@ public class ProgressNotesLoadTask4 extends AsyncTask<String, Void, String>
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
 
             try

@@ -70,12 +70,14 @@ public class ProgressNotesTask extends AsyncTask<Object, Object, Object> {
 
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ProgressNote");
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // Only a present but empty array prints as "[]" and takes the redirect path.

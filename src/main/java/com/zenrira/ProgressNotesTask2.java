@@ -82,11 +82,13 @@ public class ProgressNotesTask2 extends AsyncTask
                 activity.jsonObject = new JSONObject(result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ProgressNote");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

@@ -71,11 +71,13 @@ public class ProgressNotesTask3 extends AsyncTask {
                 activity.json = new JSONObject(response);
             }catch(JSONException e){
                 e.printStackTrace();
+                return;
             }
             try{
                 activity.dataddd = activity.json.getJSONArray("ProgressNote");
             }catch(JSONException ex){
                 ex.printStackTrace();
+                return;
             }
             try{
                 // An empty array is recognised by its text form "[]". In that case a dialog is

@@ -66,12 +66,14 @@ public class ProvisionalDiagnosisLoadTask extends AsyncTask
             }
             catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 this.activity.jsonArray = this.activity.jsonObject.getJSONArray("ProvDiagnosis");
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty array means no diagnosis has been entered. The user is sent back to the

@@ -76,11 +76,13 @@ public class ProvisionalDiagnosisLoadTask2 extends AsyncTask<String, Void, Strin
             activity.jsonObject = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         try {
             activity.jsonArray = activity.jsonObject.getJSONArray("ProvDiagnosis");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         try {
             // An empty array shows the not-entered dialog instead of the list.

@@ -60,16 +60,17 @@ public class ProvisionalDiagnosisLoadTask3 extends AsyncTask<String, Integer, St
         if (this.response != null) {
             Log.d("Result", this.response);
             try {
-                // If parsing fails, jsonObject keeps its earlier value and the next step reads
-                // that.
+                // If parsing fails, the error is logged and the load ends.
                 opProvisionalDiagnosisActivity.jsonObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 opProvisionalDiagnosisActivity.jsonArray = opProvisionalDiagnosisActivity.jsonObject.getJSONArray("ProvDiagnosis");
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 // This compares the printed form, so only an empty array matches "[]".

@@ -73,11 +73,13 @@ public class ProvisionalDiagnosisLoader extends AsyncTask {
                 activity.jsonObject = new JSONObject(this.result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ProvDiagnosis");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
 

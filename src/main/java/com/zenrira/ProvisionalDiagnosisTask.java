@@ -68,17 +68,19 @@ public class ProvisionalDiagnosisTask extends AsyncTask{
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ProvDiagnosis");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
-                // An empty array is detected by its text form; a null jsonArray gives "null" and
-                // falls into the else branch.
+                // An empty array is detected by its text form; a missing array has already ended
+                // the load.
                 if(String.valueOf(activity.jsonArray).equals("[]")) {
                     Log.d("Test", "0");
                     Toast.makeText(activity.getApplicationContext(), "Provisional diagnosis is not yet entered", Toast.LENGTH_LONG).show();

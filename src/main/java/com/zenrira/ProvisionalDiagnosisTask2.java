@@ -109,12 +109,14 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			} 
 			catch (JSONException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			try {
 				activity.jsonArray = activity.jsonObject.getJSONArray("ProvDiagnosis");
 			} 
 			catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				// An empty array is detected by its string form "[]" and shows the empty-diagnosis

@@ -58,16 +58,18 @@ public class ProvisionalDiagnosisTask3 extends AsyncTask<String, Void, String> {
          Log.d("Result", resultText);
 
          try {
-            // If parsing fails, activity.jsonObject keeps whatever value it had before.
+            // If parsing fails, the error is logged and the load ends.
             activity.jsonObject = new JSONObject(this.result);
          } catch (JSONException parseError) {
             parseError.printStackTrace();
+            return;
          }
 
          try {
             activity.jsonArray = activity.jsonObject.getJSONArray("ProvDiagnosis");
          } catch (JSONException arrayError) {
             arrayError.printStackTrace();
+            return;
          }
 
          try {

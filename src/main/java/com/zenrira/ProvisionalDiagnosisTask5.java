@@ -65,12 +65,14 @@ public class ProvisionalDiagnosisTask5 extends AsyncTask {
                 activity.json = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
                 activity.dataddd = activity.json.getJSONArray("ProvDiagnosis");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

@@ -69,12 +69,14 @@ public class ProvisionalDiagnosisTask6 extends AsyncTask<String, Void, String> {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ProvDiagnosis");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 StringBuilder sb = new StringBuilder();

@@ -61,8 +61,6 @@ public class ReferralListLoadTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object aVoid) {
         super.onPostExecute((String) aVoid);
-        // The list is cleared before any status check, even when the request failed.
-        activity.referrals.clear();
         // On auth or server errors, filter is set to "s" and a refresh task is started with the
         // token plus "refresh".
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
@@ -78,13 +76,18 @@ public class ReferralListLoadTask extends AsyncTask {
                 activity.responseJson = new JSONObject(responseBody);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
                 activity.responseArray = activity.responseJson.getJSONArray("ReferPatientListView");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
+            // The list is cleared only once the reply has parsed, so a failed request or a bad
+            // reply keeps the previous list.
+            activity.referrals.clear();
             // position holds the number of rows the server returned.
             activity.position = activity.responseArray.length();
             Log.d("MyDatasize2", String.valueOf(activity.position));

@@ -52,9 +52,6 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        // Cleared before anything else, so a failed fetch leaves an empty list rather than old
-        // entries.
-        activity.referrals.clear();
         // On these codes a new token is requested. result is null in that case, so the
         // list-building block below does not run.
         if(responseCode == 401||responseCode == 403||responseCode == 500) /* unauthorized, forbidden or server error */
@@ -71,13 +68,18 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.responseArray = activity.responseJson.getJSONArray("ReferPatientListView");
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
+            // Cleared only once the reply has parsed, so a failed fetch or a bad reply keeps the
+            // old entries.
+            activity.referrals.clear();
             // position holds the number of entries in the reply.
             activity.position = activity.responseArray.length();
             Log.d("MyDatasize2", String.valueOf(activity.position));

@@ -95,6 +95,7 @@ public class ReferralListingTask extends AsyncTask{
                 listing.responseObject = new JSONObject(responseBody);
             } catch (JSONException e1) {
                 e1.printStackTrace();
+                return;
             }
             
         try {

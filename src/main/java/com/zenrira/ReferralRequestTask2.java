@@ -57,6 +57,7 @@ public class ReferralRequestTask2 extends AsyncTask<String, String, String> {
             responseObject = new JSONObject(response);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         try {
             responseArray = responseObject.getJSONArray("SpecDoctors");

@@ -62,6 +62,7 @@ public class ReferralSpecialtyTask extends AsyncTask {
                 jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 jsonArray = jsonObject.getJSONArray("SpecMasters");

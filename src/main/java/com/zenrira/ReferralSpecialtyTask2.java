@@ -68,6 +68,7 @@ public class ReferralSpecialtyTask2 extends AsyncTask<String, Void, String> {
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				return;
 			}
 			JSONArray array = null;
 			try

@@ -56,11 +56,13 @@ public class SearchPatientListLoadTask extends AsyncTask {
                 jSONObject = new JSONObject(this.result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 jSONArray = jSONObject.getJSONArray("SearchResults");
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 // An empty SearchResults array prints as "[]".

@@ -81,6 +81,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
             }
             catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             JSONArray pArray = null;
             try {
@@ -88,6 +89,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // JSONArray prints an empty array as "[]". An empty result sends the user back to

@@ -81,6 +81,7 @@ public class SearchPatientsTask extends AsyncTask<String, Void, String> {
                 jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             JSONArray jsonArray = null;
@@ -89,11 +90,12 @@ public class SearchPatientsTask extends AsyncTask<String, Void, String> {
                 jsonArray = jsonObject.getJSONArray("SearchResults");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {
-                // String.valueOf gives "[]" only for an empty array ("null" when the array is
-                // null), so only an empty result shows "No patients found".
+                // String.valueOf gives "[]" only for an empty array (a missing array has already
+                // ended the load), so only an empty result shows "No patients found".
                 if(String.valueOf(jsonArray).equals("[]")){
                     Log.d("LstData", String.valueOf(activity.patients));
 

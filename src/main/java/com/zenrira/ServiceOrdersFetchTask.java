@@ -104,15 +104,16 @@ public class ServiceOrdersFetchTask extends AsyncTask{
 				activity.jsonObject = new JSONObject(result);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
-				// If the parse above failed, jsonObject still holds whatever it held before this
-				// run.
+				// If the parse above failed, the load has already ended.
 				activity.jsonArray=activity.jsonObject.getJSONArray("ServiceOrders");
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				// An empty array prints as "[]" and shows the "order not entered" dialog instead

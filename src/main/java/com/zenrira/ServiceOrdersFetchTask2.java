@@ -83,11 +83,13 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
                 this.activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 this.activity.jsonArray = this.activity.jsonObject.getJSONArray("ServiceOrders");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
 

@@ -65,11 +65,13 @@ public class ServiceOrdersLoadTask extends AsyncTask {
                 this.activity.jsonObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 this.activity.jsonArray = this.activity.jsonObject.getJSONArray("ServiceOrders");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 StringBuilder sb2 = new StringBuilder();

@@ -68,16 +68,17 @@ public class ServiceOrdersLoadTask2 extends AsyncTask<String, Void, String> {
         if(responseBody!=null){
             Log.d("Result", responseBody);
             try {
-                // Each parse step has its own try. A failure is logged, and the next step runs on
-                // whatever the fields already held.
+                // Each parse step has its own try. A failure is logged and ends the load.
                 inner.jsonObject = new JSONObject(responseBody);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 inner.jsonArray = inner.jsonObject.getJSONArray("ServiceOrders");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty array is detected by its text form; an empty JSONArray prints exactly

@@ -62,11 +62,13 @@ public class ServiceOrdersLoadTask3 extends AsyncTask<String, Void, String> {
                 this.activity.responseObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 this.activity.responseArray = this.activity.responseObject.getJSONArray("ServiceOrders");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

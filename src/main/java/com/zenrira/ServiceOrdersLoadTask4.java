@@ -66,11 +66,13 @@ public class ServiceOrdersLoadTask4 extends AsyncTask<String, Void, String> {
                 this.activity.jsonObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 this.activity.jsonArray = this.activity.jsonObject.getJSONArray("ServiceOrders");
             } catch (JSONException e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 // Only an empty array shows the dialog; it ends here without changing the list.

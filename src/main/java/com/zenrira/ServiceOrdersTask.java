@@ -82,6 +82,7 @@ activity.jsonObject = new JSONObject(response);
 }
 catch (JSONException e) {
 e.printStackTrace();
+return;
 }
 
 try {
@@ -89,6 +90,7 @@ activity.jsonArray = activity.jsonObject.getJSONArray("ServiceOrders");
 }
 catch (JSONException e) {
 e.printStackTrace();
+return;
 }
 
 try {

@@ -65,6 +65,7 @@ public class ServiceOrdersTask2 extends AsyncTask<String, Void, String> {
                 activity.jsonObject=new JSONObject(response);}
             catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
 
@@ -73,10 +74,11 @@ public class ServiceOrdersTask2 extends AsyncTask<String, Void, String> {
             }
             catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
-                // A null array becomes "null", not "[]", so only an actual empty array triggers
-                // the redirect.
+                // A missing array has already ended the load, so only an actual empty array
+                // triggers the redirect.
                 if (String.valueOf(activity.jsonArray).equals("[]"))
                 {
                     Log.d("Test","0");

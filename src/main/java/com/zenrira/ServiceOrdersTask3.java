@@ -66,6 +66,7 @@ public class ServiceOrdersTask3 extends AsyncTask<String, Void, String> {
 			activity.json = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		try {
@@ -74,6 +75,7 @@ public class ServiceOrdersTask3 extends AsyncTask<String, Void, String> {
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		
 				try

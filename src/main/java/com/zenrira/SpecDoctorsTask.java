@@ -89,6 +89,7 @@ public class SpecDoctorsTask extends AsyncTask
                 jsonObject = new JSONObject(result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             JSONArray jsonArray = null;

@@ -67,6 +67,7 @@ public class SpecMastersFetchTask extends AsyncTask {
             catch (JSONException e)
             {
                 e.printStackTrace();
+                return;
             }
 
             JSONArray items = null;

@@ -75,6 +75,7 @@ jsonObject = new JSONObject(responseBody);
 }
 catch (JSONException e) {
 e.printStackTrace();
+return;
 }
 
 JSONArray jsonArray=null;

@@ -61,6 +61,7 @@ public class SpecialistFetchTask extends AsyncTask{
 				json = new JSONObject(this.response);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
     		JSONArray jArray = null;
 			try {

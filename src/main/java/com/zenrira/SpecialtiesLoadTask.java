@@ -60,6 +60,7 @@ public class SpecialtiesLoadTask extends AsyncTask {
                 jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             JSONArray parentArray = null;

@@ -72,6 +72,7 @@ public class SpecialtyLoadTask extends AsyncTask
             }
             catch (JSONException e3) {
                 e3.printStackTrace();
+                return;
             }
             JSONArray specArray = null;
             try {

@@ -85,6 +85,7 @@ public class UserCredentialLoader extends AsyncTask<String, Void, String> {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             JSONArray jsonArray = null;

@@ -101,11 +101,13 @@ public class ChiefComplaintLoadTask extends AsyncTask {
                 activity.jsonObject = new JSONObject(responseBody);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("CheifComplaint");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
 
             try {

@@ -84,6 +84,7 @@ public class ExaminationNotesTask extends AsyncTask
             catch(JSONException jsonexception)
             {
                 jsonexception.printStackTrace();
+                return;
             }
             try
             {
@@ -92,6 +93,7 @@ public class ExaminationNotesTask extends AsyncTask
             catch(JSONException jsonexception1)
             {
                 jsonexception1.printStackTrace();
+                return;
             }
             try
             {

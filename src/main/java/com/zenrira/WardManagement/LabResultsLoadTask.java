@@ -93,6 +93,7 @@ public class LabResultsLoadTask extends AsyncTask {
 				activity.responseObject = new JSONObject(responseBody);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				activity.responseArray = activity.responseObject.getJSONArray("LabResults");

@@ -56,12 +56,14 @@ public class PatientHistoryTask extends AsyncTask {
                 this.activity.jsonObject = new JSONObject(this.response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // The key must match the server's JSON exactly as spelled.
                 this.activity.jsonArray = this.activity.jsonObject.getJSONArray("PatientHistyory");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty array shows the empty dialog and returns before the list is touched.

@@ -55,12 +55,14 @@ public class PlanOfCareLoadTask extends AsyncTask {
 				activity.jsonObject = new JSONObject(response);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				activity.jsonArray = activity.jsonObject
 						.getJSONArray("PlanofCare");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			try {
 				// An empty array shows the empty dialog instead of filling the list.

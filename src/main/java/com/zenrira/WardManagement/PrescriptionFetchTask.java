@@ -92,12 +92,14 @@ protected Object doInBackground(Object[] paramArrayOfObject)
 				activity.jsonObject = new JSONObject(response);  
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 	    	 
 	    	try {
 				activity.jsonArray = activity.jsonObject.getJSONArray("Prescriptions");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 	        
 	        try {

@@ -60,12 +60,14 @@ public class ProgressNotesLoadTask extends AsyncTask{
                 progressNotesActivity.jsonObject = new JSONObject(responseBody);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 progressNotesActivity.jsonArray = progressNotesActivity.jsonObject.getJSONArray("ProgressNote");
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                return;
             }
 
             try {

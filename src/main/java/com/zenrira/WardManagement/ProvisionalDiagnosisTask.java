@@ -86,11 +86,13 @@ public class ProvisionalDiagnosisTask extends AsyncTask {
                 activity.jsonObject = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ProvDiagnosis");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty array prints as "[]", which opens the dialog instead of building the

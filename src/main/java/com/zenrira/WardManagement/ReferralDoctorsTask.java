@@ -73,6 +73,7 @@ public class ReferralDoctorsTask extends AsyncTask {
                     jsonobject = new JSONObject(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 				JSONArray jsonArray = null;
 				try {

@@ -72,6 +72,7 @@ public class ReferralSpecialtiesTask extends AsyncTask {
 				jsonobject = new JSONObject(response);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			JSONArray jsonArray = null;
 			try {

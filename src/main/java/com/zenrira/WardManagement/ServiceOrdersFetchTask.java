@@ -77,11 +77,13 @@ public class ServiceOrdersFetchTask extends AsyncTask<String, String, String> {
                 activity.jsonObject = new JSONObject(result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 activity.jsonArray = activity.jsonObject.getJSONArray("ServiceOrders");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             try {
                 // An empty array is detected by its string form "[]". In that case a dialog is

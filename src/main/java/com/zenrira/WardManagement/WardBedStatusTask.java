@@ -81,20 +81,21 @@ public class WardBedStatusTask extends AsyncTask {
 		{
 			Log.d("Result", response);
 
-			// Cleared before parsing so floors from an earlier load do not remain.
-			activity.listItems.clear();
-
 			try {
 				activity.responseJson=new JSONObject(response);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
 				activity.wardArray = activity.responseJson.getJSONArray("BedStatusWardWise");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
+			// Cleared once the reply has parsed, so floors from an earlier load do not remain.
+			activity.listItems.clear();
 			// Holds the number of wards in this response.
 			activity.selectedIndex=activity.wardArray.length();
 			Log.d("MyDatasize", String.valueOf(activity.selectedIndex));

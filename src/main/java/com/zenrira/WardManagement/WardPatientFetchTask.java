@@ -81,13 +81,11 @@ public class WardPatientFetchTask extends AsyncTask
   {
     Log.d("Result", response);
     
-    // Cleared before parsing, so a second fetch replaces the rows instead of adding to them.
-    activity.patients.clear();	  
-    
     try {
     	activity.patientJson = new JSONObject(response);
     } catch (JSONException e1) {
     	e1.printStackTrace();
+    	return;
     }
 
     try {
@@ -96,7 +94,11 @@ public class WardPatientFetchTask extends AsyncTask
     	
 	} catch (JSONException e1) {
 		e1.printStackTrace();
+		return;
 	}
+    // Cleared once the reply has parsed, so a second fetch replaces the rows instead of
+    // adding to them.
+    activity.patients.clear();	  
     // Number of patients in the response. It is kept on the activity and logged.
     activity.spareInt=activity.patientArray.length();
     
