@@ -98,14 +98,16 @@ TextView uhidView;
         drNameView = (TextView)findViewById(R.id.DrName);
         drNameView.setVisibility(View.GONE);
         // A bedNo starting with "M" carries a mobile number with a "Mob:" prefix, so the label
-        // changes and the prefix is dropped. Otherwise neither view is set here. bedNo must be
-        // non-empty for substring.
+        // changes and the prefix is dropped. Otherwise the value view shows the bed number. bedNo
+        // must be non-empty for substring.
         String strname = bedNo.substring(0, 1);
         if(strname.equals("M")){
             bedOrMobileLabel.setText("Mobile No.");
             String newString;
             newString = bedNo.replace("Mob:","");
             bedOrMobileNoView.setText(newString);
+        } else {
+            bedOrMobileNoView.setText(bedNo);
         }
         genderValue = gender;
         // At least one config is expected. regionId ends up with the last entry's value.

@@ -93,10 +93,12 @@ public class Doctors_NameSearch_IP_ExaminationNotesActivity extends Activity {
 		bedOrMobileView = (TextView) findViewById(R.id.bednoormobileno);
 
 		// A bed number starting with "M" is treated as a mobile number. Otherwise the label keeps
-		// its layout text and the value view is not set here. An empty or missing Bed_No throws.
+		// its layout text and the value view shows the bed number. An empty or missing Bed_No throws.
 		String bedOrMobile = bedNo.substring(0, 1);
 		if (bedOrMobile.equals("M")) {
 			bedOrMobileLabel.setText("Mobile No.");
+			bedOrMobileView.setText(bedNo);
+		} else {
 			bedOrMobileView.setText(bedNo);
 		}
 

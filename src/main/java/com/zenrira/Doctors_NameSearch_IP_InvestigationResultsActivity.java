@@ -83,11 +83,13 @@ public class Doctors_NameSearch_IP_InvestigationResultsActivity extends Activity
 		doctorNameView.setVisibility(View.INVISIBLE);
 		// bedNo must be non-null and non-empty, since substring(0,1) throws on both. A value
 		// starting with "M" is treated as a mobile number, so "Mob:12345" is shown as "12345". Any
-		// other value leaves both views as the layout sets them.
+		// other value is shown as the bed number under the layout's label.
 		if (bedNo.substring(0,1).equals("M")) {
 			bedMobLabelView.setText("Mobile No.");
 			String mobileNo=bedNo.replace("Mob:", "");
 			bedMobView.setText(mobileNo);
+		} else {
+			bedMobView.setText(bedNo);
 		}
 		// Any gender other than "M" is labelled Female. A null gender throws here.
 		if (gender.equals("M")) {

@@ -143,6 +143,8 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 		if (bedNo.substring(0,1).equals("M")) {
 			bedMobLabelView.setText("Mobile No.");
 			bedMobView.setText(bedNo);
+		} else {
+			bedMobView.setText(bedNo);
 		}
 		// This static field is replaced each time the screen is created, so it always belongs to
 		// the newest instance.

@@ -116,11 +116,13 @@ public class Doctors_NameSearch_IP_PatientHistoryActivity extends Activity {
         bedOrMobText = (TextView) findViewById(R.id.bednoormobileno);
 
         // bedNo must be non-null and non-empty, or substring throws. A leading "M" relabels the
-        // field as a mobile number and shows bedNo unchanged. Other values leave both views as the
-        // layout sets them.
+        // field as a mobile number and shows bedNo unchanged. Other values are shown as the bed
+        // number under the layout's label.
         if (bedNo.substring(0, 1).equals("M"))
         {
             bedOrMobLabel.setText("Mobile No.");
+            bedOrMobText.setText(bedNo);
+        } else {
             bedOrMobText.setText(bedNo);
         }
 

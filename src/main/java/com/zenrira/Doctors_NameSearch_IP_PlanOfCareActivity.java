@@ -86,12 +86,14 @@ public class Doctors_NameSearch_IP_PlanOfCareActivity extends Activity {
         bedOrMobileLabel = (TextView) findViewById(R.id.textviewbedormob);
         bedOrMobileValue = (TextView) findViewById(R.id.bednoormobileno);
         // Bed_No doubles as a mobile number when it starts with "M". For "M123" the field is
-        // relabelled "Mobile No." and shows "M123". Any other value leaves the layout's own label
-        // and value untouched. An empty Bed_No throws here.
+        // relabelled "Mobile No." and shows "M123". Any other value is shown under the layout's
+        // own label. An empty Bed_No throws here.
         String BedOrMobile = bedNo.substring(0,1);
         if(BedOrMobile.equals("M"))
         {
             bedOrMobileLabel.setText("Mobile No.");
+            bedOrMobileValue.setText(bedNo);
+        } else {
             bedOrMobileValue.setText(bedNo);
         }
 

@@ -85,12 +85,14 @@ public class Doctors_NameSearch_IP_PrescriptionNotesActivity extends Activity {
         bedOrMobileLabel = (TextView) findViewById(R.id.textviewbedormob);
         bedOrMobileValue = (TextView) findViewById(R.id.bednoormobileno);
         // A Bed_No starting with "M" holds a mobile number. "M123" is labelled "Mobile No." and
-        // shown as "M123". Other values keep the layout's label and value. Bed_No must not be
+        // shown as "M123". Other values are shown under the layout's label. Bed_No must not be
         // empty or substring throws.
         String BedOrMobile = bedNo.substring(0,1);
         if(BedOrMobile.equals("M"))
         {
             bedOrMobileLabel.setText("Mobile No.");
+            bedOrMobileValue.setText(bedNo);
+        } else {
             bedOrMobileValue.setText(bedNo);
         }
         // Only an exact "M" gives Male. Every other code, "m" included, gives Female.

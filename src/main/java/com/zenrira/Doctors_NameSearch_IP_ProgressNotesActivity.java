@@ -132,6 +132,8 @@ public class Doctors_NameSearch_IP_ProgressNotesActivity extends Activity{
         if(firstChar.equals("M")){
             bedOrMobileLabel.setText("Mobile No.");
             bedOrMobileValue.setText(bedNo);
+        } else {
+            bedOrMobileValue.setText(bedNo);
         }
         try {
             // Log.d rejects a null message, so doctorId must be non-null here.

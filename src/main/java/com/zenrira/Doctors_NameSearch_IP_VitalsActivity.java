@@ -146,12 +146,14 @@ public class Doctors_NameSearch_IP_VitalsActivity extends Activity {
 		drNameText = (TextView) findViewById(R.id.DrName);
 		drNameText.setVisibility(View.GONE);
 
-		// Mobile values have the "Mob:" prefix removed before display. Other bed values are not
-		// written to bedNoText here.
+		// Mobile values have the "Mob:" prefix removed before display. Other bed values are
+		// shown as they are.
 		if (bedNo.substring(0,1).equals("M")){
 			bedOrMobileLabel.setText("Mobile No.");
 			String mobileNo = bedNo.replace("Mob:", "");
 			bedNoText.setText(mobileNo);
+		} else {
+			bedNoText.setText(bedNo);
 		}
 		if (gender.equals("M")) {
 			genderText = "Male";

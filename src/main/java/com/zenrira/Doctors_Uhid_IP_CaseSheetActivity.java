@@ -55,11 +55,13 @@ public class Doctors_Uhid_IP_CaseSheetActivity extends Activity {
         this.uhidView = findViewById(R.id.uhid);
         this.bedOrMobileView = findViewById(R.id.textviewbedormob);
         this.bedNoOrMobileView = findViewById(R.id.bednoormobileno);
-        // A bed number starting with "M" is shown under a "Mobile No." label. Otherwise both views
-        // keep their layout text. bedNo must be non-empty, because substring(0,1) throws on an
-        // empty string.
+        // A bed number starting with "M" is shown under a "Mobile No." label. Otherwise the label
+        // keeps its layout text and the value view shows the bed number. bedNo must be non-empty,
+        // because substring(0,1) throws on an empty string.
         if(this.bedNo.substring(0,1).equals("M")){
             this.bedOrMobileView.setText("Mobile No.");
+            this.bedNoOrMobileView.setText(this.bedNo);
+        } else {
             this.bedNoOrMobileView.setText(this.bedNo);
         }
         this.genderCopy = this.gender;

@@ -102,9 +102,11 @@ public class Doctors_Uhid_IP_ChiefComplaintsActivity extends Activity {
         bedOrMobileLabel=(TextView)findViewById(R.id.textviewbedormob);
         bedNoOrMobileView=(TextView)findViewById(R.id.bednoormobileno);
         // Bed_No must be non-null and non-empty. A value starting with "M" is shown as it stands
-        // under a "Mobile No." label. Any other value keeps the layout's own label and text.
+        // under a "Mobile No." label. Any other value is shown under the layout's own label.
         if(bedNo.substring(0,1).equals("M")){
             bedOrMobileLabel.setText("Mobile No.");
+            bedNoOrMobileView.setText(bedNo);
+        } else {
             bedNoOrMobileView.setText(bedNo);
         }
         genderText = gender;

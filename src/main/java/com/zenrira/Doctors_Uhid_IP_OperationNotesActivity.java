@@ -109,6 +109,8 @@ public class Doctors_Uhid_IP_OperationNotesActivity extends Activity {
         if (bedOrMobile.substring(0, 1).equals("M")) {
             bedMobLabel.setText("Mobile No.");
             bedMobValue.setText(bedOrMobile);
+        } else {
+            bedMobValue.setText(bedOrMobile);
         }
 
         // Gender is shown exactly as received, with no mapping to words.

@@ -126,6 +126,8 @@ public class Doctors_Uhid_IP_PatientHistoryActivity extends Activity {
 		if (Bed_No.substring(0, 1).equals("M")) {
 			textviewbedormbl.setText("Mobile No.");
 			bednoormblno.setText(Bed_No);
+		} else {
+			bednoormblno.setText(Bed_No);
 		}
 		genderresult=Gender;
 		final ArrayList<ApiConfig> session = loadSessions(Doctors_Uhid_IP_PatientHistoryActivity.this);

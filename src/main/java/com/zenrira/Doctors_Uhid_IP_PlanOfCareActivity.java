@@ -120,6 +120,8 @@ public class Doctors_Uhid_IP_PlanOfCareActivity extends Activity {
 		if(bedNo.substring(0, 1).equals("M")) {
 			textviewbedormob.setText("Mobile No.");
 			bednoormobileno.setText(bedNo);
+		} else {
+			bednoormobileno.setText(bedNo);
 		}
 		genderValue = gender;
 		ArrayList<ApiConfig> api = ConfigLoader.loadApiConfigs(this);

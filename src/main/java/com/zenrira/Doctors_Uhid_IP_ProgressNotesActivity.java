@@ -122,10 +122,12 @@ public class Doctors_Uhid_IP_ProgressNotesActivity extends Activity {
 
 
         // Bed_No must be non-empty, because substring(0, 1) throws on "". A value starting with
-        // "M" is shown as a mobile number; any other value leaves the layout's own label and text.
+        // "M" is shown as a mobile number; any other value is shown under the layout's own label.
         String val = bedNo.substring(0, 1);
         if (val.equals("M")) {
             bedLabelView.setText("Mobile No.");
+            bedValueView.setText(bedNo);
+        } else {
             bedValueView.setText(bedNo);
         }
         String s = "/";

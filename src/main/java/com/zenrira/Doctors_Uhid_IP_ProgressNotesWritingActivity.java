@@ -143,14 +143,16 @@ public class Doctors_Uhid_IP_ProgressNotesWritingActivity extends Activity {
         doctorNameView.setVisibility(View.GONE);
 
         // A Bed_No starting with "M" is a mobile number, and its "Mob:" prefix is stripped for
-        // display. For example, "Mob:12345" shows as "12345". Other values leave the layout's
-        // text.
+        // display. For example, "Mob:12345" shows as "12345". Other values are shown as
+        // they are.
         String val = bedNo.substring(0, 1);
         if (val.equals("M")) {
 
             bedLabelView.setText("Mobile No.");
             String bedNoSubstring = bedNo.replace("Mob:","");
             bedNoView.setText(bedNoSubstring);
+        } else {
+            bedNoView.setText(bedNo);
         }
         String s = "/";
         sex = gender;

@@ -121,10 +121,12 @@ public class Doctors_Uhid_IP_ProvisionalDiagnosisActivity extends Activity {
         bedValueView = (TextView)findViewById(R.id.bednoormobileno);
 
         // An empty Bed_No throws here. A leading "M" marks a mobile number, shown in full
-        // including any prefix; other values keep the layout's text.
+        // including any prefix; other values are shown as they are.
         String val = bedNo.substring(0, 1);
         if (val.equals("M")) {
             bedLabelView.setText("Mobile No.");
+            bedValueView.setText(bedNo);
+        } else {
             bedValueView.setText(bedNo);
         }
 
