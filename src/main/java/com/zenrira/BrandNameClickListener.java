@@ -21,11 +21,10 @@ class BrandNameClickListener implements AdapterView.OnItemClickListener {
     	// The brand name comes from the autocomplete text, not from the clicked position.
     	activity.brandName = String.valueOf(this.activity.drugAutoComplete.getText());
     	Log.d("BrandName", activity.brandName);
-    	// Every entry containing the brand name updates the generic name; the last match wins
+    	// Only the entry whose name equals the brand name updates the generic name
     	for(String searchterm: (List<String>) activity.selectedDrugs)
 	    {
-	    	// contains is a substring match, so a short brand name can match several entries.
-	    	if(searchterm.contains(activity.brandName)){
+	    	if(searchterm.equals(activity.brandName) || searchterm.startsWith(activity.brandName + "|")){
 	    		// Keeps text after the first "|"; "A|B" gives "B", and with no "|" indexOf is -1
 	    		// so the whole entry remains.
 	    		String temp = searchterm.substring(searchterm.indexOf("|")+1);

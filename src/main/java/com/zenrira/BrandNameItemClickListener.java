@@ -17,10 +17,9 @@ class BrandNameItemClickListener implements AdapterView.OnItemClickListener {
         activity.selectedDrug = String.valueOf(activity.drugSearchView.getText());
         Log.d("BrandName", activity.selectedDrug);
         for (String containsString : (List<String>) activity.addedDrugs) {
-            // Every entry that contains the text overwrites the generic name, so the last match
-            // wins. For "Abc|xyz" the view shows "xyz". An entry with no "|" gives indexOf -1, and
-            // then the whole entry is shown.
-            if (containsString.contains(activity.selectedDrug)) {
+            // The entry whose name equals the text sets the generic name. For "Abc|xyz" the view
+            // shows "xyz". An entry with no "|" gives indexOf -1, and then the whole entry is shown.
+            if (containsString.equals(activity.selectedDrug) || containsString.startsWith(activity.selectedDrug + "|")) {
                 String subString = containsString.substring(containsString.indexOf("|") + 1);
                 Log.d("SubString", subString);
                 activity.genericNameView.setText(subString);

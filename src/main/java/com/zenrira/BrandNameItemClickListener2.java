@@ -21,11 +21,11 @@ activity.selectedBrandName = String.valueOf(activity.drugSearch.getText());
 
 Log.d("BrandName",activity.selectedBrandName);
 
-// Each matching entry overwrites genericView, so the last match wins. With no '|', indexOf gives
+// Only the entry whose name equals the text sets genericView. With no '|', indexOf gives
 // -1 and the whole entry is shown.
 for(String s : (List<String>) activity.drugItems){
 
-if (s.contains(activity.selectedBrandName))
+if (s.equals(activity.selectedBrandName) || s.startsWith(activity.selectedBrandName + "|"))
 {
 String sub = s.substring(s.indexOf("|")+1);
 Log.d("SubString",sub);

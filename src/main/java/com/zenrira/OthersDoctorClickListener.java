@@ -21,11 +21,11 @@ class OthersDoctorClickListener implements AdapterView.OnItemClickListener {
 
       // Entries hold "name|id"; keep the id of the matching entry
       for (String entry : (List<String>) this.others.items) {
-         if (entry.contains(this.others.doctorName)) {
+         if (entry.equals(this.others.doctorName) || entry.startsWith(this.others.doctorName + "|")) {
             FirstActivity_Others target = this.others;
             // If "|" is missing, indexOf gives -1, so substring(0) keeps the whole entry.
             String doctorId = entry.substring(entry.indexOf("|") + 1);
-            // Later matches overwrite earlier ones, so the last matching entry wins.
+            // Only the entry whose name equals the chosen text matches.
             target.drId = doctorId;
             Log.d("SubString", this.others.drId);
          }
