@@ -81,9 +81,8 @@ public class Others_OP_PatientMenuActivity extends Activity {
         uhidView = (TextView) findViewById(R.id.uhid);
         bedNoView = (TextView) findViewById(R.id.bedno);
         Log.d("ModuleIdList" , String.valueOf(moduleList) );
-        // This reads row 7, so moduleList needs at least eight rows or onCreate throws
-        // ArrayIndexOutOfBoundsException.
-        Log.d("FirstObjectvalue" , moduleList[7][0] );
+        // Row 7 is logged when the table has at least eight rows; otherwise an empty value is logged.
+        Log.d("FirstObjectvalue" , moduleList.length > 7 ? moduleList[7][0] : "" );
 
 
         // Gender must be non-null. Anything other than exactly "M" is shown as Female. Example:

@@ -136,8 +136,8 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 
 			Date dt1 = null;
 
-			// org.json's getString turns a JSON null into the text "null". Such rows leave the
-			// date view as it was.
+			// org.json's getString turns a JSON null into the text "null". Such rows show an
+			// empty date.
 			if (!selectedPatient.admissionDate.equals("null")) {
 
 				// The admission date comes as "date time"; show the date as dd-MM-yyyy followed by the time
@@ -150,9 +150,11 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 				}
 				// The date part is read as yyyy-MM-dd and shown as dd-MM-yyyy. Two spaces and the
 				// part after the first space follow it.
-				String dt_result = format2.format(dt1);
+				String dt_result = dt1 != null ? format2.format(dt1) : separated[0];
 
 				ViewUtils.appendAndSetText(new StringBuilder().append(dt_result).append("  "), separated[1], holder.date);
+			} else {
+				holder.date.setText("");
 			}
 		}
 
