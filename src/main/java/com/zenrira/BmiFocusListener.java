@@ -31,8 +31,12 @@ class BmiFocusListener implements View.OnFocusChangeListener {
                 if ((activity.unusedString3 != null) && (!"".equals(activity.unusedString3))) {
                     // Height is divided by 100 (centimetres to metres) and BMI is weight /
                     // height². Example: 170 and 65 give 65 / (1.7 × 1.7) ≈ 22.49.
-                    activity.unusedFloat = (Float.parseFloat(activity.unusedString2) / 100);
-                    activity.unusedFloat2 = Float.parseFloat(activity.unusedString3);
+                    try {
+                        activity.unusedFloat = (Float.parseFloat(activity.unusedString2) / 100);
+                        activity.unusedFloat2 = Float.parseFloat(activity.unusedString3);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // The int cast truncates rather than rounds, so 22.49 and 22.99 both show as
                     // 22.
                     activity.unusedInt = (int) (activity.unusedFloat2 / (activity.unusedFloat * activity.unusedFloat));

@@ -31,8 +31,12 @@ class BmiFocusListener3 implements View.OnFocusChangeListener {
 
         // Height is divided by 100 to turn centimetres into metres. For example, 170 cm and 65 kg
         // give 65 / (1.7 × 1.7) = 22.49, shown as 22 (Normal Weight).
-        activity.unusedFloat1 = Float.parseFloat(activity.unusedText1) / 100f;
-        activity.unusedFloat2 = Float.parseFloat(activity.unusedText2);
+        try {
+            activity.unusedFloat1 = Float.parseFloat(activity.unusedText1) / 100f;
+            activity.unusedFloat2 = Float.parseFloat(activity.unusedText2);
+        } catch (NumberFormatException e) {
+            return;
+        }
         // The cast truncates, so 25.9 counts as 25. A zero height gives Infinity, which casts to
         // Integer.MAX_VALUE and reads as Obese.
         activity.spinnerPosition = (int)(activity.unusedFloat2 / (activity.unusedFloat1 * activity.unusedFloat1));

@@ -29,10 +29,14 @@ class BmiFocusListener4 implements View.OnFocusChangeListener {
                     && (activity.weightEntry != null && !"".equals(activity.weightEntry))) {
                 // Height is entered in cm and converted to metres. The result is truncated to an
                 // int, for example 170 cm and 65 kg give 65 / 2.89 = 22.49, shown as 22.
-                activity.heightValue = ((Float.parseFloat(activity.heightEntry)) / 100);
-                activity.weightValue = Float.parseFloat(activity.weightEntry);
+                try {
+                    activity.heightValue = ((Float.parseFloat(activity.heightEntry)) / 100);
+                    activity.weightValue = Float.parseFloat(activity.weightEntry);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // A height of 0 gives a float infinity, which casts to Integer.MAX_VALUE and shows
-                // as Obese. Text that is not a number throws from parseFloat.
+                // as Obese. Text that is not a number leaves the BMI unchanged.
                 activity.bmiValue = (int) (activity.weightValue / (activity.heightValue * activity.heightValue));
 
                 activity.bmiText.setText(String.valueOf(activity.bmiValue));

@@ -26,8 +26,15 @@ class OthersVitalsBmiFocusListener implements OnFocusChangeListener
 			if(activity.unusedText1!=null&&!"".equals(activity.unusedText1)&&activity.unusedText2!=null&&!"".equals(activity.unusedText2))
 			{
 
-				activity.unusedFloat1=Float.parseFloat(activity.unusedText1)/100;
-				activity.weightKg=Float.parseFloat(activity.unusedText2);
+				try
+				{
+					activity.unusedFloat1=Float.parseFloat(activity.unusedText1)/100;
+					activity.weightKg=Float.parseFloat(activity.unusedText2);
+				}
+				catch(NumberFormatException e)
+				{
+					return;
+				}
 				activity.spinnerPosition=(int)(activity.weightKg/(activity.unusedFloat1*activity.unusedFloat1));
 				activity.extraView1.setText(String.valueOf(activity.spinnerPosition));
 

@@ -33,9 +33,13 @@ class BmiFocusListener implements View.OnFocusChangeListener {
                 return;
             }
             // Get the Height and convert it into m (360cm/100 ==> 3.6m)
-            activity.heightMeters = Float.parseFloat(activity.heightText) / 100;
-            // Get the Weight in Kg
-            activity.weightKg = Float.parseFloat(activity.weightText);
+            try {
+                activity.heightMeters = Float.parseFloat(activity.heightText) / 100;
+                // Get the Weight in Kg
+                activity.weightKg = Float.parseFloat(activity.weightText);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // Calculate the BMI
             activity.bmi = (int) (activity.weightKg / (activity.heightMeters * activity.heightMeters));
             activity.bmiValueText.setText(String.valueOf(activity.bmi));
