@@ -99,8 +99,13 @@ class VitalsSubmitClickListener implements OnClickListener {
 			Log.d("pVTime", pvTime);
 			// Square root of height times weight over 3600, e.g. 180 and 80 give sqrt(14400 /
 			// 3600) = 2.0.
-			activity.bmi = (Math.sqrt(Float.parseFloat(activity.drCode)
-					* Float.parseFloat(activity.encounterDate) / 3600));
+			try {
+				activity.bmi = (Math.sqrt(Float.parseFloat(activity.drCode)
+						* Float.parseFloat(activity.encounterDate) / 3600));
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+				return;
+			}
 			activity.dialog = new Dialog(activity);
 			activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			activity.dialog.getWindow().setBackgroundDrawable(

@@ -71,10 +71,15 @@ class VitalsSubmitClickListener2 implements android.view.View.OnClickListener{
             activity.vitalsTime=activity.timeFormat.format(date1);
             
             // Body surface area from the two measurements
-            activity.bsaValue = Math.sqrt((Float.parseFloat(activity.heightEntry) * Float.parseFloat(activity.weightEntry))/3600);
+            try {
+                activity.bsaValue = Math.sqrt((Float.parseFloat(activity.heightEntry) * Float.parseFloat(activity.weightEntry))/3600);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Example: inputs 170 and 60 give sqrt(10200 / 3600) ≈ 1.68; swapping them gives the
-            // same result. Float.parseFloat throws on non-numeric text, because validation only
-            // checks that the fields are not empty.
+            // same result. Non-numeric text shows the "valid details" toast, because validation
+            // only checks that the fields are not empty.
             Log.d("pBSAa", String.valueOf(activity.bsaValue));
             activity.dialog = new Dialog(activity);
             activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -72,7 +72,12 @@ class VitalsSubmitListener implements View.OnClickListener {
             activity.vitalsTime = activity.timeFormat.format(date);
             Log.d("pVTime", activity.vitalsTime);
             // Body surface area from height and weight (Mosteller formula)
-            activity.scoreValue = Math.sqrt(((Float.parseFloat(activity.pendingValue) * (Float.parseFloat(activity.weightValue))) / 3600));
+            try {
+                activity.scoreValue = Math.sqrt(((Float.parseFloat(activity.pendingValue) * (Float.parseFloat(activity.weightValue))) / 3600));
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             // The dialog is not cancelable, so it closes only through its two buttons. One
             // dismisses it and the other saves the vitals.

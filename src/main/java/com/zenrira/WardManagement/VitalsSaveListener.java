@@ -69,7 +69,12 @@ class VitalsSaveListener implements View.OnClickListener {
             activity.formattedVitalTime = activity.timeFormat.format(dateip);
             Log.d("pVTime", activity.formattedVitalTime);
             // BSA(Body surface area)=SQRT((Ht X Wt)/3600)
-            activity.bodySurfaceArea = Math.sqrt((Float.parseFloat(activity.heightText) * Float.parseFloat(activity.weightText)) / 3600);
+            try {
+                activity.bodySurfaceArea = Math.sqrt((Float.parseFloat(activity.heightText) * Float.parseFloat(activity.weightText)) / 3600);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+                return;
+            }
             //confirm dialog
             Ward_VitalsActivity.dialog = new Dialog(activity);
             Ward_VitalsActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
