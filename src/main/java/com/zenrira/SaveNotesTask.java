@@ -14,6 +14,8 @@ import java.net.URL;
 
 class SaveNotesTask extends AsyncTask {
    final Doctors_Uhid_IP_ProgressNotesWritingActivity activity;
+   // Stays zero when no status is received.
+   int responseCode;
 
    SaveNotesTask(Doctors_Uhid_IP_ProgressNotesWritingActivity activity, ProgressNotesClickListener3 listener) {
       this.activity = activity;
@@ -36,8 +38,9 @@ class SaveNotesTask extends AsyncTask {
          connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
          connection.setRequestMethod("POST");
          connection.connect();
-         // The status is only logged; any status with a readable stream feeds the response.
-         int responseCode = connection.getResponseCode();
+         // The status is logged and kept for onPostExecute; any status with a readable stream feeds
+         // the response.
+         responseCode = connection.getResponseCode();
          StringBuilder builder = new StringBuilder();
          Log.d("Response Code", String.valueOf(responseCode));
 
@@ -77,6 +80,10 @@ class SaveNotesTask extends AsyncTask {
    @Override
    protected void onPostExecute(Object value) {
       String result = (String)value;
+      if (responseCode < 200 || responseCode >= 300) {
+         Toast.makeText(this.activity, "Notes could not be saved", Toast.LENGTH_SHORT).show();
+         return;
+      }
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(this.activity, "Saved Successfully", 0).show();
       // These extras pass the patient context on under fixed key names; the names must match what

@@ -92,6 +92,10 @@ class SaveProgressNotesTask extends AsyncTask<String, String, String> {
             new ProgressNotesSaveTask(activity).execute(urls);
             return;
         }
+        if (responseCode < 200 || responseCode >= 300) {
+            Toast.makeText(activity, "Notes could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
         // Carries the activity's patient and user values to the patient menu under the same keys.

@@ -15,7 +15,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Posts to the URL in params[0], then goes back to the patient menu with the same patient extras.
+ * Posts to the URL in params[0]; unless the save failed, it then goes back to the patient menu
+ * with the same patient extras.
  */
 class SaveProgressNotesTask2 extends AsyncTask
 {
@@ -104,7 +105,15 @@ class SaveProgressNotesTask2 extends AsyncTask
 			new TokenRefreshTask9(activity).execute(new String[] {
 					ViewUtils.buildUrl(activity.helper, ViewUtils.builderOf(""), "refresh") });
 		}
-		// The toast and navigation run for every outcome, whatever the status or result.
+		else if (statusCode < 200 || statusCode >= 300)
+		{
+			// The refresh branch above does not return, so this check is chained with else and
+			// leaves 401, 403 and 500 to it.
+			Toast.makeText(activity, "Notes could not be saved", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		// The toast and navigation run for a 2xx status, and also after a 401, 403 or 500 has
+		// started the refresh.
 		Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT)
 				.show();
 		Intent myActivity = new Intent(activity.getApplicationContext(), Doctors_NameSearch_IP_PatientMenuActivity.class);

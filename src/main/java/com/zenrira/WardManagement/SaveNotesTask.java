@@ -16,8 +16,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Posts the save URL and records the status. Afterwards it may start a token refresh, and it
- * always returns to the patient menu.
+ * Posts the save URL and records the status. Afterwards it may start a token refresh; otherwise
+ * a failure status is reported and the screen kept, and a 2xx status returns to the patient menu.
  */
 class SaveNotesTask extends AsyncTask{
     int responseCode;
@@ -93,6 +93,10 @@ class SaveNotesTask extends AsyncTask{
             this.writingActivity.refreshTag = "h";
             final SessionRefreshSaveTask dt = new SessionRefreshSaveTask(this.writingActivity);
             dt.execute(new String[] { ViewUtils.buildUrl(this.writingActivity.sessionHelper, ViewUtils.newBuilder(""), "refresh") });
+            return;
+        }
+        if (responseCode < 200 || responseCode >= 300) {
+            Toast.makeText(this.writingActivity, "Notes could not be saved", Toast.LENGTH_SHORT).show();
             return;
         }
         Toast.makeText(this.writingActivity, "Saved Successfully", Toast.LENGTH_SHORT).show();
