@@ -93,12 +93,12 @@ public class InvestigationResultsFetchTask extends AsyncTask<String, Void, Strin
                         ValueHolder labResult = new ValueHolder();
                         labResult.first = item.getString("ServiceName");
                         labResult.second = item.getString("ValueText");
-                        item.getString("FieldType");
-                        item.getString("LimitType");
-                        item.getString("Minvalue");
-                        item.getString("MaxValue");
-                        item.getString("MinPanicValue");
-                        item.getString("MaxPanicValue");
+                        item.optString("FieldType");
+                        item.optString("LimitType");
+                        item.optString("Minvalue");
+                        item.optString("MaxValue");
+                        item.optString("MinPanicValue");
+                        item.optString("MaxPanicValue");
                         // Results are appended without clearing items, so a repeated fetch adds to
                         // the entries already there.
                         this.activity.items.add(labResult);

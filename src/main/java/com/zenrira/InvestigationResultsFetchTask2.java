@@ -77,14 +77,14 @@ public class InvestigationResultsFetchTask2 extends AsyncTask<String, Void, Stri
 					ValueHolder valueHolder = new ValueHolder();
 					valueHolder.first = jsonObject.getString("ServiceName");
 					valueHolder.second = jsonObject.getString("ValueText");
-					// These values are not stored, but each read throws if its key is absent,
-					// which ends the loop and skips the adapter.
-					jsonObject.getString("FieldType");
-					jsonObject.getString("LimitType");
-					jsonObject.getString("Minvalue");
-					jsonObject.getString("MaxValue");
-					jsonObject.getString("MinPanicValue");
-					jsonObject.getString("MaxPanicValue");
+					// These values are not stored; a missing key yields an empty string and
+					// does not stop the loop.
+					jsonObject.optString("FieldType");
+					jsonObject.optString("LimitType");
+					jsonObject.optString("Minvalue");
+					jsonObject.optString("MaxValue");
+					jsonObject.optString("MinPanicValue");
+					jsonObject.optString("MaxPanicValue");
 					// resultList is appended to, never cleared, so a second run adds rows after
 					// the first.
 					activity.resultList.add(valueHolder);

@@ -93,14 +93,14 @@ public class InvestigationResultsLoadTask extends AsyncTask {
                         holder.first = jsonObject.getString("ServiceName");
                         holder.second = jsonObject.getString("ValueText");
 
-                        // These values are read and thrown away, but a missing key still throws
-                        // JSONException and stops the loop, and the list then gets no adapter.
-                        jsonObject.getString("FieldType");
-                        jsonObject.getString("LimitType");
-                        jsonObject.getString("Minvalue");
-                        jsonObject.getString("MaxValue");
-                        jsonObject.getString("MinPanicValue");
-                        jsonObject.getString("MaxPanicValue");
+                        // These values are read and thrown away; a missing key yields an empty
+                        // string and does not stop the loop.
+                        jsonObject.optString("FieldType");
+                        jsonObject.optString("LimitType");
+                        jsonObject.optString("Minvalue");
+                        jsonObject.optString("MaxValue");
+                        jsonObject.optString("MinPanicValue");
+                        jsonObject.optString("MaxPanicValue");
 
 
                         // Rows are appended to activity.items without clearing it first.

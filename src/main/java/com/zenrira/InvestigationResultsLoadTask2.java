@@ -93,15 +93,14 @@ public class InvestigationResultsLoadTask2 extends AsyncTask {
 
                         data1.first = jObject.getString("ServiceName");
                         data1.second = jObject.getString("ValueText");
-                        // Each getString throws JSONException if its key is absent. An entry
-                        // missing any of these eight keys ends the loop, and the list view is not
-                        // set.
-                        String valueType = jObject.getString("FieldType");
-                        String limitType = jObject.getString("LimitType");
-                        String minValue = jObject.getString("Minvalue");
-                        String maxValue = jObject.getString("MaxValue");
-                        String min = jObject.getString("MinPanicValue");
-                        String max = jObject.getString("MaxPanicValue");
+                        // The six values below are unused; a missing key yields an empty string
+                        // and does not stop the loop.
+                        String valueType = jObject.optString("FieldType");
+                        String limitType = jObject.optString("LimitType");
+                        String minValue = jObject.optString("Minvalue");
+                        String maxValue = jObject.optString("MaxValue");
+                        String min = jObject.optString("MinPanicValue");
+                        String max = jObject.optString("MaxPanicValue");
 
                         // Results are appended and never cleared here, so running the task twice
                         // lists every result twice.

@@ -104,17 +104,17 @@ public class InvestigationResultsTask extends AsyncTask<Object, Object, Object> 
                         ValueHolder holder;
                         holder = new ValueHolder();
 
-                        // Only ServiceName and ValueText are kept. The other getString calls still
-                        // make those keys required: a row missing any of them throws
-                        // JSONException, which ends the loop before the adapter is set.
+                        // Only ServiceName and ValueText are kept. The other keys are read with
+                        // optString, so a missing one yields an empty string and does not stop
+                        // the loop.
                         holder.first = object.getString("ServiceName");
                         holder.second = object.getString("ValueText");
-                        object.getString("FieldType");
-                        object.getString("LimitType");
-                        object.getString("Minvalue");
-                        object.getString("MaxValue");
-                        object.getString("MinPanicValue");
-                        object.getString("MaxPanicValue");
+                        object.optString("FieldType");
+                        object.optString("LimitType");
+                        object.optString("Minvalue");
+                        object.optString("MaxValue");
+                        object.optString("MinPanicValue");
+                        object.optString("MaxPanicValue");
 
                         activity.entries.add(holder);
 

@@ -101,14 +101,14 @@ public class InvestigationResultsTask2 extends AsyncTask<String, Void, String>
 						ValueHolder entry = new ValueHolder();
 						entry.first = jsonObject.getString("ServiceName");
 						entry.second = jsonObject.getString("ValueText");
-						// These lookups are not stored, but a missing key throws JSONException,
-						// which skips the rest of the loop and the adapter update.
-						jsonObject.getString("FieldType");
-						jsonObject.getString("LimitType");
-						jsonObject.getString("Minvalue");
-						jsonObject.getString("MaxValue");
-						jsonObject.getString("MinPanicValue");
-						jsonObject.getString("MaxPanicValue");
+						// These lookups are not stored; a missing key yields an empty string and
+						// does not stop the loop.
+						jsonObject.optString("FieldType");
+						jsonObject.optString("LimitType");
+						jsonObject.optString("Minvalue");
+						jsonObject.optString("MaxValue");
+						jsonObject.optString("MinPanicValue");
+						jsonObject.optString("MaxPanicValue");
 						// MyArray is only appended to here, so rows from earlier runs stay in the
 						// list.
 						activity.MyArray.add(entry);

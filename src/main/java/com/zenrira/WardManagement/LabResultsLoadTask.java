@@ -110,15 +110,14 @@ public class LabResultsLoadTask extends AsyncTask {
 						ValueHolder holder = new ValueHolder();
 						holder.first=jsonObject.getString("ServiceName");
 						holder.second=jsonObject.getString("ValueText");
-						// These calls only require the keys to be present. A missing key throws
-						// JSONException and stops the loop, and rows added so far stay in
-						// itemList.
-						jsonObject.getString("FieldType");
-						jsonObject.getString("LimitType");
-						jsonObject.getString("Minvalue");
-						jsonObject.getString("MaxValue");
-						jsonObject.getString("MinPanicValue");
-						jsonObject.getString("MaxPanicValue");
+						// Read and discarded; a missing key yields an empty string and does not
+						// stop the loop.
+						jsonObject.optString("FieldType");
+						jsonObject.optString("LimitType");
+						jsonObject.optString("Minvalue");
+						jsonObject.optString("MaxValue");
+						jsonObject.optString("MinPanicValue");
+						jsonObject.optString("MaxPanicValue");
 
 						activity.itemList.add(holder);
 					}
