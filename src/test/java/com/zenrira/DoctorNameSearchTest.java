@@ -164,6 +164,7 @@ public class DoctorNameSearchTest {
     @Test
     public void vitalsRecordedAfterConfirmAreHeldByTheServer() throws Exception {
         Activity vitals = tap(ipMenu(), R.id.lv1, 2);
+        assertEquals("CW-201", shown(vitals, R.id.bedno));
         fillVitals(vitals, VITALS);
         AppRun.pickTime(vitals, R.id.tvTimePicker, 15, 30);
         assertEquals("21", shown(vitals, R.id.tvBMI));

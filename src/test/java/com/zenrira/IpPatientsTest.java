@@ -233,6 +233,16 @@ public class IpPatientsTest {
         assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
         assertEquals(0, HospitalServer.table("vitals").length());
         AppRun.pickItem(vitals.findViewById(R.id.spinnerpainscore), 2);
+        // A lone "." as the height leaves the BMI as it was and is refused on Save.
+        ((EditText) vitals.findViewById(R.id.etHeight)).setText(".");
+        vitals.findViewById(R.id.etWeight).requestFocus();
+        vitals.findViewById(R.id.etTemperature).requestFocus();
+        assertEquals("24", shown(vitals.getWindow().getDecorView(), R.id.tvBMI));
+        ShadowToast.reset();
+        vitals.findViewById(R.id.SaveButton).performClick();
+        assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, HospitalServer.table("vitals").length());
+        ((EditText) vitals.findViewById(R.id.etHeight)).setText("170");
         vitals.findViewById(R.id.SaveButton).performClick();
         savedAs(vitals, "vitals", "encid", "8001", "temp", "99.5", "systole", "128", "diastole", "84", "bmi", "24",
                 "painscore", "2 on a scale of 0 to 10(Hurts Little Bit)");
