@@ -59,6 +59,7 @@ class PrescriptionNotesTokenTask extends AsyncTask<String, Void, String>
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			response = "";
 		}
 
 		// The body reaches onPostExecute through the response field, not through the return value.
