@@ -61,6 +61,10 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 	protected void onPostExecute(String result) 
 	{
 		super.onPostExecute(result);
+		if (response == null)
+		{
+			return;
+		}
 		try 
 		{
 			JSONObject json = new JSONObject(response == null ? "" : response);
@@ -70,6 +74,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 			catch (JSONException e) 
 			{
 		      e.printStackTrace();
+		      return;
 		    }
 		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.progressNotesStore, "spToken");
 		activity.progressNotesStore.saveBoolean("spSudahLogin", true);	
