@@ -50,6 +50,9 @@ class ProgressNotesSaveTask2 extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+        if (response == null) {
+            return;
+        }
         try {
             token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
