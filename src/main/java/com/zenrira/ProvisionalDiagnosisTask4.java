@@ -62,7 +62,7 @@ class ProvisionalDiagnosisTask4 extends AsyncTask {
     protected void onPostExecute(Object o) {
         super.onPostExecute((String) o);
         try {
-            // If "authorisation"."token" is absent, token stays "" and only "Bearer " is saved.
+            // If "authorisation"."token" is absent, nothing is saved and nothing is reloaded.
             JSONObject obj = new JSONObject(response == null ? "" : response);
             JSONObject token1 = obj.getJSONObject("authorisation");
             token = token1.getString("token");
@@ -70,8 +70,9 @@ class ProvisionalDiagnosisTask4 extends AsyncTask {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // The token and the login flag are written whether or not parsing succeeded.
+        // The token and the login flag are written only when a token was parsed.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
         activity.sessionHelper.saveBoolean("spSudahLogin", true);
 
