@@ -80,7 +80,9 @@ public class ReferralListLoadTask extends AsyncTask {
             }
 
             try {
-                activity.responseArray = activity.responseJson.getJSONArray("ReferPatientListView");
+                if (activity.responseJson != null) {
+                    activity.responseArray = activity.responseJson.getJSONArray("ReferPatientListView");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
@@ -89,7 +91,7 @@ public class ReferralListLoadTask extends AsyncTask {
             // reply keeps the previous list.
             activity.referrals.clear();
             // position holds the number of rows the server returned.
-            activity.position = activity.responseArray.length();
+            activity.position = activity.responseArray != null ? activity.responseArray.length() : 0;
             Log.d("MyDatasize2", String.valueOf(activity.position));
             try {
                 if (activity.responseArray != null) {
