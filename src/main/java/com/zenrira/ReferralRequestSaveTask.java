@@ -130,6 +130,11 @@ class ReferralRequestSaveTask extends AsyncTask<String, Void, Integer>
 			return;
 		}
 		Log.d("Response", String.valueOf(s));
+		if (responseCode < 200 || responseCode >= 300)
+		{
+			Toast.makeText(activity,"Save failed",Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Toast.makeText(activity,"Saved Successfully",Toast.LENGTH_SHORT).show();
 		Intent i = new Intent(activity.getApplicationContext(), IP_PatientMenuActivity.class);
 		i.putExtra("Patient_Name", activity.patientName);
