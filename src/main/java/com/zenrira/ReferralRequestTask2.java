@@ -60,7 +60,9 @@ public class ReferralRequestTask2 extends AsyncTask<String, String, String> {
             return;
         }
         try {
-            responseArray = responseObject.getJSONArray("SpecDoctors");
+            if (responseObject != null) {
+                responseArray = responseObject.getJSONArray("SpecDoctors");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
