@@ -23,7 +23,12 @@ class ReferralSaveClickListener implements View.OnClickListener {
         // fails below.
         OPMgmt_ReferralRequestActivity.dialog.dismiss();
         // The DoctId of the doctor named in the field, from the list of the chosen speciality.
-        activity.pendingNote = (String) activity.doctorIds.get(activity.doctorList.indexOf(activity.pendingDoctor));
+        int doctorIndex = activity.doctorList.indexOf(activity.pendingDoctor);
+        if (doctorIndex < 0) {
+            Log.d("url", "Doctor not found in the list of the chosen speciality");
+            return;
+        }
+        activity.pendingNote = (String) activity.doctorIds.get(doctorIndex);
         // The urgency is mapped as Routine to 0, Urgent to 1 and Stat to 2. Any other reason
         // leaves pendingIndex at its previous value.
         if (activity.pendingReason.equals("Routine")) {
