@@ -20,7 +20,12 @@ class ReferralSaveClickListener2 implements DialogInterface.OnClickListener {
         Log.d("Type", this.form.activity.referralCode);
         Log.d("Reason", this.form.activity.referralNote);
         // The DoctId of the doctor named in the field, from the list of the chosen speciality.
-        this.form.activity.referralStatus = (String) this.form.activity.doctorIds.get(this.form.activity.doctorList.indexOf(this.form.activity.remarks));
+        int doctorIndex = this.form.activity.doctorList.indexOf(this.form.activity.remarks);
+        if (doctorIndex < 0) {
+            Toast.makeText(this.form.activity, (CharSequence)"Please select a doctor from the list", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        this.form.activity.referralStatus = (String) this.form.activity.doctorIds.get(doctorIndex);
         // Only the exact, case-sensitive value "Urgent" sets urgent to 1; every other referral
         // type sends 0.
         if (this.form.activity.referralCode.equals("Urgent")) {
