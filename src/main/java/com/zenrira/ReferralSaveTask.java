@@ -86,7 +86,12 @@ class ReferralSaveTask extends  AsyncTask<String, String, Integer> {
         }
 
         // The body is read as a bare integer such as "1".
-        return Integer.parseInt(result);
+        try {
+            return Integer.parseInt(result);
+        } catch (NumberFormatException error) {
+            Log.e("_TAG", "Unreadable response: " + result);
+            return null;
+        }
 
 
     }
@@ -95,7 +100,11 @@ class ReferralSaveTask extends  AsyncTask<String, String, Integer> {
     protected void onPostExecute(Integer result) {
 
         Log.d("Response", String.valueOf(result));
-        // The toast and navigation follow every completed request, whatever the returned value.
+        if (result == null) {
+            Toast.makeText(activity, "Save failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The toast and navigation follow every request that returned a value, whatever that value is.
         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
 
         // The target screen reads these extras by their key names, so the keys must stay exactly
