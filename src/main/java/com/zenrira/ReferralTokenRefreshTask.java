@@ -68,18 +68,21 @@ protected void onPostExecute(String result) {
         super.onPostExecute(result);
 
         JSONObject object;
+        if(response==null) {
+                return;
+        }
         try {
                 object=new JSONObject(response == null ? "" : response);
                 JSONObject jobPer=object.getJSONObject("authorisation");
-                // Expects {"authorisation":{"token":...}}. On a JSON error, token stays "" and
-                // only "Bearer " is saved.
+                // Expects {"authorisation":{"token":...}}. On a JSON error, nothing is saved.
                 token=jobPer.getString("token");
         } catch (JSONException e) {
         e.printStackTrace();
+        return;
         }
 
                 ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "),token,activity.notesService,"spToken");
-                // The login flag is set to true whether or not a token was parsed.
+                // The login flag is set to true once a token was parsed.
                 activity.notesService.putBoolean("spSudahLogin",true);
                 // Only "d" triggers the listing fetch. Any other value ends the task after the
                 // token is saved.
