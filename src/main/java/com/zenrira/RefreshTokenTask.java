@@ -61,9 +61,13 @@ class RefreshTokenTask extends AsyncTask {
    protected void onPostExecute(Object result) {
       super.onPostExecute((String)result);
 
+      if (responseBody == null) {
+         return;
+      }
+
       try {
-         // The token is read from authorisation.token. If parsing fails, token keeps its previous
-         // value and the steps below still run.
+         // The token is read from authorisation.token. If parsing fails, nothing is saved and the
+         // steps below are skipped.
          JSONObject jsonObject = new JSONObject(responseBody == null ? "" : responseBody);
          JSONObject jsonObject1 = jsonObject.getJSONObject("authorisation");
          token = jsonObject1.getString("token");
@@ -71,6 +75,7 @@ class RefreshTokenTask extends AsyncTask {
 
       } catch (JSONException e) {
          e.printStackTrace();
+         return;
       }
 
       // The saved value starts with "Bearer ". The token read above is passed with it under the
