@@ -51,6 +51,9 @@ class RefreshTokenTask10 extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+        if (response == null) {
+            return;
+        }
         try {
             token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
