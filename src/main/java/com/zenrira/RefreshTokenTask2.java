@@ -48,6 +48,9 @@ class RefreshTokenTask2 extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
+        if (response == null) {
+            return;
+        }
         try {
             token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
