@@ -75,7 +75,7 @@ class RefreshTokenTask3 extends AsyncTask {
             JSONObject json1 = json.getJSONObject("authorisation");
             token = json1.getString("token");
             System.out.print(token);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         ActivityHelper helper = activity.helper;
