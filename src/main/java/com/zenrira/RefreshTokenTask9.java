@@ -51,6 +51,9 @@ class RefreshTokenTask9 extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		if (response == null) {
+			return;
+		}
 		try {
 			//store the newly obtained token
 			JSONObject obj = new JSONObject(response == null ? "" : response);
