@@ -64,6 +64,9 @@ class RefreshTokenThenHistoryTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object response) {
         super.onPostExecute((String) response);
+        if (this.response == null) {
+            return;
+        }
 
         try {
             // Expects {"authorisation":{"token":...}}; if parsing fails, token keeps its ""
@@ -73,6 +76,9 @@ class RefreshTokenThenHistoryTask extends AsyncTask {
             this.token = qsTokenObject.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (this.token.isEmpty()) {
+            return;
         }
 
         // Stores "Bearer " followed by the token under spToken, e.g. token abc is saved as "Bearer
