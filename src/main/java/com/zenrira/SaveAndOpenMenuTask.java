@@ -93,7 +93,10 @@ class SaveAndOpenMenuTask extends AsyncTask {
             ReferralTokenRefreshTask2 refreshToken = new ReferralTokenRefreshTask2(activity);
             String[] refreshUrl = {ViewUtils.appendBaseUrl(activity.activityHelper, ViewUtils.newBuilder(""), "refresh")};
             refreshToken.execute(refreshUrl);
+            return;
         }
+        if (responseCode == 0)
+            return;
         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
         // Keys are case-sensitive, so "Patient_Name" and "PatientName" are two separate extras.
         Intent intent = new Intent(activity.getApplicationContext(), Doctors_NameSearch_IP_PatientMenuActivity.class);
