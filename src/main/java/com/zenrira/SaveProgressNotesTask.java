@@ -97,6 +97,11 @@ class SaveProgressNotesTask extends AsyncTask<String, String, String> {
             return;
         }
 
+        if (responseCode < 200 || responseCode >= 300) {
+            Toast.makeText(activity, "Could not save the note. Please try again.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
         // Carries the activity's patient and user values to the patient menu under the same keys.
         Intent i = new Intent(activity.getApplicationContext(), IP_PatientMenuActivity.class);
