@@ -102,6 +102,10 @@ class SaveReferralTask extends AsyncTask<String, Void, Integer> {
         }
 
         Log.d("Response",String.valueOf(result));
+        if (statusCode < 200 || statusCode >= 300) {
+            Toast.makeText(activity, "Save failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(activity.getApplicationContext(), OPMgmt_PatientMenuActivity.class);
         // Passing name, age etc. to Next Activity
