@@ -91,7 +91,7 @@ class SaveVitalsTask2 extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		String resbody = (String) result;
 		  
-			// Any other code, including 0 when no response arrived, takes the saved branch.
+			// Only a 2xx code takes the saved branch; other codes, including 0 when no response arrived, do not.
 			if (responseCode == 401 || responseCode == 403 || responseCode == 500) 
 			{
 				activity.selectedPainScore = "s";
@@ -99,6 +99,8 @@ class SaveVitalsTask2 extends AsyncTask {
 				TokenRefreshTask15 task = new TokenRefreshTask15(activity);
 				task.execute(ViewUtils.buildUrl(activity.helper,ViewUtils.newBuilder(""), "refresh"));
 				/******* token refresh if expired ******/
+			} else if (responseCode < 200 || responseCode >= 300) {
+				Toast.makeText(activity, "Not Saved, please try again", Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
 
