@@ -94,7 +94,8 @@ public class SpecDoctorsTask extends AsyncTask
 
             JSONArray jsonArray = null;
             try {
-                jsonArray = jsonObject.getJSONArray("SpecDoctors");
+                if (jsonObject != null)
+                    jsonArray = jsonObject.getJSONArray("SpecDoctors");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
