@@ -73,7 +73,8 @@ public class SpecMastersFetchTask extends AsyncTask {
             JSONArray items = null;
             try
             {
-                items = json_data.getJSONArray("SpecMasters");
+                if (json_data != null)
+                    items = json_data.getJSONArray("SpecMasters");
             } catch (JSONException e)
             {
                 e.printStackTrace();
