@@ -80,7 +80,9 @@ return;
 
 JSONArray jsonArray=null;
 try {
+if (jsonObject != null) {
 jsonArray = jsonObject.getJSONArray("SpecMasters");
+}
 
 }
 catch (JSONException e) {
