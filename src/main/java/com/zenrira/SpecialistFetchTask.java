@@ -65,7 +65,9 @@ public class SpecialistFetchTask extends AsyncTask{
 			}
     		JSONArray jArray = null;
 			try {
-				jArray = json.getJSONArray("SpecDoctors");
+				if(json != null){
+					jArray = json.getJSONArray("SpecDoctors");
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
