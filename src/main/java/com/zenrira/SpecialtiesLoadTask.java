@@ -65,7 +65,9 @@ public class SpecialtiesLoadTask extends AsyncTask {
 
             JSONArray parentArray = null;
             try {
-                parentArray = jsonObject.getJSONArray("SpecMasters");
+                if (jsonObject != null) {
+                    parentArray = jsonObject.getJSONArray("SpecMasters");
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
