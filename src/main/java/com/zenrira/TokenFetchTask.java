@@ -57,6 +57,9 @@ class TokenFetchTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result)
     {
         super.onPostExecute(result);
+        if (response == null) {
+            return;
+        }
         try {
             // If the reply has no authorisation.token, token keeps its initial value.
             JSONObject obj = new JSONObject(response == null ? "" : response);
