@@ -58,6 +58,9 @@ class TokenFetchTask2 extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+        if (responseBody == null) {
+            return;
+        }
 
         try {
             JSONObject reader = new JSONObject(responseBody == null ? "" : responseBody);
