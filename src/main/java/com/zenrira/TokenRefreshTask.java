@@ -68,13 +68,14 @@ class TokenRefreshTask extends AsyncTask<String, String, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            // If the body is empty or lacks authorisation.token, token stays "" and the steps
-            // below still run.
+            // If the body is empty or lacks authorisation.token, parsing throws and the steps
+            // below are skipped.
             JSONObject jsonObj = new JSONObject(this.response);
             this.token = jsonObj.getJSONObject("authorisation").getString("token");
             System.out.print(this.token);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper helper = activity.helper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, helper, "spToken");
