@@ -52,6 +52,9 @@ class TokenRefreshTask13 extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
+        if (this.response == null) {
+            return;
+        }
         try {
             // If the reply lacks authorisation.token, token keeps its "" default and only "Bearer
             // " is saved.
