@@ -66,6 +66,10 @@ return null;
 protected void onPostExecute(String result)
 {
 	super.onPostExecute(result);
+	if (response == null)
+	{
+		return;
+	}
 	try 
     {
 		JSONObject json = new JSONObject(response == null ? "" : response);
