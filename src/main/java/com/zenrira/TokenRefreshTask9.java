@@ -66,6 +66,10 @@ class TokenRefreshTask9 extends AsyncTask<String, String, String>
 	@Override protected void onPostExecute(String result)
 	{
 		super.onPostExecute(result);
+		if (response == null)
+		{
+			return;
+		}
 		try
 		{
 			// The expected shape is {"authorisation":{"token":"…"}}.
