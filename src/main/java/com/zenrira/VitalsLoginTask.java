@@ -54,11 +54,11 @@ class VitalsLoginTask extends AsyncTask {
         String str = (String) obj;
         super.onPostExecute(str);
         try {
-            // Reads the token from authorisation.token; on a JSONException the token keeps its
-            // earlier value and is still saved below.
+            // Reads the token from authorisation.token; on a JSONException or a missing response
+            // the token keeps its earlier value and is still saved below.
             this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
             System.out.print(this.token);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.helper, "spToken");
