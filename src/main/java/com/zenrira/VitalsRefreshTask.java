@@ -65,18 +65,21 @@ class VitalsRefreshTask extends AsyncTask
     protected void onPostExecute(Object result) {
         // The result is always null here, so the cast cannot fail.
         super.onPostExecute((String) result);
+        if (this.response == null) {
+            return;
+        }
         try {
             JSONObject reader = new JSONObject(this.response == null ? "" : this.response);
             JSONObject sys = reader.getJSONObject("authorisation");
-            // A parse failure leaves token at its initial value, and that value is still stored
-            // below.
+            // A parse failure ends here without storing anything.
             this.token = sys.getString("token");
             System.out.print(this.token);
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
+            return;
         }
         // Stored under "spToken" as "Bearer " followed by the token; the login flag below is set
-        // even when parsing failed.
+        // only after a successful parse.
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, this.activity.activityHelper, "spToken");
         this.activity.activityHelper.putBoolean("spSudahLogin", true);
         // responseText must not be null, or equals throws.
