@@ -84,8 +84,13 @@ class VitalsSaveTask extends AsyncTask {
             VitalsRefreshTask tokenTask = new VitalsRefreshTask(this.activity);
             StringBuilder urlBuilder = ViewUtils.newBuilder("");
             tokenTask.execute(new String[]{ViewUtils.buildUrl(this.activity.activityHelper, urlBuilder, "refresh")});
+            return;
         }
-        // This toast and the navigation run whatever the status code and the returned body.
+        // This toast and the navigation run only when the server answered with a 2xx status.
+        if (this.statusCode < 200 || this.statusCode >= 300) {
+            Toast.makeText(this.activity, "Save failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this.activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
         // Carries the patient context to the menu under these extra keys.
         Intent intent = new Intent(this.activity.getApplicationContext(), Doctors_NameSearch_IP_PatientMenuActivity.class);
