@@ -27,7 +27,7 @@ class VitalsSaveTask4 extends AsyncTask<String, Void, String> {
     }
 
     protected String doInBackground(String... urls) {
-        // Stays " " when the body is empty or reading fails.
+        // Stays " " when the body is empty. Set to null when the request or reading fails.
         String result = " ";
         HttpURLConnection connection = null;
 
@@ -50,7 +50,7 @@ class VitalsSaveTask4 extends AsyncTask<String, Void, String> {
 
             try {
                 // Read failures, including the IOException thrown for error statuses, are logged
-                // here and leave result as " ".
+                // here and set result to null.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -63,11 +63,14 @@ class VitalsSaveTask4 extends AsyncTask<String, Void, String> {
                 }
             } catch (Exception e) {
                 Log.e("_TAG", "Buffer Error: " + e.getMessage());
+                result = null;
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            result = null;
         } catch (IOException e) {
             e.printStackTrace();
+            result = null;
         } finally {
             // Runs on every path once a connection was opened.
             if (connection != null) {
@@ -79,9 +82,13 @@ class VitalsSaveTask4 extends AsyncTask<String, Void, String> {
     }
 
     /**
-     * Runs for every outcome because neither result nor the response code is checked.
+     * A null result means the save failed. The form then stays open.
      */
     protected void onPostExecute(String result) {
+        if (result == null) {
+            Toast.makeText(this.activity, "Save failed. Please try again.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         CharSequence message = "Saved Successfully";
         Toast.makeText(this.activity, (CharSequence)message, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this.activity.getApplicationContext(), Doctors_Uhid_IP_PatientMenuActivity.class);
