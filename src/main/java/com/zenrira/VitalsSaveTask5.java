@@ -96,6 +96,11 @@ class VitalsSaveTask5 extends AsyncTask<String, Void, String> {
             return;
         }
 
+        if(responseCode < 200 || responseCode >= 300) {
+            Toast.makeText(activity, "Save failed, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
 
         Intent i = new Intent(activity.getApplicationContext(), OPMgmt_PatientMenuActivity.class);
