@@ -59,11 +59,13 @@ class VitalsSubmitClickListener2 implements android.view.View.OnClickListener{
             SimpleDateFormat format =new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             Date date1 = null;
             try {
-                // If the text does not match the pattern, date1 stays null and the format call
-                // below throws.
+                // If the text does not match the pattern, the user is asked for valid details
+                // and nothing is formatted.
                 date1 = format.parse(dateTime);
             } catch (ParseException e1) {
                 e1.printStackTrace();
+                Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+                return;
             }
             // Only the order of the fields changes, from day/month/year to year/month/day; the
             // time part is kept as is.
