@@ -66,6 +66,8 @@ class VitalsSubmitListener implements View.OnClickListener {
                 date = format.parse(val1);
             } catch (ParseException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+                return;
             }
 
             activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
