@@ -59,6 +59,9 @@ class DiagnosisTokenRefreshTask extends AsyncTask{
     @Override
     protected void onPostExecute(final Object result) {
         super.onPostExecute(result);
+        if (this.responseBody == null) {
+            return;
+        }
         try {
             final JSONObject jsonObject = new JSONObject(this.responseBody == null ? "" : this.responseBody);
             // If parsing fails, token keeps its "" default.
@@ -67,8 +70,11 @@ class DiagnosisTokenRefreshTask extends AsyncTask{
         catch (JSONException e) {
             e.printStackTrace();
         }
+        if (this.token.isEmpty()) {
+            return;
+        }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.diagnosisActivity.dbHelper, "spToken");
-        // The login flag is set even when no new token was parsed.
+        // The login flag is set only when a new token was parsed.
         this.diagnosisActivity.dbHelper.putBoolean("spSudahLogin", true);
         // Reload the diagnosis that failed with the old token
         if (this.diagnosisActivity.pendingText.equals("d")) {
