@@ -67,6 +67,9 @@ class DischargeSummaryLoginTask extends AsyncTask<String, String, String> {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (response == null) {
+                return;
+            }
             try {
                 // The body is expected to be {"authorisation":{"token":...}}.
                 JSONObject json = new JSONObject(response == null ? "" : response)
