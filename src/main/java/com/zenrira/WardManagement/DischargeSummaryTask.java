@@ -80,6 +80,7 @@ public class DischargeSummaryTask extends AsyncTask
             {
                 jsonexception.printStackTrace();
                 obj = null;
+                return;
             }
             try
             {
@@ -89,6 +90,7 @@ public class DischargeSummaryTask extends AsyncTask
             {
                 jsonexception1.printStackTrace();
                 obj = obj1;
+                return;
             }
             try
             {
