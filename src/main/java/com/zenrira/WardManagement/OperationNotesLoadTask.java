@@ -64,7 +64,8 @@ public class OperationNotesLoadTask extends AsyncTask {
 			}
 			try {
 				// An empty array shows the note dialog instead of filling the list.
-				if (String.valueOf(activity.jsonArray).equals("[]")) {
+				if (activity.jsonArray == null
+						|| String.valueOf(activity.jsonArray).equals("[]")) {
 					Log.d("Test", "0");
 					Ward_operationnotesActivity.showNoteDialog(activity);
 				} else {
