@@ -27,6 +27,9 @@ class PatientHistoryTokenTask extends AsyncTask {
 
     protected void onPostExecute(Object obj) {
         super.onPostExecute((String) obj);
+        if (this.response == null) {
+            return;
+        }
         try {
             this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
