@@ -76,7 +76,7 @@ public class ReferralSpecialtiesTask extends AsyncTask {
 			}
 			JSONArray jsonArray = null;
 			try {
-				jsonArray = jsonobject.getJSONArray("SpecMasters");
+				jsonArray = jsonobject != null ? jsonobject.getJSONArray("SpecMasters") : null;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
