@@ -88,6 +88,10 @@ class SaveReferralTask extends AsyncTask {
             return;
         }
         Log.d("Response", String.valueOf(returnVal));
+        if (this.statusCode < 200 || this.statusCode >= 300) {
+            Toast.makeText(this.activity, "Save failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Toast.makeText(this.activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
         // Carries the patient and user extras back to WardMngment_PatientMenuActivity.
