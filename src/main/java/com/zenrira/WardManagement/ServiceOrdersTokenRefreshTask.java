@@ -65,6 +65,9 @@ class ServiceOrdersTokenRefreshTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
+        if (response == null) {
+            return;
+        }
         try {
             JSONObject json = new JSONObject(response == null ? "" : response);
             JSONObject infoJson;
