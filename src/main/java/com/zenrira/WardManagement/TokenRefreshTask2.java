@@ -64,6 +64,9 @@ class TokenRefreshTask2 extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
+        if (response == null) {
+            return;
+        }
         try {
             JSONObject json = new JSONObject(response == null ? "" : response);
             JSONObject infoJson;
