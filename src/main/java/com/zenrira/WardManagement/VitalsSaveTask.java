@@ -16,7 +16,7 @@ import java.net.URL;
 
 /**
  * POSTs the vitals save URL. On 401, 403 or 500 it starts a token refresh that repeats the save.
- * Any other status reports success and returns to the patient menu.
+ * A 2xx status reports success and returns to the patient menu; any other status reports a failure.
  */
 class VitalsSaveTask extends AsyncTask {
 
@@ -99,7 +99,7 @@ class VitalsSaveTask extends AsyncTask {
 	
 			
 		}
-		else{
+		else if(statusCode >= 200 && statusCode < 300){
 		
 		
 		Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
@@ -126,6 +126,9 @@ class VitalsSaveTask extends AsyncTask {
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.slid_from_left, R.anim.slid_to_right);
 		activity.finish();
+		}
+		else{
+			Toast.makeText(activity, "Vitals could not be saved", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
