@@ -72,6 +72,9 @@ public class WardFloorAdapter extends RecyclerView.Adapter {
                     wardArrayList.add(wardItem);
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         writableDatabase.close();
 
