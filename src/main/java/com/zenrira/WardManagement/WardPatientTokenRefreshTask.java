@@ -68,6 +68,9 @@ class WardPatientTokenRefreshTask extends AsyncTask
   protected void onPostExecute(Object paramObject)
   {
 	  super.onPostExecute((String)paramObject);
+      if (response == null) {
+          return;
+      }
       try {
           JSONObject authorisation = new JSONObject(response == null ? "" : response);  
           JSONObject authorisation1 = authorisation.getJSONObject("authorisation");
@@ -75,6 +78,7 @@ class WardPatientTokenRefreshTask extends AsyncTask
           
       } catch (JSONException e) {
           e.printStackTrace();
+          return;
       }
       ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
       activity.sessionHelper.saveBoolean("spSudahLogin",true);
