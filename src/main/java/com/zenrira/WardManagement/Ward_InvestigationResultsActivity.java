@@ -164,8 +164,7 @@ public class Ward_InvestigationResultsActivity extends Activity {
                 new TextWatcher() {
                     public void afterTextChanged(Editable s) {
                         if (testNameEdit.getText().toString().length() < 3 && testNameEdit.getText().toString().length() >= 0) {
-                            Ward_InvestigationResultsActivity.this.finish();
-                            Ward_InvestigationResultsActivity.this.overridePendingTransition(R.anim.slid_from_right, R.anim.slid_to_left);
+                            return;
                         } else {
                             searchImage.setVisibility(View.VISIBLE);
                         }
