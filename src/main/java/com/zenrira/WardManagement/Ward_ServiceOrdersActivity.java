@@ -307,6 +307,10 @@ public class Ward_ServiceOrdersActivity extends Activity {
         @Override
         protected void onPostExecute(JSONArray jsonArray) {
             progressDialog.dismiss();
+            if (jsonArray == null) {
+                Log.d("IN POST EXECUTE", "NO RESPONSE");
+                return;
+            }
             // An empty array means the server returned no groups at all, so the same "not entered"
             // dialog is shown directly.
             if ((jsonArray.length() != 0)) {
