@@ -104,16 +104,15 @@ class SaveProgressNotesTask2 extends AsyncTask
 			activity.notesText = "d";
 			new TokenRefreshTask9(activity).execute(new String[] {
 					ViewUtils.buildUrl(activity.helper, ViewUtils.builderOf(""), "refresh") });
+			return;
 		}
 		else if (statusCode < 200 || statusCode >= 300)
 		{
-			// The refresh branch above does not return, so this check is chained with else and
-			// leaves 401, 403 and 500 to it.
 			Toast.makeText(activity, "Notes could not be saved", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// The toast and navigation run for a 2xx status, and also after a 401, 403 or 500 has
-		// started the refresh.
+		// The toast and navigation run only for a 2xx status; after a 401, 403 or 500 the
+		// refresh saves again.
 		Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT)
 				.show();
 		Intent myActivity = new Intent(activity.getApplicationContext(), Doctors_NameSearch_IP_PatientMenuActivity.class);
