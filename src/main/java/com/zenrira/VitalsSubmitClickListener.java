@@ -91,6 +91,8 @@ class VitalsSubmitClickListener implements OnClickListener {
 				date = sdf.parse(pvDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+				return;
 			}
 			activity.timeFormat = new SimpleDateFormat(
 					"yyyy/MM/dd HH:mm:ss");

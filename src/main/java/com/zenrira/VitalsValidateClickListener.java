@@ -83,6 +83,8 @@ class VitalsValidateClickListener implements View.OnClickListener{
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+                return;
             }
 
             // The stored timestamp is re-emitted year first in "yyyy/MM/dd HH:mm:ss". The format

@@ -64,6 +64,8 @@ class VitalsSaveListener implements View.OnClickListener {
                 dateip = simpletimeformat.parse(dTim);
             } catch (ParseException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+                return;
             }
             activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             activity.formattedVitalTime = activity.timeFormat.format(dateip);
