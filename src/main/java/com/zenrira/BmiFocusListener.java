@@ -37,6 +37,9 @@ class BmiFocusListener implements View.OnFocusChangeListener {
                     } catch (NumberFormatException e) {
                         return;
                     }
+                    if (activity.unusedFloat == 0) {
+                        return;
+                    }
                     // The int cast truncates rather than rounds, so 22.49 and 22.99 both show as
                     // 22.
                     activity.unusedInt = (int) (activity.unusedFloat2 / (activity.unusedFloat * activity.unusedFloat));

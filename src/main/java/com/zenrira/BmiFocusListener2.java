@@ -28,12 +28,14 @@ class BmiFocusListener2 implements View.OnFocusChangeListener {
                     &&
                     activity.weightValue != null && !"".equals(activity.weightValue)) {
                 // Height is in cm. Example: 175 cm and 70 kg give 70 / 1.75² = 22.86, truncated to
-                // 22. Non-numeric text leaves the BMI unchanged. A height of 0
-                // gives Infinity, which casts to Integer.MAX_VALUE.
+                // 22. Non-numeric text or a height of 0 leaves the BMI unchanged.
                 try {
                     activity.heightInMeters = Float.parseFloat(activity.pendingValue)/100;
                     activity.weightInKg = Float.parseFloat(activity.weightValue);
                 } catch (NumberFormatException e) {
+                    return;
+                }
+                if (activity.heightInMeters == 0) {
                     return;
                 }
                 activity.bmiValue = (int)(activity. weightInKg/(activity.heightInMeters * activity.heightInMeters));

@@ -37,8 +37,11 @@ class BmiFocusListener3 implements View.OnFocusChangeListener {
         } catch (NumberFormatException e) {
             return;
         }
-        // The cast truncates, so 25.9 counts as 25. A zero height gives Infinity, which casts to
-        // Integer.MAX_VALUE and reads as Obese.
+        // A zero height leaves the BMI unchanged.
+        if (activity.unusedFloat1 == 0) {
+            return;
+        }
+        // The cast truncates, so 25.9 counts as 25.
         activity.spinnerPosition = (int)(activity.unusedFloat2 / (activity.unusedFloat1 * activity.unusedFloat1));
         activity.extraView1.setText(String.valueOf(activity.spinnerPosition));
 

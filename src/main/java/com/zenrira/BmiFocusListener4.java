@@ -35,8 +35,10 @@ class BmiFocusListener4 implements View.OnFocusChangeListener {
                 } catch (NumberFormatException e) {
                     return;
                 }
-                // A height of 0 gives a float infinity, which casts to Integer.MAX_VALUE and shows
-                // as Obese. Text that is not a number leaves the BMI unchanged.
+                // A height of 0, or text that is not a number, leaves the BMI unchanged.
+                if (activity.heightValue == 0) {
+                    return;
+                }
                 activity.bmiValue = (int) (activity.weightValue / (activity.heightValue * activity.heightValue));
 
                 activity.bmiText.setText(String.valueOf(activity.bmiValue));

@@ -35,6 +35,10 @@ class IpVitalsBmiFocusListener implements OnFocusChangeListener
 				{
 					return;
 				}
+				if(activity.weightKg==0)
+				{
+					return;
+				}
 				activity.painScore=(int)(activity.heightCm/(activity.weightKg*activity.weightKg));
 				activity.temperatureView.setText(String.valueOf(activity.painScore));
 

@@ -35,6 +35,10 @@ class OthersVitalsBmiFocusListener implements OnFocusChangeListener
 				{
 					return;
 				}
+				if(activity.unusedFloat1==0)
+				{
+					return;
+				}
 				activity.spinnerPosition=(int)(activity.weightKg/(activity.unusedFloat1*activity.unusedFloat1));
 				activity.extraView1.setText(String.valueOf(activity.spinnerPosition));
 

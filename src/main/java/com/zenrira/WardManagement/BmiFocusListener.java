@@ -40,6 +40,9 @@ class BmiFocusListener implements View.OnFocusChangeListener {
             } catch (NumberFormatException e) {
                 return;
             }
+            if (activity.heightMeters == 0) {
+                return;
+            }
             // Calculate the BMI
             activity.bmi = (int) (activity.weightKg / (activity.heightMeters * activity.heightMeters));
             activity.bmiValueText.setText(String.valueOf(activity.bmi));
