@@ -15,8 +15,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Posts the discharge finalisation, then shows the success toast and returns to the IP patient
- * menu with the patient's details for every response code.
+ * Posts the discharge finalisation; on a 2xx response it shows the success toast and returns to
+ * the IP patient menu with the patient's details.
  */
 class DischargeFinalizeTask extends AsyncTask {
     int responseCode = 0;
@@ -124,12 +124,12 @@ class DischargeFinalizeTask extends AsyncTask {
 
         // Unauthorized, forbidden or server error: refresh the session token
         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-            // notes is set to "h" before the refresh starts. The refresh runs asynchronously and
-            // does not hold back the navigation below.
+            // notes is set to "h" before the refresh starts; the refresh finalizes again.
             this.activity.notes = "h";
             new DischargeSummaryTask2(activity).execute(new String[]{ViewUtils.appendBaseUrl(this.activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }
-
+        if (this.responseCode < 200 || this.responseCode >= 300)
+            return;
         Toast.makeText(this.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
         Intent intent = new Intent(this.activity.getApplicationContext(), Doctors_Uhid_IP_PatientMenuActivity.class);
         intent.putExtra("Patient_Name", this.activity.patientName);
