@@ -145,6 +145,7 @@ public class WardBedStatusTask extends AsyncTask {
 								Log.e("Exception","SQLException"+sqlex.getMessage());
 								sqlex.printStackTrace();
 							}
+							db.close();
 						} else {
 							db.close();
 							Boolean.parseBoolean(null);
@@ -156,6 +157,7 @@ public class WardBedStatusTask extends AsyncTask {
 						activity.listItems.add(json_data8.getString(
 								"FloorName"));
 					}
+					mydatabase.close();
 
 					// Each header figure is looked up by a column name used in the inserts above.
 					// Renaming a column needs both places changed.
