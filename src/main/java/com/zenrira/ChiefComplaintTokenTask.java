@@ -80,9 +80,9 @@ class ChiefComplaintTokenTask extends AsyncTask {
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
+			return;
 		}
-		// If parsing failed, token is still "", so the stored value becomes "Bearer " alone. The
-		// login flag is set either way.
+		// If parsing failed, nothing is stored and the login flag is not set.
 		activity.helper.putString("spToken", "Bearer "+ token);
 		activity.helper.putBoolean("spSudahLogin",true);
 		if(activity.notes.equals("d")){

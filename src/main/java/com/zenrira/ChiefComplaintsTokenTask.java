@@ -75,12 +75,13 @@ class ChiefComplaintsTokenTask extends AsyncTask<String, Void, String> {
         JSONObject jsonObject2;
         try{
             // Expects a body shaped like {"authorisation":{"token":...}}. On a parse failure,
-            // refreshToken keeps its initial value.
+            // nothing is stored and nothing is resent.
             jsonObject1 = new JSONObject(responseBody == null ? "" : responseBody);
             jsonObject2 = jsonObject1.getJSONObject("authorisation");
             refreshToken = jsonObject2.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // stores "Bearer " + token under "spToken"
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), refreshToken, inner.helper, "spToken");

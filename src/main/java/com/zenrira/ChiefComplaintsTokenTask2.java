@@ -60,15 +60,19 @@ class ChiefComplaintsTokenTask2 extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		if (this.response == null) {
+			return;
+		}
 		try {
-			// Expects a body shaped like {"authorisation":{"token":...}}. If parsing fails, token
-			// keeps its initial "" and "Bearer " alone is stored.
+			// Expects a body shaped like {"authorisation":{"token":...}}. If parsing fails,
+			// or there is no response, nothing is stored.
 			if(this.response != null) {
 				this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
 			}
 		}
 		catch(JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// The stored value already includes the "Bearer " prefix.

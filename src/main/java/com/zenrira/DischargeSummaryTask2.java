@@ -69,8 +69,7 @@ class DischargeSummaryTask2 extends AsyncTask {
         super.onPostExecute((String) o);
 
         try {
-            // If "authorisation"."token" is missing, token stays "" and "Bearer " is stored
-            // anyway.
+            // If "authorisation"."token" is missing, nothing is stored and nothing is resent.
             JSONObject obj = new JSONObject(response == null ? "" : response);
             JSONObject token1 = obj.getJSONObject("authorisation");
             token = token1.getString("token");
@@ -78,9 +77,10 @@ class DischargeSummaryTask2 extends AsyncTask {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
-        // The login flag is set even when no new token was parsed.
+        // The login flag is set only after a new token was parsed.
         activity.helper.saveBoolean("spSudahLogin", true);
 
         if(activity.notes.equals("d")){

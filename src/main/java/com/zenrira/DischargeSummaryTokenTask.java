@@ -65,15 +65,16 @@ class DischargeSummaryTokenTask extends AsyncTask<String, Void, String> {
         try {
             final JSONObject jsonobj1 = new JSONObject(response == null ? "" : response);
             final JSONObject jsonobj = jsonobj1.getJSONObject("authorisation");
-            // On any parse failure token keeps its empty initial value.
+            // On any parse failure nothing is saved and nothing is resent.
             token=jsonobj.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         // Save things back to the app helper instance
         ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.apiHelper, "spToken");
-        // Set true after every refresh, even when no token came back.
+        // Set true only after a token came back.
         activity.apiHelper.saveBoolean("spSudahLogin",true);
 
         // Forward to respective function

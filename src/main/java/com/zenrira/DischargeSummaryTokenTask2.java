@@ -73,14 +73,15 @@ class DischargeSummaryTokenTask2 extends AsyncTask<String, Void, String> {
 
         try {
 
-            // Expects {"authorisation":{"token":...}}. On JSONException, token stays at its empty
-            // default.
+            // Expects {"authorisation":{"token":...}}. On JSONException, nothing is saved and
+            // nothing is resent.
             JSONObject orderResultList = new JSONObject(response != null ? response : "");
             JSONObject marks=orderResultList.getJSONObject("authorisation");
             token=marks.getString("token");
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         // Saved under "spToken" as "Bearer " plus the token.

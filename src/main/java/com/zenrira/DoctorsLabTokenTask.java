@@ -74,14 +74,15 @@ class DoctorsLabTokenTask extends AsyncTask<String, Void, String> {
 
         try {
 
-            // Expects {"authorisation":{"token":...}}. On JSONException, token keeps its empty
-            // default.
+            // Expects {"authorisation":{"token":...}}. On JSONException, nothing is saved and
+            // nothing is resent.
             JSONObject orderResultList = new JSONObject(response == null ? "" : response);
             JSONObject marks=orderResultList.getJSONObject("authorisation");
             token=marks.getString("token");
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         // Saved under "spToken" as "Bearer " followed by the token.

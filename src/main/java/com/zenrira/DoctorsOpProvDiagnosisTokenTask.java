@@ -67,16 +67,16 @@ class DoctorsOpProvDiagnosisTokenTask extends AsyncTask<String, Void, String>
             if (response == null) throw new JSONException("No response");
             JSONObject jsonObject1 = new JSONObject(response);
             JSONObject jsonObject2 = jsonObject1.getJSONObject("authorisation");
-            // If parsing throws JSONException, token keeps its initial value and only the "Bearer
-            // " prefix is stored below.
+            // If parsing throws JSONException, nothing is stored and nothing is resent.
             token = jsonObject2.getString("token");
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         };
 
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
-        // The login flag is set whether or not a token was parsed.
+        // The login flag is set only after a token was parsed.
         activity.helper.saveBoolean("spSudahLogin", true);
 
 

@@ -55,17 +55,21 @@ class DrugPrescriptionTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
+        if (response == null) {
+            return;
+        }
 
         try {
-            // If the body is missing or has no authorisation.token, token keeps its initial "".
+            // If the body is missing or has no authorisation.token, nothing is saved.
             if (response != null) token = new JSONObject(response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         ActivityHelper activityHelper = this.activity.apiHelper;
         ViewUtils.appendAndSave(ViewUtils.startBuilder("Bearer "), this.token, activityHelper, "spToken");
-        // The flag is saved as true whether or not a token was obtained.
+        // The flag is saved as true only after a token was obtained.
         activity.apiHelper.saveBoolean("spSudahLogin", true);
         if(activity.role.equals("d"))
         {

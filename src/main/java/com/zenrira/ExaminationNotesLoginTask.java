@@ -54,18 +54,22 @@ class ExaminationNotesLoginTask extends AsyncTask {
     protected void onPostExecute(Object obj) {
         String str = (String) obj;
         super.onPostExecute(str);
+        if (this.response == null) {
+            return;
+        }
         try {
-            // Reads the token from authorisation.token; on a JSONException the token keeps its
-            // earlier value and is still saved below.
+            // Reads the token from authorisation.token; with no response or on a JSONException
+            // nothing is saved.
             if (this.response != null) {
                 this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
                 System.out.print(this.token);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.helper, "spToken");
-        // Set whether or not a token was parsed.
+        // Set only after a token was read.
         this.activity.helper.putBoolean("spSudahLogin", true);
         // Other roles stop after the refresh; only "d" goes on to fetch the notes.
         if (this.activity.emptyText.equals("d")) {

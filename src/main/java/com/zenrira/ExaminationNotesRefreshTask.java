@@ -78,12 +78,13 @@ class ExaminationNotesRefreshTask extends AsyncTask<String, Void, String>
 		try
 		{
 			json = new JSONObject(response == null ? "" : response);
-			// On a parse failure, token keeps its earlier value, which is still stored below.
+			// On a parse failure, nothing is stored and nothing is resent.
 			token = json.getJSONObject("authorisation").getString("token");
 		}
 		catch (JSONException e1)
 		{
 			e1.printStackTrace();
+			return;
 		}
 
 		// Stores "Bearer " + token under "spToken"

@@ -51,8 +51,8 @@ class ExaminationNotesTokenTask3 extends AsyncTask<String, String, String> {
     }
 
     /**
-     * If the body has no authorisation.token, a JSONException is logged and token keeps its
-     * initial empty value. That empty value is still stored below.
+     * If the body has no authorisation.token, a JSONException is logged and nothing is stored or
+     * resent.
      */
     @Override
     protected void onPostExecute(String s) {
@@ -64,6 +64,7 @@ class ExaminationNotesTokenTask3 extends AsyncTask<String, String, String> {
             token=auth.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // The token is stored with a "Bearer " prefix under spToken, and the login flag is set
         // before any reload starts.

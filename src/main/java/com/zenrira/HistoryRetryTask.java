@@ -69,15 +69,19 @@ class HistoryRetryTask extends AsyncTask<String,Void,String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+        if (response == null) {
+            return;
+        }
 
         try {
-            // Expects a body shaped like {"authorisation":{"token":...}}. A JSON parse failure
-            // keeps token at its empty default.
+            // Expects a body shaped like {"authorisation":{"token":...}}. After a JSON parse
+            // failure nothing is stored and nothing is resent.
             if (response != null) {
                 token = new JSONObject(response).getJSONObject("authorisation").getString("token");
             }
         } catch (JSONException e) {
             e.printStackTrace ();
+            return;
         }
 
         ViewUtils.appendAndPutString(ViewUtils.builderOf("Bearer "), token, activity.activityHelper, "spToken");

@@ -59,15 +59,19 @@ class InvestigationLoginTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
+        if (response == null) {
+            return;
+        }
 
         try {
-            // The expected shape is {"authorisation":{"token":"..."}}. If parsing fails, token
-            // keeps its initial "".
+            // The expected shape is {"authorisation":{"token":"..."}}. If parsing fails, nothing
+            // is saved and nothing is resent.
             if (response != null) {
                 token = new JSONObject(response).getJSONObject("authorisation").getString("token");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         ActivityHelper activityHelper = this.activity.helper;

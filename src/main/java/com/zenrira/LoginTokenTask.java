@@ -55,14 +55,18 @@ class LoginTokenTask extends AsyncTask {
    @Override
    protected void onPostExecute(Object value) {
       super.onPostExecute((String)value);
+      if (this.response == null) {
+         return;
+      }
 
       try {
-         // Any parse failure leaves the token empty.
+         // No reply or a parse failure stores and resends nothing.
          if (this.response != null) {
             this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
          }
       } catch (JSONException e) {
          e.printStackTrace();
+         return;
       }
 
       ActivityHelper helper = this.activity.helper;

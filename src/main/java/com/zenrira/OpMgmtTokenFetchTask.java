@@ -81,14 +81,15 @@ class OpMgmtTokenFetchTask extends AsyncTask
 		super.onPostExecute((String) o);
 		try {
 
-			// Expects {"authorisation":{"token":...}}. On any parse failure, token keeps its
-			// initial value, and that value is still stored below.
+			// Expects {"authorisation":{"token":...}}. On any parse failure, nothing is stored
+			// and nothing is resent.
 			JSONObject obj = new JSONObject(result == null ? "" : result);
 			JSONObject auth = new JSONObject(obj.getJSONObject("authorisation").toString());
 			token = auth.getString("token");
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			return;
 		}
 
 
@@ -96,7 +97,7 @@ class OpMgmtTokenFetchTask extends AsyncTask
 		ActivityHelper helper=activity.helper;
 		// Stores "Bearer " + token under "spToken"
 		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
-		// The logged-in flag is set even when no token was parsed.
+		// The logged-in flag is set only after a token was parsed.
 		helper.putBoolean("spSudahLogin",true);
 		if(activity.text.equals("o"))
 		{

@@ -74,11 +74,13 @@ class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
     }
 
     /**
-     * Runs on the UI thread. If parsing fails, token keeps its "" default; the save and the flag
-     * below run in either case.
+     * Runs on the UI thread. If there is no reply or parsing fails, nothing is saved or resent.
      */
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (responseBody == null) {
+            return;
+        }
         JSONObject jsonObject;
         try {
             if (responseBody != null) {
@@ -87,6 +89,7 @@ class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper helper = activity.activityHelper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");

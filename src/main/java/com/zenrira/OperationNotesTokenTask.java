@@ -56,14 +56,18 @@ class OperationNotesTokenTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object obj) {
         super.onPostExecute((String) obj);
+        if (this.response == null) {
+            return;
+        }
         try {
             // Expects a body shaped like {"authorisation":{"token":"..."}}. If parsing fails,
-            // token keeps its initial value.
+            // nothing is stored or resent, as with no response.
             if (this.response != null) {
                 this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper helper = this.activity.apiHelper;
         StringBuilder bearer = ViewUtils.newBuilder("Bearer ");

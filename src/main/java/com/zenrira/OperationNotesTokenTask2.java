@@ -62,15 +62,16 @@ class OperationNotesTokenTask2 extends AsyncTask<String, Void, String> {
         try {
             final JSONObject jsonobj1 = new JSONObject(response != null ? response : "");
             final JSONObject jsonobj = jsonobj1.getJSONObject("authorisation");
-            // On any parse failure token keeps its initial empty value.
+            // On any parse failure nothing is saved or resent.
             token=jsonobj.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // Runs even when parsing failed, so the "Bearer " prefix is then combined with an empty
-        // token under "spToken".
+        // Runs only when parsing succeeded; the "Bearer " prefix is then combined with the token
+        // under "spToken".
         ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.activityHelper, "spToken");
-        // The logged-in flag is set true after every refresh, whatever its outcome.
+        // The logged-in flag is set true only after a token was parsed.
         activity.activityHelper.saveBoolean("spSudahLogin",true);
         // Only mode "d" goes on to load notes; any other mode stops after the save.
         if( activity.placeholder.equals("d") ) {

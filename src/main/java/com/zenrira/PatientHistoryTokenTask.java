@@ -76,15 +76,16 @@ class PatientHistoryTokenTask extends AsyncTask<String, Void, String> {
         try {
             JSONObject object = new JSONObject(response == null ? "" : response);
             JSONObject authorisationObject = object.getJSONObject("authorisation");
-            // token stays "" when the reply cannot be parsed.
+            // Nothing is stored or resent when the reply cannot be parsed.
             token = authorisationObject.getString("token");
             System.out.print(token);
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
-        // Runs even when parsing failed; the stored value is then "Bearer " alone.
+        // Runs only when parsing succeeded.
         activity.activityHelper.saveString("spToken", "Bearer " + token);
         activity.activityHelper.saveBoolean("spSudahLogin", true);
 

@@ -70,15 +70,15 @@ class PatientSearchRefreshTask extends AsyncTask
         try {
             JSONObject reader = new JSONObject(this.response == null ? "" : this.response);
             JSONObject sys = reader.getJSONObject("authorisation");
-            // A parse failure leaves token at its initial value, and that value is still stored
-            // below.
+            // A parse failure returns here, so nothing below is stored or resent.
             this.token = sys.getString("token");
             System.out.print(this.token);
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
+            return;
         }
-        // Stored under "spToken" as "Bearer " followed by the token; the login flag is set even
-        // when parsing failed.
+        // Stored under "spToken" as "Bearer " followed by the token; the login flag is set only
+        // when parsing succeeded.
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, this.activity.sessionHelper, "spToken");
         this.activity.sessionHelper.putBoolean("spSudahLogin", true);
 

@@ -85,6 +85,7 @@ class PlanOfCareLoginTask extends AsyncTask
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		if (token.isEmpty())
 		{

@@ -78,7 +78,7 @@ class PrescriptionNotesTokenTask extends AsyncTask<String, Void, String>
 			jsonObject = new JSONObject(response == null ? "" : response);
 			JSONObject auth= jsonObject.getJSONObject("authorisation");
 
-			// token stays "" when parsing fails, so the stored value is then just "Bearer ".
+			// When parsing fails, nothing is stored and nothing is resent.
 			token = auth.getString("token");
 			System.out.print(token);
 		}
@@ -86,6 +86,7 @@ class PrescriptionNotesTokenTask extends AsyncTask<String, Void, String>
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 
 		// Saving session ID in Shared Preferences

@@ -80,9 +80,10 @@ class PrescriptionTokenTask extends AsyncTask {
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
+			return;
 		}
-		// If parsing failed, token is still "", so the stored value becomes "Bearer " alone. The
-		// login flag is set either way.
+		// If parsing failed, nothing is stored and nothing is resent. The login flag is set only
+		// after a token was parsed.
 		activity.helper.putString("spToken", "Bearer "+ token);
 		activity.helper.putBoolean("spSudahLogin",true);
 		if(activity.emptyText.equals("d")){

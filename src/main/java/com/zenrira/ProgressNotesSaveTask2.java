@@ -57,6 +57,7 @@ class ProgressNotesSaveTask2 extends AsyncTask<String, String, String> {
             token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
         activity.helper.putBoolean("spSudahLogin", true);

@@ -71,11 +71,12 @@ protected void onPostExecute(String result) {
             try {
             object=new JSONObject(response == null ? "" : response);
             JSONObject jobPer=object.getJSONObject("authorisation");
-            // Expects {"authorisation":{"token":...}}. If parsing fails, token remains "" and
-            // "Bearer " alone is stored.
+            // Expects {"authorisation":{"token":...}}. If parsing fails, nothing is stored and
+            // nothing is resent.
             token=jobPer.getString("token");
             } catch (JSONException e) {
             e.printStackTrace();
+            return;
             }
 
             //Stores the new token upon receiving it

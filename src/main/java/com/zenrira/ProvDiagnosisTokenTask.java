@@ -62,13 +62,14 @@ class ProvDiagnosisTokenTask extends AsyncTask<String, Void, String> {
         try {
             final JSONObject jsonobj1 = new JSONObject(response == null ? "" : response);
             final JSONObject jsonobj = jsonobj1.getJSONObject("authorisation");
-            // On any parse failure token keeps its empty initial value.
+            // On any parse failure nothing is saved or reloaded.
             token=jsonobj.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // Runs even when parsing failed, so the "Bearer " prefix is then combined with an empty
-        // token.
+        // Runs only when parsing succeeded, so the "Bearer " prefix is then combined with the
+        // parsed token.
         ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.activityHelper, "spToken");
         activity.activityHelper.saveBoolean("spSudahLogin",true);
         // Only mode "d" reloads; any other mode stops after the save.

@@ -73,7 +73,7 @@ class ProvisionalDiagnosisLoginTask extends AsyncTask
 		JSONObject jsonobject;
 		try
 		{
-			// If parsing fails, token keeps its initial value and only the prefix is stored.
+			// If parsing fails, nothing is stored and the load is not chained.
 			jsonobject = new JSONObject(response == null ? "" : response);
 			JSONObject jobj1 = jsonobject.getJSONObject("authorisation");
 			token = jobj1.getString("token");
@@ -81,10 +81,11 @@ class ProvisionalDiagnosisLoginTask extends AsyncTask
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 
 		ViewUtils.appendAndStore(ViewUtils.builderOf("Bearer "), token, activity.helper, "spToken");
-		// The login flag is set whether or not a token was parsed.
+		// The login flag is set only when a token was parsed.
 		activity.helper.putBoolean("spSudahLogin",true);
 		// The load is chained only when text equals "d"; otherwise the task ends after storing the
 		// token.

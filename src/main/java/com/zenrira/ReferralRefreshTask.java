@@ -77,9 +77,10 @@ class ReferralRefreshTask extends
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
-        // Stores the token even if parsing failed, in which case token keeps its initial value.
+        // Stores the token only if parsing succeeded; otherwise nothing is stored or resent.
         ViewUtils.h(ViewUtils.d("Bearer "), this.token, this.activity.sessionHelper,"spToken");
         this.activity.sessionHelper.g("spSudahLogin",true);
         // "g", "s" and "d" each start a different request; other values stop after storing the

@@ -78,18 +78,18 @@ class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 		try
 		{
 			json = new JSONObject(response == null ? "" : response);
-			// If parsing fails, token keeps its earlier value, and that value is still stored
-			// below.
+			// If parsing fails, nothing is stored below and no reload starts.
 			token = json.getJSONObject("authorisation").getString("token");
 		}
 		catch (JSONException e1)
 		{
 			e1.printStackTrace();
+			return;
 		}
 
 		// Stores "Bearer " + token under "spToken"
 		ViewUtils.h(ViewUtils.d("Bearer "), token, activity.adapter, "spToken");
-		// Set after the token is written, whether or not a new token was parsed.
+		// Set after the token is written, only when a new token was parsed.
 		activity.adapter.g("spSudahLogin",true);
 		
 		

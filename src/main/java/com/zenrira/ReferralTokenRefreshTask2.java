@@ -55,11 +55,11 @@ class ReferralTokenRefreshTask2 extends AsyncTask<String, Void, String> {
             return;
         }
         try {
-            // If the reply lacks authorisation.token, token keeps its "" default and only "Bearer
-            // " is saved.
+            // If the reply lacks authorisation.token, nothing is saved and nothing is resent.
             this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.activityHelper, "spToken");
         this.activity.activityHelper.saveBoolean("spSudahLogin", true);

@@ -62,11 +62,12 @@ class ReferralTokenTask extends AsyncTask {
       try {
          JSONObject response = new JSONObject(this.responseBody == null ? "" : this.responseBody);
          JSONObject authorisation = response.getJSONObject("authorisation");
-         // If parsing fails, token keeps its prior value and the save below still runs.
+         // If parsing fails, nothing is saved and the steps below are skipped.
          this.token = authorisation.getString("token");
          System.out.print(this.token);
       } catch (JSONException e) {
          e.printStackTrace();
+         return;
       }
 
       StringBuilder builder = ViewUtils.newBuilder("Bearer ");

@@ -58,6 +58,7 @@ class RefreshTokenTask10 extends AsyncTask<String, Void, String> {
             token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ViewUtils.appendAndSave(ViewUtils.startBuilder("Bearer "), token, activity.appHelper, "spToken");
         activity.appHelper.saveBoolean("spSudahLogin", true);

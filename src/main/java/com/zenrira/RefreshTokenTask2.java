@@ -55,6 +55,7 @@ class RefreshTokenTask2 extends AsyncTask<String, String, String> {
             token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.session, "spToken");
         activity.session.saveBoolean("spSudahLogin", true);

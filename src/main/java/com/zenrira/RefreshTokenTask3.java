@@ -70,16 +70,17 @@ class RefreshTokenTask3 extends AsyncTask {
     protected void onPostExecute(Object dummy) {
         super.onPostExecute((String)dummy);
         try {
-            // If parsing fails, token keeps its initial value, and the steps below still run.
+            // If parsing fails, nothing is stored and nothing is resent.
             JSONObject json = new JSONObject(this.response == null ? "" : this.response);
             JSONObject json1 = json.getJSONObject("authorisation");
             token = json1.getString("token");
             System.out.print(token);
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper helper = activity.helper;
-        // This runs whether or not a token was parsed. spSudahLogin is set to true either way.
+        // This runs only after a token was parsed. spSudahLogin is then set to true.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
         activity.helper.putBoolean("spSudahLogin", true);
         if(activity.emptyText.equals("d")){

@@ -27,7 +27,7 @@ class RefreshTokenTask4 extends
 			 final FirstActivity_Nurses activity;
 		             
 			 /**
-			  * Starts empty, so onPostExecute still has a value to store when the response carries
+			  * Starts empty. onPostExecute stores nothing when the response carries
 			  * no token.
 			  */
 			 String token="";
@@ -85,13 +85,14 @@ class RefreshTokenTask4 extends
 		            	
 		            } catch (JSONException e) {
 		            		e.printStackTrace();
+		            		return;
 		            		}
 		            
-		            // Runs whether or not parsing succeeded. If it failed, token keeps its initial
-		            // value.
+		            // Runs only if parsing succeeded. If it failed, nothing is stored
+		            // or resent.
 		            ViewUtils.h(ViewUtils.d("Bearer "),token,activity.session,"spToken");
 		     		
-		     		// Set even when no new token was parsed.
+		     		// Set only after a new token was parsed.
 		     		activity.session.g("spSudahLogin", true);
 		     		
 		     		

@@ -60,17 +60,18 @@ class RefreshTokenTask5 extends AsyncTask {
         super.onPostExecute((String)obj);
         try {
             // Expects {"authorisation":{"token":"..."}}. A missing key throws JSONException, which
-            // is caught, and token keeps its prior value.
+            // is caught, and nothing is stored.
             jsonobject = new JSONObject(response == null ? "" : response);
             token = ((JSONObject)jsonobject.getJSONObject("authorisation")).getString("token");
             System.out.print(token);
         }
         catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
+            return;
         }
         // Stored under "spToken" as "Bearer " followed by the token, e.g. "Bearer abc".
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
-        // Set to true after every attempt, whatever the parse result.
+        // Set to true only after a token was parsed.
         activity.sessionHelper.putBoolean("spSudahLogin", true);
         // Only "d" triggers the reload. encId is URL-encoded into the query.
         if(activity.emptyText.equals("d")) {

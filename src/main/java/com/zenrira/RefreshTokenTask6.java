@@ -74,6 +74,7 @@ class RefreshTokenTask6 extends AsyncTask
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		ActivityHelper session = activity.activityHelper;
 		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, session, "spToken");

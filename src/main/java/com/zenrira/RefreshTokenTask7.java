@@ -72,11 +72,12 @@ class RefreshTokenTask7 extends AsyncTask {
     protected void onPostExecute(Object o) {
         super.onPostExecute((String) o);
         try {
-            // Expects {"authorisation":{"token":...}}. A parse failure leaves token at its initial
-            // value, and the steps below still run.
+            // Expects {"authorisation":{"token":...}}. A parse failure skips the steps below,
+            // so nothing is stored or resent.
             this.token = (new JSONObject(this.response == null ? "" : this.response)).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         ActivityHelper helper = this.activity.viewUtils;

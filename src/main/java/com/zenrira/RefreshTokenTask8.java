@@ -69,8 +69,9 @@ class RefreshTokenTask8 extends AsyncTask<String, Void, String> {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
-		// Runs even when no token was parsed; token then keeps its initial empty value.
+		// Runs only when a token was parsed.
 		activity.urlHelper.putString("spToken", "Bearer " + token);
 		activity.urlHelper.putBoolean("spSudahLogin", true);
 		// "d" resumes the employee check, "h" the registration; any other value ends here.

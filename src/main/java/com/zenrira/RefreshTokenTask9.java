@@ -62,6 +62,7 @@ class RefreshTokenTask9 extends AsyncTask<String, Void, String> {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		//store the obtained token in shared preferences

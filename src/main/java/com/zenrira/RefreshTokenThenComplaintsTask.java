@@ -65,13 +65,13 @@ class RefreshTokenThenComplaintsTask extends AsyncTask {
         super.onPostExecute((String) response);
 
         try {
-            // Expects {"authorisation":{"token":...}}; if parsing fails, token keeps its ""
-            // default.
+            // Expects {"authorisation":{"token":...}}; if parsing fails, nothing is stored.
             JSONObject jo = new JSONObject(this.response == null ? "" : this.response);
             JSONObject qsTokenObject = jo.getJSONObject("authorisation");
             this.token = qsTokenObject.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         // Stores "Bearer " followed by the token under spToken, e.g. token abc is saved as "Bearer

@@ -69,13 +69,13 @@ class RefreshTokenThenHistoryTask extends AsyncTask {
         }
 
         try {
-            // Expects {"authorisation":{"token":...}}; if parsing fails, token keeps its ""
-            // default.
+            // Expects {"authorisation":{"token":...}}; if parsing fails, nothing is stored.
             JSONObject jo = new JSONObject(this.response == null ? "" : this.response);
             JSONObject qsTokenObject = jo.getJSONObject("authorisation");
             this.token = qsTokenObject.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         if (this.token.isEmpty()) {
             return;

@@ -78,14 +78,15 @@ class ServiceOrdersTokenTask extends AsyncTask<String, Void, String> {
 
             JSONObject object = new JSONObject(response == null ? "" : response);
             JSONObject authorisationObject =  object.getJSONObject("authorisation");
-            // token stays "" when the reply cannot be parsed.
+            // Nothing is stored when the reply cannot be parsed.
             token = authorisationObject.getString("token");
             System.out.print(token);
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // Runs even when parsing failed; the stored value is then "Bearer " with nothing after it.
+        // Runs only when parsing succeeded.
         activity.helper.saveString("spToken", "Bearer " + token);
         activity.helper.saveBoolean("spSudahLogin", true);
 

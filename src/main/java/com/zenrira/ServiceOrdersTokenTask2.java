@@ -70,9 +70,9 @@ class ServiceOrdersTokenTask2 extends AsyncTask<String, Void, String> {
             System.out.print(token);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // The steps below run even if parsing failed. token is then "", so only "Bearer " is saved
-        // and the login flag is still set.
+        // The steps below run only if parsing succeeded.
         ActivityHelper sp = this.activity.helper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, sp, "spToken");
         activity.helper.putBoolean("spSudahLogin", true);

@@ -72,8 +72,8 @@ class SessionLoginTask extends AsyncTask {
         super.onPostExecute((String) o);
 
         try {
-            // The expected shape is {"authorisation":{"token":...}}. If that path is absent, token
-            // keeps "" and "Bearer " alone is saved.
+            // The expected shape is {"authorisation":{"token":...}}. If that path is absent,
+            // nothing is saved.
             JSONObject obj = new JSONObject(response == null ? "" : response);
             JSONObject token1 = obj.getJSONObject("authorisation");
             token = token1.getString("token");
@@ -81,8 +81,9 @@ class SessionLoginTask extends AsyncTask {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // The token is saved and spSudahLogin set to true whether or not parsing succeeded.
+        // The token is saved and spSudahLogin set to true only if parsing succeeded.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
         activity.sessionHelper.saveBoolean("spSudahLogin", true);
 

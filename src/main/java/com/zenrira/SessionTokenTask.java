@@ -87,14 +87,14 @@ class SessionTokenTask extends AsyncTask
 		catch(JSONException e) 
 		{
 			e.printStackTrace();
+			return;
 		} 
 
 		// The token is stored under spToken with a "Bearer " prefix.
 		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
 
 
-		// spSudahLogin is set to true after every refresh attempt, whether or not a token was
-		// parsed.
+		// spSudahLogin is set to true only after a token was parsed.
 		activity.helper.saveBoolean("spSudahLogin", true);
 
 		// retry the operation notes request with the refreshed token

@@ -67,6 +67,7 @@ class SpTokenLoginTask extends AsyncTask {
             this.token = jSONObject.getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper activityHelper = this.prescriptionActivity.apiHelper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, activityHelper, "spToken");

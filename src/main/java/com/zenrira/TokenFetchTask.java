@@ -61,13 +61,14 @@ class TokenFetchTask extends AsyncTask<String, Void, String> {
             return;
         }
         try {
-            // If the reply has no authorisation.token, token keeps its initial value.
+            // If the reply has no authorisation.token, nothing is stored.
             JSONObject obj = new JSONObject(response == null ? "" : response);
             JSONObject ja = obj.getJSONObject("authorisation");
             token = ja.getString("token");
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // Stored under spToken with the prefix, e.g. token "abc" is saved as "Bearer abc".
         ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.apiHelper, "spToken");

@@ -64,13 +64,15 @@ class TokenFetchTask2 extends AsyncTask<String, Integer, String> {
 
         try {
             JSONObject reader = new JSONObject(responseBody == null ? "" : responseBody);
-            // Expects the shape {"authorisation":{"token":...}}. A JSON failure is only logged.
+            // Expects the shape {"authorisation":{"token":...}}. A JSON failure is logged and ends
+            // the task.
             JSONObject secondObject = reader.getJSONObject("authorisation");
             token = secondObject.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // Stored with a "Bearer " prefix. The login flag is set even when parsing failed.
+        // Stored with a "Bearer " prefix. The login flag is set only when parsing succeeded.
         activity.helper.putString("spToken", "Bearer " + token);
         activity.helper.putBoolean("spSudahLogin", true);
         // Progress notes are refetched only when getDoctorId equals "d".

@@ -67,7 +67,7 @@ class TokenRefreshTask10 extends AsyncTask<String, Void, String> {
 
         try {
             // Expects a body shaped like {"authorisation":{"token":"..."}}; a JSONException is
-            // only logged.
+            // logged and ends the task.
             JSONObject token_json_object = new JSONObject(response == null ? "" : response);
             token_json_object = token_json_object.getJSONObject("authorisation");
             token = token_json_object.getString("token");
@@ -75,10 +75,10 @@ class TokenRefreshTask10 extends AsyncTask<String, Void, String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
-        // Runs whether or not parsing succeeded; the stored value is "Bearer " plus whatever token
-        // holds.
+        // Runs only if parsing succeeded; the stored value is "Bearer " plus the parsed token.
         activity.session.saveToken("spToken", "Bearer "+token);
         activity.session.putBoolean("spSudahLogin", true);
 

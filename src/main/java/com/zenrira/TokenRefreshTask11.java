@@ -72,11 +72,12 @@ class TokenRefreshTask11 extends AsyncTask<Object,Object, Object> {
             System.out.print(token);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         // Stores "Bearer " + token under "spToken"
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.contextHelper, "spToken");
-        // This save and the login flag run even when parsing the response failed.
+        // This save and the login flag run only when parsing the response succeeded.
         activity.contextHelper.saveBoolean("spSudahLogin", true);
 
         // The plan-of-care request is repeated only when extraText equals "d". extraText must be

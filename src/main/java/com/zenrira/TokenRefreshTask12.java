@@ -52,12 +52,12 @@ class TokenRefreshTask12 extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String str) {
         super.onPostExecute(str);
         try {
-            // When parsing fails, token keeps its initial "", and the save and login flag below
-            // still run.
+            // When parsing fails, the save and login flag below are skipped.
             this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
             System.out.print(this.token);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, pinVerificationActivity.sessionHelper, "spToken");
         pinVerificationActivity.sessionHelper.putBoolean("spSudahLogin", true);

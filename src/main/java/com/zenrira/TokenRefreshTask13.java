@@ -56,11 +56,11 @@ class TokenRefreshTask13 extends AsyncTask<String, Void, String> {
             return;
         }
         try {
-            // If the reply lacks authorisation.token, token keeps its "" default and only "Bearer
-            // " is saved.
+            // If the reply lacks authorisation.token, nothing is saved.
             this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.sessionHelper, "spToken");
         this.activity.sessionHelper.saveBoolean("spSudahLogin", true);

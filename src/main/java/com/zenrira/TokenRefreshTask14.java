@@ -55,16 +55,17 @@ class TokenRefreshTask14 extends AsyncTask {
     protected void onPostExecute(Object o) {
         super.onPostExecute((String) o);
         try {
-            // Expects a body shaped like {"authorisation":{"token":...}}; on a parse error token
-            // stays empty.
+            // Expects a body shaped like {"authorisation":{"token":...}}; on a parse error nothing
+            // is stored.
             JSONObject authorisationObject = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation");
             this.token = authorisationObject.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper helper = this.activity.appHelper;
         // Stored under spToken with a "Bearer " prefix, so a token "abc" becomes "Bearer abc". The
-        // logged-in flag is set whether or not a token was parsed.
+        // logged-in flag is set only after a token was parsed.
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, helper, "spToken");
         this.activity.appHelper.putBoolean("spSudahLogin", true);
         if (this.activity.emptyText.equals("d")) {

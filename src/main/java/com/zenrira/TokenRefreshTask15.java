@@ -63,8 +63,8 @@ class TokenRefreshTask15 extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
 
         try {
-            // Expects {"authorisation":{"token":...}}. If parsing fails, token keeps its earlier
-            // value, which starts as "".
+            // Expects {"authorisation":{"token":...}}. If parsing fails, nothing is stored
+            // or resent.
             JSONObject obj = new JSONObject(response == null ? "" : response);
             JSONObject authObj = obj.getJSONObject("authorisation");
             token = authObj.getString("token");
@@ -72,12 +72,13 @@ class TokenRefreshTask15 extends AsyncTask<String, Void, String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         String tokenString1 = "Bearer ";
         // Stores "Bearer <token>" under the "spToken" preference
         ViewUtils.appendAndSave(ViewUtils.startBuilder(tokenString1),token,activity.helper,"spToken");
 
-        // Set after every refresh, whether or not a token was parsed.
+        // Set only after a token was parsed.
         activity.helper.saveBoolean("spSudahLogin", true);
         // "s" marks a vitals save that was waiting for this refresh.
         if(activity.selectedPainScore.equals("s")){

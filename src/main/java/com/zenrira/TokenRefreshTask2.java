@@ -65,8 +65,8 @@ class TokenRefreshTask2 extends AsyncTask<String, String, String> {
         super.onPostExecute(string1);
 
         try {
-            // Expected shape: {"authorisation":{"token":"..."}}. If parsing fails, token keeps the
-            // value it already had.
+            // Expected shape: {"authorisation":{"token":"..."}}. If parsing fails, nothing is
+            // stored or resent.
             JSONObject json = new JSONObject(response == null ? "" : response);
             JSONObject AuthJson = json.getJSONObject("authorisation");
             String token1 = AuthJson.getString("token");
@@ -74,10 +74,11 @@ class TokenRefreshTask2 extends AsyncTask<String, String, String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper activityHelper = activity.loader;
         // Stored with a "Bearer " prefix under "spToken", e.g. token "abc" becomes "Bearer abc".
-        // spSudahLogin is set whether or not parsing succeeded.
+        // spSudahLogin is set only if parsing succeeded.
         StringBuilder sb = ViewUtils.newBuilder("Bearer ");
         ViewUtils.appendAndSave(sb, token, activityHelper, "spToken");
         activity.loader.putBoolean("spSudahLogin", true);

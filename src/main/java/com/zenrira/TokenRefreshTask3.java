@@ -63,8 +63,8 @@ class TokenRefreshTask3 extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         try {
-            // Expects the token at authorisation.token. On a JSONException, token keeps the value
-            // it had before.
+            // Expects the token at authorisation.token. On a JSONException, nothing is
+            // stored or resent.
             JSONObject jsonObject = new JSONObject(responseText == null ? "" : responseText);
             JSONObject msgObj = jsonObject.getJSONObject("authorisation");
             token = msgObj.getString("token");
@@ -72,6 +72,7 @@ class TokenRefreshTask3 extends AsyncTask<String, Void, String> {
         }
         catch(JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper activityHelper = activity.activityHelper;
         // The token is stored under "spToken" with a "Bearer " prefix.

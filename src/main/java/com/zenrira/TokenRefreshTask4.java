@@ -74,8 +74,8 @@ class TokenRefreshTask4 extends AsyncTask {
         super.onPostExecute((String) result);
 
         try {
-            // Expects {"authorisation":{"token":...}}. On a JSONException the token stays empty,
-            // yet "Bearer " is still saved with the logged-in flag set to true.
+            // Expects {"authorisation":{"token":...}}. On a JSONException nothing is saved,
+            // and the logged-in flag is not set.
             JSONObject jObject = new JSONObject(responseBody == null ? "" : responseBody);
             JSONObject nestedObject = jObject.getJSONObject("authorisation");
             String nestedValue = nestedObject.getString("token");
@@ -85,6 +85,7 @@ class TokenRefreshTask4 extends AsyncTask {
 
         catch(JSONException e){
             e.printStackTrace();
+            return;
         }
 
         activity.sessionHelper.putString("spToken", "Bearer " + token);

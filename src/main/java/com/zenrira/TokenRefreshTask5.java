@@ -62,15 +62,15 @@ class TokenRefreshTask5 extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String response) {
         super.onPostExecute(response);
         try {
-            // If parsing fails, token stays "", and the stored value becomes "Bearer " with only
-            // the prefix.
+            // If parsing fails, nothing is stored.
             JSONObject jsonObject = new JSONObject(this.response == null ? "" : this.response);
             this.token = jsonObject.getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
-        // The token and the login flag are saved whether or not parsing succeeded.
+        // The token and the login flag are saved only if parsing succeeded.
         this.activity.helper.saveString("spToken", "Bearer " + this.token);
         this.activity.helper.saveBoolean("spSudahLogin", true);
         if (this.activity.content.equals("d")) {

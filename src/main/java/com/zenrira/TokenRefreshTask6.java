@@ -63,13 +63,14 @@ class TokenRefreshTask6 extends AsyncTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute((String)result);
         try {
-            // Expects {"authorisation":{"token":...}}; on a JSONException, token keeps its
-            // previous value.
+            // Expects {"authorisation":{"token":...}}; on a JSONException, nothing is
+            // stored or resent.
             JSONObject jObject = new JSONObject(response == null ? "" : response);
             JSONObject jobj = jObject.getJSONObject("authorisation");
             token = jobj.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         ViewUtils.appendAndPut(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");

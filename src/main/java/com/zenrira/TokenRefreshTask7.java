@@ -67,10 +67,11 @@ class TokenRefreshTask7 extends AsyncTask<String, Void, String> {
             this.token = authorisation.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
-        // If parsing failed, token keeps its initial value, and the store and login flag below
-        // still run.
+        // If parsing failed, the method has already returned, so the store and login flag below
+        // run only with a parsed token.
         String newToken = this.token;
         ActivityHelper helper = this.activity.apiHelper;
         StringBuilder builder = ViewUtils.newBuilder("Bearer ");

@@ -79,6 +79,7 @@ protected void onPostExecute(String result)
 		catch (JSONException e) 
 		{
 	      e.printStackTrace();
+	      return;
 	    }
 	ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.session, "spToken");
 	activity.session.saveBoolean("spSudahLogin", true);

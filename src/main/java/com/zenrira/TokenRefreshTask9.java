@@ -79,9 +79,10 @@ class TokenRefreshTask9 extends AsyncTask<String, String, String>
 		}
 		catch (JSONException e)
 		{
-			// If parsing fails, token stays "". The saved value is then "Bearer " with no token,
-			// and the login flag is still set.
+			// If parsing fails, it returns here: nothing is saved, the login flag is not set
+			// and the progress note is not sent.
 			e.printStackTrace();
+			return;
 		}
 		ActivityHelper helper = activity.helper;
 		// The saved value carries the "Bearer " prefix built here, under key spToken.

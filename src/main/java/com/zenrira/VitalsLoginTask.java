@@ -55,14 +55,15 @@ class VitalsLoginTask extends AsyncTask {
         super.onPostExecute(str);
         try {
             // Reads the token from authorisation.token; on a JSONException or a missing response
-            // the token keeps its earlier value and is still saved below.
+            // it returns here, so nothing below is saved or sent.
             this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
             System.out.print(this.token);
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            return;
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.helper, "spToken");
-        // Set whether or not a token was parsed.
+        // Set only after a token was parsed.
         this.activity.helper.putBoolean("spSudahLogin", true);
         if (this.activity.emptyValue.equals("d")) {
             try {

@@ -67,13 +67,14 @@ class DischargeTokenRefreshTask extends AsyncTask {
             JSONObject jsonobj = new JSONObject(responseBody == null ? "" : responseBody);
             JSONObject res = jsonobj.getJSONObject("authorisation");
 
-            // Expects the token at authorisation.token. If parsing fails, token stays "", and
-            // "Bearer " plus token is saved either way.
+            // Expects the token at authorisation.token. If parsing fails, nothing is saved and
+            // nothing is resent.
             token = res.getString("token");
 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         activity.prefs.saveString("spToken", "Bearer " + token);

@@ -71,10 +71,10 @@ class DischargeTokenTask extends AsyncTask {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
-        // If parsing threw, token is still "", so the stored value is "Bearer " with nothing after
-        // it.
+        // If parsing threw, nothing is stored and nothing is resent.
         screen.helper.savePreference("spToken", new StringBuilder().append("Bearer ").append(token).toString());
 
         screen.helper.putBoolean("spSudahLogin", true);

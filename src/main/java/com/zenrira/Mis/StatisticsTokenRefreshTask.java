@@ -73,14 +73,15 @@ class StatisticsTokenRefreshTask extends AsyncTask {
         try {
             JSONObject jsonobj  = new JSONObject(responseBody != null ? responseBody : "{}");
             JSONObject res = jsonobj.getJSONObject("authorisation");
-            // Expects the token at authorisation.token. If parsing fails, token keeps its previous
-            // value, which starts as "".
+            // Expects the token at authorisation.token. If parsing fails, nothing is
+            // stored and nothing is resent.
             token = res.getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
-        // The "Bearer " prefix is stored with the token whether or not parsing succeeded.
+        // The "Bearer " prefix is stored with the token only after parsing succeeded.
         statistics.activityHelper.saveString("spToken", "Bearer " + token);
         statistics.activityHelper.saveBoolean("spSudahLogin", true);
 

@@ -62,8 +62,8 @@ class TokenRefreshTask extends AsyncTask<String, Object, String>
     protected void onPostExecute(String result){
         super.onPostExecute(result);
         try{
-            // Expects {"authorisation":{"token":...}}; if the body lacks these keys, token keeps
-            // its previous value, which is empty for a new task.
+            // Expects {"authorisation":{"token":...}}; if the body lacks these keys, nothing is
+            // stored and nothing is resent.
             JSONObject resultsJSON = new JSONObject(this.response != null ? this.response : "").getJSONObject("authorisation");
             String token = resultsJSON.getString("token");
             this.token = token;
@@ -71,9 +71,10 @@ class TokenRefreshTask extends AsyncTask<String, Object, String>
         catch (JSONException e)
         {
             e.printStackTrace();
+            return;
         }
 
-        // Stored whether or not the parsing above succeeded.
+        // Stored only after the parsing above succeeded.
         ViewUtils.h(ViewUtils.d("Bearer "), this.token, statistics.activityHelper, "spToken");
         statistics.activityHelper.g("spSudahLogin", true);
 

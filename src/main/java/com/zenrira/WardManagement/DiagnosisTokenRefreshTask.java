@@ -64,11 +64,12 @@ class DiagnosisTokenRefreshTask extends AsyncTask{
         }
         try {
             final JSONObject jsonObject = new JSONObject(this.responseBody == null ? "" : this.responseBody);
-            // If parsing fails, token keeps its "" default.
+            // If parsing fails, the catch returns before anything is saved.
             this.token = jsonObject.getJSONObject("authorisation").getString("token");
         }
         catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         if (this.token.isEmpty()) {
             return;

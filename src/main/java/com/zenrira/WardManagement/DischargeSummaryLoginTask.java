@@ -77,9 +77,9 @@ class DischargeSummaryLoginTask extends AsyncTask<String, String, String> {
                 token = json.getString("token");
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
-            // This runs even after a parse failure. In that case token keeps its initial value and
-            // that value is stored.
+            // This runs only after a successful parse.
             ViewUtils.saveToken(ViewUtils.newStringBuilder("Bearer "), token, summary.dbHelper, "spToken");
             summary.dbHelper.putBoolean("spSudahLogin", true);
             // "s" reloads the discharge summary and "f" repeats the finalise request. Any other

@@ -34,6 +34,7 @@ class PatientHistoryTokenTask extends AsyncTask {
             this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper helper = this.activity.sessionHelper;
         StringBuilder stringBuilder = ViewUtils.newBuilder("Bearer ");

@@ -32,16 +32,17 @@ class PlanOfCareTokenTask extends AsyncTask {
     protected void onPostExecute(Object obj) {
         super.onPostExecute((String) obj);
         try {
-            // The token is read from authorisation.token. If parsing fails, token stays "" and
-            // "Bearer " with nothing after it is still stored under "spToken".
+            // The token is read from authorisation.token. If parsing fails, nothing is stored
+            // under "spToken" and the request is not resent.
             this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper helper = this.activity.sessionHelper;
         StringBuilder stringBuilder = ViewUtils.newBuilder("Bearer ");
         ViewUtils.saveAppended(stringBuilder, this.token, helper, "spToken");
-        // This flag is set to true whether or not a token was parsed.
+        // This flag is set to true only after a token was parsed.
         this.activity.sessionHelper.putBoolean("spSudahLogin", true);
         // PlanOfCareLoadTask sets "d" on a 401, 403 or 500. emptyText is not reset here, so later
         // refreshes also resend the request.

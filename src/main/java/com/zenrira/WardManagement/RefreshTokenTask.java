@@ -62,13 +62,14 @@ class RefreshTokenTask extends AsyncTask
         super.onPostExecute((String)obj);
         try
         {
-            // Expects {"authorisation":{"token":...}}. If parsing fails, token keeps the value set
-            // in the constructor.
+            // Expects {"authorisation":{"token":...}}. If parsing fails, the catch returns before
+            // anything is stored.
             token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
         }
         catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            return;
         }
         ActivityHelper helper = activity.appHelper;
         // Stored as "Bearer " followed by the token, under "spToken".

@@ -76,6 +76,7 @@ class ServiceOrdersTokenRefreshTask extends AsyncTask {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper savedata = activity.activityHelper;
         ActivityHelper helper = savedata;

@@ -80,16 +80,17 @@ class SessionRefreshSaveTask extends AsyncTask{
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(responseBody == null ? "" : responseBody);
-            // If parsing fails, token keeps its "" default.
+            // If parsing fails, the catch returns before anything is saved.
             token=jsonObject.getJSONObject("authorisation").getString("token");
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
 
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, this.writingActivity.sessionHelper, "spToken");
-        // The login flag is set even when no new token was parsed.
+        // The login flag is set only when a new token was parsed.
         this.writingActivity.sessionHelper.putBoolean("spSudahLogin", true);
         // Retry the save that failed with the old token
         if (this.writingActivity.refreshTag.equals("h")) {

@@ -61,12 +61,13 @@ class TokenRefreshTask extends AsyncTask {
     protected void onPostExecute(Object s) {
         super.onPostExecute((String) s);
         try {
-            // If parsing fails, token stays empty and "Bearer " alone is stored as spToken.
+            // If parsing fails, nothing is stored as spToken and nothing is resent.
             JSONObject jsonObject = new JSONObject(this.responseBody == null ? "" : this.responseBody);
             this.token = jsonObject.getJSONObject("authorisation").getString("token");
             System.out.print(this.token);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // Stored as "Bearer " + token under spToken, and the logged-in flag is set.
         ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), this.token, this.activity.dataHelper, "spToken");

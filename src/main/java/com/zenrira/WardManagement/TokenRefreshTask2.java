@@ -75,6 +75,7 @@ class TokenRefreshTask2 extends AsyncTask {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         ActivityHelper savedata = activity.contextHelper;
         ActivityHelper helper = savedata;

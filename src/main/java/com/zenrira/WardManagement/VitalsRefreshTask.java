@@ -67,8 +67,8 @@ class VitalsRefreshTask extends AsyncTask {
 		
 		super.onPostExecute((String)result);
 			 try {
-			        // If authorisation.token cannot be read, token keeps its "" default and
-			        // "Bearer " alone is stored below.
+			        // If authorisation.token cannot be read, the catch returns, so nothing is
+			        // stored and the save is not repeated.
 			        JSONObject json = new JSONObject(responseBody == null ? "" : responseBody);
 			        JSONObject jsonObj = json.getJSONObject("authorisation");
 			        token = jsonObj.getString("token");
@@ -76,6 +76,7 @@ class VitalsRefreshTask extends AsyncTask {
 
 			    } catch (JSONException e) {
 			        e.printStackTrace();
+			        return;
 			    }
 			
 			
