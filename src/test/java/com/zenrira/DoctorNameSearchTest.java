@@ -16,10 +16,13 @@ import static com.zenrira.OpManagementTest.rows;
 import static com.zenrira.OpManagementTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -84,6 +87,15 @@ public class DoctorNameSearchTest {
     static Activity confirm(Activity screen) {
         DoctorUhidIpTest.confirm();
         return OpManagementTest.confirm(screen, R.id.ok);
+    }
+
+    /** Confirms the save; the menu opens once, after the repeated save, and not also before it. */
+    static Activity confirmOnce() {
+        DoctorUhidIpTest.confirm().findViewById(R.id.ok).performClick();
+        AppRun.settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return AppRun.open(next);
     }
 
     /** Doctor Anil Kumar logs in, searches the name under the doctor and taps the newest visit; returns the menu. */
@@ -298,13 +310,13 @@ public class DoctorNameSearchTest {
         ((EditText) referral.findViewById(R.id.etReferralReason)).setText("Child visitor with fever");
         referral.findViewById(R.id.Save_Button).performClick();
         expire();
-        menu = confirm(referral);
+        menu = confirmOnce();
         assertEquals("105", lastRow("referrals").optString("RefDoctId"));
         Activity writing = tap(menu, R.id.lv1, 4);
         ((EditText) writing.findViewById(R.id.etProgressNotes)).setText("Slept well");
         writing.findViewById(R.id.ButtonSave).performClick();
         expire();
-        menu = confirm(writing);
+        menu = confirmOnce();
         assertEquals("Slept well", lastRow("notes").optString("ProgressNote"));
         expire();
         Activity summary = tap(menu, R.id.lv1, 6);

@@ -233,7 +233,11 @@ public class IpPatientsTest {
         assertEquals("Please enter the valid details", ShadowToast.getTextOfLatestToast());
         assertEquals(0, HospitalServer.table("vitals").length());
         AppRun.pickItem(vitals.findViewById(R.id.spinnerpainscore), 2);
-        // A lone "." as the height leaves the BMI as it was and is refused on Save.
+        // A height of 0 or a lone "." leaves the BMI as it was; the "." is refused on Save.
+        ((EditText) vitals.findViewById(R.id.etHeight)).setText("0");
+        vitals.findViewById(R.id.etWeight).requestFocus();
+        vitals.findViewById(R.id.etTemperature).requestFocus();
+        assertEquals("24", shown(vitals.getWindow().getDecorView(), R.id.tvBMI));
         ((EditText) vitals.findViewById(R.id.etHeight)).setText(".");
         vitals.findViewById(R.id.etWeight).requestFocus();
         vitals.findViewById(R.id.etTemperature).requestFocus();
