@@ -80,9 +80,7 @@ public class ReferralListLoadTask extends AsyncTask {
             }
 
             try {
-                if (activity.responseJson != null) {
-                    activity.responseArray = activity.responseJson.getJSONArray("ReferPatientListView");
-                }
+                activity.responseArray = activity.responseJson.getJSONArray("ReferPatientListView");
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
@@ -91,7 +89,7 @@ public class ReferralListLoadTask extends AsyncTask {
             // reply keeps the previous list.
             activity.referrals.clear();
             // position holds the number of rows the server returned.
-            activity.position = activity.responseArray != null ? activity.responseArray.length() : 0;
+            activity.position = activity.responseArray.length();
             Log.d("MyDatasize2", String.valueOf(activity.position));
             try {
                 if (activity.responseArray != null) {

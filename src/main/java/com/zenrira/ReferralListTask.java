@@ -63,8 +63,6 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
 
         if(this.result != null) {
             Log.d("Result", this.result);
-            activity.responseJson = null;
-            activity.responseArray = null;
             try {
                 activity.responseJson = new JSONObject(this.result);
 
@@ -73,9 +71,7 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
                 return;
             }
             try {
-                if (activity.responseJson != null) {
-                    activity.responseArray = activity.responseJson.getJSONArray("ReferPatientListView");
-                }
+                activity.responseArray = activity.responseJson.getJSONArray("ReferPatientListView");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -85,7 +81,7 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
             // old entries.
             activity.referrals.clear();
             // position holds the number of entries in the reply.
-            activity.position = activity.responseArray != null ? activity.responseArray.length() : 0;
+            activity.position = activity.responseArray.length();
             Log.d("MyDatasize2", String.valueOf(activity.position));
             try {
 

@@ -60,9 +60,7 @@ public class ReferralRequestTask2 extends AsyncTask<String, String, String> {
             return;
         }
         try {
-            if (responseObject != null) {
-                responseArray = responseObject.getJSONArray("SpecDoctors");
-            }
+            responseArray = responseObject.getJSONArray("SpecDoctors");
         } catch (JSONException e) {
             e.printStackTrace();
         }

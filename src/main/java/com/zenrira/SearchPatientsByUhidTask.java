@@ -85,7 +85,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
             }
             JSONArray pArray = null;
             try {
-                pArray = (responseJson != null) ? responseJson.getJSONArray("SearchResults") : null;
+                pArray = responseJson.getJSONArray("SearchResults");
             }
             catch (JSONException e) {
                 e.printStackTrace();
@@ -107,7 +107,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
                     this.activity.startActivity(i);
                     this.activity.finish();
                 }
-                else if (pArray != null) {
+                else {
                     Log.d("ParentArray", String.valueOf(pArray));
                     Log.d("ParentArrayLength", String.valueOf(pArray.length()));
                     for (int counter = 0; counter < pArray.length(); ++counter) {

@@ -94,8 +94,7 @@ public class SpecDoctorsTask extends AsyncTask
 
             JSONArray jsonArray = null;
             try {
-                if (jsonObject != null)
-                    jsonArray = jsonObject.getJSONArray("SpecDoctors");
+                jsonArray = jsonObject.getJSONArray("SpecDoctors");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -73,8 +73,7 @@ public class SpecMastersFetchTask extends AsyncTask {
             JSONArray items = null;
             try
             {
-                if (json_data != null)
-                    items = json_data.getJSONArray("SpecMasters");
+                items = json_data.getJSONArray("SpecMasters");
             } catch (JSONException e)
             {
                 e.printStackTrace();

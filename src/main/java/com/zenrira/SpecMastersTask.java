@@ -80,9 +80,7 @@ return;
 
 JSONArray jsonArray=null;
 try {
-if (jsonObject != null) {
 jsonArray = jsonObject.getJSONArray("SpecMasters");
-}
 
 }
 catch (JSONException e) {

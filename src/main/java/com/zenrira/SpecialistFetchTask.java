@@ -65,9 +65,7 @@ public class SpecialistFetchTask extends AsyncTask{
 			}
     		JSONArray jArray = null;
 			try {
-				if(json != null){
-					jArray = json.getJSONArray("SpecDoctors");
-				}
+				jArray = json.getJSONArray("SpecDoctors");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

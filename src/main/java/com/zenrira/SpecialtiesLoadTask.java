@@ -65,9 +65,7 @@ public class SpecialtiesLoadTask extends AsyncTask {
 
             JSONArray parentArray = null;
             try {
-                if (jsonObject != null) {
-                    parentArray = jsonObject.getJSONArray("SpecMasters");
-                }
+                parentArray = jsonObject.getJSONArray("SpecMasters");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

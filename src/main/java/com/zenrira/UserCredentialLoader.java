@@ -90,7 +90,7 @@ public class UserCredentialLoader extends AsyncTask<String, Void, String> {
 
             JSONArray jsonArray = null;
             try {
-                if (userCredObject != null) jsonArray = userCredObject.getJSONArray("UserCredential");
+                jsonArray = userCredObject.getJSONArray("UserCredential");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

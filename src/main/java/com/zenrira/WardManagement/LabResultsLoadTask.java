@@ -90,16 +90,13 @@ public class LabResultsLoadTask extends AsyncTask {
 			if(responseBody!=null){
 			Log.d("Result",responseBody);
 			try {
-				activity.responseObject = null;
-				activity.responseArray = null;
 				activity.responseObject = new JSONObject(responseBody);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				return;
 			}
 			try {
-				if (activity.responseObject != null)
-					activity.responseArray = activity.responseObject.getJSONArray("LabResults");
+				activity.responseArray = activity.responseObject.getJSONArray("LabResults");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

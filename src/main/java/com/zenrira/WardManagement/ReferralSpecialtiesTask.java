@@ -76,7 +76,7 @@ public class ReferralSpecialtiesTask extends AsyncTask {
 			}
 			JSONArray jsonArray = null;
 			try {
-				jsonArray = jsonobject != null ? jsonobject.getJSONArray("SpecMasters") : null;
+				jsonArray = jsonobject.getJSONArray("SpecMasters");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
