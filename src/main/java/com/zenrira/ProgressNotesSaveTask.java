@@ -67,7 +67,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		}
 		try 
 		{
-			JSONObject json = new JSONObject(response == null ? "" : response);
+			JSONObject json = new JSONObject(response);
 			JSONObject json2 = json.getJSONObject("authorisation");
 			token = json2.getString("token");
 		    } 

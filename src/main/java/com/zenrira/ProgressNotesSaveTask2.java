@@ -54,7 +54,7 @@ class ProgressNotesSaveTask2 extends AsyncTask<String, String, String> {
             return;
         }
         try {
-            token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
+            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
             return;

@@ -72,7 +72,7 @@ protected void onPostExecute(String result) {
                 return;
         }
         try {
-                object=new JSONObject(response == null ? "" : response);
+                object=new JSONObject(response);
                 JSONObject jobPer=object.getJSONObject("authorisation");
                 // Expects {"authorisation":{"token":...}}. On a JSON error, nothing is saved.
                 token=jobPer.getString("token");

@@ -56,7 +56,7 @@ class ReferralTokenRefreshTask2 extends AsyncTask<String, Void, String> {
         }
         try {
             // If the reply lacks authorisation.token, nothing is saved and nothing is resent.
-            this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
+            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
             return;

@@ -68,7 +68,7 @@ class RefreshTokenTask extends AsyncTask {
       try {
          // The token is read from authorisation.token. If parsing fails, nothing is saved and the
          // steps below are skipped.
-         JSONObject jsonObject = new JSONObject(responseBody == null ? "" : responseBody);
+         JSONObject jsonObject = new JSONObject(responseBody);
          JSONObject jsonObject1 = jsonObject.getJSONObject("authorisation");
          token = jsonObject1.getString("token");
          System.out.print(token);

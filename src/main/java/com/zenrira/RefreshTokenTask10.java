@@ -55,7 +55,7 @@ class RefreshTokenTask10 extends AsyncTask<String, Void, String> {
             return;
         }
         try {
-            token = new JSONObject(response == null ? "" : response).getJSONObject("authorisation").getString("token");
+            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
             return;

@@ -56,7 +56,7 @@ class RefreshTokenTask9 extends AsyncTask<String, Void, String> {
 		}
 		try {
 			//store the newly obtained token
-			JSONObject obj = new JSONObject(response == null ? "" : response);
+			JSONObject obj = new JSONObject(response);
 			obj = obj.getJSONObject("authorisation");
 			token = obj.getString("token");
 

@@ -70,7 +70,7 @@ class RefreshTokenThenHistoryTask extends AsyncTask {
 
         try {
             // Expects {"authorisation":{"token":...}}; if parsing fails, nothing is stored.
-            JSONObject jo = new JSONObject(this.response == null ? "" : this.response);
+            JSONObject jo = new JSONObject(this.response);
             JSONObject qsTokenObject = jo.getJSONObject("authorisation");
             this.token = qsTokenObject.getString("token");
         } catch (JSONException e) {

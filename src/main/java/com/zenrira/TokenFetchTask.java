@@ -62,7 +62,7 @@ class TokenFetchTask extends AsyncTask<String, Void, String> {
         }
         try {
             // If the reply has no authorisation.token, nothing is stored.
-            JSONObject obj = new JSONObject(response == null ? "" : response);
+            JSONObject obj = new JSONObject(response);
             JSONObject ja = obj.getJSONObject("authorisation");
             token = ja.getString("token");
 

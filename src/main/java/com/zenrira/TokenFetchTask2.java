@@ -63,7 +63,7 @@ class TokenFetchTask2 extends AsyncTask<String, Integer, String> {
         }
 
         try {
-            JSONObject reader = new JSONObject(responseBody == null ? "" : responseBody);
+            JSONObject reader = new JSONObject(responseBody);
             // Expects the shape {"authorisation":{"token":...}}. A JSON failure is logged and ends
             // the task.
             JSONObject secondObject = reader.getJSONObject("authorisation");

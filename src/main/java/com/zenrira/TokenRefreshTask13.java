@@ -57,7 +57,7 @@ class TokenRefreshTask13 extends AsyncTask<String, Void, String> {
         }
         try {
             // If the reply lacks authorisation.token, nothing is saved.
-            this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
+            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
             return;

@@ -72,7 +72,7 @@ protected void onPostExecute(String result)
 	}
 	try 
     {
-		JSONObject json = new JSONObject(response == null ? "" : response);
+		JSONObject json = new JSONObject(response);
 		JSONObject json2 = json.getJSONObject("authorisation");
 		token = json2.getString("token");
 	    } 

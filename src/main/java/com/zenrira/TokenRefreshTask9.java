@@ -73,7 +73,7 @@ class TokenRefreshTask9 extends AsyncTask<String, String, String>
 		try
 		{
 			// The expected shape is {"authorisation":{"token":"…"}}.
-			JSONObject object = new JSONObject(response == null ? "" : response);
+			JSONObject object = new JSONObject(response);
 			object= object.getJSONObject("authorisation");
 			token = object.getString("token");
 		}

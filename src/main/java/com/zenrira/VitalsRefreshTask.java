@@ -69,7 +69,7 @@ class VitalsRefreshTask extends AsyncTask
             return;
         }
         try {
-            JSONObject reader = new JSONObject(this.response == null ? "" : this.response);
+            JSONObject reader = new JSONObject(this.response);
             JSONObject sys = reader.getJSONObject("authorisation");
             // A parse failure ends here without storing anything.
             this.token = sys.getString("token");

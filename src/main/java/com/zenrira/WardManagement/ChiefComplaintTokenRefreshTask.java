@@ -31,7 +31,7 @@ class ChiefComplaintTokenRefreshTask extends AsyncTask {
             return;
         }
         try {
-            this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
+            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
             return;

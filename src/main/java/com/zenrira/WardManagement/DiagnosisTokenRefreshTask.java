@@ -63,7 +63,7 @@ class DiagnosisTokenRefreshTask extends AsyncTask{
             return;
         }
         try {
-            final JSONObject jsonObject = new JSONObject(this.responseBody == null ? "" : this.responseBody);
+            final JSONObject jsonObject = new JSONObject(this.responseBody);
             // If parsing fails, the catch returns before anything is saved.
             this.token = jsonObject.getJSONObject("authorisation").getString("token");
         }

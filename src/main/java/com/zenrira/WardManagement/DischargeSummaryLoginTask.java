@@ -72,7 +72,7 @@ class DischargeSummaryLoginTask extends AsyncTask<String, String, String> {
             }
             try {
                 // The body is expected to be {"authorisation":{"token":...}}.
-                JSONObject json = new JSONObject(response == null ? "" : response)
+                JSONObject json = new JSONObject(response)
                         .getJSONObject("authorisation");
                 token = json.getString("token");
             } catch (JSONException e) {

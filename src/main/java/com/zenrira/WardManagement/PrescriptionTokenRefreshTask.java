@@ -72,7 +72,7 @@ class PrescriptionTokenRefreshTask extends AsyncTask
           return;
       }
       try {
-          JSONObject authorisation = new JSONObject(response == null ? "" : response);  
+          JSONObject authorisation = new JSONObject(response);  
           JSONObject authorisation1 = authorisation.getJSONObject("authorisation");
           token = authorisation1.getString("token");
           

@@ -69,7 +69,7 @@ class ServiceOrdersTokenRefreshTask extends AsyncTask {
             return;
         }
         try {
-            JSONObject json = new JSONObject(response == null ? "" : response);
+            JSONObject json = new JSONObject(response);
             JSONObject infoJson;
             infoJson = json.getJSONObject("authorisation");
             token = infoJson.getString("token");

@@ -68,7 +68,7 @@ class TokenRefreshTask2 extends AsyncTask {
             return;
         }
         try {
-            JSONObject json = new JSONObject(response == null ? "" : response);
+            JSONObject json = new JSONObject(response);
             JSONObject infoJson;
             infoJson = json.getJSONObject("authorisation");
             token = infoJson.getString("token");
