@@ -75,7 +75,7 @@ class RefreshTokenTask3 extends AsyncTask {
             JSONObject json1 = json.getJSONObject("authorisation");
             token = json1.getString("token");
             System.out.print(token);
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             return;
         }

@@ -58,7 +58,7 @@ class VitalsLoginTask extends AsyncTask {
             // it returns here, so nothing below is saved or sent.
             this.token = new JSONObject(this.response == null ? "" : this.response).getJSONObject("authorisation").getString("token");
             System.out.print(this.token);
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             return;
         }
