@@ -66,9 +66,7 @@ class ChiefComplaintsTokenTask2 extends AsyncTask<String, Void, String> {
 		try {
 			// Expects a body shaped like {"authorisation":{"token":...}}. If parsing fails,
 			// or there is no response, nothing is stored.
-			if(this.response != null) {
-				this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
-			}
+			this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
 		}
 		catch(JSONException e) {
 			e.printStackTrace();

@@ -61,7 +61,7 @@ class DrugPrescriptionTask extends AsyncTask {
 
         try {
             // If the body is missing or has no authorisation.token, nothing is saved.
-            if (response != null) token = new JSONObject(response).getJSONObject("authorisation").getString("token");
+            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
             return;

@@ -60,10 +60,8 @@ class ExaminationNotesLoginTask extends AsyncTask {
         try {
             // Reads the token from authorisation.token; with no response or on a JSONException
             // nothing is saved.
-            if (this.response != null) {
-                this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
-                System.out.print(this.token);
-            }
+            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
+            System.out.print(this.token);
         } catch (JSONException e) {
             e.printStackTrace();
             return;

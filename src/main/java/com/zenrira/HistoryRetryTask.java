@@ -76,9 +76,7 @@ class HistoryRetryTask extends AsyncTask<String,Void,String> {
         try {
             // Expects a body shaped like {"authorisation":{"token":...}}. After a JSON parse
             // failure nothing is stored and nothing is resent.
-            if (response != null) {
-                token = new JSONObject(response).getJSONObject("authorisation").getString("token");
-            }
+            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace ();
             return;

@@ -66,9 +66,7 @@ class InvestigationLoginTask extends AsyncTask {
         try {
             // The expected shape is {"authorisation":{"token":"..."}}. If parsing fails, nothing
             // is saved and nothing is resent.
-            if (response != null) {
-                token = new JSONObject(response).getJSONObject("authorisation").getString("token");
-            }
+            token = new JSONObject(response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
             return;

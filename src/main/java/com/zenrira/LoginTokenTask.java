@@ -61,9 +61,7 @@ class LoginTokenTask extends AsyncTask {
 
       try {
          // No reply or a parse failure stores and resends nothing.
-         if (this.response != null) {
-            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
-         }
+         this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
       } catch (JSONException e) {
          e.printStackTrace();
          return;

@@ -83,10 +83,8 @@ class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
         }
         JSONObject jsonObject;
         try {
-            if (responseBody != null) {
-                jsonObject = new JSONObject(responseBody);
-                this.token = jsonObject.getJSONObject("authorisation").getString("token");
-            }
+            jsonObject = new JSONObject(responseBody);
+            this.token = jsonObject.getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
             return;

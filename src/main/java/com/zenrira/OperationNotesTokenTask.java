@@ -62,9 +62,7 @@ class OperationNotesTokenTask extends AsyncTask {
         try {
             // Expects a body shaped like {"authorisation":{"token":"..."}}. If parsing fails,
             // nothing is stored or resent, as with no response.
-            if (this.response != null) {
-                this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
-            }
+            this.token = new JSONObject(this.response).getJSONObject("authorisation").getString("token");
         } catch (JSONException e) {
             e.printStackTrace();
             return;
