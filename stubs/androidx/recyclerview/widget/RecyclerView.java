@@ -15,26 +15,18 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void r0(boolean hasFixedSize) {
-    }
-
-    public void s0(LinearLayoutManager layoutManager) {
-        setOrientation(layoutManager.orientation);
+    public void setHasFixedSize(boolean hasFixedSize) {
     }
 
     public void setLayoutManager(LinearLayoutManager layoutManager) {
-        s0(layoutManager);
+        setOrientation(layoutManager.orientation);
     }
 
-    public void p0(Adapter adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
         adapter.onAttachedToRecyclerView(this);
         fill();
-    }
-
-    public void setAdapter(Adapter adapter) {
-        p0(adapter);
     }
 
     void fill() {
@@ -63,15 +55,13 @@ public class RecyclerView extends LinearLayout {
                 recyclerView.fill();
             }
         }
-
-        public final void d() {
-            notifyDataSetChanged();
-        }
     }
 
-    public abstract static class ViewHolder extends q0 {
+    public abstract static class ViewHolder {
+        public final View itemView;
+
         public ViewHolder(View itemView) {
-            super(itemView);
+            this.itemView = itemView;
         }
     }
 }

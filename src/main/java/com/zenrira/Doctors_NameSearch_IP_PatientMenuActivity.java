@@ -161,7 +161,7 @@ public class Doctors_NameSearch_IP_PatientMenuActivity extends Activity {
         ImageButton infoButton = (ImageButton) footer.findViewById(R.id.info);
 
 
-        ((TextView) ViewUtils.tintAndFindView("#0EB48D", DrawableCompat.j(homeButton.getBackground()), header, R.id.htext)).setText("Home >> Search Patient");
+        ((TextView) ViewUtils.tintAndFindView("#0EB48D", DrawableCompat.wrap(homeButton.getBackground()), header, R.id.htext)).setText("Home >> Search Patient");
 
         headerImage = (ImageView) header.findViewById(R.id.header);
         if (branchId.equals("3")) {

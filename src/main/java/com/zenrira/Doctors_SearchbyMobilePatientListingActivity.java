@@ -96,8 +96,8 @@ public class Doctors_SearchbyMobilePatientListingActivity extends Activity {
         infoButton = (ImageButton) footerView.findViewById(R.id.info);
 
         Drawable drawable = homeButton.getBackground();
-        drawable = androidx.core.graphics.drawable.a_2.j(drawable);
-        androidx.core.graphics.drawable.a_2.g(drawable, Color.parseColor("#000000"));
+        drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, Color.parseColor("#000000"));
 
 
         TextView backText = (TextView) headerView.findViewById(R.id.questiontext);
@@ -198,39 +198,39 @@ public class Doctors_SearchbyMobilePatientListingActivity extends Activity {
 
             case R.id.notification:
                 Drawable img_back = notificationButton.getBackground();
-                img_back = androidx.core.graphics.drawable.a_2.j(img_back);
-                androidx.core.graphics.drawable.a_2.g(img_back, Color.parseColor("#134D92"));
+                img_back = androidx.core.graphics.drawable.DrawableCompat.wrap(img_back);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(img_back, Color.parseColor("#134D92"));
 
                 Drawable img_search = searchButton.getBackground();
-                img_search = androidx.core.graphics.drawable.a_2.j(img_search);
-                androidx.core.graphics.drawable.a_2.g(img_search, Color.parseColor("#000000"));
+                img_search = androidx.core.graphics.drawable.DrawableCompat.wrap(img_search);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(img_search, Color.parseColor("#000000"));
 
 
                 Drawable img_back2 = homeButton.getBackground();
-                img_back2 = androidx.core.graphics.drawable.a_2.j(img_back2);
-                androidx.core.graphics.drawable.a_2.g(img_back2, Color.parseColor("#000000"));
+                img_back2 = androidx.core.graphics.drawable.DrawableCompat.wrap(img_back2);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(img_back2, Color.parseColor("#000000"));
 
                 break;
 
             case R.id.search:
                 Drawable img_notification = notificationButton.getBackground();
-                img_notification = androidx.core.graphics.drawable.a_2.j(img_notification);
-                androidx.core.graphics.drawable.a_2.g(img_notification, Color.parseColor("#000000"));
+                img_notification = androidx.core.graphics.drawable.DrawableCompat.wrap(img_notification);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(img_notification, Color.parseColor("#000000"));
 
                 Drawable img_s = searchButton.getBackground();
-                img_s = androidx.core.graphics.drawable.a_2.j(img_s);
-                androidx.core.graphics.drawable.a_2.g(img_s, Color.parseColor("#134D92"));
+                img_s = androidx.core.graphics.drawable.DrawableCompat.wrap(img_s);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(img_s, Color.parseColor("#134D92"));
 
 
                 Drawable img_h = homeButton.getBackground();
-                img_h = androidx.core.graphics.drawable.a_2.j(img_h);
-                androidx.core.graphics.drawable.a_2.g(img_h, Color.parseColor("#000000"));
+                img_h = androidx.core.graphics.drawable.DrawableCompat.wrap(img_h);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(img_h, Color.parseColor("#000000"));
 
                 break;
         }
         Drawable img_info = infoButton.getBackground();
-        img_info = androidx.core.graphics.drawable.a_2.j(img_info);
-        androidx.core.graphics.drawable.a_2.g(img_info, Color.parseColor("#000000"));
+        img_info = androidx.core.graphics.drawable.DrawableCompat.wrap(img_info);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(img_info, Color.parseColor("#000000"));
     }
 
 

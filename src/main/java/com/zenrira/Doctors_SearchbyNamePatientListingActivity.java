@@ -129,8 +129,8 @@ public class Doctors_SearchbyNamePatientListingActivity extends Activity {
         ImageButton infoButton = (ImageButton) footerView.findViewById(R.id.info);
 
         Drawable  img_back = homeButton.getBackground();
-        img_back = androidx.core.graphics.drawable.a_2.j(img_back);
-        androidx.core.graphics.drawable.a_2.g(img_back, Color.parseColor("#0EB48D"));
+        img_back = androidx.core.graphics.drawable.DrawableCompat.wrap(img_back);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(img_back, Color.parseColor("#0EB48D"));
 
         TextView backText = (TextView) headerView.findViewById(R.id.questiontext);
         TextView headerText = (TextView) headerView.findViewById(R.id.htext);

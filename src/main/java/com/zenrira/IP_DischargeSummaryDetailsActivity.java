@@ -115,8 +115,8 @@ public class IP_DischargeSummaryDetailsActivity extends Activity
         infoButton=(ImageButton)footerView.findViewById(R.id.info);
         TextView header=(TextView)headerView.findViewById(R.id.htext);
         // Starts the home button in the unselected colour #000000 that footerClick also uses.
-        Drawable d=DrawableCompat.j(homeButton.getBackground());
-        DrawableCompat.g(d, Color.parseColor("#000000"));
+        Drawable d=DrawableCompat.wrap(homeButton.getBackground());
+        DrawableCompat.setTint(d, Color.parseColor("#000000"));
         header.setText("Home >> IP Mgmt. >> Discharge Summary");
         headerImage=(ImageView)headerView.findViewById(R.id.header);
         // Header banner depends on the hospital code
@@ -195,14 +195,14 @@ public class IP_DischargeSummaryDetailsActivity extends Activity
         switch (v.getId())
         {
             case R.id.home:
-                Drawable drawable = DrawableCompat.j(homeButton.getBackground());
-                DrawableCompat.g(drawable, Color.parseColor("#134D92"));
-                Drawable drawable1 = DrawableCompat.j(searchButton.getBackground());
-                DrawableCompat.g(drawable1, Color.parseColor("#000000"));
-                Drawable drawable2 = DrawableCompat.j(notificationButton.getBackground());
-                DrawableCompat.g(drawable2, Color.parseColor("#000000"));
-                Drawable drawable3 = DrawableCompat.j(infoButton.getBackground());
-                DrawableCompat.g(drawable3, Color.parseColor("#000000"));
+                Drawable drawable = DrawableCompat.wrap(homeButton.getBackground());
+                DrawableCompat.setTint(drawable, Color.parseColor("#134D92"));
+                Drawable drawable1 = DrawableCompat.wrap(searchButton.getBackground());
+                DrawableCompat.setTint(drawable1, Color.parseColor("#000000"));
+                Drawable drawable2 = DrawableCompat.wrap(notificationButton.getBackground());
+                DrawableCompat.setTint(drawable2, Color.parseColor("#000000"));
+                Drawable drawable3 = DrawableCompat.wrap(infoButton.getBackground());
+                DrawableCompat.setTint(drawable3, Color.parseColor("#000000"));
                 // Only user identity extras are passed on. The patient extras are not carried to
                 // the home screen.
                 Intent intent = new Intent(getApplicationContext(),FirstActivity_Doctors.class);
@@ -217,34 +217,34 @@ public class IP_DischargeSummaryDetailsActivity extends Activity
                 finish();
                 break;
             case R.id.search:
-                drawable = DrawableCompat.j(homeButton.getBackground());
-                DrawableCompat.g(drawable, Color.parseColor("#000000"));
-                drawable1 = DrawableCompat.j(searchButton.getBackground());
-                DrawableCompat.g(drawable1, Color.parseColor("#134D92"));
-                drawable2 = DrawableCompat.j(notificationButton.getBackground());
-                DrawableCompat.g(drawable2, Color.parseColor("#000000"));
-                drawable3 = DrawableCompat.j(infoButton.getBackground());
-                DrawableCompat.g(drawable3, Color.parseColor("#000000"));
+                drawable = DrawableCompat.wrap(homeButton.getBackground());
+                DrawableCompat.setTint(drawable, Color.parseColor("#000000"));
+                drawable1 = DrawableCompat.wrap(searchButton.getBackground());
+                DrawableCompat.setTint(drawable1, Color.parseColor("#134D92"));
+                drawable2 = DrawableCompat.wrap(notificationButton.getBackground());
+                DrawableCompat.setTint(drawable2, Color.parseColor("#000000"));
+                drawable3 = DrawableCompat.wrap(infoButton.getBackground());
+                DrawableCompat.setTint(drawable3, Color.parseColor("#000000"));
                 break;
             case R.id.notification:
-                drawable = DrawableCompat.j(homeButton.getBackground());
-                DrawableCompat.g(drawable, Color.parseColor("#000000"));
-                drawable1 = DrawableCompat.j(searchButton.getBackground());
-                DrawableCompat.g(drawable1, Color.parseColor("#000000"));
-                drawable2 = DrawableCompat.j(notificationButton.getBackground());
-                DrawableCompat.g(drawable2, Color.parseColor("#134D92"));
-                drawable3 = DrawableCompat.j(infoButton.getBackground());
-                DrawableCompat.g(drawable3, Color.parseColor("#000000"));
+                drawable = DrawableCompat.wrap(homeButton.getBackground());
+                DrawableCompat.setTint(drawable, Color.parseColor("#000000"));
+                drawable1 = DrawableCompat.wrap(searchButton.getBackground());
+                DrawableCompat.setTint(drawable1, Color.parseColor("#000000"));
+                drawable2 = DrawableCompat.wrap(notificationButton.getBackground());
+                DrawableCompat.setTint(drawable2, Color.parseColor("#134D92"));
+                drawable3 = DrawableCompat.wrap(infoButton.getBackground());
+                DrawableCompat.setTint(drawable3, Color.parseColor("#000000"));
                 break;
             case R.id.info:
-                drawable = DrawableCompat.j(homeButton.getBackground());
-                DrawableCompat.g(drawable, Color.parseColor("#000000"));
-                drawable1 = DrawableCompat.j(searchButton.getBackground());
-                DrawableCompat.g(drawable1, Color.parseColor("#000000"));
-                drawable2 = DrawableCompat.j(notificationButton.getBackground());
-                DrawableCompat.g(drawable2, Color.parseColor("#000000"));
-                drawable3 = DrawableCompat.j(infoButton.getBackground());
-                DrawableCompat.g(drawable3, Color.parseColor("#134D92"));
+                drawable = DrawableCompat.wrap(homeButton.getBackground());
+                DrawableCompat.setTint(drawable, Color.parseColor("#000000"));
+                drawable1 = DrawableCompat.wrap(searchButton.getBackground());
+                DrawableCompat.setTint(drawable1, Color.parseColor("#000000"));
+                drawable2 = DrawableCompat.wrap(notificationButton.getBackground());
+                DrawableCompat.setTint(drawable2, Color.parseColor("#000000"));
+                drawable3 = DrawableCompat.wrap(infoButton.getBackground());
+                DrawableCompat.setTint(drawable3, Color.parseColor("#134D92"));
                 Intent infoIntent = new Intent(getApplicationContext(),InfoActivity.class);
                 infoIntent.putExtra("FirstName",firstName);
                 infoIntent.putExtra("Employee_ID",employeeId);

@@ -148,7 +148,7 @@ public class IP_ExaminationNotesActivity extends Activity {
 			infoButton         = footerView.findViewById(R.id.info);
     
 		 		  
-			androidx.core.graphics.drawable.DrawableCompat.g(androidx.core.graphics.drawable.DrawableCompat.j(homeButton.getBackground()),
+			androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(homeButton.getBackground()),
 					Color.parseColor("#000000"));
             TextView headerTextView = (TextView) headerView.findViewById(R.id.htext);
     		headerTextView.setText("Home >> IP Mgmt. >> Case Sheet >> Examination Notes" );
@@ -253,19 +253,19 @@ public class IP_ExaminationNotesActivity extends Activity {
 			 return;
 			
 		case R.id.search:
-			androidx.core.graphics.drawable.DrawableCompat.g(androidx.core.graphics.drawable.DrawableCompat.j(homeButton.getBackground()),
+			androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(homeButton.getBackground()),
 					Color.parseColor("#000000"));
-			androidx.core.graphics.drawable.DrawableCompat.g(androidx.core.graphics.drawable.DrawableCompat.j(searchButton.getBackground()),
+			androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(searchButton.getBackground()),
 					Color.parseColor("#134D92"));
-			androidx.core.graphics.drawable.DrawableCompat.g(androidx.core.graphics.drawable.DrawableCompat.j(notificationButton.getBackground()),
+			androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(notificationButton.getBackground()),
 					Color.parseColor("#000000"));
 			 break;
 		case R.id.notification:
-			androidx.core.graphics.drawable.DrawableCompat.g(androidx.core.graphics.drawable.DrawableCompat.j(homeButton.getBackground()),
+			androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(homeButton.getBackground()),
 					Color.parseColor("#000000"));
-			androidx.core.graphics.drawable.DrawableCompat.g(androidx.core.graphics.drawable.DrawableCompat.j(searchButton.getBackground()),
+			androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(searchButton.getBackground()),
 					Color.parseColor("#000000"));
-			androidx.core.graphics.drawable.DrawableCompat.g(androidx.core.graphics.drawable.DrawableCompat.j(notificationButton.getBackground()),
+			androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(notificationButton.getBackground()),
 					Color.parseColor("#134D92"));
 			 break;
 		case R.id.info:
@@ -285,7 +285,7 @@ public class IP_ExaminationNotesActivity extends Activity {
 		default:
 			 throw new RuntimeException("Unknow button ID");
 	}
-	androidx.core.graphics.drawable.DrawableCompat.g(androidx.core.graphics.drawable.DrawableCompat.j(infoButton.getBackground()),
+	androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(infoButton.getBackground()),
 			Color.parseColor("#000000"));
 	}
 

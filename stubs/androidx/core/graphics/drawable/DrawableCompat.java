@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's DrawableCompat (served only by Google's repository).
+// Stand-in for androidx.core's DrawableCompat (an AAR, which Maven puts on no class path): wrap and tint a drawable.
 package androidx.core.graphics.drawable;
 
 import android.graphics.drawable.Drawable;
@@ -10,13 +10,5 @@ public final class DrawableCompat {
 
     public static void setTint(Drawable drawable, int tint) {
         drawable.setTint(tint);
-    }
-
-    public static Drawable j(Drawable drawable) {
-        return wrap(drawable);
-    }
-
-    public static void g(Drawable drawable, int tint) {
-        setTint(drawable, tint);
     }
 }

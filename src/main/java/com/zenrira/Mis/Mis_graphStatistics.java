@@ -286,30 +286,30 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
                 return;
             case R.id.search:
                 // Search gets #134D92; home and notification get #000000.
-                androidx.core.graphics.drawable.a_2
-                        .g(androidx.core.graphics.drawable.a_2.j(homeButton
+                androidx.core.graphics.drawable.DrawableCompat
+                        .setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(homeButton
                                 .getBackground()),
                                 Color.parseColor("#000000"));
-                androidx.core.graphics.drawable.a_2
-                        .g(androidx.core.graphics.drawable.a_2.j(searchButton
+                androidx.core.graphics.drawable.DrawableCompat
+                        .setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(searchButton
                                 .getBackground()),
                                 Color.parseColor("#134D92"));
-                androidx.core.graphics.drawable.a_2
-                        .g(androidx.core.graphics.drawable.a_2.j(notificationButton
+                androidx.core.graphics.drawable.DrawableCompat
+                        .setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(notificationButton
                                 .getBackground()),
                                 Color.parseColor("#000000"));
                 break;
             case R.id.notification:
-                androidx.core.graphics.drawable.a_2
-                        .g(androidx.core.graphics.drawable.a_2.j(homeButton
+                androidx.core.graphics.drawable.DrawableCompat
+                        .setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(homeButton
                                 .getBackground()),
                                 Color.parseColor("#000000"));
-                androidx.core.graphics.drawable.a_2
-                        .g(androidx.core.graphics.drawable.a_2.j(searchButton
+                androidx.core.graphics.drawable.DrawableCompat
+                        .setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(searchButton
                                 .getBackground()),
                                 Color.parseColor("#000000"));
-                androidx.core.graphics.drawable.a_2
-                        .g(androidx.core.graphics.drawable.a_2.j(notificationButton
+                androidx.core.graphics.drawable.DrawableCompat
+                        .setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(notificationButton
                                 .getBackground()),
                                 Color.parseColor("#134D92"));
 
@@ -335,8 +335,8 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
         }
         // Reached only from the search and notification cases, because every other case returns or
         // throws.
-        androidx.core.graphics.drawable.a_2
-                .g(androidx.core.graphics.drawable.a_2.j(infoButton
+        androidx.core.graphics.drawable.DrawableCompat
+                .setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(infoButton
                         .getBackground()),
                         Color.parseColor("#000000"));
     }
@@ -399,7 +399,7 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
     static void drawChart(final Mis_graphStatistics thisref, ArrayList entries,
                           LineChart chart) {
 
-        int chartColor = b.d.b.a_2.a(
+        int chartColor = androidx.core.content.ContextCompat.getColor(
                 thisref, R.color.colorPrimaryDark);
         chart.c();
 
@@ -419,7 +419,7 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
         // Devices on SDK 18 and above get the blue_shade drawable; older ones get the n0 value
         // instead.
         if (Build.VERSION.SDK_INT >= 18) {
-            selectedData.o0(b.d.b.a_2.c(thisref,
+            selectedData.o0(androidx.core.content.ContextCompat.getDrawable(thisref,
                     R.drawable.blue_shade));
         } else {
             selectedData.n0(-16777216);

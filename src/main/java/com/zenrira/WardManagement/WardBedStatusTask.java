@@ -172,14 +172,14 @@ public class WardBedStatusTask extends AsyncTask {
 				activity.numberLayout.setVisibility(View.VISIBLE);
 				activity.listLayout.setVisibility(View.VISIBLE);
 				activity.recyclerView = (RecyclerView)activity.findViewById(R.id.lv);
-				activity.recyclerView.r0(true);
-				LinearLayoutManager linearLayoutManager=new LinearLayoutManager(1,false);
-				activity.recyclerView.s0(linearLayoutManager);
+				activity.recyclerView.setHasFixedSize(true);
+				LinearLayoutManager linearLayoutManager=new LinearLayoutManager(RecyclerView.VERTICAL,false);
+				activity.recyclerView.setLayoutManager(linearLayoutManager);
 				Resources resources=activity.getResources();
 				// A new adapter is built on every load from the deduplicated floor names.
 				activity.listHelper=new WardFloorAdapter(activity,activity,activity.listItems,resources,activity.firstName,activity.doctorId,activity.userId,activity.appUserId,activity.mobile,activity.employeeId);
-				activity.recyclerView.p0(activity.listHelper);
-				activity.listHelper.d();
+				activity.recyclerView.setAdapter(activity.listHelper);
+				activity.listHelper.notifyDataSetChanged();
 
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -78,8 +78,8 @@ public class WardFloorAdapter extends RecyclerView.Adapter {
         }
         writableDatabase.close();
 
-        floorViewHolder.wardRecycler.r0(true);
-        LinearLayoutManager layoutManager =  new LinearLayoutManager(1, false);
+        floorViewHolder.wardRecycler.setHasFixedSize(true);
+        LinearLayoutManager layoutManager =  new LinearLayoutManager(RecyclerView.VERTICAL, false);
         // A fresh layout manager and adapter are set on every bind because recycled holders may
         // have shown another floor.
         floorViewHolder.wardRecycler.setLayoutManager(layoutManager);

@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.P;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0;
 
 import com.zenrira.R;
 import com.zenrira.data.WardItem;
@@ -19,13 +17,13 @@ import java.util.ArrayList;
 /**
  * Adapter for the ward rows of one floor.
  */
-public class WardListAdapter extends P {
+public class WardListAdapter extends RecyclerView.Adapter {
     ArrayList items;
     String firstName, doctorId, userId, appUserId, mobile, employeeId, floor;
     Activity activity;
     Context context;
     @Override
-    public void f(q0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         WardViewHolder ward_holder = (WardViewHolder) holder;
         String dis=((WardItem)items.get(position)).discharge;
         ward_holder.admissionText.setText(((WardItem)items.get(position)).admission) ;
@@ -38,7 +36,7 @@ public class WardListAdapter extends P {
     }
 
     @Override
-    public q0 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.wardraw_layout, parent, false);
         // The row is inflated with attachToRoot false and is returned for the list to attach.
         return new WardViewHolder(this,v,context);
@@ -46,12 +44,12 @@ public class WardListAdapter extends P {
 
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // items must not be null. The row count is its size.
         return items.size();
     }
     @Override
-    public void e(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
     public WardListAdapter(Activity activity, Context context, ArrayList itemsData, Resources resources, String firstName, String doctorId, String userId, String appUserId, String mobile, String employeeId, String floor) {
         this.activity=activity;

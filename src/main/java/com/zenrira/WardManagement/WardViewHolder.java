@@ -16,7 +16,7 @@ public class WardViewHolder extends RecyclerView.ViewHolder {
     public TextView wardNameText, occBedText, prevOccText, totalBedText, admissionText, dischargeText;
     LinearLayout layout;
 
-    public WardViewHolder(WardListAdapter adapter, View itemView, Context fullscreengeneralward) {
+    public WardViewHolder(WardListAdapter adapter, View itemView, Context context) {
         super(itemView);
         wardNameText = itemView.findViewById(R.id.wdname);
         occBedText = itemView.findViewById(R.id.occbed);

@@ -204,7 +204,7 @@ public class Ward_PatientHistoryActivity extends Activity
         searchButton = (ImageButton) footerView.findViewById(R.id.search);
         notificationButton = (ImageButton) footerView.findViewById(R.id.notification);
         infoButton = (ImageButton) footerView.findViewById(R.id.info);
-        TextView headerTitle = (TextView) ViewUtils.setHeaderTitle("#000000",DrawableCompat.j(homeButton.getBackground()),headerView,R.id.htext);
+        TextView headerTitle = (TextView) ViewUtils.setHeaderTitle("#000000",DrawableCompat.wrap(homeButton.getBackground()),headerView,R.id.htext);
         headerTitle.setText("Home >> Ward Mgmt. >> Case Sheet >> Patient History");
 
         headerImage =(ImageView)headerView.findViewById(R.id.header);
@@ -317,18 +317,18 @@ public class Ward_PatientHistoryActivity extends Activity
                 break;
             case R.id.search:
                 //set clicked search button color to blue, the others to black
-                DrawableCompat.g(DrawableCompat.j(homeButton.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.g(DrawableCompat.j(searchButton.getBackground()),Color.parseColor("#134D92"));
-                DrawableCompat.g(DrawableCompat.j(notificationButton.getBackground()),Color.parseColor("#000000"));
-                DrawableCompat.g(DrawableCompat.j(infoButton.getBackground()),Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(searchButton.getBackground()),Color.parseColor("#134D92"));
+                DrawableCompat.setTint(DrawableCompat.wrap(notificationButton.getBackground()),Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()),Color.parseColor("#000000"));
 
                 break;
             case R.id.notification:
                 //set clicked notification button color to blue, the others to black
-                DrawableCompat.g(DrawableCompat.j(homeButton.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.g(DrawableCompat.j(searchButton.getBackground()),Color.parseColor("#000000"));
-                DrawableCompat.g(DrawableCompat.j(notificationButton.getBackground()),Color.parseColor("#134D92"));
-                DrawableCompat.g(DrawableCompat.j(infoButton.getBackground()),Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(searchButton.getBackground()),Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(notificationButton.getBackground()),Color.parseColor("#134D92"));
+                DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()),Color.parseColor("#000000"));
 
                 break;
             case R.id.info:

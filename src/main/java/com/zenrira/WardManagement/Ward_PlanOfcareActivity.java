@@ -172,7 +172,7 @@ public class Ward_PlanOfcareActivity extends Activity
 
         // Header text
 
-       TextView headerTextView = (TextView) ViewUtils.setHeaderTitle("#000000", DrawableCompat.j(homeButton.getBackground()), headerView, R.id.htext);
+       TextView headerTextView = (TextView) ViewUtils.setHeaderTitle("#000000", DrawableCompat.wrap(homeButton.getBackground()), headerView, R.id.htext);
        headerTextView.setText("Home >> Ward Mgmt. >> Case Sheet >> Plan of Care");
 
 
@@ -326,18 +326,18 @@ public class Ward_PlanOfcareActivity extends Activity
                 break;
             case R.id.search:
                 //set clicked search button color to blue, the others to black
-                DrawableCompat.g(DrawableCompat.j(homeButton.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.g(DrawableCompat.j(searchButton.getBackground()),Color.parseColor("#134D92"));
-                DrawableCompat.g(DrawableCompat.j(notificationButton.getBackground()),Color.parseColor("#000000"));
-                DrawableCompat.g(DrawableCompat.j(infoButton.getBackground()),Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(searchButton.getBackground()),Color.parseColor("#134D92"));
+                DrawableCompat.setTint(DrawableCompat.wrap(notificationButton.getBackground()),Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()),Color.parseColor("#000000"));
 
                 break;
             case R.id.notification:
                 //set clicked notification button color to blue, the others to black
-                DrawableCompat.g(DrawableCompat.j(homeButton.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.g(DrawableCompat.j(searchButton.getBackground()),Color.parseColor("#000000"));
-                DrawableCompat.g(DrawableCompat.j(notificationButton.getBackground()),Color.parseColor("#134D92"));
-                DrawableCompat.g(DrawableCompat.j(infoButton.getBackground()),Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(searchButton.getBackground()),Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(notificationButton.getBackground()),Color.parseColor("#134D92"));
+                DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()),Color.parseColor("#000000"));
 
                 // new screen click nothing to happen for notification button
 
