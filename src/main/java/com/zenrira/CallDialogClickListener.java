@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ class CallDialogClickListener implements View.OnClickListener {
             AppointmentAdapter mainFragment = this.holder;
             final Dialog myDialog = new Dialog(mainFragment.context);
             // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            myDialog.requestWindowFeature(1);
+            myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Color 0 is fully transparent, so only the layout's own background shows.
             myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             myDialog.setContentView(R.layout.exitapp_fragment);
@@ -45,7 +46,7 @@ class CallDialogClickListener implements View.OnClickListener {
             return;
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.holder.activity, "No mobile number", 0).show();
+        Toast.makeText(this.holder.activity, "No mobile number", Toast.LENGTH_SHORT).show();
     }
 
     CallDialogClickListener(AppointmentAdapter appointmentAdapter, TextViewHolder textViewHolder) {

@@ -3,6 +3,8 @@ package com.zenrira;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,11 +38,11 @@ public class ChooseUserActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 1024 is FLAG_FULLSCREEN. 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard
         // closed on entry.
         getWindow().setFlags(1024, 1024);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.choose_user_layout);
         this.session = new ActivityHelper(this);
         this.doctorLayout = (LinearLayout) findViewById(R.id.doctorlyt);

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.IOException;
@@ -66,7 +67,7 @@ public class DischargeSummaryLoadTask extends AsyncTask {
                 // entered yet.
                 if (String.valueOf(jSONArray).equals("[]")) {
                     Log.d("Test", "0");
-                    Toast.makeText(this.activity.getApplicationContext(), "Discharge summary is not entered", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Discharge summary is not entered", Toast.LENGTH_LONG).show();
                     // Returns to the patient menu with the same patient context and dataArray
                     // bundle, and finishes this screen so Back does not reopen it.
                     Intent intent = new Intent(this.activity.getApplicationContext(), Others_NameSearch_IP_PatientMenuActivity.class);
@@ -99,7 +100,7 @@ public class DischargeSummaryLoadTask extends AsyncTask {
                     }
                     // The flags overload of Html.fromHtml exists only from API 24; older devices
                     // use the single-argument form.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Log.d("SummaryText", this.activity.summaryText);
                         Log.d("Finalize", this.activity.pendingSummary);
                         Log.d("Test", "0");
@@ -108,9 +109,9 @@ public class DischargeSummaryLoadTask extends AsyncTask {
                         // any other value hides it with 4 (INVISIBLE), which keeps its layout
                         // space.
                         if (this.activity.pendingSummary.equals("false")) {
-                            this.activity.finalizeButton.setVisibility(0);
+                            this.activity.finalizeButton.setVisibility(View.VISIBLE);
                         } else {
-                            this.activity.finalizeButton.setVisibility(4);
+                            this.activity.finalizeButton.setVisibility(View.INVISIBLE);
                         }
                         Log.d("Test", "1");
                         Log.d("FinalizeValue", this.activity.pendingSummary);
@@ -119,9 +120,9 @@ public class DischargeSummaryLoadTask extends AsyncTask {
                         Log.d("Finalize", this.activity.pendingSummary);
                         this.activity.summaryInput.setText(Html.fromHtml(this.activity.summaryText));
                         if (this.activity.pendingSummary.equals("false")) {
-                            this.activity.finalizeButton.setVisibility(0);
+                            this.activity.finalizeButton.setVisibility(View.VISIBLE);
                         } else {
-                            this.activity.finalizeButton.setVisibility(4);
+                            this.activity.finalizeButton.setVisibility(View.INVISIBLE);
                         }
                         Log.d("FinalizeValue", this.activity.pendingSummary);
                         Log.d("Test", "3");

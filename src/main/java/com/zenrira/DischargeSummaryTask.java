@@ -96,7 +96,7 @@ public class DischargeSummaryTask extends AsyncTask<String, String, String> {
                     }
                     // The two-argument Html.fromHtml overload exists only from API 24. Older
                     // devices use the single-argument form below.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Log.d("SummaryText", this.activity.summaryLog);
                         Log.d("Finalize", this.activity.baseUrl);
                         Log.d("Test", "0");

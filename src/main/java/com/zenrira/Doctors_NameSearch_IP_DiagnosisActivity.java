@@ -166,7 +166,7 @@ public class Doctors_NameSearch_IP_DiagnosisActivity extends Activity {
         bedNoView.setText(bedNo);
 
         // status bar
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             // draw system bar backgrounds instead of a translucent status bar
             Window w = getWindow();

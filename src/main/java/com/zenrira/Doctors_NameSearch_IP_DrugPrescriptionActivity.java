@@ -260,7 +260,7 @@ public class Doctors_NameSearch_IP_DrugPrescriptionActivity extends Activity {
 		saveButton.setOnClickListener(new ProceedConfirmClickListener(this));
 
 		// Bar colours can only be set from API 21; older devices keep the theme defaults.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 			Window w = getWindow();
 			w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -263,7 +264,7 @@ public class Doctors_NameSearch_IP_PatientHistoryActivity extends Activity {
     {
         Dialog d = new Dialog(doctorsNameSearchIPPatientHistoryActivity);
         historyDialog = d;
-        d.requestWindowFeature(1);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowBackground(Color.TRANSPARENT, historyDialog.getWindow());
         historyDialog.setContentView(R.layout.exitapp_fragment);
         // Not cancelable, so back and outside taps do nothing. OK is the only way to leave the

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -207,7 +208,7 @@ public class Doctors_NameSearch_IP_ProgressNotesActivity extends Activity{
         progressDialog = new Dialog(activity);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
         // Android throws.
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowBackground(0, progressDialog.getWindow());
         progressDialog.setContentView(R.layout.exitapp_fragment);
         // Back and outside taps do not dismiss it; only the OK listener can.

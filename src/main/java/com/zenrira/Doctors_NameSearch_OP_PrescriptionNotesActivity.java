@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class Doctors_NameSearch_OP_PrescriptionNotesActivity extends Activity {
     static void showNotEnteredDialog(Doctors_NameSearch_OP_PrescriptionNotesActivity activity) {
         exitDialog = new Dialog(activity);
         // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Colour 0 is fully transparent, so only the layout's own background shows.
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         exitDialog.setContentView(R.layout.exitapp_fragment);

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -93,7 +94,7 @@ public class Doctors_NameSearch_OP_ProgressNotesActivity extends Activity {
     static void showNotEnteredDialog(Doctors_NameSearch_OP_ProgressNotesActivity activity) {
         exitDialog = new Dialog(activity);
         // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Colour 0 is fully transparent, leaving only the layout's own background visible.
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         exitDialog.setContentView(R.layout.exitapp_fragment);

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -209,7 +210,7 @@ public class Doctors_SearchbyUhidPatientListingActivity extends Activity {
      */
     static void showFeaturesDialog(Doctors_SearchbyUhidPatientListingActivity activity) {
         featuresDialog = new Dialog(activity);
-        featuresDialog.requestWindowFeature(1);
+        featuresDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowBackground(0, featuresDialog.getWindow());
         featuresDialog.setContentView(R.layout.featuresdialog_fragment);
         featuresDialog.setCancelable(false);

@@ -113,7 +113,7 @@ public class Doctors_Uhid_IP_AdmissionRequestActivity extends Activity {
 
         // setStatusBarColor and setNavigationBarColor exist only from API 21, so the window
         // changes are guarded.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             android.view.Window window = getWindow();
             window.addFlags(Integer.MIN_VALUE);
             window.clearFlags(67108864);

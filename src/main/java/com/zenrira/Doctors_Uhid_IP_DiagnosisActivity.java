@@ -116,7 +116,7 @@ public class Doctors_Uhid_IP_DiagnosisActivity extends Activity {
         bedNoView.setText(bedNo);
         // setStatusBarColor and setNavigationBarColor exist from API 21. The colours only show
         // when the window draws system bar backgrounds and translucent status is off.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -225,7 +225,7 @@ public class Doctors_Uhid_IP_DrugPrescriptionActivity extends Activity {
 
         // The status and navigation bar colour calls exist only from API 21. They take effect only
         // with system-bar drawing on and translucent status off.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

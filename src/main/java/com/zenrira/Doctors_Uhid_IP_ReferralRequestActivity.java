@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -323,7 +324,7 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
 
     void showDialog() {
         dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exitapp_fragment);
         dialog.setCancelable(false);
         headerTextView = dialog.findViewById(R.id.txtcontentd);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -216,7 +217,7 @@ public class Doctors_Uhid_IP_ServiceOrdersActivity extends Activity {
         dialog = new Dialog(activity);
         Dialog service_Info = dialog;
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        service_Info.requestWindowFeature(1);
+        service_Info.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowStyle(0, service_Info.getWindow());
         service_Info.setContentView(R.layout.exitapp_fragment);
 
@@ -227,7 +228,7 @@ public class Doctors_Uhid_IP_ServiceOrdersActivity extends Activity {
         activity.messageView = service_Info.findViewById(R.id.txtcontentd);
         activity.messageView.setText("Service order is not yet entered");
         // 8 is View.GONE, which leaves OK as the only button shown.
-        cancelButton.setVisibility(8);
+        cancelButton.setVisibility(View.GONE);
 
         okButton = service_Info.findViewById(R.id.ok);
         okButton.setText("OK");

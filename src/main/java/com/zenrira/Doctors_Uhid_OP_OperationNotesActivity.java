@@ -138,7 +138,7 @@ public class Doctors_Uhid_OP_OperationNotesActivity extends Activity {
      */
     static void showEmptyNoteDialog(final Doctors_Uhid_OP_OperationNotesActivity context) {
         Doctors_Uhid_OP_OperationNotesActivity.emptyNoteDialog = new Dialog(context);
-        Doctors_Uhid_OP_OperationNotesActivity.emptyNoteDialog.requestWindowFeature(1);
+        Doctors_Uhid_OP_OperationNotesActivity.emptyNoteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final Window win = Doctors_Uhid_OP_OperationNotesActivity.emptyNoteDialog.getWindow();
         final int flags = 0;
         ViewUtils.applyWindowFlags(flags, win);
@@ -151,7 +151,7 @@ public class Doctors_Uhid_OP_OperationNotesActivity extends Activity {
 
         context.contentView.setText("Operation note is not yet entered");
         // 8 is View.GONE, so the layout's cancel button takes no space and OK is the only action.
-        Doctors_Uhid_OP_OperationNotesActivity.cancelButton.setVisibility(8);
+        Doctors_Uhid_OP_OperationNotesActivity.cancelButton.setVisibility(View.GONE);
         (Doctors_Uhid_OP_OperationNotesActivity.okButton = (Button) Doctors_Uhid_OP_OperationNotesActivity.emptyNoteDialog.findViewById(R.id.ok)).setText("OK");
 
         Doctors_Uhid_OP_OperationNotesActivity.okButton.setOnClickListener(new OperationNotesCaseSheetListener(context));

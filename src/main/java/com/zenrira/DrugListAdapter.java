@@ -65,9 +65,9 @@ public class DrugListAdapter extends BaseAdapter {
          ((RowViewHolder)holder).label.setText("No Medicines");
          // 4 is View.INVISIBLE, so the views stay hidden but keep their space. The static save
          // button of IP_DrugPrescriptionActivity is hidden as well.
-         holder.input.setVisibility(4);
-         holder.button.setVisibility(4);
-         IP_DrugPrescriptionActivity.saveButton.setVisibility(4);
+         holder.input.setVisibility(View.INVISIBLE);
+         holder.button.setVisibility(View.INVISIBLE);
+         IP_DrugPrescriptionActivity.saveButton.setVisibility(View.INVISIBLE);
       } else {
          // Recycled rows get the drug at the current position and a new delete listener bound to
          // that position.

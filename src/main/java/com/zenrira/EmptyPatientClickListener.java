@@ -17,6 +17,6 @@ class EmptyPatientClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        Toast.makeText(owner.activity.getApplicationContext(), "No Patients", 1).show();
+        Toast.makeText(owner.activity.getApplicationContext(), "No Patients", Toast.LENGTH_LONG).show();
     }
 }

@@ -34,6 +34,6 @@ class FinalizeSummaryClickListener2 implements DialogInterface.OnClickListener {
 
             // The toast shows as soon as the request is started, before any result arrives, and
             // also after an encoding failure.
-            Toast.makeText(holder.activity, "Successfully Finalized", 1).show();
+            Toast.makeText(holder.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
         }
     }

@@ -94,7 +94,7 @@ firstName = extras.getString("FirstName");
 	// DoctorID must be present in the extras for this log call.
 	Log.d("drid",doctorId);
 	// Status and navigation bar colours can only be set from API 21.
-	if (Build.VERSION.SDK_INT >= 21) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 		Window window = this.getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

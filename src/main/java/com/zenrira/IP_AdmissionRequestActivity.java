@@ -152,7 +152,7 @@ public class IP_AdmissionRequestActivity extends Activity {
         // Probable days starts at 2 until the user edits it.
         this.probableDaysInput.setText("2");
         // Status and navigation bar colouring needs API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(Integer.MIN_VALUE);
             window.clearFlags(67108864);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -224,7 +225,7 @@ public class IP_PrescriptionNotesActivity extends Activity
     static void showEmptyDialog(IP_PrescriptionNotesActivity activity) {
         dialog = new Dialog(activity);
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.exitapp_fragment);
         // Back and outside taps do not close it, so OK is the only way out.

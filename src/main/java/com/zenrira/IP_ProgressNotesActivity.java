@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -220,7 +221,7 @@ public class IP_ProgressNotesActivity extends Activity {
     static void showEmptyDialog(IP_ProgressNotesActivity activity) {
         dialog = new Dialog(activity);
         // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.exitapp_fragment);
         // Not cancellable, so the back key and outside taps leave it open until OK is pressed.

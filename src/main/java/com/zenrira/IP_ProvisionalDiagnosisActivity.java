@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -222,7 +223,7 @@ public class IP_ProvisionalDiagnosisActivity extends Activity {
 	static void showNotEnteredDialog(IP_ProvisionalDiagnosisActivity activity) {
 		IP_ProvisionalDiagnosisActivity.messageDialog = new Dialog(activity);
 		// Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-		IP_ProvisionalDiagnosisActivity.messageDialog.requestWindowFeature(1);
+		IP_ProvisionalDiagnosisActivity.messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ViewUtils.setWindowBackgroundColor(
 		0, IP_ProvisionalDiagnosisActivity.messageDialog.getWindow());
 		IP_ProvisionalDiagnosisActivity.messageDialog.setContentView(R.layout.exitapp_fragment);
@@ -234,7 +235,7 @@ public class IP_ProvisionalDiagnosisActivity extends Activity {
 			        .findViewById(R.id.txtcontentd);
 		activity.messageView.setText("Provisional diagnosis is not yet entered");
 		// 8 is View.GONE, so the shared layout shows only the OK button.
-		IP_ProvisionalDiagnosisActivity.cancelButton.setVisibility(8);
+		IP_ProvisionalDiagnosisActivity.cancelButton.setVisibility(View.GONE);
 		IP_ProvisionalDiagnosisActivity.okButton = (Button) IP_ProvisionalDiagnosisActivity.messageDialog.findViewById(R.id.ok);
 		IP_ProvisionalDiagnosisActivity.okButton.setText("OK");
 		IP_ProvisionalDiagnosisActivity.okButton.

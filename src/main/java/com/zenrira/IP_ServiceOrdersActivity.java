@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -295,7 +296,7 @@ public class IP_ServiceOrdersActivity extends Activity
         dialog = new Dialog(ipServiceOrdersActivity);
         // 1 is the no-title window feature. The window background is set to 0 before the content
         // view is attached.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(R.layout.exitapp_fragment);
         // Neither the back key nor an outside touch closes the dialog, so the OK handler has to
@@ -305,7 +306,7 @@ public class IP_ServiceOrdersActivity extends Activity
         ipServiceOrdersActivity.contentView = dialog.findViewById(R.id.txtcontentd);
         ipServiceOrdersActivity.contentView.setText("Service order is not yet entered");
         // 8 is View.GONE. Only the OK button stays visible and takes no space.
-        cancelButton.setVisibility(8);
+        cancelButton.setVisibility(View.GONE);
         okButton = dialog.findViewById(R.id.ok);
         okButton.setText("OK");
         okButton.setOnClickListener(new ServiceOrdersClickListener(ipServiceOrdersActivity));

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -86,7 +88,7 @@ public class IpPatientListingActivity extends Activity implements View.OnClickLi
     static void showDialog(IpPatientListingActivity activity) {
         activity.dialog = new Dialog(activity);
         // Feature 1 is FEATURE_NO_TITLE; it has to be requested before setContentView.
-        activity.dialog.requestWindowFeature(1);
+        activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowFlag(0, activity.dialog.getWindow());
         activity.dialog.setContentView(R.layout.featuresipdialog_fragment);
         activity.dialog.setCancelable(false);
@@ -209,9 +211,9 @@ public class IpPatientListingActivity extends Activity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // Feature 1 (no title) must come before setContentView. Flag 1024 is FLAG_FULLSCREEN and
         // soft input mode 3 keeps the keyboard hidden on entry.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(1024, 1024);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_patient_listing);
         this.session = new ActivityHelper(this);
         // A missing extras bundle throws here. The six values are forwarded on every navigation

@@ -73,7 +73,7 @@ public class LabResultsAdapter extends BaseAdapter {
         }
         taskReportHolder.firstText.setText("No results found");
         // 4 is View.INVISIBLE: the value column keeps its space but is hidden.
-        taskReportHolder.secondText.setVisibility(4);
+        taskReportHolder.secondText.setVisibility(View.INVISIBLE);
         return vi;
     }
 

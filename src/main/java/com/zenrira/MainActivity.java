@@ -8,6 +8,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -154,7 +156,7 @@ public class MainActivity extends Activity {
      */
     static void showUpdateDialog(MainActivity activity) {
         updateDialog = new Dialog(activity);
-        updateDialog.requestWindowFeature(1);
+        updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowColor(0, updateDialog.getWindow());
         updateDialog.setContentView(R.layout.exitapp_fragment);
         updateDialog.setCancelable(false);
@@ -170,7 +172,7 @@ public class MainActivity extends Activity {
 
     static void showMessageDialog(final MainActivity activity, String message, final String action) {
         exitDialog = new Dialog(activity);
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowColor(0, exitDialog.getWindow());
         exitDialog.setContentView(R.layout.exitapp_fragment);
         exitDialog.setCancelable(false);
@@ -250,7 +252,7 @@ public class MainActivity extends Activity {
     public void onBackPressed() {
 
         exitDialog = new Dialog(this);
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowColor(0, exitDialog.getWindow());
         exitDialog.setContentView(R.layout.exitapp_fragment);
         exitDialog.setCancelable(false);
@@ -266,11 +268,11 @@ public class MainActivity extends Activity {
         String[] resultHolder;
         super.onCreate(savedInstanceState);
         // Feature 1 (no title) has to be requested before setContentView, or Android throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 1024 is FLAG_FULLSCREEN. Soft input mode 3 keeps the keyboard hidden when the screen
         // opens.
         getWindow().setFlags(1024, 1024);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         urlHelper = new ActivityHelper(this);
         setContentView(R.layout.activity_main);
 

@@ -26,7 +26,7 @@ class NameSearchMenuItemClickListener implements AdapterView.OnItemClickListener
         switch (position) {
             case 0:
                 // The literal 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", 1).show();
+                Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", Toast.LENGTH_LONG).show();
                 break;
 
 
@@ -61,20 +61,20 @@ class NameSearchMenuItemClickListener implements AdapterView.OnItemClickListener
                         this.nameSearchActivity.startActivity(investigation);
                         this.nameSearchActivity.finish();
                     } else {
-                        Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", 1).show();
+                        Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this.nameSearchActivity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
+                    Toast.makeText(this.nameSearchActivity.getApplicationContext(), "You have no privilege to access this menu", Toast.LENGTH_LONG).show();
                 }
                 break;
 
 
             case 2:
-                Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", 1).show();
+                Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", Toast.LENGTH_LONG).show();
 
                 break;
             case 3:
-                Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", 1).show();
+                Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", Toast.LENGTH_LONG).show();
                 break;
 
             case 4:
@@ -100,19 +100,19 @@ class NameSearchMenuItemClickListener implements AdapterView.OnItemClickListener
                         this.nameSearchActivity.startActivity(referral);
                         this.nameSearchActivity.finish();
                     } else {
-                        Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", 1).show();
+                        Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this.nameSearchActivity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
+                    Toast.makeText(this.nameSearchActivity.getApplicationContext(), "You have no privilege to access this menu", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 5:
-                Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", 1).show();
+                Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", Toast.LENGTH_LONG).show();
 
                 break;
 
             case 6:
-                Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", 1).show();
+                Toast.makeText(this.nameSearchActivity.getApplicationContext(), "Sorry..Under development", Toast.LENGTH_LONG).show();
 
                 break;
             case 7:
@@ -142,7 +142,7 @@ class NameSearchMenuItemClickListener implements AdapterView.OnItemClickListener
                     }
                     break;
                 } else {
-                    Toast.makeText(this.nameSearchActivity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
+                    Toast.makeText(this.nameSearchActivity.getApplicationContext(), "You have no privilege to access this menu", Toast.LENGTH_LONG).show();
                     break;
                 }
             case 8:
@@ -171,7 +171,7 @@ class NameSearchMenuItemClickListener implements AdapterView.OnItemClickListener
                         this.nameSearchActivity.finish();
                     }
                 } else {
-                    Toast.makeText(this.nameSearchActivity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
+                    Toast.makeText(this.nameSearchActivity.getApplicationContext(), "You have no privilege to access this menu", Toast.LENGTH_LONG).show();
                 }
                 break;
 

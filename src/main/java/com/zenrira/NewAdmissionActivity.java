@@ -109,7 +109,7 @@ public class NewAdmissionActivity extends Activity {
         }
         // Status and navigation bar colours exist from API 21. The draws-system-bar-backgrounds
         // flag must be set and translucent status cleared for the colours to show.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

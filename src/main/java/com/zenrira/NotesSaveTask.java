@@ -83,7 +83,7 @@ class NotesSaveTask extends AsyncTask<String, Integer, String> {
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "Saved Successfully", 0).show();
+        Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
         // Passes the patient and encounter extras back to the patient menu, then finishes this
         // screen.
         Intent ipint = new Intent(activity.getApplicationContext(), OPMgmt_PatientMenuActivity.class);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -103,7 +104,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         exitDialog = new Dialog(activity);
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which Android
         // requires for window features.
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.applyWindowStyle(0, exitDialog.getWindow());
         exitDialog.setContentView(R.layout.exitapp_fragment);
         exitDialog.setCancelable(false);
@@ -111,7 +112,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         activity.messageView = (TextView)exitDialog.findViewById(R.id.txtcontentd);
         activity.messageView.setText("Examination notes are not yet entered");
         // 8 is View.GONE, which leaves a single-button dialog with no space reserved for Cancel.
-        cancelButton.setVisibility(8);
+        cancelButton.setVisibility(View.GONE);
         okButton = (Button)exitDialog.findViewById(R.id.ok);
         okButton.setText("OK");
         okButton.setOnClickListener(new CaseSheetClickListener6(activity));
@@ -266,7 +267,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         ViewUtils.setAgeSex(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
         // 4 is View.INVISIBLE, which hides the bed field but keeps its space so the header layout
         // does not shift.
-        bedView.setVisibility(4);
+        bedView.setVisibility(View.INVISIBLE);
         uhidView.setText(uhid);
         // This view is never attached to the layout, and it is stored in a static field shared by
         // all instances.

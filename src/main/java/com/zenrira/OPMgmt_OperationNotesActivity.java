@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -90,7 +91,7 @@ public class OPMgmt_OperationNotesActivity extends Activity {
         noteDialog = new Dialog(operationNotesActivity);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
-        noteDialog.requestWindowFeature(1);
+        noteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowFlags(0, noteDialog.getWindow());
         noteDialog.setContentView(R.layout.exitapp_fragment);
         // The dialog can't be dismissed with Back or an outside touch. With Cancel hidden below,

@@ -222,7 +222,7 @@ public class OPMgmt_ProgressNotesWritingActivity extends Activity {
 		this.bedOrMobileText = ((TextView) findViewById(R.id.textviewbedormob));
 		// The value 4 is View.INVISIBLE, so the view stays hidden but keeps its place in the
 		// layout.
-		this.bedOrMobileText.setVisibility(4);
+		this.bedOrMobileText.setVisibility(View.INVISIBLE);
 		this.uhidText.setText(this.uhid);
 		this.calendar = Calendar.getInstance();
 		// The time is taken once, when the screen opens.

@@ -104,7 +104,7 @@ public class OpPatientsFetchTask extends AsyncTask {
 
                     activity.listLayout.setVisibility(View.GONE);
                     // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
-                    Toast toast = Toast.makeText(activity, "No patients found for the selected date " + OPMgmtActivity.displayDate, 0);
+                    Toast toast = Toast.makeText(activity, "No patients found for the selected date " + OPMgmtActivity.displayDate, Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
                     OPMgmtActivity.totalView.setText("No Patients");

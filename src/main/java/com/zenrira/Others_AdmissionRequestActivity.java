@@ -170,7 +170,7 @@ List admissionTyoes=new ArrayList();
 		 probableDaysField.setText("2");
 		 
 		//this is set your status bar color
-		 if (Build.VERSION.SDK_INT >= 21) 
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
 			{
 				    Window window = this.getWindow();
 				    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

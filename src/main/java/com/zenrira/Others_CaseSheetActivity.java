@@ -113,7 +113,7 @@ public class Others_CaseSheetActivity extends Activity {
 		bedNoView.setText(bedNo);
 
 		//this is set your status bar color
-		 if (Build.VERSION.SDK_INT >= 21) 
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
 			{
 				    Window window = this.getWindow();
 				    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -78,7 +78,7 @@ public class Others_NameSearch_DischargeSummaryDetailsActivity extends Activity 
 
 		// Bar colours need API 21. The draw-backgrounds flag must be set and translucent status
 		// cleared, or the colour does not show.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

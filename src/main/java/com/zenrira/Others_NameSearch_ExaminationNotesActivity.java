@@ -90,7 +90,7 @@ public class Others_NameSearch_ExaminationNotesActivity extends Activity {
 
 		// Status and navigation bar colours exist from API 21. Translucent status must be cleared
 		// for the colour to apply.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

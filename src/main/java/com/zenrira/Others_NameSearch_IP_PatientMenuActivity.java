@@ -82,7 +82,7 @@ public class Others_NameSearch_IP_PatientMenuActivity extends Activity {
 		patientNameView.setText(patientName + "("+age+ "/"+ genderLabel+ ")");
 		uhidView.setText(uhid);
 		bedNoView.setText(bedNo);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -83,7 +83,7 @@ public class Others_NameSearch_InvestigationResultsActivity extends Activity {
 		}
 		// Bar colouring needs API 21 and the draw-backgrounds flag. Translucent status must be
 		// off.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -138,7 +138,7 @@ public class Others_NameSearch_OperationNotesActivity extends Activity {
 
 
         //Status bar color change
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
 
             // clear FLAG_TRANSLUCENT_STATUS flag:

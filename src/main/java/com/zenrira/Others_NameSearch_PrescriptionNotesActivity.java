@@ -129,7 +129,7 @@ public class Others_NameSearch_PrescriptionNotesActivity extends Activity {
 
         // setStatusBarColor and setNavigationBarColor exist only from API 21. The flag changes are
         // needed for the colours to be drawn.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -124,7 +124,7 @@ public class Others_NameSearch_ProgressNotesActivity extends Activity {
 
         // The bar colour setters need API 21, and system bar backgrounds must be enabled for them
         // to take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -124,7 +124,7 @@ public class Others_NameSearch_ProvisionalDiagnosisActivity extends Activity {
 
         // Status and navigation bar colours can only be set from API 21, after enabling system bar
         // backgrounds.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

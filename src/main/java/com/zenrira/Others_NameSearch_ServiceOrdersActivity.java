@@ -121,7 +121,7 @@ public class Others_NameSearch_ServiceOrdersActivity extends Activity {
 
         // The bar colour setters require API 21, and system bar backgrounds must be drawn for them
         // to apply.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

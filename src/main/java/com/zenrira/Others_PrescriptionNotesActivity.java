@@ -139,7 +139,7 @@ public class Others_PrescriptionNotesActivity extends Activity {
 		}
 		// setStatusBarColor and setNavigationBarColor exist from API 21 on. The bar-background
 		// flag must be set and translucent status cleared for the colors to take effect.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -134,7 +134,7 @@ public class Others_ProgressNotesActivity extends Activity {
 		}
 		// Status and navigation bar colors can only be set from API 21. Drawing system bar
 		// backgrounds on and translucent status off are both needed for them to show.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

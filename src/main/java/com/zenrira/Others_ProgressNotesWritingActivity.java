@@ -96,7 +96,7 @@ public class Others_ProgressNotesWritingActivity extends Activity {
 		bedNoView.setText(bedNo);
 		// The bar color calls need API 21. The flags are changed first so the colors actually
 		// show.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

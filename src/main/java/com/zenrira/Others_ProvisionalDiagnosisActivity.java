@@ -137,7 +137,7 @@ public class Others_ProvisionalDiagnosisActivity extends Activity {
 		}
 		// Bar coloring needs API 21 or later. The system-bar-background flag must be added and
 		// translucent status cleared, or the colors do not appear.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -125,7 +125,7 @@ public class Others_Uhid_OP_CaseSheetActivity extends Activity{
         bedNoTextView.setText(bedNo);
         // Bar colours can only be set from API 21. The system must draw the bar backgrounds, and
         // translucent status must be off, for the colours to show.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

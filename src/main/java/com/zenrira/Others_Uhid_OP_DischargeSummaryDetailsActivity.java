@@ -113,7 +113,7 @@ public class Others_Uhid_OP_DischargeSummaryDetailsActivity extends Activity {
 
 		uhidTextView.setText(uhid);
 		bedNoTextView.setText(bedNo);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

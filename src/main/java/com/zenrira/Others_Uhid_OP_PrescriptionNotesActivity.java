@@ -133,7 +133,7 @@ public class Others_Uhid_OP_PrescriptionNotesActivity extends Activity {
         }
 
 // below five lines, sets the status bar and the bottom navigation to green color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // The bar colors take effect only with this flag set and translucent status cleared.
             // Both calls need API 21.

@@ -70,7 +70,7 @@ public class PatientHistoryTask extends AsyncTask<String, Object, String> {
                     // No history yet: continue straight to the case sheet
                     Log.d("Test", "0");
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity.getApplicationContext(), "Patient history is not yet entered", 1).show();
+                    Toast.makeText(activity.getApplicationContext(), "Patient history is not yet entered", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(activity.getApplicationContext(), Others_NameSearch_CaseSheetActivity.class);
                     intent.putExtra("Patient_Name", activity.patientFullName);
                     intent.putExtra("Age", activity.age);

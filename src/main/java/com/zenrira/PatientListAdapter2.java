@@ -77,11 +77,11 @@ public class PatientListAdapter2 extends BaseAdapter {
         }
         // Placeholder row: 8 is View.GONE, so only the doctor field remains, showing the message.
         if (this.items.size() == 0) {
-            holder.nameText.setVisibility(8);
-            holder.ageText.setVisibility(8);
-            holder.genderText.setVisibility(8);
-            holder.dateText.setVisibility(8);
-            holder.uhidText.setVisibility(8);
+            holder.nameText.setVisibility(View.GONE);
+            holder.ageText.setVisibility(View.GONE);
+            holder.genderText.setVisibility(View.GONE);
+            holder.dateText.setVisibility(View.GONE);
+            holder.uhidText.setVisibility(View.GONE);
             holder.bedText.setText("No Patients");
         } else {
             this.info = null;

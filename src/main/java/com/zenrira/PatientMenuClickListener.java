@@ -23,7 +23,7 @@ class PatientMenuClickListener implements AdapterView.OnItemClickListener
             // runs.
             case 0: {
 
-                final Toast t = Toast.makeText(this.activity.getApplicationContext(), "Sorry..Under development", 1);
+                final Toast t = Toast.makeText(this.activity.getApplicationContext(), "Sorry..Under development", Toast.LENGTH_LONG);
                 // 17 is Gravity.CENTER, and 1 above is Toast.LENGTH_LONG.
                 t.setGravity(17, 0, 0);
                 t.show();

@@ -24,7 +24,7 @@ class PatientMenuItemClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 if (this.activity.firstModule.equals("0")) {
                     // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(this.activity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "You have no privilege to access this menu", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (this.activity.firstModule.equals("2")) {
@@ -54,7 +54,7 @@ class PatientMenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 1:
                 if (this.activity.secondModule.equals("0")) {
-                    Toast.makeText(this.activity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "You have no privilege to access this menu", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (this.activity.secondModule.equals("2")) {
@@ -82,7 +82,7 @@ class PatientMenuItemClickListener implements AdapterView.OnItemClickListener {
             // Row 2 is gated by secondModule too, so rows 1 and 2 share one privilege value.
             case 2:
                 if (this.activity.secondModule.equals("0")) {
-                    Toast.makeText(this.activity.getApplicationContext(), "You have no privilege to access this menu", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "You have no privilege to access this menu", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (this.activity.secondModule.equals("2")) {

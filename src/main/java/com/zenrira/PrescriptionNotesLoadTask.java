@@ -87,7 +87,7 @@ public class PrescriptionNotesLoadTask extends AsyncTask {
                     // With no notes, it shows a toast, opens the case sheet with the patient
                     // extras, and finishes this screen so Back does not come back to an empty
                     // list.
-                    Toast.makeText(this.activity.getApplicationContext(), "Prescription notes are not yet entered", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Prescription notes are not yet entered", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(this.activity.getApplicationContext(), Others_Uhid_CaseSheetActivity.class);
                     intent.putExtra("Patient_Name", this.activity.patientName);
                     intent.putExtra("Age", this.activity.age);

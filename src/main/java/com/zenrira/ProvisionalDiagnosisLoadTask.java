@@ -80,7 +80,7 @@ public class ProvisionalDiagnosisLoadTask extends AsyncTask
                 // case sheet with the patient extras, and this screen finishes.
                 if (String.valueOf(this.activity.jsonArray).equals("[]")) {
                     Log.d("Test", "0");
-                    Toast.makeText(this.activity.getApplicationContext(), "Provisional diagnosis is not yet entered", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Provisional diagnosis is not yet entered", Toast.LENGTH_LONG).show();
                     final Intent intentPAst = new Intent(this.activity.getApplicationContext(), Others_NameSearch_CaseSheetActivity.class);
                     intentPAst.putExtra("Patient_Name",this.activity.patientName);
                     intentPAst.putExtra("Age",this.activity.age);

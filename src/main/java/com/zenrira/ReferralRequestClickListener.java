@@ -3,6 +3,7 @@ package com.zenrira;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ class ReferralRequestClickListener implements View.OnClickListener {
                 // previous dialog.
                 OPMgmt_ReferralRequestActivity.dialog = new Dialog(c2);
                 // 1 is FEATURE_NO_TITLE, requested before setContentView.
-                OPMgmt_ReferralRequestActivity.dialog.requestWindowFeature(1);
+                OPMgmt_ReferralRequestActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewUtils.setWindowBackground(0, OPMgmt_ReferralRequestActivity.dialog.getWindow());
                 OPMgmt_ReferralRequestActivity.dialog.setContentView(R.layout.exitapp_fragment);
                 OPMgmt_ReferralRequestActivity.dialog.setCancelable(false);
@@ -55,12 +56,12 @@ class ReferralRequestClickListener implements View.OnClickListener {
                 return;
             }
             c2 = this.activity;
-            Toast.makeText(c2, "Please select Refer Doctor name from dropdownlist", 0).show();
+            Toast.makeText(c2, "Please select Refer Doctor name from dropdownlist", Toast.LENGTH_SHORT).show();
             return;
         }
         OPMgmt_ReferralRequestActivity c3 = this.activity;
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(c3, "Please enter the valid details", 1).show();
+        Toast.makeText(c3, "Please enter the valid details", Toast.LENGTH_LONG).show();
     }
 
     ReferralRequestClickListener(OPMgmt_ReferralRequestActivity activity) {

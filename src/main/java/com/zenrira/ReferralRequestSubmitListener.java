@@ -3,6 +3,7 @@ package com.zenrira;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ class ReferralRequestSubmitListener implements View.OnClickListener {
                 referral.progressDialog = new Dialog(referral);
                 // This must come before setContentView, because window features cannot be
                 // requested once content is set.
-                referral.progressDialog.requestWindowFeature(1);
+                referral.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewUtils.setWindowBackground(0, referral.progressDialog.getWindow());
                 referral.progressDialog.setContentView(R.layout.exitapp_fragment);
                 // The dialog is not cancelable, so only its two buttons close it.

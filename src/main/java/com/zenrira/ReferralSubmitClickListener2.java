@@ -3,6 +3,7 @@ package com.zenrira;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -34,14 +35,14 @@ class ReferralSubmitClickListener2 implements View.OnClickListener {
         // every field is checked, no short-circuit
         if (this.doctors_nameSearch_IP_referralRequestActivity.notes.isEmpty() | this.doctors_nameSearch_IP_referralRequestActivity.referralTypeText.isEmpty() | this.doctors_nameSearch_IP_referralRequestActivity.selectedDoctor.isEmpty()) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.doctors_nameSearch_IP_referralRequestActivity, "Please enter the valid details", 1).show();
+            Toast.makeText(this.doctors_nameSearch_IP_referralRequestActivity, "Please enter the valid details", Toast.LENGTH_LONG).show();
         } else if (!this.doctors_nameSearch_IP_referralRequestActivity.selectedDoctorId.equals("")) {
             Doctors_NameSearch_IP_ReferralRequestActivity activity = this.doctors_nameSearch_IP_referralRequestActivity;
             // The dialog and its buttons are kept in static fields of the activity, so each click
             // replaces the previous references.
             Doctors_NameSearch_IP_ReferralRequestActivity.dialog = new Dialog(activity);
             // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-            Doctors_NameSearch_IP_ReferralRequestActivity.dialog.requestWindowFeature(1);
+            Doctors_NameSearch_IP_ReferralRequestActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ViewUtils.setWindowBackground(0, Doctors_NameSearch_IP_ReferralRequestActivity.dialog.getWindow());
             Doctors_NameSearch_IP_ReferralRequestActivity.dialog.setContentView(R.layout.exitapp_fragment);
             // The dialog cannot be cancelled, so it closes only through the cancel and ok
@@ -56,7 +57,7 @@ class ReferralSubmitClickListener2 implements View.OnClickListener {
             Doctors_NameSearch_IP_ReferralRequestActivity.dialog.show();
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.doctors_nameSearch_IP_referralRequestActivity, "Please select Refer Doctor name from dropdownlist", 0).show();
+            Toast.makeText(this.doctors_nameSearch_IP_referralRequestActivity, "Please select Refer Doctor name from dropdownlist", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,6 +20,6 @@ class SaveConfirmClickListener implements DialogInterface.OnClickListener
     {
         // this.dialog is needed because the parameter shadows the field. Duration 0 is
         // Toast.LENGTH_SHORT.
-        Toast.makeText(this.dialog.activity, "Saved", 0).show();
+        Toast.makeText(this.dialog.activity, "Saved", Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,6 +22,6 @@ class SaveNoteDialogListener implements DialogInterface.OnClickListener {
         new SaveProgressNoteTask(owner.activity, null).execute(new String[]{"https://clinic-portal.example/api/Patients/SaveProgressNote"});
         // The toast appears as soon as the request is queued, not after the server answers.
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner.activity, "Saved", 0).show();
+        Toast.makeText(owner.activity, "Saved", Toast.LENGTH_SHORT).show();
     }
 }

@@ -85,7 +85,7 @@ class SaveNotesTask extends AsyncTask {
          return;
       }
       // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.activity, "Saved Successfully", 0).show();
+      Toast.makeText(this.activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
       // These extras pass the patient context on under fixed key names; the names must match what
       // the menu screen reads.
       Intent intent = new Intent(this.activity.getApplicationContext(), Doctors_Uhid_IP_PatientMenuActivity.class);

@@ -14,6 +14,6 @@ class SavedDialogClickListener implements DialogInterface.OnClickListener {
      * Only shows a short "Saved" toast. The button index is ignored.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
-        Toast.makeText(diagnosisSubmitListener2.activity, "Saved", 0).show();
+        Toast.makeText(diagnosisSubmitListener2.activity, "Saved", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,6 @@ class SavedToastClickListener implements DialogInterface.OnClickListener
     }
     
     public void onClick(final DialogInterface dialog, final int which) {
-        Toast.makeText(this.owner.activity, "Saved", 0).show();
+        Toast.makeText(this.owner.activity, "Saved", Toast.LENGTH_SHORT).show();
     }
 }

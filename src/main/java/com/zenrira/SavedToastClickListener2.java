@@ -10,7 +10,7 @@ class SavedToastClickListener2 implements DialogInterface.OnClickListener {
     //when ok is pressed in dialog box toast is displayed saying saved
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Toast.makeText(owner.activity, "Saved", 0).show();
+        Toast.makeText(owner.activity, "Saved", Toast.LENGTH_SHORT).show();
     }
 
 

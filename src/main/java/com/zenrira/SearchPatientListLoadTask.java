@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,12 +74,12 @@ public class SearchPatientListLoadTask extends AsyncTask {
                     this.activity.visitTypeText = (TextView) this.activity.findViewById(R.id.tvvisittype);
                     // 4 is INVISIBLE, so the headers and list are hidden but keep their layout
                     // space.
-                    this.activity.nameText.setVisibility(4);
-                    this.activity.visitDateText.setVisibility(4);
-                    this.activity.visitTypeText.setVisibility(4);
+                    this.activity.nameText.setVisibility(View.INVISIBLE);
+                    this.activity.visitDateText.setVisibility(View.INVISIBLE);
+                    this.activity.visitTypeText.setVisibility(View.INVISIBLE);
                     this.activity.patientListView = (ListView) this.activity.findViewById(R.id.lv_patientsvisitlist);
-                    this.activity.patientListView.setVisibility(4);
-                    Toast.makeText(this.activity, "No patients found", 1).show();
+                    this.activity.patientListView.setVisibility(View.INVISIBLE);
+                    Toast.makeText(this.activity, "No patients found", Toast.LENGTH_LONG).show();
                     // Returns to the first screen with the user's IDs and visitRows, and finishes
                     // this screen.
                     Intent intent = new Intent(this.activity.getApplicationContext(), FirstActivity_Others.class);
@@ -120,11 +121,11 @@ public class SearchPatientListLoadTask extends AsyncTask {
                     this.activity.nameText = (TextView) this.activity.findViewById(R.id.tvname);
                     this.activity.visitDateText = (TextView) this.activity.findViewById(R.id.tvvisitdate);
                     this.activity.visitTypeText = (TextView) this.activity.findViewById(R.id.tvvisittype);
-                    this.activity.nameText.setVisibility(0);
-                    this.activity.visitDateText.setVisibility(0);
-                    this.activity.visitTypeText.setVisibility(0);
+                    this.activity.nameText.setVisibility(View.VISIBLE);
+                    this.activity.visitDateText.setVisibility(View.VISIBLE);
+                    this.activity.visitTypeText.setVisibility(View.VISIBLE);
                     this.activity.patientListView = (ListView) this.activity.findViewById(R.id.lv_patientsvisitlist);
-                    this.activity.patientListView.setVisibility(0);
+                    this.activity.patientListView.setVisibility(View.VISIBLE);
                     this.activity.iconView = (ImageView) this.activity.findViewById(R.id.icon);
                     this.activity.getResources();
                     // The cast requires patients to be an ArrayList at runtime.

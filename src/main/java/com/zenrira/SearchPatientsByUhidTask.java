@@ -3,6 +3,7 @@ package com.zenrira;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -96,7 +97,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
                 // the search screen with the same user extras, and this screen finishes.
                 if (String.valueOf(pArray).equals("[]")) {
                     Log.d("LstData", String.valueOf(this.activity.patientItems));
-                    Toast.makeText(this.activity.getApplicationContext(), "No patients found", 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "No patients found", Toast.LENGTH_LONG).show();
                     final Intent i = new Intent(this.activity.getApplicationContext(), Doctors_SearchPatients.class);
                     i.putExtra("FirstName", this.activity.firstName);
                     i.putExtra("Employee_ID", this.activity.employeeId);
@@ -134,7 +135,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
                         this.activity.patientItems.add(record);
                     }
                     // 0 is View.VISIBLE.
-                    this.activity.patientList.setVisibility(0);
+                    this.activity.patientList.setVisibility(View.VISIBLE);
                     this.activity.logoImage = (ImageView)this.activity.findViewById(R.id.icon);
                     this.activity.getResources();
                     this.activity.helperState = new PatientSearchAdapter(this.activity, (ArrayList)this.activity.patientItems);

@@ -20,7 +20,7 @@ class SpecializationClickListener implements View.OnClickListener {
         if (activity.pendingNote.equals("")) {
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, "Please select Specialization from dropdown list",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else {
             activity.doctorInput.showDropDown();
         }

@@ -45,7 +45,7 @@ class SubmitClickListener2 implements View.OnClickListener {
             }
             else {
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, "Please enter the valid details", 1).show();
+                Toast.makeText(this.activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
             }
         }
     }

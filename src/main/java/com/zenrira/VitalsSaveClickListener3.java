@@ -22,6 +22,6 @@ class VitalsSaveClickListener3 implements DialogInterface.OnClickListener {
         new VitalsSubmitTask5(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
         new VitalsPostTask9(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
         new VitalsUploadTask(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        Toast.makeText(this.holder.activity, "Successfully Saved", 1).show();
+        Toast.makeText(this.holder.activity, "Successfully Saved", Toast.LENGTH_LONG).show();
     }
 }

@@ -25,6 +25,6 @@ class VitalsSaveDialogListener implements DialogInterface.OnClickListener {
         new VitalsPostTask4(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
         new VitalsSubmitTask2(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
         // Shown as soon as the tasks are queued; it does not wait for any server reply.
-        Toast.makeText(this.holder.activity, "Successfully Saved", 1).show();
+        Toast.makeText(this.holder.activity, "Successfully Saved", Toast.LENGTH_LONG).show();
     }
 }

@@ -418,11 +418,11 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
 
         // Devices on SDK 18 and above get the blue_shade drawable; older ones get the n0 value
         // instead.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             selectedData.o0(androidx.core.content.ContextCompat.getDrawable(thisref,
                     R.drawable.blue_shade));
         } else {
-            selectedData.n0(-16777216);
+            selectedData.n0(Color.BLACK);
         }
 
         selectedData.h0(thisref.getResources().getColor(R.color.colorPrimaryDark));

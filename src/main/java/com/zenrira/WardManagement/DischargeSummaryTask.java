@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.Html;
 import android.util.Log;
+import android.view.View;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -114,7 +115,7 @@ public class DischargeSummaryTask extends AsyncTask
                     // API 24 and later take the flags form of fromHtml. 63 is 1+2+4+8+16+32, all
                     // six FROM_HTML_SEPARATOR_LINE_BREAK flags, so each block element ends with a
                     // single newline.
-                    if(Build.VERSION.SDK_INT >= 24)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
                         Log.d("SummaryText", summary.summaryText);
                         Log.d("Finalize", summary.tempNotes);
@@ -126,10 +127,10 @@ public class DischargeSummaryTask extends AsyncTask
                         boolean flag = summary.tempNotes.equals(s);
                         if(flag)
                         {
-                            summary.finalizeButton.setVisibility(0);
+                            summary.finalizeButton.setVisibility(View.VISIBLE);
                         } else
                         {
-                            summary.finalizeButton.setVisibility(4);
+                            summary.finalizeButton.setVisibility(View.INVISIBLE);
                         }
                         Log.d("Test", "1");
                         s1 = summary.tempNotes;
@@ -146,10 +147,10 @@ public class DischargeSummaryTask extends AsyncTask
                         boolean flag1 = s.equals("false");
                         if(flag1)
                         {
-                            summary.finalizeButton.setVisibility(0);
+                            summary.finalizeButton.setVisibility(View.VISIBLE);
                         } else
                         {
-                            summary.finalizeButton.setVisibility(4);
+                            summary.finalizeButton.setVisibility(View.INVISIBLE);
                         }
                         s = summary.tempNotes;
                         Log.d("FinalizeValue", s);

@@ -19,6 +19,6 @@ class EmptyListClickListener implements AdapterView.OnItemClickListener
 
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    Toast.makeText(owner.activity.getApplicationContext(), "No Patients", 1).show();
+    Toast.makeText(owner.activity.getApplicationContext(), "No Patients", Toast.LENGTH_LONG).show();
   }
 }

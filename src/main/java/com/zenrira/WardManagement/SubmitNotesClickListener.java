@@ -2,6 +2,7 @@ package com.zenrira.WardManagement;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ class SubmitNotesClickListener implements View.OnClickListener {
             // Ask for confirmation before saving the notes
             Ward_ProgressNotesWritingActivity.dialog = new Dialog(activity);
             // Feature 1 is Window.FEATURE_NO_TITLE.
-            Ward_ProgressNotesWritingActivity.dialog.requestWindowFeature(1);
+            Ward_ProgressNotesWritingActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ViewUtils.setWindowBackground(0, Ward_ProgressNotesWritingActivity.dialog.getWindow());
             Ward_ProgressNotesWritingActivity.dialog.setContentView(R.layout.exitapp_fragment);
             // Not cancelable, so the dialog closes only through its two buttons, which reach it

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -268,7 +269,7 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 		dialog = new Dialog(activity);
 		// Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
 		// otherwise the platform throws.
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ViewUtils.W_TranspaRant(0, dialog.getWindow());
 		dialog.setContentView(R.layout.exitapp_fragment);
 		// Back presses and outside taps cannot close this dialog, so the OK listener is the only

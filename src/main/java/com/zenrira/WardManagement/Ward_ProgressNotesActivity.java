@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -229,7 +230,7 @@ public class Ward_ProgressNotesActivity extends Activity {
 	static void showNotYetEnteredDialog(Ward_ProgressNotesActivity activity) {
 		dialog = new Dialog(activity);
 		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		ViewUtils.W_TranspaRant(0, dialog.getWindow());
 		dialog.setContentView(R.layout.exitapp_fragment);
 		// The dialog cannot be dismissed by back or an outside tap, so only the OK listener closes

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -293,7 +294,7 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
     static void showDiagnosisDialog(final Ward_ProvisionalDiagnosisActivity konActivity) {
         diagnosisDialog = new Dialog(konActivity);
         // Window features must be requested before setContentView, which is why this comes first.
-        diagnosisDialog.requestWindowFeature(1);
+        diagnosisDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowBackground(0, diagnosisDialog.getWindow());
         diagnosisDialog.setContentView(R.layout.exitapp_fragment);
         // Back and outside taps cannot dismiss the dialog, so OK is the only way out.

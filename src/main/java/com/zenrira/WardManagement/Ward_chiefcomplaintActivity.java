@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -350,7 +351,7 @@ public class Ward_chiefcomplaintActivity extends Activity {
         Ward_chiefcomplaintActivity.dialog = new Dialog(ward_chiefcomplaintActivity);
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or
         // the window throws.
-        Ward_chiefcomplaintActivity.dialog.requestWindowFeature(1);
+        Ward_chiefcomplaintActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent background lets the layout's own shape show instead of the default dialog
         // frame.
         Ward_chiefcomplaintActivity.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -363,7 +364,7 @@ public class Ward_chiefcomplaintActivity extends Activity {
         ward_chiefcomplaintActivity.dialogMessageView.setText("Chief complaint notes are not yet entered");
 
         // 8 is View.GONE. Hiding the cancel button leaves OK as the single action.
-        Ward_chiefcomplaintActivity.cancelButton.setVisibility(8);
+        Ward_chiefcomplaintActivity.cancelButton.setVisibility(View.GONE);
 
         Ward_chiefcomplaintActivity.okButton = (Button) Ward_chiefcomplaintActivity.dialog.findViewById(R.id.ok);
         Ward_chiefcomplaintActivity.okButton.setText("OK");
