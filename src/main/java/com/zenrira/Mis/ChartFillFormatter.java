@@ -14,7 +14,7 @@ class ChartFillFormatter implements d.b.a.a.d.d_2 {
         return chart.D().H;
     }
 
-    ChartFillFormatter(Mis_graphStatistics thisref, LineChart chart) {
+    ChartFillFormatter(Mis_graphStatistics activity, LineChart chart) {
         this.chart = chart;
     }
 }

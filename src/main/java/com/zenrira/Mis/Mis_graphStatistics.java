@@ -359,7 +359,7 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
     }
 
     // Reads all lines of the stream into one buffer
-    static String readStream(Mis_graphStatistics thisref, InputStream inputStream) {
+    static String readStream(Mis_graphStatistics activity, InputStream inputStream) {
 
         BufferedReader bufferedReader = null;
         StringBuffer streamBuffer = new StringBuffer();
@@ -396,17 +396,17 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
      * chart. The marker receives the dateLabels list current at call time, so callers must refresh
      * dateLabels first.
      */
-    static void drawChart(final Mis_graphStatistics thisref, ArrayList entries,
+    static void drawChart(final Mis_graphStatistics activity, ArrayList entries,
                           LineChart chart) {
 
         int chartColor = androidx.core.content.ContextCompat.getColor(
-                thisref, R.color.colorPrimaryDark);
+                activity, R.color.colorPrimaryDark);
         chart.c();
 
         ArrayList dataSets = new ArrayList();
 
         d.b.a.a.c.j selectedData = new d.b.a.a.c.j(
-                entries, " " + thisref.selectedStatistic);
+                entries, " " + activity.selectedStatistic);
 
         selectedData.l0(true);
         selectedData.k0(4f);
@@ -414,25 +414,25 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
         selectedData.q0(2f);
         selectedData.m0(true);
 
-        selectedData.p0(new ChartFillFormatter(thisref, chart));
+        selectedData.p0(new ChartFillFormatter(activity, chart));
 
         // Devices on SDK 18 and above get the blue_shade drawable; older ones get the n0 value
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            selectedData.o0(androidx.core.content.ContextCompat.getDrawable(thisref,
+            selectedData.o0(androidx.core.content.ContextCompat.getDrawable(activity,
                     R.drawable.blue_shade));
         } else {
             selectedData.n0(Color.BLACK);
         }
 
-        selectedData.h0(thisref.getResources().getColor(R.color.colorPrimaryDark));
-        selectedData.j0(thisref.getResources().getColor(R.color.colorPrimaryDark));
+        selectedData.h0(activity.getResources().getColor(R.color.colorPrimaryDark));
+        selectedData.j0(activity.getResources().getColor(R.color.colorPrimaryDark));
         dataSets.add(selectedData);
 
         // The marker keeps this list reference; a later replacement of dateLabels only reaches it
         // on the next drawChart.
-        d.b.a.a.b.m marker = new ChartMarkerView(thisref, R.layout.custom_marker_view,
-                thisref.dateLabels);
+        d.b.a.a.b.m marker = new ChartMarkerView(activity, R.layout.custom_marker_view,
+                activity.dateLabels);
         marker.d(chart);
         chart.y(marker);
 

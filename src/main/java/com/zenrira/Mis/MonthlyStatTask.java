@@ -33,8 +33,8 @@ public class MonthlyStatTask extends AsyncTask<String, Integer, String> {
     String response;
     int responseCode = 0;
 
-    public MonthlyStatTask(Mis_graphStatistics thisref) {
-        activity = thisref;
+    public MonthlyStatTask(Mis_graphStatistics activity) {
+        this.activity = activity;
     }
 
     @Override

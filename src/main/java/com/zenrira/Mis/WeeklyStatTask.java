@@ -33,8 +33,8 @@ public class WeeklyStatTask extends AsyncTask<String, Integer, String> {
     String response;
     int responseCode = 0;
 
-    public WeeklyStatTask(Mis_graphStatistics thisref) {
-        activity = thisref;
+    public WeeklyStatTask(Mis_graphStatistics activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FloorViewHolder extends RecyclerView.ViewHolder {
     RelativeLayout floorLayout;
     TextView floorText, totalBedText, prevOccText, admissionText, dischargeText, occBedText;
 
-    public FloorViewHolder(WardFloorAdapter adapter, View itemView, Context fullscreengeneralward) {
+    public FloorViewHolder(WardFloorAdapter adapter, View itemView, Context context) {
         super(itemView);
 
         floorLayout = itemView.findViewById(R.id.lyt);
