@@ -81,7 +81,6 @@ class AdmissionTypeAdapter extends BaseAdapter {
 	@Override
 	public boolean isEnabled(int position) {
 		// The placeholder at position 0 cannot be picked; positions 1 to 4 can.
-		boolean enabled = position == 0 ? false : true;
-		return enabled;
+		return position == 0 ? false : true;
 	}
 }

@@ -76,7 +76,6 @@ class AdmissionTypeSpinnerAdapter extends BaseAdapter {
 
 	@Override
 	public boolean isEnabled(int position) {
-		boolean enabled = position == 0 ? false : true;
-		return enabled;
+		return position == 0 ? false : true;
 	}
 }

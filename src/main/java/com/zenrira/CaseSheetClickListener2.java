@@ -17,24 +17,24 @@ class CaseSheetClickListener2 implements View.OnClickListener {
       // Field values are read at click time. The receiving screen looks up extras by exact key
       // string, so renaming a key here needs the same change there.
       Intent intent = new Intent(activity.getApplicationContext(), Doctors_NameSearch_OP_CaseSheetActivity.class);
-      intent.putExtra("Patient_Name", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).patientName);
-      intent.putExtra("Age", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).age);
-      intent.putExtra("Gender", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).gender);
-      intent.putExtra("Uhid", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).uhid);
-      intent.putExtra("Bed_No", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).bedNo);
-      intent.putExtra("Employee_ID", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).employeeId);
-      intent.putExtra("FirstName", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).firstName);
-      intent.putExtra("DoctorID", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).doctorId);
-      intent.putExtra("UserID", ((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).userId);
-      intent.putExtra("EncNo",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).encNo);
+      intent.putExtra("Patient_Name", activity.patientName);
+      intent.putExtra("Age", activity.age);
+      intent.putExtra("Gender", activity.gender);
+      intent.putExtra("Uhid", activity.uhid);
+      intent.putExtra("Bed_No", activity.bedNo);
+      intent.putExtra("Employee_ID", activity.employeeId);
+      intent.putExtra("FirstName", activity.firstName);
+      intent.putExtra("DoctorID", activity.doctorId);
+      intent.putExtra("UserID", activity.userId);
+      intent.putExtra("EncNo",activity.encNo);
 
-      intent.putExtra("EncId",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).encId);
-      intent.putExtra("DrID",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).drId);
+      intent.putExtra("EncId",activity.encId);
+      intent.putExtra("DrID",activity.drId);
 
-      intent.putExtra("PatientName",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).patientFullName);
-      intent.putExtra("AppUserID",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).appUserId);
-      intent.putExtra("Mobile",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).mobile);
-      intent.putExtra("RegId",((Doctors_NameSearch_OP_ChiefComplaintsActivity)activity).regId);
+      intent.putExtra("PatientName",activity.patientFullName);
+      intent.putExtra("AppUserID",activity.appUserId);
+      intent.putExtra("Mobile",activity.mobile);
+      intent.putExtra("RegId",activity.regId);
       activity.startActivity(intent);
       // Finishing removes this screen from the back stack, so Back from the case sheet does not
       // return here.

@@ -15,7 +15,7 @@ class ClearDrugClickListener implements android.view.View.OnClickListener {
     */
    public void onClick(View view) {
       this.activity.genericView.setText("Generic");
-      ((Doctors_Uhid_IP_DrugPrescriptionActivity)activity).drugAutoComplete.setText("");
-      ((Doctors_Uhid_IP_DrugPrescriptionActivity)activity).drugAutoComplete.setFocusable(true);
+      activity.drugAutoComplete.setText("");
+      activity.drugAutoComplete.setFocusable(true);
    }
 }

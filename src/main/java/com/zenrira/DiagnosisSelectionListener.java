@@ -17,8 +17,8 @@ class DiagnosisSelectionListener implements android.widget.AdapterView.OnItemSel
     * passes selectedIndex, a "user selected : " builder and the hint to ViewUtils.appendTo.
     */
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-      String hint = ((Others_DiagnosisActivity)activity).spinnerHint;
-      ViewUtils.appendTo(((Others_DiagnosisActivity)activity).selectedIndex, ViewUtils.newBuilder("user selected : "), hint);
+      String hint = activity.spinnerHint;
+      ViewUtils.appendTo(activity.selectedIndex, ViewUtils.newBuilder("user selected : "), hint);
    }
 
    /**

@@ -43,7 +43,7 @@ class DiagnosisSpinnerAdapter4 extends BaseAdapter {
         {
             LayoutInflater inflater0 = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Drop-down rows use the platform checked-list row, and only its text1 view is used.
-            convertView = ((LayoutInflater)inflater0).inflate(android.R.layout.simple_list_item_checked, null);
+            convertView = inflater0.inflate(android.R.layout.simple_list_item_checked, null);
         }
         TextView textView7 = (TextView) convertView.findViewById(android.R.id.text1);
         // label is overwritten on every call, so it holds the last row bound by either view

@@ -121,7 +121,7 @@ TextView uhidView;
             }
         }
 
-        View cs = (View) findViewById(R.id.hp2);
+        View cs = findViewById(R.id.hp2);
         TextView text = (TextView) cs.findViewById(R.id.htext);
         text.setText("Home >> Search Patient >> Case Sheet");
         headerImage = (ImageView) cs.findViewById(R.id.header);

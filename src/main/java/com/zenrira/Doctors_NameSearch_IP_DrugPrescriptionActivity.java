@@ -301,8 +301,7 @@ public class Doctors_NameSearch_IP_DrugPrescriptionActivity extends Activity {
 			}
 		}
 
-		String securedResponse = stringBuffer.toString();
-		return securedResponse;
+		return stringBuffer.toString();
 	}
 
 	@Override

@@ -178,7 +178,7 @@ public class Doctors_NameSearch_IP_VitalsActivity extends Activity {
 			}
 		}
 
-		View hp2 = (View) findViewById(R.id.hp2);
+		View hp2 = findViewById(R.id.hp2);
 
 		TextView headertext = (TextView) hp2.findViewById(R.id.htext);
 

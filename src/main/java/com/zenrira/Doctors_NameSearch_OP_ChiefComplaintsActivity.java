@@ -298,7 +298,6 @@ public class Doctors_NameSearch_OP_ChiefComplaintsActivity extends Activity {
             }
         }
         // Only the part keyed "Response" is returned, not the raw body.
-        String result = ViewUtils.extractResponse(sBuffer, "Response");
-        return result;
+        return ViewUtils.extractResponse(sBuffer, "Response");
     }
 }

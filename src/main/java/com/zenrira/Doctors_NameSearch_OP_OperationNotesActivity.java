@@ -208,7 +208,7 @@ JSONObject detailsJson = null;
         if (Result.size() != 0) {
             for (int i = 0; i < Result.size(); i++) {
 
-                ApiConfig objApiConfig = (ApiConfig) Result.get(i);
+                ApiConfig objApiConfig = Result.get(i);
                 objApiConfig.getId();
 
                 baseUrl = objApiConfig.getBaseUrl();
@@ -216,8 +216,8 @@ JSONObject detailsJson = null;
             }
         }
 
-        View header = (View) findViewById(R.id.hp2);
-         footerView = (View) findViewById(R.id.fp2);
+        View header = findViewById(R.id.hp2);
+         footerView = findViewById(R.id.fp2);
         TextView textView = (TextView) header.findViewById(R.id.htext);
         String txt = "Home"+" >> "+"Search Patient"+ " >> " + "Case Sheet" + " >> " + "Operation Notes";
 

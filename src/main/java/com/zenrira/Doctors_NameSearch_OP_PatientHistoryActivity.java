@@ -117,14 +117,14 @@ JSONObject detailsJson = null;
         if (Result.size() != 0) {
             for (int i = 0; i < Result.size(); i++) {
 
-                ApiConfig objApiConfig = (ApiConfig) Result.get(i);
+                ApiConfig objApiConfig = Result.get(i);
                 objApiConfig.getId();
 
                 baseUrlValue = objApiConfig.getBaseUrl();
                 hospitalCode = objApiConfig.getHospitalCode();
             }
         }
-        View header = (View) findViewById(R.id.hp2);
+        View header = findViewById(R.id.hp2);
         TextView textView = (TextView) header.findViewById(R.id.htext);
         String txt = "Home"+" >> "+"Search Patient"+ " >> " + "Case Sheet" + " >> " + "Patient History";
         textView.setText(txt);

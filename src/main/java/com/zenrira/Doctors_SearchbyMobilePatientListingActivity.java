@@ -88,8 +88,8 @@ public class Doctors_SearchbyMobilePatientListingActivity extends Activity {
             }
         }
         // Initialising Header Controls
-        View headerView = (View) this.findViewById(R.id.hp2);
-        footerView = (View) this.findViewById(R.id.fp2);
+        View headerView = this.findViewById(R.id.hp2);
+        footerView = this.findViewById(R.id.fp2);
         homeButton = (ImageButton) footerView.findViewById(R.id.home);
         searchButton = (ImageButton) footerView.findViewById(R.id.search);
         notificationButton = (ImageButton) footerView.findViewById(R.id.notification);

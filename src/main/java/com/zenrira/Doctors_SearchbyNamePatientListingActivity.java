@@ -121,8 +121,8 @@ public class Doctors_SearchbyNamePatientListingActivity extends Activity {
         }
 
         /* Initialising Header Controls */
-        View headerView = (View) this.findViewById(R.id.hp2);
-        footerView = (View) this.findViewById(R.id.fp2);
+        View headerView = this.findViewById(R.id.hp2);
+        footerView = this.findViewById(R.id.fp2);
         homeButton = (ImageButton) footerView.findViewById(R.id.home);
         ImageButton searchButton = (ImageButton) footerView.findViewById(R.id.search);
         ImageButton notificationButton = (ImageButton) footerView.findViewById(R.id.notification);

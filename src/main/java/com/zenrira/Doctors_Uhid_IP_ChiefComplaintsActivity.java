@@ -216,7 +216,7 @@ public class Doctors_Uhid_IP_ChiefComplaintsActivity extends Activity {
      */
     static void showEmptyNotesDialog(Doctors_Uhid_IP_ChiefComplaintsActivity chiefComplaintsActivity) {
         notesDialog = new android.app.Dialog(chiefComplaintsActivity);
-        notesDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        notesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         notesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         notesDialog.setContentView(R.layout.exitapp_fragment);
         // Back presses and outside taps are ignored, leaving OK as the only way to close it.

@@ -182,7 +182,7 @@ public class Doctors_Uhid_IP_DischargeSummaryDetailsActivity extends Activity {
      */
     static void showNotEnteredDialog(Doctors_Uhid_IP_DischargeSummaryDetailsActivity dischargeSummaryDetailsActivity) {
         notesDialog = new Dialog(dischargeSummaryDetailsActivity);
-        notesDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        notesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         notesDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         notesDialog.setContentView(R.layout.exitapp_fragment);
         // Back presses and outside taps are ignored, leaving OK as the only way to close it.
@@ -224,8 +224,7 @@ public class Doctors_Uhid_IP_DischargeSummaryDetailsActivity extends Activity {
                 }
             }
         }
-        String responseString = response.toString();
-        return responseString;
+        return response.toString();
 
     }
 }

@@ -203,7 +203,7 @@ public class Doctors_Uhid_IP_DrugPrescriptionActivity extends Activity {
         addToListButton.setOnClickListener(DrugAddClickListener);
 
 
-        LayoutInflater inflaterr = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflaterr = getLayoutInflater();
         // Header and footer are added before any adapter is set, which older ListView versions
         // require. They also shift row positions by one, so the first drug row is at position 1.
         ViewGroup header = (ViewGroup) inflaterr.inflate(R.layout.header_layout, drugListView, false);

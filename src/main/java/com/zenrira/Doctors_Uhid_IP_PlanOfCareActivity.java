@@ -136,7 +136,7 @@ public class Doctors_Uhid_IP_PlanOfCareActivity extends Activity {
 				headerCode = api.get(i).getHeaderCode();
 			}
 		}
-		View viewheader = (View)findViewById(R.id.hp2);
+		View viewheader = findViewById(R.id.hp2);
 		TextView textViewHeader = (TextView)viewheader.findViewById(R.id.htext);
 		textViewHeader.setText("Home >> Search Patient >> Case Sheet >> Plan of Care");
 		headerImage = (ImageView) viewheader.findViewById(R.id.header);

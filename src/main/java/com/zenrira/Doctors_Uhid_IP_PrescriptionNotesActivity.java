@@ -130,7 +130,7 @@ public class Doctors_Uhid_IP_PrescriptionNotesActivity extends Activity {
 				headerCode = api.get(i).getHeaderCode();
 			}
 		}
-		View viewheader = (View)findViewById(R.id.hp2);
+		View viewheader = findViewById(R.id.hp2);
 		TextView textViewHeader = (TextView)viewheader.findViewById(R.id.htext);
 		textViewHeader.setText("Home >> Search Patient >> Case Sheet >> Prescription Notes");
 		headerImage = (ImageView) viewheader.findViewById(R.id.header);

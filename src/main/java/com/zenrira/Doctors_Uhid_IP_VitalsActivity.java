@@ -161,7 +161,7 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
             }
         }
 
-        View headerLayout = (View) findViewById(R.id.hp2);
+        View headerLayout = findViewById(R.id.hp2);
         TextView tt1 = (TextView) headerLayout.findViewById(R.id.htext);
         tt1.setText("Home >> Search Patient >> Vitals");
         headerImage = (ImageView) headerLayout.findViewById(R.id.header);

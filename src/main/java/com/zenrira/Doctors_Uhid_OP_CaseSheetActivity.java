@@ -111,7 +111,7 @@ public class Doctors_Uhid_OP_CaseSheetActivity extends Activity {
             }
         }
 
-        View headerLayout = (View) findViewById(R.id.hp2);
+        View headerLayout = findViewById(R.id.hp2);
         TextView tt1 = (TextView) headerLayout.findViewById(R.id.htext);
         tt1.setText("Home >> Search Patient >> Case Sheet");
         headerImage = (ImageView) headerLayout.findViewById(R.id.header);

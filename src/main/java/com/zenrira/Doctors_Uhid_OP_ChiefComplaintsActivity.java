@@ -132,7 +132,7 @@ public class Doctors_Uhid_OP_ChiefComplaintsActivity extends Activity{
             }
         }
 
-        View headerLayout = (View) findViewById(R.id.hp2);
+        View headerLayout = findViewById(R.id.hp2);
         TextView tt1 = (TextView) headerLayout.findViewById(R.id.htext);
         tt1.setText("Home >> Search Patient >> Case Sheet >> Chief Complaints");
         headerImage = (ImageView) headerLayout.findViewById(R.id.header);

@@ -124,7 +124,7 @@ public class Doctors_Uhid_OP_ExaminationNotesActivity extends Activity {
 			}
 		}
 
-		View headerView = (View)findViewById(R.id.hp2);
+		View headerView = findViewById(R.id.hp2);
 		TextView headeTextView = (TextView)headerView.findViewById(R.id.htext);
 		headeTextView.setText("Home >> Search Patient >> Case Sheet >> Examination Notes");
 		headerImage = (ImageView)headerView.findViewById(R.id.header);

@@ -184,7 +184,7 @@ public class Doctors_Uhid_OP_PlanOfCareActivity extends Activity
         }
 
         // Header, hospital image banner etc
-        View inc = (View) findViewById(R.id.hp2);
+        View inc = findViewById(R.id.hp2);
         TextView headerName = (TextView) inc.findViewById(R.id.htext);
         headerName.setText("Home >> Search Patient >> Case Sheet >> Plan of Care");
 

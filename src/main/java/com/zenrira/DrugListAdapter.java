@@ -62,7 +62,7 @@ public class DrugListAdapter extends BaseAdapter {
       //Add data to rows
       if (this.drugs.size() == 0) {
          Log.d("Test","2");
-         ((RowViewHolder)holder).label.setText("No Medicines");
+         holder.label.setText("No Medicines");
          // 4 is View.INVISIBLE, so the views stay hidden but keep their space. The static save
          // button of IP_DrugPrescriptionActivity is hidden as well.
          holder.input.setVisibility(View.INVISIBLE);
@@ -73,11 +73,11 @@ public class DrugListAdapter extends BaseAdapter {
          // that position.
          this.selectedDrug = (StringPair2)this.drugs.get(position);
          Log.d("Test","4");
-         TextView labelView = ((RowViewHolder)holder).label;
+         TextView labelView = holder.label;
          StringPair2 drug = this.selectedDrug;
-         labelView.setText(((StringPair2)drug).first);
-         ((RowViewHolder)holder).input.setText(((StringPair2)this.selectedDrug).second);
-         ((RowViewHolder)holder).button.setOnClickListener(new DeleteConfirmListener(this, position));
+         labelView.setText(drug.first);
+         holder.input.setText(this.selectedDrug.second);
+         holder.button.setOnClickListener(new DeleteConfirmListener(this, position));
       }
       Log.d("Test","5");
       return convertView;

@@ -201,8 +201,8 @@ String employeeId,firstName,doctorId,userId,sex,encNo,encId;
                 locationId=ac.getLocationId();
             }
         }
-        View header = (View)findViewById(R.id.hp2);
-        View footer = (View)findViewById(R.id.fp2);
+        View header = findViewById(R.id.hp2);
+        View footer = findViewById(R.id.fp2);
         homeButton = footer.findViewById(R.id.home);
         searchButton = footer.findViewById(R.id.search);
         notificationButton = footer.findViewById(R.id.notification);
@@ -298,7 +298,6 @@ String employeeId,firstName,doctorId,userId,sex,encNo,encId;
                 }
             }
         }
-        String result = ViewUtils.bufferToString(buffer, "Response");
-        return result;
+        return ViewUtils.bufferToString(buffer, "Response");
     }
 }

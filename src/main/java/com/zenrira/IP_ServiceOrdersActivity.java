@@ -184,8 +184,8 @@ public class IP_ServiceOrdersActivity extends Activity
             }
         }
 
-        View header = (View) this.findViewById(R.id.hp2);
-        View footer = (View) this.findViewById(R.id.fp2);
+        View header = this.findViewById(R.id.hp2);
+        View footer = this.findViewById(R.id.fp2);
 
         home_button = (ImageButton) footer.findViewById(R.id.home);
         search_button = (ImageButton) footer.findViewById(R.id.search);

@@ -132,7 +132,7 @@ public class InfoActivity extends Activity {
         ArrayList<ApiConfig> apiConfigRecords = ConfigLoader.loadRecords(this);
         if (apiConfigRecords.size() != 0) {
             for (int i = 0; i < apiConfigRecords.size(); i++) {
-                this.hospitalId = ((ApiConfig) apiConfigRecords.get(i)).getHospitalId();
+                this.hospitalId = apiConfigRecords.get(i).getHospitalId();
             }
         }
         ((TextView) headerBar.findViewById(R.id.htext)).setText("You are here >> Info");

@@ -232,9 +232,9 @@ public class IpPatientListingActivity extends Activity implements View.OnClickLi
         ArrayList<ApiConfig> apiConfigRecords = ConfigLoader.loadRecords(this);
         if (apiConfigRecords.size() != 0) {
             for (int i = 0; i < apiConfigRecords.size(); i++) {
-                ((ApiConfig) apiConfigRecords.get(i)).refresh();
-                this.serviceUrl = ((ApiConfig) apiConfigRecords.get(i)).getServiceUrl();
-                this.hospitalId = ((ApiConfig) apiConfigRecords.get(i)).getHospitalId();
+                apiConfigRecords.get(i).refresh();
+                this.serviceUrl = apiConfigRecords.get(i).getServiceUrl();
+                this.hospitalId = apiConfigRecords.get(i).getHospitalId();
             }
         }
         this.footerView = findViewById(R.id.fp2);

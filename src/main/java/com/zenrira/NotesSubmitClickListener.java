@@ -26,7 +26,7 @@ class NotesSubmitClickListener implements View.OnClickListener {
             // on every click.
             IP_ProgressNotesWritingActivity.progressDialog = new Dialog(activity);
             IP_ProgressNotesWritingActivity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ViewUtils.setWindowBackground((int) 0, IP_ProgressNotesWritingActivity.progressDialog.getWindow());
+            ViewUtils.setWindowBackground(0, IP_ProgressNotesWritingActivity.progressDialog.getWindow());
             IP_ProgressNotesWritingActivity.progressDialog.setContentView(R.layout.exitapp_fragment);
             // Back presses and outside taps cannot close it, so only its buttons end it.
             IP_ProgressNotesWritingActivity.progressDialog.setCancelable(false);

@@ -207,12 +207,12 @@ public class OPMgmtActivity extends Activity {
     this.totalView = ((TextView) findViewById(R.id.textViewtotalnumber));
     // Each entry is loaded in turn, and later entries overwrite baseUrl and hospitalId. An empty
     // list leaves both static fields as they were.
-    ArrayList<ApiConfig> apiRecords = (ArrayList<ApiConfig>) ConfigLoader.loadApiConfigs(this);
+    ArrayList<ApiConfig> apiRecords = ConfigLoader.loadApiConfigs(this);
     if (apiRecords.size() != 0) {
       for (int i = 0; i < apiRecords.size(); i++) {
-        ((ApiConfig) apiRecords.get(i)).load();
-        baseUrl = ((ApiConfig) apiRecords.get(i)).baseUrl();
-        hospitalId = ((ApiConfig) apiRecords.get(i)).hospitalId();
+        apiRecords.get(i).load();
+        baseUrl = apiRecords.get(i).baseUrl();
+        hospitalId = apiRecords.get(i).hospitalId();
       }
     }
     View headerView = findViewById(R.id.hp2);

@@ -160,12 +160,12 @@ public class OPMgmt_CaseSheetActivity extends Activity {
             genderLabel="Female";
         }
         // Only hospitalId is kept, and it comes from the last config entry.
-        ArrayList<ApiConfig> apiRecords = (ArrayList<ApiConfig>) ConfigLoader.loadApiConfigs(this);
+        ArrayList<ApiConfig> apiRecords = ConfigLoader.loadApiConfigs(this);
         if (apiRecords.size() != 0) {
             for (int i = 0; i < apiRecords.size(); i++) {
-                ((ApiConfig) apiRecords.get(i)).load();
-                ((ApiConfig) apiRecords.get(i)).baseUrl();
-                hospitalId = ((ApiConfig) apiRecords.get(i)).hospitalId();
+                apiRecords.get(i).load();
+                apiRecords.get(i).baseUrl();
+                hospitalId = apiRecords.get(i).hospitalId();
             }
         }
 

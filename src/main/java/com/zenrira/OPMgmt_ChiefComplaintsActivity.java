@@ -194,8 +194,8 @@ public class OPMgmt_ChiefComplaintsActivity extends Activity {
         }
 
 
-        View v = (View)findViewById(R.id.hp2);
-        View v1 = (View)findViewById(R.id.fp2);
+        View v = findViewById(R.id.hp2);
+        View v1 = findViewById(R.id.fp2);
         home = (ImageButton)v1.findViewById(R.id.home);
         search = (ImageButton)v1.findViewById(R.id.search);
         notification =(ImageButton)v1.findViewById(R.id.notification);

@@ -227,7 +227,7 @@ public class OPMgmt_OperationNotesActivity extends Activity {
                 hospitalId = apiconfig.get(i).getHospitalId();
             }
         }
-        View headpanel = (View) findViewById(R.id.hp2);
+        View headpanel = findViewById(R.id.hp2);
         View footerView = findViewById(R.id.fp2);
         homeButton = (ImageButton) footerView.findViewById(R.id.home);
         searchButton = (ImageButton) footerView.findViewById(R.id.search);

@@ -231,8 +231,8 @@ public class OPMgmt_PlanOfCareActivity extends Activity {
 
         }
 
-        final View hp = (View) findViewById(R.id.hp2);
-        final View fp = (View) findViewById(R.id.fp2);
+        final View hp = findViewById(R.id.hp2);
+        final View fp = findViewById(R.id.fp2);
 
         homeButton = (ImageButton) fp.findViewById(R.id.home);
         searchButton = (ImageButton) fp.findViewById(R.id.search);

@@ -164,8 +164,8 @@ public class OPMgmt_ProgressNotesWritingActivity extends Activity {
 					break;
 				}
 				localArrayList.get(i1).getId();
-				this.baseUrl = ((ApiConfig) localArrayList.get(i1)).getBaseUrl();
-				this.unitId = ((ApiConfig) localArrayList.get(i1)).getUnitId();
+				this.baseUrl = localArrayList.get(i1).getBaseUrl();
+				this.unitId = localArrayList.get(i1).getUnitId();
 			}
 		}
 		

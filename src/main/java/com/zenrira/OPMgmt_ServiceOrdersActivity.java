@@ -111,8 +111,8 @@ public class OPMgmt_ServiceOrdersActivity extends Activity{
             }
         }
 
-        View header = (View) findViewById(R.id.hp2);
-        View footer = (View) findViewById(R.id.fp2);
+        View header = findViewById(R.id.hp2);
+        View footer = findViewById(R.id.fp2);
 
         String footerColorValue = "#000000";
         homeButton = (ImageButton) footer.findViewById(R.id.home);

@@ -295,8 +295,7 @@ public class OperationNotesActivity extends Activity {
 				}
 			}
 		}
-		String resp = ViewUtils.bufferToString(response,"Response");
-		return resp;
+		return ViewUtils.bufferToString(response,"Response");
 	}
 
 	@Override

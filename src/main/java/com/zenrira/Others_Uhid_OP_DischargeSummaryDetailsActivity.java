@@ -168,7 +168,6 @@ public class Others_Uhid_OP_DischargeSummaryDetailsActivity extends Activity {
 			}
 		}
 
-		String response = actualResponse.toString();
-		return response;
+		return actualResponse.toString();
 	}
 }

@@ -189,7 +189,7 @@ public class Others_Uhid_VitalsActivity extends Activity {
             }
         }
 
-        View rlHeader = (View) findViewById(R.id.hp2);
+        View rlHeader = findViewById(R.id.hp2);
 
         TextView title = (TextView)rlHeader.findViewById(R.id.htext);
         title.setText("Search Patient >> Vitals");

@@ -40,7 +40,7 @@ class PatientListingStatusTask extends AsyncTask {
          connection.setUseCaches(false);
          connection.setConnectTimeout(10000);
          connection.setReadTimeout(10000);
-         connection.setRequestProperty("Authorization", ((IpPatientListingActivity)activity).session.getAuthHeader());
+         connection.setRequestProperty("Authorization", activity.session.getAuthHeader());
          connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
          connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
          connection.setRequestMethod("POST");
@@ -94,11 +94,11 @@ class PatientListingStatusTask extends AsyncTask {
       int code = this.statusCode;
       // Refresh the token when the server rejects the request
       if (code == 401 || code == 403 ||  code == 500) {
-         ((IpPatientListingActivity)activity).remarkText = "ds";
+         activity.remarkText = "ds";
          // remarkText is set first so it is already in place when the refresh task finishes.
          TokenRefreshTask10 refreshTask = new TokenRefreshTask10(activity);
          // The refresh URL comes from the session via ViewUtils.appendUrl with "refresh".
-         String refreshUrl = ViewUtils.appendUrl(((IpPatientListingActivity)activity).session, ViewUtils.newBuilder(""), "refresh");
+         String refreshUrl = ViewUtils.appendUrl(activity.session, ViewUtils.newBuilder(""), "refresh");
          refreshTask.execute(new String[]{refreshUrl});
       }
 

@@ -39,7 +39,7 @@ class PatientSearchRefreshTask extends AsyncTask
         String[] urls = (String[]) params;
         try {
             // "refresh" is appended directly, so the base URL must already end with a slash.
-            URL url = new URL(((Doctors_SearchbyNamePatientListingActivity) this.activity).sessionHelper.getBaseUrl() + "refresh");
+            URL url = new URL(this.activity.sessionHelper.getBaseUrl() + "refresh");
             HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
             httpurlconnection.setDoOutput(true);
             httpurlconnection.setUseCaches(false);
@@ -48,7 +48,7 @@ class PatientSearchRefreshTask extends AsyncTask
             httpurlconnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpurlconnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpurlconnection.setRequestMethod("POST");
-            httpurlconnection.setRequestProperty("Authorization", ((Doctors_SearchbyNamePatientListingActivity) this.activity).sessionHelper.getAuthToken());
+            httpurlconnection.setRequestProperty("Authorization", this.activity.sessionHelper.getAuthToken());
             httpurlconnection.connect();
             // The status is not inspected; for an error status getInputStream throws IOException
             // and response stays null.
@@ -87,34 +87,34 @@ class PatientSearchRefreshTask extends AsyncTask
             try {
                 Log.d("Intryblock", "0");
 
-                Log.d("PatientName", ((Doctors_SearchbyNamePatientListingActivity) this.activity).patientName);
-                Log.d("DoctorID", ((Doctors_SearchbyNamePatientListingActivity) this.activity).drId);
+                Log.d("PatientName", this.activity.patientName);
+                Log.d("DoctorID", this.activity.drId);
 
                 // Build and show the progress dialog before searching
-                SpinnerBuilder progressBuilder = new SpinnerBuilder(((Doctors_SearchbyNamePatientListingActivity) this.activity));
+                SpinnerBuilder progressBuilder = new SpinnerBuilder(this.activity);
                 progressBuilder.setDirection(100);
                 progressBuilder.setTrackColor(this.activity.getResources().getColor(R.color.background_color));
                 progressBuilder.setStartColor(Color.parseColor("#134D92"));
                 progressBuilder.setTrackAlpha(0.0f);
                 progressBuilder.setStrokeWidth(15);
                 progressBuilder.setEndColor(this.activity.getResources().getColor(R.color.background_color));
-                ((Doctors_SearchbyNamePatientListingActivity) this.activity).progressDialog = progressBuilder.build();
-                ((Doctors_SearchbyNamePatientListingActivity) this.activity).progressDialog.show();
+                this.activity.progressDialog = progressBuilder.build();
+                this.activity.progressDialog.show();
 
                 // Name and doctor id are URL-encoded as UTF-8, so "Ann Lee" is sent as "Ann+Lee";
                 // Asterid and Locid are fixed. Keep this logged URL in step with the one executed
                 // below.
                 Log.d("URL",
-                        ((Doctors_SearchbyNamePatientListingActivity) this.activity).serviceUrl +
-                        "ptSearchDetails?Asterid=0&ptName=" + URLEncoder.encode(((Doctors_SearchbyNamePatientListingActivity) this.activity).patientName, "UTF-8") +
-                        "&Drid=" + URLEncoder.encode(((Doctors_SearchbyNamePatientListingActivity) this.activity).drId, "UTF-8") + "&Locid=1");
+                        this.activity.serviceUrl +
+                        "ptSearchDetails?Asterid=0&ptName=" + URLEncoder.encode(this.activity.patientName, "UTF-8") +
+                        "&Drid=" + URLEncoder.encode(this.activity.drId, "UTF-8") + "&Locid=1");
                 PatientSearchTask patientSearchTask = new PatientSearchTask(
                         this.activity);
                 patientSearchTask.execute(new String[]{
-                        ((Doctors_SearchbyNamePatientListingActivity) this.activity).serviceUrl +
+                        this.activity.serviceUrl +
                         "ptSearchDetails?Asterid=0&ptName=" +
-                        URLEncoder.encode(((Doctors_SearchbyNamePatientListingActivity) this.activity).patientName, "UTF-8") +
-                        "&Drid=" + URLEncoder.encode(((Doctors_SearchbyNamePatientListingActivity) this.activity).drId, "UTF-8") + "&Locid=1"});
+                        URLEncoder.encode(this.activity.patientName, "UTF-8") +
+                        "&Drid=" + URLEncoder.encode(this.activity.drId, "UTF-8") + "&Locid=1"});
             } catch (UnsupportedEncodingException e) {
                 // Every Java platform supports UTF-8, so this checked exception cannot occur here;
                 // only it is caught, and a null name or id is not handled.

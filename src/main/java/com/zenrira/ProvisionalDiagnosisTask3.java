@@ -30,7 +30,7 @@ public class ProvisionalDiagnosisTask3 extends AsyncTask<String, Void, String> {
 
    protected String doInBackground(String... urls) {
       try {
-         URL url = new URL((String) urls[0]);
+         URL url = new URL(urls[0]);
          HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
          urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
          // On an error status, getInputStream below throws IOException, result stays null, and

@@ -51,7 +51,7 @@ class ReferralSaveClickListener2 implements DialogInterface.OnClickListener {
 
         // This runs as soon as the task is started, before any response arrives.
         CharSequence message = "Saved";
-        Toast.makeText(this.form.activity, (CharSequence)message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.form.activity, message, Toast.LENGTH_SHORT).show();
         this.form.activity.specialtyInput.setText("");
         this.form.activity.doctorInput.setText("");
         this.form.activity.reasonEditText.setText("");

@@ -31,7 +31,7 @@ class ReferralTokenTask extends AsyncTask {
 
       try {
          // POSTs to the helper's base URL plus "refresh", authorized with the current header.
-         java.net.URL url = new URL(((OPMgmt_ReferralRequestActivity)activity).helper.getBaseUrl() +"refresh");
+         java.net.URL url = new URL(activity.helper.getBaseUrl() +"refresh");
          HttpURLConnection connection = (HttpURLConnection)url.openConnection();
          connection.setDoOutput(true);
          connection.setUseCaches(false);
@@ -40,7 +40,7 @@ class ReferralTokenTask extends AsyncTask {
          connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
          connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
          connection.setRequestMethod("POST");
-         connection.setRequestProperty("Authorization", ((OPMgmt_ReferralRequestActivity)activity).helper.getAuthHeader());
+         connection.setRequestProperty("Authorization", activity.helper.getAuthHeader());
          connection.connect();
          // Error statuses make getInputStream throw, and responseBody then stays null.
          connection.getResponseCode();
@@ -71,37 +71,37 @@ class ReferralTokenTask extends AsyncTask {
       }
 
       StringBuilder builder = ViewUtils.newBuilder("Bearer ");
-      ViewUtils.saveValue(builder, this.token, ((OPMgmt_ReferralRequestActivity)activity).helper, "spToken");
-      ((OPMgmt_ReferralRequestActivity)activity).helper.putBoolean("spSudahLogin", true);
-      if (((OPMgmt_ReferralRequestActivity)activity).searchText.equals("s")) {
+      ViewUtils.saveValue(builder, this.token, activity.helper, "spToken");
+      activity.helper.putBoolean("spSudahLogin", true);
+      if (activity.searchText.equals("s")) {
          SpecialtyLoadTask
                   specialtyTask = new SpecialtyLoadTask(activity);
-         specialtyTask.execute(new String[]{ViewUtils.buildUrl(ViewUtils.newBuilder(""), ((OPMgmt_ReferralRequestActivity)activity).specialityId, "SpecialityMastersMethod")});
+         specialtyTask.execute(new String[]{ViewUtils.buildUrl(ViewUtils.newBuilder(""), activity.specialityId, "SpecialityMastersMethod")});
       } else {
          // Any searchText other than "s", "d" or "r" starts nothing after the token is saved.
          UnsupportedEncodingException encodingError;
-         if (((OPMgmt_ReferralRequestActivity)activity).searchText.equals("d")) {
+         if (activity.searchText.equals("d")) {
             try {
                SpecDoctorsTask
                         doctorsTask = new SpecDoctorsTask(activity);
                // specialityId serves as the URL prefix here. The pending text is URL-encoded into
                // SpecId.
-               doctorsTask.execute(new String[]{((OPMgmt_ReferralRequestActivity)activity).specialityId + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(((OPMgmt_ReferralRequestActivity)activity).pendingText, "UTF-8")});
+               doctorsTask.execute(new String[]{activity.specialityId + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.pendingText, "UTF-8")});
             } catch (UnsupportedEncodingException e) {
                encodingError = e;
                encodingError.printStackTrace();
             }
-         } else if (((OPMgmt_ReferralRequestActivity)activity).searchText.equals("r")) {
+         } else if (activity.searchText.equals("r")) {
             try {
                // encId and pendingNote must be numeric. Otherwise parseInt throws
                // NumberFormatException, which nothing here catches. Encoding leaves digit strings
                // unchanged.
-               Log.d("url", ((OPMgmt_ReferralRequestActivity)activity).specialityId + "SavingIPReferralRequest" + "?RequestId=" + "0" + "&EncId=" + Integer.parseInt(URLEncoder.encode(((OPMgmt_ReferralRequestActivity)activity).encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(((OPMgmt_ReferralRequestActivity)activity).pendingNote, "UTF-8")) + "&Notes=" + URLEncoder.encode(((OPMgmt_ReferralRequestActivity)activity).pendingRemark, "UTF-8") + "&Urgent=" + ((OPMgmt_ReferralRequestActivity)activity).pendingIndex + "&Active=" + Byte.parseByte("1") + "&Encodedby=0");
+               Log.d("url", activity.specialityId + "SavingIPReferralRequest" + "?RequestId=" + "0" + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.pendingNote, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.pendingRemark, "UTF-8") + "&Urgent=" + activity.pendingIndex + "&Active=" + Byte.parseByte("1") + "&Encodedby=0");
                SaveReferralTask
-                        saveTask = new SaveReferralTask(((OPMgmt_ReferralRequestActivity)activity),null);
+                        saveTask = new SaveReferralTask(activity,null);
                // Builds the same URL as the log line above, so the two must change together.
                // RequestId 0, Active 1 and Encodedby 0 are fixed.
-               saveTask.execute(new String[]{((OPMgmt_ReferralRequestActivity)activity).specialityId + "SavingIPReferralRequest" + "?RequestId=" + "0" + "&EncId=" + Integer.parseInt(URLEncoder.encode(((OPMgmt_ReferralRequestActivity)activity).encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(((OPMgmt_ReferralRequestActivity)activity).pendingNote, "UTF-8")) + "&Notes=" + URLEncoder.encode(((OPMgmt_ReferralRequestActivity)activity).pendingRemark, "UTF-8") + "&Urgent=" + ((OPMgmt_ReferralRequestActivity)activity).pendingIndex + "&Active=" + Byte.parseByte("1") + "&Encodedby=0"});
+               saveTask.execute(new String[]{activity.specialityId + "SavingIPReferralRequest" + "?RequestId=" + "0" + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.pendingNote, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.pendingRemark, "UTF-8") + "&Urgent=" + activity.pendingIndex + "&Active=" + Byte.parseByte("1") + "&Encodedby=0"});
             } catch (UnsupportedEncodingException e) {
                encodingError = e;
                encodingError.printStackTrace();

@@ -32,7 +32,7 @@ class RefreshTokenTask extends AsyncTask {
       try {
          // The refresh endpoint is the helper's base URL plus "refresh". It is sent as a POST
          // authorized with the header that is being replaced.
-         String url = ((Doctors_NameSearch_IP_PatientHistoryActivity)activity).helper.getBaseUrl() + "refresh";
+         String url = activity.helper.getBaseUrl() + "refresh";
          java.net.URL refreshUrl = new URL(url);
          HttpURLConnection connection = (HttpURLConnection)refreshUrl.openConnection();
          connection.setDoOutput(true);
@@ -42,7 +42,7 @@ class RefreshTokenTask extends AsyncTask {
          connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
          connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
          connection.setRequestMethod("POST");
-         connection.setRequestProperty("Authorization", ((Doctors_NameSearch_IP_PatientHistoryActivity)activity).helper.getAuthHeader());
+         connection.setRequestProperty("Authorization", activity.helper.getAuthHeader());
          connection.connect();
          // For error statuses, getInputStream throws IOException, so responseBody stays null.
          connection.getResponseCode();
@@ -82,17 +82,17 @@ class RefreshTokenTask extends AsyncTask {
       // key "spToken".
       StringBuilder builder = ViewUtils.newBuilder("Bearer ");
 
-      ViewUtils.saveValue(builder, token, ((Doctors_NameSearch_IP_PatientHistoryActivity)activity).helper, "spToken");
+      ViewUtils.saveValue(builder, token, activity.helper, "spToken");
 
-      ((Doctors_NameSearch_IP_PatientHistoryActivity)activity).helper.putBoolean("spSudahLogin", true);
+      activity.helper.putBoolean("spSudahLogin", true);
 
       // Only the "d" marker triggers the reload. The encounter id is URL-encoded as the EncId
       // query value.
-      if (((Doctors_NameSearch_IP_PatientHistoryActivity)activity).resultString.equals("d")) {
+      if (activity.resultString.equals("d")) {
          try {
-            Log.d("DoctorID",((Doctors_NameSearch_IP_PatientHistoryActivity)activity).doctorId);
-            PatientHistoryTask2 task = new PatientHistoryTask2(((Doctors_NameSearch_IP_PatientHistoryActivity)activity));
-            task.execute(new String[]{((Doctors_NameSearch_IP_PatientHistoryActivity)activity).baseUrl + "PatientHistory?EncId=" + URLEncoder.encode(((Doctors_NameSearch_IP_PatientHistoryActivity)activity).encId, "UTF-8")});
+            Log.d("DoctorID",activity.doctorId);
+            PatientHistoryTask2 task = new PatientHistoryTask2(activity);
+            task.execute(new String[]{activity.baseUrl + "PatientHistory?EncId=" + URLEncoder.encode(activity.encId, "UTF-8")});
          } catch (UnsupportedEncodingException e) {
             Log.d("Test","2");
             e.printStackTrace();

@@ -62,7 +62,7 @@ class RefreshTokenTask5 extends AsyncTask {
             // Expects {"authorisation":{"token":"..."}}. A missing key throws JSONException, which
             // is caught, and nothing is stored.
             jsonobject = new JSONObject(response == null ? "" : response);
-            token = ((JSONObject)jsonobject.getJSONObject("authorisation")).getString("token");
+            token = jsonobject.getJSONObject("authorisation").getString("token");
             System.out.print(token);
         }
         catch (JSONException jsonexception) {

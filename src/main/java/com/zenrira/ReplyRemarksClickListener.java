@@ -25,10 +25,10 @@ class ReplyRemarksClickListener implements View.OnClickListener {
         if (!this.activity.remarks.isEmpty()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             CharSequence message = "Do you want to proceed";
-            builder.setMessage((CharSequence)message).setPositiveButton("YES", new SaveRemarkClickListener(this)).setNegativeButton("CANCEL", new DismissDialogListener3(this)).show();
+            builder.setMessage(message).setPositiveButton("YES", new SaveRemarkClickListener(this)).setNegativeButton("CANCEL", new DismissDialogListener3(this)).show();
         } else {
             CharSequence message = "Please enter your remarks";
-            Toast.makeText(this.activity, (CharSequence)message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

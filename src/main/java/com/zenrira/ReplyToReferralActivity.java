@@ -191,7 +191,7 @@ public class ReplyToReferralActivity extends Activity {
         referralDoctorText.setText(referredBy);
         referralNoteText.setText(referralNote);
 
-        footerView = (View) findViewById(R.id.fp2);
+        footerView = findViewById(R.id.fp2);
         homeButton = (ImageButton) footerView.findViewById(R.id.home);
         searchButton = (ImageButton) footerView.findViewById(R.id.search);
         notificationButton = (ImageButton) footerView.findViewById(R.id.notification);
@@ -201,7 +201,7 @@ public class ReplyToReferralActivity extends Activity {
         // until footerClick runs.
         DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
 
-        View headerView = (View) findViewById(R.id.hp2);
+        View headerView = findViewById(R.id.hp2);
         headerImage = (ImageView) headerView.findViewById(R.id.header);
         TextView headerText = (TextView) headerView.findViewById(R.id.htext);
         headerText.setText("Home >> Referral IP >> Reply");

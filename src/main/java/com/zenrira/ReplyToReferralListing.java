@@ -213,7 +213,7 @@ public class ReplyToReferralListing extends Activity {
         String temp = "<b> Dr.  </b>" + specDr;
         drNameText.setText(Html.fromHtml(temp));
 
-        footerView = (View) findViewById(R.id.fp2);
+        footerView = findViewById(R.id.fp2);
         homeButton = (ImageButton) footerView.findViewById(R.id.home);
         searchButton = (ImageButton) footerView.findViewById(R.id.search);
         notificationButton = (ImageButton) footerView.findViewById(R.id.notification);
@@ -221,7 +221,7 @@ public class ReplyToReferralListing extends Activity {
 
         DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
 
-        View headerView = (View) findViewById(R.id.hp2);
+        View headerView = findViewById(R.id.hp2);
         headerImage = (ImageView) headerView.findViewById(R.id.header);
         TextView headerText = (TextView) headerView.findViewById(R.id.htext);
         headerText.setText("Home >> Referral IP >> Notes");

@@ -19,8 +19,8 @@ class TimeClickListener implements android.view.View.OnClickListener {
       // Field 12 is Calendar.MINUTE. Subtracting 330 moves the time back 5 h 30 min, crossing
       // midnight when needed.
       calendar.add(12, -330);
-      ((Doctors_Uhid_IP_VitalsActivity)activity).selectedTime = String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)) + ":" + String.valueOf(calendar.get(13));
+      activity.selectedTime = String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)) + ":" + String.valueOf(calendar.get(13));
       Log.d("Time before 330 minutes", String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)) + ":" + String.valueOf(calendar.get(13)));
-      (new TimePickerFragment3()).show(((Doctors_Uhid_IP_VitalsActivity)activity).getFragmentManager(), "Time Picker");
+      (new TimePickerFragment3()).show(activity.getFragmentManager(), "Time Picker");
    }
 }

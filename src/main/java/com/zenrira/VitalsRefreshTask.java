@@ -36,7 +36,7 @@ class VitalsRefreshTask extends AsyncTask
         String[] urls = (String[]) params;
         try {
             // "refresh" is appended directly, so the base URL must already end with a slash.
-            URL url = new URL(((Doctors_NameSearch_IP_VitalsActivity) this.activity).activityHelper.getBaseUrl() + "refresh");
+            URL url = new URL(this.activity.activityHelper.getBaseUrl() + "refresh");
             HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
             httpurlconnection.setDoOutput(true);
             httpurlconnection.setUseCaches(false);
@@ -45,12 +45,12 @@ class VitalsRefreshTask extends AsyncTask
             httpurlconnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpurlconnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpurlconnection.setRequestMethod("POST");
-            httpurlconnection.setRequestProperty("Authorization", ((Doctors_NameSearch_IP_VitalsActivity) this.activity).activityHelper.getAuthToken());
+            httpurlconnection.setRequestProperty("Authorization", this.activity.activityHelper.getAuthToken());
             httpurlconnection.connect();
             // The status is not inspected; for an error status getInputStream throws IOException
             // and response stays null.
             int i = httpurlconnection.getResponseCode();
-            this.response = Doctors_NameSearch_IP_VitalsActivity.readStream(((Doctors_NameSearch_IP_VitalsActivity) this.activity), httpurlconnection.getInputStream());
+            this.response = Doctors_NameSearch_IP_VitalsActivity.readStream(this.activity, httpurlconnection.getInputStream());
             System.out.print(this.response);
         } catch (MalformedURLException malformedurlexception) {
             malformedurlexception.printStackTrace();
@@ -88,43 +88,43 @@ class VitalsRefreshTask extends AsyncTask
                 // This logged URL and the executed one below are built the same way; keep the two
                 // in step.
                 Log.d("url",
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).baseUrl +
-                        "SavingPatientVitalDetails?Regid=" + Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).regId) +
-                        "&Encid=" + Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).encId) + "&Vtime=" +
-                        URLEncoder.encode(((Doctors_NameSearch_IP_VitalsActivity) this.activity).vitalsTime, "UTF-8") + "&Temp=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).temperatureEntry + "&Pulse=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).pulseEntry + "&Systole=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).systolicEntry + "&Diastole=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).diastolicEntry + "&PSpo2=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).spo2Entry + "&Height=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).heightEntry + "&Weight=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).weightEntry + "&Bmi=" +
-                        String.valueOf(((Doctors_NameSearch_IP_VitalsActivity) this.activity).bmiValue) + "&PainScore=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).painScoreEntry + "&PResp=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).respirationEntry + "&PBsa=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).bsaValue + "&Encby=" +
-                        Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).userId) + "&pRtnVal=0");
+                        this.activity.baseUrl +
+                        "SavingPatientVitalDetails?Regid=" + Integer.parseInt(this.activity.regId) +
+                        "&Encid=" + Integer.parseInt(this.activity.encId) + "&Vtime=" +
+                        URLEncoder.encode(this.activity.vitalsTime, "UTF-8") + "&Temp=" +
+                        this.activity.temperatureEntry + "&Pulse=" +
+                        this.activity.pulseEntry + "&Systole=" +
+                        this.activity.systolicEntry + "&Diastole=" +
+                        this.activity.diastolicEntry + "&PSpo2=" +
+                        this.activity.spo2Entry + "&Height=" +
+                        this.activity.heightEntry + "&Weight=" +
+                        this.activity.weightEntry + "&Bmi=" +
+                        String.valueOf(this.activity.bmiValue) + "&PainScore=" +
+                        this.activity.painScoreEntry + "&PResp=" +
+                        this.activity.respirationEntry + "&PBsa=" +
+                        this.activity.bsaValue + "&Encby=" +
+                        Integer.parseInt(this.activity.userId) + "&pRtnVal=0");
                 // Only the three ids are parsed and the time URL-encoded; every other value is
                 // concatenated as is, so it must hold no '&', '=' or spaces. A failed parseInt skips the
                 // save through the catch below.
-                VitalsSaveTask vitalsSaveTask = new VitalsSaveTask(((Doctors_NameSearch_IP_VitalsActivity) this.activity), null);
+                VitalsSaveTask vitalsSaveTask = new VitalsSaveTask(this.activity, null);
                 vitalsSaveTask.execute(
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).baseUrl + "SavingPatientVitalDetails?Regid=" +
-                        Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).regId) + "&Encid=" +
-                        Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).encId) + "&Vtime=" +
-                        URLEncoder.encode(((Doctors_NameSearch_IP_VitalsActivity) this.activity).vitalsTime, "UTF-8") + "&Temp=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).temperatureEntry + "&Pulse=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).pulseEntry + "&Systole=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).systolicEntry + "&Diastole=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).diastolicEntry + "&PSpo2=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).spo2Entry + "&Height=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).heightEntry + "&Weight=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).weightEntry + "&Bmi=" +
-                        String.valueOf(((Doctors_NameSearch_IP_VitalsActivity) this.activity).bmiValue) + "&PainScore=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).painScoreEntry + "&PResp=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).respirationEntry + "&PBsa=" +
-                        ((Doctors_NameSearch_IP_VitalsActivity) this.activity).bsaValue + "&Encby=" +
-                        Integer.parseInt(((Doctors_NameSearch_IP_VitalsActivity) this.activity).userId) + "&pRtnVal=0");
+                        this.activity.baseUrl + "SavingPatientVitalDetails?Regid=" +
+                        Integer.parseInt(this.activity.regId) + "&Encid=" +
+                        Integer.parseInt(this.activity.encId) + "&Vtime=" +
+                        URLEncoder.encode(this.activity.vitalsTime, "UTF-8") + "&Temp=" +
+                        this.activity.temperatureEntry + "&Pulse=" +
+                        this.activity.pulseEntry + "&Systole=" +
+                        this.activity.systolicEntry + "&Diastole=" +
+                        this.activity.diastolicEntry + "&PSpo2=" +
+                        this.activity.spo2Entry + "&Height=" +
+                        this.activity.heightEntry + "&Weight=" +
+                        this.activity.weightEntry + "&Bmi=" +
+                        String.valueOf(this.activity.bmiValue) + "&PainScore=" +
+                        this.activity.painScoreEntry + "&PResp=" +
+                        this.activity.respirationEntry + "&PBsa=" +
+                        this.activity.bsaValue + "&Encby=" +
+                        Integer.parseInt(this.activity.userId) + "&pRtnVal=0");
             } catch (Exception e) {
                 // Any failure while building or starting the save is only printed; nothing is
                 // retried.

@@ -49,7 +49,7 @@ class VitalsSaveTask2 extends AsyncTask<String, Object, JSONObject> {
             jsonObject.put("pEncId", Integer.parseInt(activity.encIdText));
             // The same value, unusedText9, is sent as both the reading time and the encoded date.
             jsonObject.put("pVTime", activity.unusedText9);
-            jsonObject.put("pVitalid", (short) Short.parseShort("1"));
+            jsonObject.put("pVitalid", Short.parseShort("1"));
             jsonObject.put("pVitalVal1", activity.thirdVitalValue);
             jsonObject.put("pVitalVal2", String.valueOf(0));
             jsonObject.put("pBillable", Boolean.valueOf("false"));

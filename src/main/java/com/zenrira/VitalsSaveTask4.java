@@ -90,7 +90,7 @@ class VitalsSaveTask4 extends AsyncTask<String, Void, String> {
             return;
         }
         CharSequence message = "Saved Successfully";
-        Toast.makeText(this.activity, (CharSequence)message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this.activity.getApplicationContext(), Doctors_Uhid_IP_PatientMenuActivity.class);
         intent.putExtra("Patient_Name", this.activity.patientName);
         intent.putExtra("Age", this.activity.age);

@@ -110,7 +110,7 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
         bedNo= extras.getString("bedno");
         encId= extras.getString("encid");
 
-        footerView = (View) findViewById(R.id.fp2);
+        footerView = findViewById(R.id.fp2);
         homeButton = (ImageButton) footerView.findViewById(R.id.home);
         searchButton = (ImageButton) footerView.findViewById(R.id.search);
         notificationButton = (ImageButton) footerView.findViewById(R.id.notification);

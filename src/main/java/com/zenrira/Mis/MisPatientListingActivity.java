@@ -121,7 +121,7 @@ public class MisPatientListingActivity extends Activity implements View.OnClickL
             }
         }
 
-        footerView = (View) findViewById(R.id.fp2);
+        footerView = findViewById(R.id.fp2);
         homeButton = (ImageButton) footerView.findViewById(R.id.home);
         searchButton = (ImageButton) footerView.findViewById(R.id.search);
         notificationButton = (ImageButton) footerView.findViewById(R.id.notification);

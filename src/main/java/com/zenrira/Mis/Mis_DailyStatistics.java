@@ -157,7 +157,7 @@ public class Mis_DailyStatistics extends Activity {
                 hospitalId = (localArrayList.get(i)).getHospitalId();
             }
         }
-        footerView = (View) findViewById(R.id.fp2);
+        footerView = findViewById(R.id.fp2);
         homeButton = (ImageButton) footerView.findViewById(R.id.home);
         searchButton = (ImageButton) footerView.findViewById(R.id.search);
         notificationButton = (ImageButton) footerView.findViewById(R.id.notification);

@@ -8,8 +8,7 @@ class MonthComparator implements Comparator{
     public int compare(Object a, Object b) {
         // The sign comes from the month difference alone and the year is ignored, so rows from
         // different years with the same month sort together.
-        int c = ((YearlyValue) a).month-((YearlyValue) b).month;
-        return c;
+        return ((YearlyValue) a).month-((YearlyValue) b).month;
     }
 
     MonthComparator(Mis_graphStatistics graphStatistics) {

@@ -116,7 +116,7 @@ public class PatientHistoryTask extends AsyncTask {
             // an error status.
             this.responseCode = httpURLConnection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(this.responseCode));
-            Log.d("ResponseCode", String.valueOf((int) HttpURLConnection.HTTP_OK));
+            Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
             this.response = Ward_PatientHistoryActivity.readStream(this.activity, httpURLConnection.getInputStream());
             String str = "CatalogClient";

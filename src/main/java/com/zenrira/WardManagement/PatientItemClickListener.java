@@ -24,7 +24,7 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener
     Intent intent = new Intent(owner.activity.getApplicationContext(), WardMngment_PatientMenuActivity.class);
     // The tapped patient is stored on the activity first. The patient extras below are read from
     // it, and the session extras from the activity.
-    owner.activity.pendingTask = (WardPatient)owner.activity.patients.get(pos);
+    owner.activity.pendingTask = owner.activity.patients.get(pos);
 	intent.putExtra("Employee_ID", owner.activity.EmployeeId);
 	intent.putExtra("FirstName", owner.activity.FirstName);			
 	intent.putExtra("DoctorID", owner.activity.DoctorID);	

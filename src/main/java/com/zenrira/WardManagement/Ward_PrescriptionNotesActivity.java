@@ -131,8 +131,8 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 			}
 		}
 
-		View header = (View) findViewById(R.id.hp2);
-		View footer = (View) findViewById(R.id.fp2);
+		View header = findViewById(R.id.hp2);
+		View footer = findViewById(R.id.fp2);
 		homeButton = (ImageButton) footer.findViewById(R.id.home);
 		searchButton = (ImageButton) footer.findViewById(R.id.search);
 		notificationButton = (ImageButton) footer.findViewById(R.id.notification);

@@ -160,8 +160,8 @@ public class Ward_ProgressNotesWritingActivity extends Activity
         }
 
         // Header and footer views
-        View header = (View) this.findViewById(R.id.hp2);
-        View footer = (View) this.findViewById(R.id.fp2);
+        View header = this.findViewById(R.id.hp2);
+        View footer = this.findViewById(R.id.fp2);
         homeButton = (ImageButton) footer.findViewById(R.id.home);
         searchButton = (ImageButton) footer.findViewById(R.id.search);
         notificationButton = (ImageButton) footer.findViewById(R.id.notification);

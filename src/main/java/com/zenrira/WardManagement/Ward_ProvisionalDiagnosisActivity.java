@@ -283,8 +283,7 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
                 }
             }
         }
-        String response = ViewUtils.logAndGetString(sb, "Response");
-        return response;
+        return ViewUtils.logAndGetString(sb, "Response");
     }
 
     /**

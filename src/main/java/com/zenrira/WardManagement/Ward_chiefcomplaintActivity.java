@@ -134,8 +134,8 @@ public class Ward_chiefcomplaintActivity extends Activity {
         }
 
 
-        View headerView = (View) findViewById(R.id.hp2);
-        View footerView = (View) findViewById(R.id.fp2);
+        View headerView = findViewById(R.id.hp2);
+        View footerView = findViewById(R.id.fp2);
 
         homeButton = (ImageButton) footerView.findViewById(R.id.home);
         // Tints the home icon black on entry, matching the reset applied when search or
