@@ -1,4 +1,5 @@
-// Stand-in for androidx.recyclerview's LinearLayoutManager: carries the orientation; H1 brings a row into view.
+// Stand-in for androidx.recyclerview's LinearLayoutManager: carries the orientation; smoothScrollToPosition brings a
+// row into view. The code calls the constructor without a Context and smoothScrollToPosition without a State.
 package androidx.recyclerview.widget;
 
 import android.graphics.Rect;
@@ -11,7 +12,7 @@ public class LinearLayoutManager {
         this.orientation = orientation;
     }
 
-    public void H1(RecyclerView recyclerView, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, int position) {
         View row = recyclerView.getChildAt(position);
         if (row != null) {
             row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()));

@@ -27,7 +27,7 @@ class FloorExpandListener implements View.OnClickListener {
         } else {
             this.holder.wardRecycler.setVisibility(View.VISIBLE);
             // Passes the last index of this floor's wards, which is -1 when the floor has none.
-            this.layoutManager.H1(this.holder.wardRecycler, this.items.size() - 1);
+            this.layoutManager.smoothScrollToPosition(this.holder.wardRecycler, this.items.size() - 1);
         }
     }
 }
