@@ -103,35 +103,35 @@ public class LoginResponseTask extends AsyncTask<String,String,String> {
                     if (usertypes.size()==1) {
                         if(usertypes.get(0).equals("1")) {
                             next = new Intent(activity.getApplicationContext(), FirstActivity_Doctors.class);
-                            next.putExtra("FirstName", activity.pinAppVersion);
-                            next.putExtra("Employee_ID", activity.pinRole);
-                            next.putExtra("DoctorID", activity.pinLanguage);
-                            next.putExtra("UserID", activity.pinRegion);
-                            next.putExtra("AppUserID", activity.pinResponse);
-                            next.putExtra("Mobile", activity.pinDeviceModel);
+                            next.putExtra("FirstName", activity.employeeName);
+                            next.putExtra("Employee_ID", activity.employeeNo);
+                            next.putExtra("DoctorID", activity.employeeId);
+                            next.putExtra("UserID", activity.userId);
+                            next.putExtra("AppUserID", activity.appUserId);
+                            next.putExtra("Mobile", activity.employeeMobile);
                             activity.startActivity(next);
                             currentActivity = activity;
                         }
                         else if(usertypes.get(0).equals("7")){
                             next = new Intent(activity.getApplicationContext(), FirstActivity_Nurses.class);
-                            next.putExtra("FirstName", activity.pinAppVersion);
-                            next.putExtra("Employee_ID", activity.pinRole);
-                            next.putExtra("DoctorID", activity.pinLanguage);
-                            next.putExtra("UserID", activity.pinRegion);
-                            next.putExtra("AppUserID", activity.pinResponse);
-                            next.putExtra("Mobile", activity.pinDeviceModel);
+                            next.putExtra("FirstName", activity.employeeName);
+                            next.putExtra("Employee_ID", activity.employeeNo);
+                            next.putExtra("DoctorID", activity.employeeId);
+                            next.putExtra("UserID", activity.userId);
+                            next.putExtra("AppUserID", activity.appUserId);
+                            next.putExtra("Mobile", activity.employeeMobile);
                             activity.startActivity(next);
                             currentActivity = activity;
                         }
                         else if(usertypes.get(0).equals("3")){
 
                             next = new Intent(activity.getApplicationContext(), FirstActivity_MIMS.class);
-                            next.putExtra("FirstName", activity.pinAppVersion);
-                            next.putExtra("Employee_ID", activity.pinRole);
-                            next.putExtra("DoctorID", activity.pinLanguage);
-                            next.putExtra("UserID", activity.pinRegion);
-                            next.putExtra("AppUserID", activity.pinResponse);
-                            next.putExtra("Mobile", activity.pinDeviceModel);
+                            next.putExtra("FirstName", activity.employeeName);
+                            next.putExtra("Employee_ID", activity.employeeNo);
+                            next.putExtra("DoctorID", activity.employeeId);
+                            next.putExtra("UserID", activity.userId);
+                            next.putExtra("AppUserID", activity.appUserId);
+                            next.putExtra("Mobile", activity.employeeMobile);
                             activity.startActivity(next);
                             currentActivity = activity;
                         }
@@ -144,12 +144,12 @@ public class LoginResponseTask extends AsyncTask<String,String,String> {
                         // Reached for several types and also for an empty EmpDetails array. In
                         // both cases the chooser receives the whole list, which may be empty.
                         next = new Intent(activity.getApplicationContext(), ChooseUserActivity.class);
-                        next.putExtra("FirstName", activity.pinAppVersion);
-                        next.putExtra("Employee_ID", activity.pinRole);
-                        next.putExtra("DoctorID", activity.pinLanguage);
-                        next.putExtra("UserID", activity.pinRegion);
-                        next.putExtra("AppUserID", activity.pinResponse);
-                        next.putExtra("Mobile", activity.pinDeviceModel);
+                        next.putExtra("FirstName", activity.employeeName);
+                        next.putExtra("Employee_ID", activity.employeeNo);
+                        next.putExtra("DoctorID", activity.employeeId);
+                        next.putExtra("UserID", activity.userId);
+                        next.putExtra("AppUserID", activity.appUserId);
+                        next.putExtra("Mobile", activity.employeeMobile);
                         next.putStringArrayListExtra("typelist",usertypes);
                         activity.startActivity(next);
                         currentActivity = activity;
@@ -159,7 +159,7 @@ public class LoginResponseTask extends AsyncTask<String,String,String> {
                 else{
                     Log.d("Test", "4");
                     next = new Intent(activity.getApplicationContext(), MainActivity.class);
-                    next.putExtra("Device ID",activity.pinPassword);
+                    next.putExtra("Device ID",activity.deviceId);
                     activity.startActivity(next);
                     currentActivity = activity;
                 }

@@ -40,7 +40,7 @@ class LoginTask extends AsyncTask<Object, Void, Void> {
         try {
             // Both values are URL-encoded as UTF-8, so spaces or '&' in them cannot break the
             // query string.
-            URL url = new URL(activity.sessionHelper.getBaseUrl() + "login?emp_no=" + URLEncoder.encode(activity.pinEmployeeNo, "UTF-8") + "&hospital=" + URLEncoder.encode(activity.pinSecret, "UTF-8"));
+            URL url = new URL(activity.sessionHelper.getBaseUrl() + "login?emp_no=" + URLEncoder.encode(activity.pinEmployeeNo, "UTF-8") + "&hospital=" + URLEncoder.encode(activity.hospitalCode, "UTF-8"));
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoOutput(true);
             connection.setUseCaches(false);
@@ -84,7 +84,7 @@ class LoginTask extends AsyncTask<Object, Void, Void> {
                 try {
                     // Started only after the token, the login flag and the name are saved.
                     new PinVerificationTask2(activity).execute(
-                            activity.pinOtp + "GETVERSION?appname=" + URLEncoder.encode(activity.appName, "UTF-8")
+                            activity.baseUrl + "GETVERSION?appname=" + URLEncoder.encode(activity.appName, "UTF-8")
                     );
                 } catch (UnsupportedEncodingException e8) {
                     Log.d("Test", "2");

@@ -18,7 +18,7 @@ class PinDialogClickListener implements View.OnClickListener {
 
 	/**
 	 * "block" closes the dialog, finishes the activity and kills the whole process. Any other
-	 * action repeats the credential check with PinNo=0, sending the URL-encoded pinPassword as
+	 * action repeats the credential check with PinNo=0, sending the URL-encoded deviceId as
 	 * DeviceID.
 	 */
 	public void onClick(View view) {
@@ -31,8 +31,8 @@ class PinDialogClickListener implements View.OnClickListener {
 		{
 			PinVerificationActivity.messageDialog.dismiss();
 			try {
-				new PinVerificationTask(activity).execute(new String[]{activity.pinOtp+"UserCredentialVerification?appID=1"
-						+"&DeviceID="+URLEncoder.encode(activity.pinPassword, "UTF-8")
+				new PinVerificationTask(activity).execute(new String[]{activity.baseUrl+"UserCredentialVerification?appID=1"
+						+"&DeviceID="+URLEncoder.encode(activity.deviceId, "UTF-8")
 						+"&PinNo=0"});
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();

@@ -23,7 +23,7 @@ class PinLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Continue only when the last pin field holds the expected length
-        if (activity.pin4Field.getText().toString().length() == activity.pinAttemptState){
+        if (activity.pin4Field.getText().toString().length() == activity.pinFieldLength){
             try {
                 // Show a progress spinner
                 SpinnerBuilder builder = new SpinnerBuilder(activity);
@@ -36,11 +36,11 @@ class PinLoginClickListener implements View.OnClickListener {
                 activity.progressDialog =  builder.build();
                 activity.progressDialog.show();
                 // The PIN is the four fields joined in order, e.g. "1","2","3","4" gives "1234".
-                activity.pinCountry = activity.pin1Field.getText().toString() + activity.pin2Field.getText().toString() + activity.pin3Field.getText().toString() + activity.pin4Field.getText().toString();
+                activity.enteredPin = activity.pin1Field.getText().toString() + activity.pin2Field.getText().toString() + activity.pin3Field.getText().toString() + activity.pin4Field.getText().toString();
                 // Request the app version from the server
                 PinVerificationTask2 loginTask = new PinVerificationTask2(activity);
                 // This method never dismisses the spinner.
-                loginTask.execute(activity.pinOtp + "GETVERSION?appname=" +
+                loginTask.execute(activity.baseUrl + "GETVERSION?appname=" +
                     URLEncoder.encode(activity.appName, "UTF-8")
                 );
             } catch (UnsupportedEncodingException e) {

@@ -34,20 +34,20 @@ import java.util.ArrayList;
  * sends focus back to the first.
  */
 public class PinVerificationActivity extends Activity {
-	public String pinPassword,pinOtp;
-	String pinUserName;
+	public String deviceId,baseUrl;
+	String departmentName;
 	EditText pin1Field,pin2Field,pin3Field,pin4Field;
 	Button loginButton;
 	/**
 	 * pinEmpty1 to pinEmpty4 track the fields: "" once a field has text, null once it is cleared.
 	 */
-	String appName="DOCTORMATE",pinTimestamp,pinEmpty1="",pinEmpty2="",pinEmpty3="",pinEmpty4="",pinResponse;
+	String appName="DOCTORMATE",pinTimestamp,pinEmpty1="",pinEmpty2="",pinEmpty3="",pinEmpty4="",appUserId;
 	TextView privacyLink,messageText,forgotPinLink;
-	String pinBaseUrl,pinAppVersion,pinSecret,pinDeviceModel,pinUserType,pinEmployeeId,pinDoctorId,pinRole,pinFirstName,pinLastName,pinAppUserId;
-	String pinEmployeeNo,pinMobile,pinCountry,pinRegion,pinState,pinHospitalCode,pinSessionToken,pinLanguage,pinDeviceId,pinRequestId;
+	String employeeTypeId,employeeName,hospitalCode,employeeMobile,employeeTypeName,pinNo,credentialAppName,employeeNo,appModuleId,appModuleName,appUserRights;
+	String pinEmployeeNo,appId,enteredPin,userId,hospitalId,versionAppId,specialtyId,employeeId,specialtyName,departmentId;
 	ActivityHelper sessionHelper;
-	Integer pinSpecialtyCode;
-	int pinAttemptState=1,pinErrorCount=0;
+	Integer androidVersionNo;
+	int pinFieldLength=1,responseCode=0;
 	/**
 	 * Joins all lines with their line breaks dropped. On a read error it returns whatever was read
 	 * so far, and closing the reader also closes the stream.
@@ -108,20 +108,20 @@ public class PinVerificationActivity extends Activity {
 	static Button okButton, cancelButton;
 	public SpinnerDialog progressDialog;
 	/**
-	 * mno is handed to the OK listener. Back and outside touches cannot dismiss this dialog.
+	 * action is handed to the OK listener. Back and outside touches cannot dismiss this dialog.
 	 */
-	static void showMessageDialog(PinVerificationActivity Sessionctivity,
-			String message, String mno) {
+	static void showMessageDialog(PinVerificationActivity sessionActivity,
+			String message, String action) {
 
-		messageDialog = new Dialog(Sessionctivity);
+		messageDialog = new Dialog(sessionActivity);
 		messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		messageDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
 		messageDialog.setContentView(R.layout.exitapp_fragment);
 		messageDialog.setCancelable(false);
-		Sessionctivity.messageText = (TextView) messageDialog
+		sessionActivity.messageText = (TextView) messageDialog
 				.findViewById(R.id.txtcontentd);
-		Sessionctivity.messageText.setText(message);
+		sessionActivity.messageText.setText(message);
 
 		okButton = (Button) messageDialog.findViewById(R.id.ok);
 		okButton.setText("OK");
@@ -129,8 +129,8 @@ public class PinVerificationActivity extends Activity {
 
 		cancelButton.setVisibility(View.GONE);
 
-		okButton.setOnClickListener(new PinDialogClickListener(Sessionctivity,
-				mno));
+		okButton.setOnClickListener(new PinDialogClickListener(sessionActivity,
+				action));
 		messageDialog.show();
 
 	}
@@ -161,10 +161,9 @@ public class PinVerificationActivity extends Activity {
 		ArrayList<ApiConfig> rowList = ConfigLoader.loadConfigs(this);
 		if(rowList.size()!=0) {
 			for (int i = 0; i < rowList.size(); i++) {
-				pinPassword=rowList.get(i).getPassword();
-				// pinOtp holds the row's base URL.
-				pinOtp=rowList.get(i).getBaseUrl();
-				pinSecret=rowList.get(i).getSecret();
+				deviceId=rowList.get(i).getPassword();
+				baseUrl=rowList.get(i).getBaseUrl();
+				hospitalCode=rowList.get(i).getSecret();
 			}
 		}
 

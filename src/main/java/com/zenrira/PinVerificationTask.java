@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Checks the entered PIN with the server. The status code goes into activity.pinErrorCount and the
+ * Checks the entered PIN with the server. The status code goes into activity.responseCode and the
  * body into response, and onPostExecute reads both.
  */
 public class PinVerificationTask extends AsyncTask<String, Void, String> {
@@ -40,12 +40,12 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
             conn.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
             // The status code is stored before any body is read, so onPostExecute can start a
             // token refresh even when no body was fetched.
-            activity.pinErrorCount = conn.getResponseCode();
-            Log.d("ResponseCode", String.valueOf(activity.pinErrorCount));
+            activity.responseCode = conn.getResponseCode();
+            Log.d("ResponseCode", String.valueOf(activity.responseCode));
 
             // Only a 200 reply reads the body. Any other code, a bad URL or an IO failure leaves
             // response null.
-            if(activity.pinErrorCount == HttpURLConnection.HTTP_OK){
+            if(activity.responseCode == HttpURLConnection.HTTP_OK){
                 Log.d("Inside_if()", "Test");
                 // Fetch the content as a String
                 InputStream in = conn.getInputStream();
@@ -68,7 +68,7 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
 
         // 401, 403 and 500 start a token refresh, which repeats this check.
-        if (activity.pinErrorCount == 401 || activity.pinErrorCount == 403 || activity.pinErrorCount == 500) {
+        if (activity.responseCode == 401 || activity.responseCode == 403 || activity.responseCode == 500) {
             activity.pinEmpty3 = "d";
             new TokenRefreshTask12(activity).execute("https://portal.example/refresh");
             return;
@@ -117,45 +117,45 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
                     // the last one wins.
                     for (int k = 0; k < jsonArray.length(); k++) {
                         JSONObject e = jsonArray.getJSONObject(k);
-                        activity.pinRole = e.getString("EMPNO");
-                        activity.pinDeviceModel = e.getString("EMPMOB");
-                        activity.pinAppVersion = e.getString("EMPNAME");
-                        activity.pinLanguage = e.getString("EMPID");
-                        activity.pinRegion = e.getString("HISUSERID");
-                        activity.pinRequestId = e.getString("EMPDEPTID");
-                        activity.pinUserName = e.getString("EMPDEPTNAME");
-                        activity.pinSessionToken = e.getString("EMPSPECID");
-                        activity.pinDeviceId = e.getString("EMPSPECNAME");
-                        activity.pinBaseUrl = e.getString("EMPTYPEID");
+                        activity.employeeNo = e.getString("EMPNO");
+                        activity.employeeMobile = e.getString("EMPMOB");
+                        activity.employeeName = e.getString("EMPNAME");
+                        activity.employeeId = e.getString("EMPID");
+                        activity.userId = e.getString("HISUSERID");
+                        activity.departmentId = e.getString("EMPDEPTID");
+                        activity.departmentName = e.getString("EMPDEPTNAME");
+                        activity.specialtyId = e.getString("EMPSPECID");
+                        activity.specialtyName = e.getString("EMPSPECNAME");
+                        activity.employeeTypeId = e.getString("EMPTYPEID");
                         // Only the type id is also saved through the session helper, under
                         // "spTypeid". The other values live only on the activity.
-                        activity.sessionHelper.putValue("spTypeid", activity.pinBaseUrl);
-                        activity.pinUserType = e.getString("EMPTYPENAME");
-                        activity.pinResponse = e.getString("APPUSERID");
-                        activity.pinMobile = e.getString("APPID");
-                        activity.pinEmployeeId = e.getString("PINNO");
-                        activity.pinDoctorId = e.getString("APPNAME");
-                        activity.pinFirstName = e.getString("APPMODULEID");
-                        activity.pinLastName= e.getString("APPMODULENAME");
-                        activity.pinAppUserId = e.getString("APPUSERRIGHTS");
+                        activity.sessionHelper.putValue("spTypeid", activity.employeeTypeId);
+                        activity.employeeTypeName = e.getString("EMPTYPENAME");
+                        activity.appUserId = e.getString("APPUSERID");
+                        activity.appId = e.getString("APPID");
+                        activity.pinNo = e.getString("PINNO");
+                        activity.credentialAppName = e.getString("APPNAME");
+                        activity.appModuleId = e.getString("APPMODULEID");
+                        activity.appModuleName= e.getString("APPMODULENAME");
+                        activity.appUserRights = e.getString("APPUSERRIGHTS");
 
                     }
 
                     // getString turns a JSON null into the text "null", so this tests whether
                     // APPUSERRIGHTS carried a value.
-                    if (!activity.pinAppUserId.equals("null")) {
+                    if (!activity.appUserRights.equals("null")) {
 
 
                         // Linking the Server Url
-                        if (activity.pinCountry.equals(activity.pinEmployeeId)) {
-                            if (ConfigLoader.findConfig(activity, activity.pinCountry) != null) {
-                                ArrayList<ApiConfig> serverUrls = ConfigLoader.getConfigs(activity, activity.pinCountry);
+                        if (activity.enteredPin.equals(activity.pinNo)) {
+                            if (ConfigLoader.findConfig(activity, activity.enteredPin) != null) {
+                                ArrayList<ApiConfig> serverUrls = ConfigLoader.getConfigs(activity, activity.enteredPin);
                                 if (serverUrls.size()!= 0) {
-                                    // With several configs for the same key, the last one's secret
-                                    // and state are kept.
+                                    // With several configs for the same key, the last one's hospital
+                                    // code and id are kept.
                                     for (int l = 0; l < serverUrls.size(); l++) {
-                                        activity.pinSecret = serverUrls.get(l).getSecret();
-                                        activity.pinState = serverUrls.get(l).getState();
+                                        activity.hospitalCode = serverUrls.get(l).getSecret();
+                                        activity.hospitalId = serverUrls.get(l).getState();
                                     }
                                 }
                             }
@@ -167,10 +167,10 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
                                 // APPID must be numeric. Otherwise NumberFormatException escapes
                                 // this catch.
                                 new PostJsonTask(activity,null).
-                                        execute(activity.pinOtp+"UserLogInfo?UserId="
-                                                +Integer.parseInt(URLEncoder.encode(activity.pinResponse,"UTF-8"))+"&Appid="
-                                                +Integer.parseInt(URLEncoder.encode(activity.pinMobile,"UTF-8"))+"&MobNo="
-                                                +URLEncoder.encode(activity.pinDeviceModel,"UTF-8")+"&LogInOutTime="
+                                        execute(activity.baseUrl+"UserLogInfo?UserId="
+                                                +Integer.parseInt(URLEncoder.encode(activity.appUserId,"UTF-8"))+"&Appid="
+                                                +Integer.parseInt(URLEncoder.encode(activity.appId,"UTF-8"))+"&MobNo="
+                                                +URLEncoder.encode(activity.employeeMobile,"UTF-8")+"&LogInOutTime="
                                                 +URLEncoder.encode(activity.pinTimestamp,"UTF-8")+"&InOrOut=I");
 
                             } catch (UnsupportedEncodingException e2) {
@@ -211,11 +211,11 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
             }
 
         } else {
-            // A null response sends the user to MainActivity, passing pinPassword as "Device ID",
+            // A null response sends the user to MainActivity, passing deviceId as "Device ID",
             // and closes this screen.
             Intent intent1 = new Intent(activity.getApplicationContext(), MainActivity.class);
 
-            intent1.putExtra("Device ID", activity.pinPassword);
+            intent1.putExtra("Device ID", activity.deviceId);
             activity.startActivity(intent1);
             activity.overridePendingTransition(R.anim.slid_in_up, R.anim.slid_out_up);
             activity.finish();

@@ -77,7 +77,7 @@ public class PinVerificationTask2 extends AsyncTask {
 		}else if(statusCode == HttpURLConnection.HTTP_MOVED_TEMP|| statusCode == 0){
 			try {
 				new LoginTask(activity, null).execute(new String[]{
-						activity.sessionHelper.getBaseUrl() + "login?emp_no=" + URLEncoder.encode(activity.pinEmployeeNo, "UTF-8") + "&hospital=" + URLEncoder.encode(activity.pinSecret, "UTF-8")});
+						activity.sessionHelper.getBaseUrl() + "login?emp_no=" + URLEncoder.encode(activity.pinEmployeeNo, "UTF-8") + "&hospital=" + URLEncoder.encode(activity.hospitalCode, "UTF-8")});
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -112,14 +112,14 @@ public class PinVerificationTask2 extends AsyncTask {
 						// values count.
 						for (int i = 0; i < jArrayParent.length(); i++) {
 							JSONObject jsonObjParent = jArrayParent.getJSONObject(i);
-							activity.pinHospitalCode = jsonObjParent.getString("APPID");
+							activity.versionAppId = jsonObjParent.getString("APPID");
 							activity.appName  = jsonObjParent.getString("APPNAME");
-							activity.pinSpecialtyCode = jsonObjParent.getInt("ANDR_VERNO");
+							activity.androidVersionNo = jsonObjParent.getInt("ANDR_VERNO");
 							activity.pinEmpty1 = jsonObjParent.getString("BLOCK_ANDR");
 							activity.pinEmpty2 = jsonObjParent.getString("ANDR_BLKMESSAGE");
 						}
 						// A value above 80 shows the update dialog and ends handling here.
-						if (activity.pinSpecialtyCode > 80) {
+						if (activity.androidVersionNo > 80) {
 							activity.showUpdateDialog(activity);
 							return;
 						}
@@ -138,8 +138,8 @@ public class PinVerificationTask2 extends AsyncTask {
 							// with appID 1 and PinNo 0. A message is shown as "goto" instead.
 							if (activity.pinEmpty2.equalsIgnoreCase("")) {
 								try {
-									new PinVerificationTask(activity).execute(new String[]{activity.pinOtp + "UserCredentialVerification?appID=" + 1 + "&DeviceID="
-											+ URLEncoder.encode(activity.pinPassword, "UTF-8") + "&PinNo=0"});
+									new PinVerificationTask(activity).execute(new String[]{activity.baseUrl + "UserCredentialVerification?appID=" + 1 + "&DeviceID="
+											+ URLEncoder.encode(activity.deviceId, "UTF-8") + "&PinNo=0"});
 								} catch (UnsupportedEncodingException e) {
 									e.printStackTrace();
 								}

@@ -104,7 +104,7 @@ class PostJsonTask extends AsyncTask<Object,Object, Object> {
         }
         try {
             LoginResponseTask checkTask = new LoginResponseTask(activity);
-            checkTask.execute(new String[]{activity.pinOtp +"GetCheckEmpoyee?EmpNo=" +
+            checkTask.execute(new String[]{activity.baseUrl +"GetCheckEmpoyee?EmpNo=" +
                     URLEncoder.encode(activity.pinEmployeeNo, "UTF-8")});
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

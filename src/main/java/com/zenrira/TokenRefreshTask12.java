@@ -66,22 +66,22 @@ class TokenRefreshTask12 extends AsyncTask<String, Void, String> {
         if (pinVerificationActivity.pinEmpty3.equals("d")) {
             try {
                 PinVerificationTask pinVerificationTask = new PinVerificationTask(pinVerificationActivity);
-                // pinPassword is URL-encoded into the DeviceID parameter.
-                pinVerificationTask.execute(new String[]{pinVerificationActivity.pinOtp + "UserCredentialVerification?appID=1&DeviceID="
-                        + URLEncoder.encode(pinVerificationActivity.pinPassword, "UTF-8") + "&PinNo=0"});
+                // deviceId is URL-encoded into the DeviceID parameter.
+                pinVerificationTask.execute(new String[]{pinVerificationActivity.baseUrl + "UserCredentialVerification?appID=1&DeviceID="
+                        + URLEncoder.encode(pinVerificationActivity.deviceId, "UTF-8") + "&PinNo=0"});
             } catch (UnsupportedEncodingException e3) {
                 e3.printStackTrace();
             }
         } else if (pinVerificationActivity.pinEmpty3.equals("h")) {
             try {
                 PostJsonTask postJsonTask = new PostJsonTask(pinVerificationActivity, null);
-                // pinResponse and pinMobile must be decimal digits. parseInt throws
+                // appUserId and appId must be decimal digits. parseInt throws
                 // NumberFormatException otherwise, and only UnsupportedEncodingException is caught
                 // here.
-                postJsonTask.execute(pinVerificationActivity.pinOtp + "UserLogInfo?UserId="
-                        + Integer.parseInt(URLEncoder.encode(pinVerificationActivity.pinResponse, "UTF-8"))
-                        + "&Appid=" + Integer.parseInt(URLEncoder.encode(pinVerificationActivity.pinMobile, "UTF-8"))
-                        + "&MobNo=" + URLEncoder.encode(pinVerificationActivity.pinDeviceModel, "UTF-8")
+                postJsonTask.execute(pinVerificationActivity.baseUrl + "UserLogInfo?UserId="
+                        + Integer.parseInt(URLEncoder.encode(pinVerificationActivity.appUserId, "UTF-8"))
+                        + "&Appid=" + Integer.parseInt(URLEncoder.encode(pinVerificationActivity.appId, "UTF-8"))
+                        + "&MobNo=" + URLEncoder.encode(pinVerificationActivity.employeeMobile, "UTF-8")
                         + "&LogInOutTime=" + URLEncoder.encode(pinVerificationActivity.pinTimestamp, "UTF-8")
                         + "&InOrOut=I");
             } catch (UnsupportedEncodingException e4) {
@@ -91,7 +91,7 @@ class TokenRefreshTask12 extends AsyncTask<String, Void, String> {
             if (pinVerificationActivity.pinEmpty3.equals("g")) {
                 try {
                     PinVerificationTask2 pinVerificationTask22 = new PinVerificationTask2(pinVerificationActivity);
-                    pinVerificationTask22.execute(new String[]{pinVerificationActivity.pinOtp + "GETVERSION?appname="
+                    pinVerificationTask22.execute(new String[]{pinVerificationActivity.baseUrl + "GETVERSION?appname="
                             + URLEncoder.encode(pinVerificationActivity.appName, "UTF-8")});
                 } catch (UnsupportedEncodingException e5) {
                     e5.printStackTrace();
