@@ -104,34 +104,34 @@ if (jsonArray != null) {
 for (int i = 0; i < jsonArray.length(); i++) {
 JSONObject obj=jsonArray.getJSONObject(i);
 
-activity.spareValue = obj.getString("APPID");
+activity.versionAppId = obj.getString("APPID");
 activity.appName = obj.getString("APPNAME");
-activity.spareInteger = obj.getInt("ANDR_VERNO");
-activity.spareText = obj.getString("BLOCK_ANDR");
-activity.spareTextTwo = obj.getString("ANDR_BLKMESSAGE");
+activity.androidVersionNo = obj.getInt("ANDR_VERNO");
+activity.blockFlag = obj.getString("BLOCK_ANDR");
+activity.blockMessage = obj.getString("ANDR_BLKMESSAGE");
 
 
 }
 
 // Any ANDR_VERNO above 80 shows the update dialog and skips the block and OTP logic.
-if (activity.spareInteger > 80){
+if (activity.androidVersionNo > 80){
   activity.showUpdateDialog(activity);
 }else{
 
   // BLOCK_ANDR is compared as the string "true". If blocked with no message, the activity just
   // finishes.
-  if (activity.spareText.equals("true")){
-    if (activity.spareTextTwo.equals(""))
+  if (activity.blockFlag.equals("true")){
+    if (activity.blockMessage.equals(""))
     {
       activity.finish();
       return;
     }
-    activity.showMessageDialog(activity, activity.spareTextTwo,"block");
+    activity.showMessageDialog(activity, activity.blockMessage,"block");
   }
   else{
     // When not blocked and there is no message, OTP generation starts at once. Otherwise the
     // message is shown with the "goto" tag.
-    if(activity.spareTextTwo.equals(""))
+    if(activity.blockMessage.equals(""))
     {
 
       try {
@@ -145,7 +145,7 @@ if (activity.spareInteger > 80){
     }
     else
     {
-      activity.showMessageDialog(activity, activity.spareTextTwo,"goto");
+      activity.showMessageDialog(activity, activity.blockMessage,"goto");
     }
   }
 }

@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 
 /**
- * Closes MainActivity's shared spareDialog. The activity passed to the constructor is not kept.
+ * Closes MainActivity's shared otpDialog. The activity passed to the constructor is not kept.
  */
 class DismissDialogListener8 implements android.view.View.OnClickListener {
 
@@ -12,6 +12,6 @@ class DismissDialogListener8 implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        MainActivity.spareDialog.dismiss();
+        MainActivity.otpDialog.dismiss();
     }
 }

@@ -116,51 +116,51 @@ public class EmployeeLookupTask extends AsyncTask {
                         JSONObject Obj = parentArray.getJSONObject(i);
 
 
-                        activity.sessionId = Obj.getString("EMPNO");
-                        activity.deviceId = Obj.getString("EMPMOB");
-                        activity.appVersion = Obj.getString("EMPNAME");
-                        activity.language = Obj.getString("EMPID");
-                        activity.region = Obj.getString("USERID");
-                        activity.timezone = Obj.getString("EMPDEPTID");
-                        activity.locale = Obj.getString("EMPDEPTNAME");
-                        activity.label = Obj.getString("EMPSPECID");
-                        activity.referrer = Obj.getString("EMPSPECNAME");
-                        activity.message = Obj.getString("EMPTYPEID");
-                        activity.note = Obj.getString("EMPTYPENAME");
-                        activity.option = Obj.getString("APPUSERID");
-                        activity.prompt = Obj.getString("APPID");
-                        activity.query = Obj.getString("APPNAME");
+                        activity.recordEmployeeNo = Obj.getString("EMPNO");
+                        activity.recordMobile = Obj.getString("EMPMOB");
+                        activity.employeeName = Obj.getString("EMPNAME");
+                        activity.doctorId = Obj.getString("EMPID");
+                        activity.userId = Obj.getString("USERID");
+                        activity.departmentId = Obj.getString("EMPDEPTID");
+                        activity.departmentName = Obj.getString("EMPDEPTNAME");
+                        activity.specialtyId = Obj.getString("EMPSPECID");
+                        activity.specialtyName = Obj.getString("EMPSPECNAME");
+                        activity.employeeTypeId = Obj.getString("EMPTYPEID");
+                        activity.employeeTypeName = Obj.getString("EMPTYPENAME");
+                        activity.appUserId = Obj.getString("APPUSERID");
+                        activity.appId = Obj.getString("APPID");
+                        activity.credentialAppName = Obj.getString("APPNAME");
                         activity.moduleId = Obj.getString("APPMODULEID");
-                        activity.title = Obj.getString("APPMODULENAME");
-                        activity.subtitle = Obj.getString("APPUSERRIGHTS");
-                        activity.userName = Obj.getString("FUNCTIONID");
-                        activity.password = Obj.getString("FUNCTIONNAME");
+                        activity.appModuleName = Obj.getString("APPMODULENAME");
+                        activity.appUserRights = Obj.getString("APPUSERRIGHTS");
+                        activity.functionId = Obj.getString("FUNCTIONID");
+                        activity.functionName = Obj.getString("FUNCTIONNAME");
 
                     }
 
                     // Compared against EMPNO and EMPMOB as copied above. A mismatch only shows a
                     // toast; the registration condition below checks both again.
-                    if (!activity.employeeId.equals(activity.sessionId)) {
+                    if (!activity.employeeId.equals(activity.recordEmployeeNo)) {
                         Log.d("Test", "0");
                         Toast.makeText(activity, "Sorry, Employee number does not match records", Toast.LENGTH_LONG).show();
                     }
 
-                    if (!activity.mobile.equals(activity.deviceId)) {
+                    if (!activity.mobile.equals(activity.recordMobile)) {
                         Log.d("Test", "1");
                         Toast.makeText(activity, "Sorry,Mobile number does not match records", Toast.LENGTH_LONG).show();
                     }
 
                     // Registration needs both matches plus pin equal to confirmPin. A pin mismatch
                     // shows no message here.
-                    if ((activity.employeeId.equals(activity.sessionId)) &&
-                            (activity.mobile.equals(activity.deviceId)) && (activity.pin.equals(activity.confirmPin))) {
+                    if ((activity.employeeId.equals(activity.recordEmployeeNo)) &&
+                            (activity.mobile.equals(activity.recordMobile)) && (activity.pin.equals(activity.confirmPin))) {
 
-                        Log.d("Test", activity.subtitle);
+                        Log.d("Test", activity.appUserRights);
 
                         try {
-                            activity.spareCount = activity.generateCode();
+                            activity.generatedCode = activity.generateCode();
 
-                            activity.hospitalCode = String.valueOf(activity.spareCount);
+                            activity.deviceCode = String.valueOf(activity.generatedCode);
 
                             HospitalRegistrationTask hospitalRegistrationTask = new HospitalRegistrationTask(activity, null);
                             // pin must parse as an int, or NumberFormatException reaches the catch
@@ -168,7 +168,7 @@ public class EmployeeLookupTask extends AsyncTask {
                             // is sent as 123.
                             hospitalRegistrationTask.execute(
                                     activity.baseUrl + "NewUserRegistration?EmpNo=" + URLEncoder.encode(activity.employeeId, "UTF-8") + "&MobNo=" + URLEncoder.encode(activity.mobile, "UTF-8") + "&DeviceId=" +
-                                            URLEncoder.encode(activity.hospitalCode, "UTF-8") + "&PinNo=" + Integer.parseInt(URLEncoder.encode(activity.pin, "UTF-8"))  + "&pRtnVal=" +  0);
+                                            URLEncoder.encode(activity.deviceCode, "UTF-8") + "&PinNo=" + Integer.parseInt(URLEncoder.encode(activity.pin, "UTF-8"))  + "&pRtnVal=" +  0);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -183,7 +183,7 @@ public class EmployeeLookupTask extends AsyncTask {
             // The request was rejected: fetch a fresh token
             if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500){
                 // Set before the refresh task starts.
-                activity.blank = "d";
+                activity.pendingRequest = "d";
                 RefreshTokenTask8 refreshTokenTask8 = new RefreshTokenTask8(activity);
                 refreshTokenTask8.execute(new String[]{ViewUtils.buildRequestUrl(activity.urlHelper, new StringBuilder(), "refresh")});
             }

@@ -107,8 +107,8 @@ class HospitalRegistrationTask extends AsyncTask {
             Toast.makeText(activity, "Registration failed. Please try again.", Toast.LENGTH_LONG).show();
             return;
         }
-        HospitalRegister hospitalRegister1 = new HospitalRegister(activity.spareTextThree, activity.hospitalId, activity.pin,
-                activity.hospitalCode, activity.baseUrl, activity.spareTextFour, activity.spareTextFive);
+        HospitalRegister hospitalRegister1 = new HospitalRegister(activity.selectedHospitalId, activity.selectedHospitalCode, activity.pin,
+                activity.deviceCode, activity.baseUrl, activity.latitude, activity.longitude);
         HospitalDatabaseHelper handler = new HospitalDatabaseHelper(activity);
         SQLiteDatabase database = handler.getWritableDatabase();
         if (database != null) {
@@ -144,33 +144,33 @@ class HospitalRegistrationTask extends AsyncTask {
             Runnable runnable = new DismissDialogAndFinishRunnable(mainActivity, alertDialog);
             alertDialog.setOnDismissListener(new MainDialogDismissListener2(mainActivity, client, runnable));
             client.postDelayed(runnable, 3000L);
-        } else if (!activity.subtitle.equals("null")) {
+        } else if (!activity.appUserRights.equals("null")) {
             Toast.makeText(activity, "You have successfully registered", Toast.LENGTH_LONG).show();
-            // A message of "1" opens the doctors screen, "3" MIMS, and "7" nurses. Any other value
+            // An employeeTypeId of "1" opens the doctors screen, "3" MIMS, and "7" nurses. Any other value
             // returns before finish, so this screen stays open.
-            if (!activity.message.equals("1")) {
+            if (!activity.employeeTypeId.equals("1")) {
                 Intent myIntent;
-                if (activity.message.equals("3")) {
+                if (activity.employeeTypeId.equals("3")) {
                     myIntent = new Intent(activity.getApplicationContext(), FirstActivity_MIMS.class);
                     // Every role screen gets the same six extras filled from the same activity
                     // fields.
-                    myIntent.putExtra("FirstName", activity.appVersion);
-                    myIntent.putExtra("Employee_ID", activity.sessionId);
-                    myIntent.putExtra("DoctorID", activity.language);
-                    myIntent.putExtra("UserID", activity.region);
-                    myIntent.putExtra("AppUserID", activity.option);
-                    myIntent.putExtra("Mobile", activity.deviceId);
+                    myIntent.putExtra("FirstName", activity.employeeName);
+                    myIntent.putExtra("Employee_ID", activity.recordEmployeeNo);
+                    myIntent.putExtra("DoctorID", activity.doctorId);
+                    myIntent.putExtra("UserID", activity.userId);
+                    myIntent.putExtra("AppUserID", activity.appUserId);
+                    myIntent.putExtra("Mobile", activity.recordMobile);
                     activity.startActivity(myIntent);
                     activity.overridePendingTransition(R.anim.slid_in_up, R.anim.slid_out_up);
 
-                } else if (activity.message.equals("7")) {
+                } else if (activity.employeeTypeId.equals("7")) {
                     myIntent = new Intent(activity.getApplicationContext(), FirstActivity_Nurses.class);
-                    myIntent.putExtra("FirstName", activity.appVersion);
-                    myIntent.putExtra("Employee_ID", activity.sessionId);
-                    myIntent.putExtra("DoctorID", activity.language);
-                    myIntent.putExtra("UserID", activity.region);
-                    myIntent.putExtra("AppUserID", activity.option);
-                    myIntent.putExtra("Mobile", activity.deviceId);
+                    myIntent.putExtra("FirstName", activity.employeeName);
+                    myIntent.putExtra("Employee_ID", activity.recordEmployeeNo);
+                    myIntent.putExtra("DoctorID", activity.doctorId);
+                    myIntent.putExtra("UserID", activity.userId);
+                    myIntent.putExtra("AppUserID", activity.appUserId);
+                    myIntent.putExtra("Mobile", activity.recordMobile);
                     activity.startActivity(myIntent);
                     activity.overridePendingTransition(R.anim.slid_in_up, R.anim.slid_out_up);
 
@@ -181,12 +181,12 @@ class HospitalRegistrationTask extends AsyncTask {
 
             } else {
                 Intent myIntent = new Intent(activity.getApplicationContext(), FirstActivity_Doctors.class);
-                myIntent.putExtra("FirstName", activity.appVersion);
-                myIntent.putExtra("Employee_ID", activity.sessionId);
-                myIntent.putExtra("DoctorID", activity.language);
-                myIntent.putExtra("UserID", activity.region);
-                myIntent.putExtra("AppUserID", activity.option);
-                myIntent.putExtra("Mobile", activity.deviceId);
+                myIntent.putExtra("FirstName", activity.employeeName);
+                myIntent.putExtra("Employee_ID", activity.recordEmployeeNo);
+                myIntent.putExtra("DoctorID", activity.doctorId);
+                myIntent.putExtra("UserID", activity.userId);
+                myIntent.putExtra("AppUserID", activity.appUserId);
+                myIntent.putExtra("Mobile", activity.recordMobile);
                 activity.startActivity(myIntent);
                 activity.overridePendingTransition(R.anim.slid_in_up, R.anim.slid_out_up);
             }

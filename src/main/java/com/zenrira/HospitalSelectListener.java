@@ -21,41 +21,41 @@ class HospitalSelectListener implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialog, int which)
     {
-        // which indexes items, spareNames and spareList in parallel, so all three must share the
+        // which indexes items, hospitalCodes and hospitalIds in parallel, so all three must share the
         // same order.
         activity.hospitalView.setText((CharSequence) items.get(which));
         activity.baseUrl = "https://portal.hospital.example/api/Patients/";
-        activity.hospitalId = activity.spareNames[which];
-        activity.spareTextThree = activity.spareList[which];
-        // Coordinates are keyed by the spareList code. The "8" entry uses degree-minute-second
+        activity.selectedHospitalCode = activity.hospitalCodes[which];
+        activity.selectedHospitalId = activity.hospitalIds[which];
+        // Coordinates are keyed by the hospital id. The "8" entry uses degree-minute-second
         // format while the others are decimal. Unknown codes get the same values as "5".
-        if (activity.spareTextThree.equals("3"))
+        if (activity.selectedHospitalId.equals("3"))
         {
-            activity.spareTextFour = "10.0441° N";
-            activity.spareTextFive = "76.2779° E";
+            activity.latitude = "10.0441° N";
+            activity.longitude = "76.2779° E";
         }
-        else if (activity.spareTextThree.equals("4"))
+        else if (activity.selectedHospitalId.equals("4"))
         {
-            activity.spareTextFour = "10.9958° N";
-            activity.spareTextFive = "75.9941° E";
+            activity.latitude = "10.9958° N";
+            activity.longitude = "75.9941° E";
         }
-        else if (activity.spareTextThree.equals("8"))
+        else if (activity.selectedHospitalId.equals("8"))
         {
-            activity.spareTextFour = "11°50'60.0° N";
-            activity.spareTextFive = "75°27'01.9° E";
+            activity.latitude = "11°50'60.0° N";
+            activity.longitude = "75°27'01.9° E";
         }
-        else if (activity.spareTextThree.equals("5"))
+        else if (activity.selectedHospitalId.equals("5"))
         {
-            activity.spareTextFour = "11.2458° N";
-            activity.spareTextFive = "75.7980° E";
+            activity.latitude = "11.2458° N";
+            activity.longitude = "75.7980° E";
         }
-        else if (activity.spareTextThree.equals("11"))
+        else if (activity.selectedHospitalId.equals("11"))
         {
-            activity.spareTextFour = "17.4376° N";
-            activity.spareTextFive = "78.4460° E";
+            activity.latitude = "17.4376° N";
+            activity.longitude = "78.4460° E";
         } else {
-            activity.spareTextFour = "11.2458° N";
-            activity.spareTextFive = "75.7980° E";
+            activity.latitude = "11.2458° N";
+            activity.longitude = "75.7980° E";
         }
     }
 }

@@ -89,17 +89,17 @@ class HospitalsLoadTask extends AsyncTask {
 
             try {
                 if (parentArray != null) {
-                    // The three arrays share one index, so hospitalNames[i], spareList[i] ("hid")
-                    // and spareNames[i] ("code") describe one hospital. A missing key throws
+                    // The three arrays share one index, so hospitalNames[i], hospitalIds[i] ("hid")
+                    // and hospitalCodes[i] ("code") describe one hospital. A missing key throws
                     // mid-loop and leaves the later slots null.
                     activity.hospitalNames = new String[parentArray.length()];
-                    activity.spareNames = new String[parentArray.length()];
-                    activity.spareList = new String[parentArray.length()];
+                    activity.hospitalCodes = new String[parentArray.length()];
+                    activity.hospitalIds = new String[parentArray.length()];
                     for (int i = 0; i < parentArray.length(); i++) {
                         JSONObject nestetEobject = parentArray.getJSONObject(i);
                         activity.hospitalNames[i] = nestetEobject.getString("name");
-                        activity.spareList[i] = nestetEobject.getString("hid");
-                        activity.spareNames[i] = nestetEobject.getString("code");
+                        activity.hospitalIds[i] = nestetEobject.getString("hid");
+                        activity.hospitalCodes[i] = nestetEobject.getString("code");
 
                     }
                 }

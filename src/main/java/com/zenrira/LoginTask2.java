@@ -36,7 +36,7 @@ class LoginTask2 extends AsyncTask {
             // Both IDs are URL-encoded as UTF-8 query parameters; the POST itself sends no body.
             urlBuilder.append(URLEncoder.encode(this.activity.employeeId, "UTF-8"));
             urlBuilder.append("&hospital=");
-            urlBuilder.append(URLEncoder.encode(this.activity.hospitalId, "UTF-8"));
+            urlBuilder.append(URLEncoder.encode(this.activity.selectedHospitalCode, "UTF-8"));
             url = new URL(urlBuilder.toString());
             HttpURLConnection http = (HttpURLConnection) url.openConnection();
             http.setDoOutput(true);

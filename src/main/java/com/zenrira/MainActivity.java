@@ -34,66 +34,66 @@ import java.util.ArrayList;
 
 public class MainActivity extends Activity {
 
-    String userName;
+    String functionId;
     private EditText employeeIdInput;
     private EditText mobileInput;
     private EditText pinInput;
     private EditText confirmPinInput;
     Button registerButton;
-    public static Dialog spareDialog;
+    public static Dialog otpDialog;
     public static Dialog updateDialog;
     public static Dialog exitDialog;
 
-    String[] spareNames;
-    String spareText = "";
-    Integer spareInteger;
-    String hospitalId = "";
+    String[] hospitalCodes;
+    String blockFlag = "";
+    Integer androidVersionNo;
+    String selectedHospitalCode = "";
     String caption;
-    String prompt;
-    String message;
+    String appId;
+    String employeeTypeId;
     String employeeId;
     String mobile;
     String pin;
     String confirmPin;
-    String deviceId;
+    String recordMobile;
     String regId;
     public SpinnerDialog loadingDialog;
-    String[] spareList;
+    String[] hospitalIds;
     String[] spareValues;
-    String note;
-    String blank = "";
+    String employeeTypeName;
+    String pendingRequest = "";
     TextView hospitalView;
     TextView privacyView;
     String homeUrl = "";
-    String title;
-    String subtitle;
-    String language;
-    String locale;
-    String region;
+    String appModuleName;
+    String appUserRights;
+    String doctorId;
+    String departmentName;
+    String userId;
     String[] hospitalNames;
     String appName = "DOCTORMATE";
-    String spareValue;
+    String versionAppId;
     TextView messageView;
     static Button cancelButton;
     static Button okButton;
-    String label;
-    String spareTextTwo = "";
+    String specialtyId;
+    String blockMessage = "";
     String baseUrl = "";
-    String query;
-    String sessionId;
+    String credentialAppName;
+    String recordEmployeeNo;
     String token;
-    String spareTextThree = "";
-    String spareTextFour = "";
-    String spareTextFive = "";
+    String selectedHospitalId = "";
+    String latitude = "";
+    String longitude = "";
     String moduleId;
-    String password;
+    String functionName;
     ActivityHelper urlHelper;
-    String appVersion;
-    Integer spareCount;
-    String option;
-    String referrer;
-    String timezone;
-    public String hospitalCode;
+    String employeeName;
+    Integer generatedCode;
+    String appUserId;
+    String specialtyName;
+    String departmentId;
+    public String deviceCode;
 
     /**
      * hospitalNames must be filled before this is called. The listener gets the same list, so a
@@ -238,7 +238,7 @@ public class MainActivity extends Activity {
                 loadingDialog.show();
                 // Both query values are URL-encoded so characters such as & or spaces cannot break
                 // the query.
-                new LoginTask2(this, null).execute(new String[]{urlHelper.getBaseUrl() + "login?emp_no=" + URLEncoder.encode(employeeId, "UTF-8") + "&hospital=" + URLEncoder.encode(hospitalId, "UTF-8")});
+                new LoginTask2(this, null).execute(new String[]{urlHelper.getBaseUrl() + "login?emp_no=" + URLEncoder.encode(employeeId, "UTF-8") + "&hospital=" + URLEncoder.encode(selectedHospitalCode, "UTF-8")});
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ import java.net.URL;
 
 /**
  * Sends the OTP through the SMS gateway URL in urls[0], then asks for the OTP in MainActivity's
- * spareDialog.
+ * otpDialog.
  */
 class OtpDialogTask extends AsyncTask<String, Void, Integer> {
     final MainActivity activity;
@@ -42,7 +42,7 @@ class OtpDialogTask extends AsyncTask<String, Void, Integer> {
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("Enter the OTP sent to your mobile")
                 .setView(otpField).setPositiveButton("OK", null).setNegativeButton("Cancel", null).create();
         dialog.setCancelable(false);
-        MainActivity.spareDialog = dialog;
+        MainActivity.otpDialog = dialog;
         dialog.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new OtpVerifyClickListener(activity, otpField, activity.token));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DismissDialogListener8(activity));

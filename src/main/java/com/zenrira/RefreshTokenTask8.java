@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to the refresh endpoint with the current token, stores the new bearer token, then resumes
- * the lookup or registration chosen by activity.blank.
+ * the lookup or registration chosen by activity.pendingRequest.
  */
 class RefreshTokenTask8 extends AsyncTask<String, Void, String> {
 	final MainActivity activity;
@@ -75,7 +75,7 @@ class RefreshTokenTask8 extends AsyncTask<String, Void, String> {
 		activity.urlHelper.putString("spToken", "Bearer " + token);
 		activity.urlHelper.putBoolean("spSudahLogin", true);
 		// "d" resumes the employee check, "h" the registration; any other value ends here.
-		if (activity.blank.equals("d")) {
+		if (activity.pendingRequest.equals("d")) {
 			try {
 				EmployeeLookupTask employeeLookupTask = new EmployeeLookupTask(
 						activity);
@@ -85,7 +85,7 @@ class RefreshTokenTask8 extends AsyncTask<String, Void, String> {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-		} else if (activity.blank.equals("h")) {
+		} else if (activity.pendingRequest.equals("h")) {
 			try {
 				HospitalRegistrationTask hospitalRegistrationTask = new HospitalRegistrationTask(
 						activity, null);
@@ -93,7 +93,7 @@ class RefreshTokenTask8 extends AsyncTask<String, Void, String> {
 						+ "NewUserRegistration?EmpNo="
 						+ URLEncoder.encode(activity.employeeId, "UTF-8") + "&MobNo="
 						+ URLEncoder.encode(activity.mobile, "UTF-8") + "&DeviceId="
-						+ URLEncoder.encode(activity.hospitalCode, "UTF-8")
+						+ URLEncoder.encode(activity.deviceCode, "UTF-8")
 						+ "&PinNo="
 						+ Integer.parseInt(URLEncoder.encode(activity.pin, "UTF-8"))
 						+ "&pRtnVal=0";
