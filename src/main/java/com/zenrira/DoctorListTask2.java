@@ -68,7 +68,7 @@ public class DoctorListTask2 extends AsyncTask<Object,Object, Object> {
         if(statusCode==401||statusCode==403||statusCode==500)
         {
             //Refresh Token code
-            activity.uhid= "d";
+            activity.pendingRequest= "d";
             RefreshTokenTask4 ui = new RefreshTokenTask4(activity);
             ui.execute(new String[]{activity.session.getBaseUrl()+"refresh"});
         }
@@ -114,11 +114,11 @@ public class DoctorListTask2 extends AsyncTask<Object,Object, Object> {
                         entry.text = jsonObject.getString("EMPSPECID");
 
                         jsonObject.getString("APPUSERID");
-                        activity.notes = jsonObject.getString("EMPDEPTNAME");
+                        activity.departmentName = jsonObject.getString("EMPDEPTNAME");
 
                         activity.items.add(entry);
                         ((TextView) (activity.findViewById(R.id.tvDoctor))).setText( " "+activity.firstName);
-                        ((TextView) (activity.findViewById(R.id.textViewdept))).setText(""+activity.notes);
+                        ((TextView) (activity.findViewById(R.id.textViewdept))).setText(""+activity.departmentName);
 
                     }
                 }

@@ -38,10 +38,10 @@ import java.util.List;
  * config, sends the credential check, and opens ward listing from the nursing management tile.
  */
 public class FirstActivity_Nurses extends Activity{
-public String uhid="";
-public String age,gender;
-public String patientName, employeeId="";
-String firstName=" ", notes="";
+public String pendingRequest="";
+public String baseUrl,locationId;
+public String deviceId, employeeId="";
+String firstName=" ", departmentName="";
 String doctorId;
 String userId;
 String appUserId;
@@ -59,7 +59,7 @@ static Button okButton;
 public static Dialog exitDialog;
 ActivityHelper session;
 List items = new ArrayList();
-String bedNumber;
+String logInOutTime;
 @Override
 
 	protected void onCreate(Bundle savedInstanceState)
@@ -81,17 +81,16 @@ String bedNumber;
 		mobile = extras.getString("Mobile");
 		typeList = extras.getStringArrayList("typelist");
 
-		// Only the last config entry survives the loop: patientName holds its device id, age its
-		// base URL and gender its location id. The header choice and the request below both depend
-		// on these, so at least one entry must exist.
+		// Only the last config entry survives the loop. The header choice and the request below both
+		// depend on these three fields, so at least one entry must exist.
 		ArrayList<ApiConfig> list = ConfigLoader.getConfigs(this);
 		if(list.size() != 0)
 		{
 			for (int i = 0; i < list.size(); i++)
 			{
-				patientName = list.get(i).getDeviceId();
-				 age = list.get(i).getBaseUrl();
-				 gender = list.get(i).getLocationId();
+				deviceId = list.get(i).getDeviceId();
+				 baseUrl = list.get(i).getBaseUrl();
+				 locationId = list.get(i).getLocationId();
 
 			}
 		}
@@ -109,27 +108,27 @@ String bedNumber;
 		header.setText("You are here >> Home");
 		// The header image is chosen by location id. An id with no match keeps whatever image the
 		// layout declares.
-		if (gender.equals("3")) {
+		if (locationId.equals("3")) {
 			headerImage.setImageResource(R.mipmap.header_kochi);
-		} else if (gender.equals("4")) {
+		} else if (locationId.equals("4")) {
 			headerImage.setImageResource(R.mipmap.header_kottakkal);
-		} else if (gender.equals("8")) {
+		} else if (locationId.equals("8")) {
 			headerImage.setImageResource(R.mipmap.header_kannur);
-		} else if (gender.equals("5")) {
+		} else if (locationId.equals("5")) {
 			headerImage.setImageResource(R.mipmap.header_calicut);
-		} else if (gender.equals("24")) {
+		} else if (locationId.equals("24")) {
 			headerImage.setImageResource(R.mipmap.header_rv);
-		} else if (gender.equals("11")) {
+		} else if (locationId.equals("11")) {
 			headerImage.setImageResource(R.mipmap.header_prime);
-		} else if (gender.equals("12")) {
+		} else if (locationId.equals("12")) {
 			headerImage.setImageResource(R.mipmap.header_mother);
-		} else if (gender.equals("2")) {
+		} else if (locationId.equals("2")) {
 			headerImage.setImageResource(R.mipmap.header_adar);
-		} else if (gender.equals("9")) {
+		} else if (locationId.equals("9")) {
 			headerImage.setImageResource(R.mipmap.header_white);
-		} else if (gender.equals("3")) {
+		} else if (locationId.equals("3")) {
 			headerImage.setImageResource(R.mipmap.header_uat);
-		}else if (gender.equals("7")) {
+		}else if (locationId.equals("7")) {
 			headerImage.setImageResource(R.mipmap.header_cmi);
 		}
 	
@@ -138,7 +137,7 @@ String bedNumber;
 			// The endpoint is appended directly to the base URL, so that URL must end with a
 			// separator. Only the device id is URL-encoded. UTF-8 is always supported, so the
 			// catch is not expected to run.
-			new DoctorListTask2(FirstActivity_Nurses.this).execute(age +"UserCredentialVerification?appID=1&DeviceID="+ URLEncoder.encode(patientName, "UTF-8")+"&PinNo=0");
+			new DoctorListTask2(FirstActivity_Nurses.this).execute(baseUrl +"UserCredentialVerification?appID=1&DeviceID="+ URLEncoder.encode(deviceId, "UTF-8")+"&PinNo=0");
 		} catch (UnsupportedEncodingException e)
 		{
 			Log.d("Test", "2");

@@ -20,16 +20,15 @@ class NurseLogoutListener implements View.OnClickListener {
             long systemTime = System.currentTimeMillis();
 
             SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // The timestamp is kept in activity.bedNumber and sent as LogInOutTime.
-            activity.bedNumber = simpledateformat.format(systemTime);
+            activity.logInOutTime = simpledateformat.format(systemTime);
             try {
                 // InOrOut=O marks a logout. A non-numeric appUserId throws NumberFormatException,
                 // which the outer catch shows as a toast.
-                new PostResponseCodeTask(activity, null).execute(activity.age + "UserLogInfo?" +
+                new PostResponseCodeTask(activity, null).execute(activity.baseUrl + "UserLogInfo?" +
                         "UserId=" + Integer.parseInt(URLEncoder.encode(activity.appUserId, "UTF-8")) +
                         "&Appid=1" +
                         "&MobNo="+ URLEncoder.encode(activity.mobile, "UTF-8") +
-                        "&LogInOutTime="+URLEncoder.encode(activity.bedNumber, "UTF-8") +
+                        "&LogInOutTime="+URLEncoder.encode(activity.logInOutTime, "UTF-8") +
                         "&InOrOut=O");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

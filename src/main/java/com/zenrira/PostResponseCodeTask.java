@@ -115,7 +115,7 @@ class PostResponseCodeTask extends AsyncTask<String, String, Integer>
         // Refresh the session token on auth or server errors
         if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
-            this.activity.uhid = "h";
+            this.activity.pendingRequest = "h";
             StringBuilder builder = ViewUtils.newBuilder("");
             new RefreshTokenTask4(activity).execute(ViewUtils.buildUrl(this.activity.session, builder, "refresh"));
         } else {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to the refresh endpoint, saves the returned token, then starts the follow-up request
- * chosen by activity.uhid.
+ * chosen by activity.pendingRequest.
  */
 class RefreshTokenTask4 extends
 		         AsyncTask<String, Void, String> {
@@ -98,11 +98,11 @@ class RefreshTokenTask4 extends
 		     		
 		     		// Only "d" and "h" trigger a follow-up request; any other value ends the task
 		     		// here.
-		     		if(activity.uhid.equals("d"))
+		     		if(activity.pendingRequest.equals("d"))
 		    		{
 		    		try {
-						new DoctorListTask2(activity).execute(activity.age + "UserCredentialVerification" +
-								"?appID=" +  "1" + "&DeviceID=" + URLEncoder.encode(activity.patientName, "UTF-8") + "&PinNo=" + 0);
+						new DoctorListTask2(activity).execute(activity.baseUrl + "UserCredentialVerification" +
+								"?appID=" +  "1" + "&DeviceID=" + URLEncoder.encode(activity.deviceId, "UTF-8") + "&PinNo=" + 0);
 						
 					} catch (UnsupportedEncodingException e) {
 						Log.d("Test", "2");
@@ -110,7 +110,7 @@ class RefreshTokenTask4 extends
 					}
 		    	    }
 		    	    
-		    	    else if(activity.uhid.equals("h"))
+		    	    else if(activity.pendingRequest.equals("h"))
 		    		{
 		    	    	long date = System.currentTimeMillis();
 		    	 
@@ -119,14 +119,14 @@ class RefreshTokenTask4 extends
 		    	    	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		 	 
 		    	    	 // Stored on the activity before being sent as LogInOutTime.
-		    	    	 activity.bedNumber= sdf.format(date);
+		    	    	 activity.logInOutTime= sdf.format(date);
 		    	 	 
 		    	    
 		    	 	try {
 		    	 		// appUserId must be all digits, or parseInt throws NumberFormatException
 		    	 		// on the UI thread. InOrOut is always 'O' here.
-		    	 		new PostResponseCodeTask(activity,null).execute(activity.age + "UserLogInfo" + "?UserId=" +  Integer.parseInt(URLEncoder.encode(activity.appUserId, "UTF-8")) 
-		    	 				+ "&Appid=" +  "1" + "&MobNo=" + URLEncoder.encode(activity.mobile, "UTF-8") + "&LogInOutTime=" + URLEncoder.encode(activity.bedNumber, "UTF-8") + "&InOrOut=" + 'O');
+		    	 		new PostResponseCodeTask(activity,null).execute(activity.baseUrl + "UserLogInfo" + "?UserId=" +  Integer.parseInt(URLEncoder.encode(activity.appUserId, "UTF-8")) 
+		    	 				+ "&Appid=" +  "1" + "&MobNo=" + URLEncoder.encode(activity.mobile, "UTF-8") + "&LogInOutTime=" + URLEncoder.encode(activity.logInOutTime, "UTF-8") + "&InOrOut=" + 'O');
 		    	 		} catch (UnsupportedEncodingException e) {
 		    	 		e.printStackTrace();
 		    	 		}
