@@ -77,7 +77,7 @@ public class DoctorListTask extends AsyncTask<String, Void, String> {
                 if (credentials != null) {
                     try {
                         int i;
-                        // Each entry overwrites mobile, firstName and extraText, so the last
+                        // Each entry overwrites mobile, firstName and departmentName, so the last
                         // credential wins. Every entry adds one DoctorEntry holding EMPSPECID.
                         for (i = 0; i < credentials.length(); ++i) {
                             JSONObject credential = credentials.getJSONObject(i);
@@ -93,13 +93,13 @@ public class DoctorListTask extends AsyncTask<String, Void, String> {
                             credential.getString("HISUSERID");
                             entry.text = credential.getString("EMPSPECID");
                             credential.getString("APPUSERID");
-                            this.activity.extraText = credential.getString("EMPDEPTNAME");
+                            this.activity.departmentName = credential.getString("EMPDEPTNAME");
                             this.activity.itemList.add(entry);
                             TextView drName = (TextView) this.activity.findViewById(R.id.tvDoctor);
                             // The leading space separates the name from the preceding label text.
                             drName.setText(" " + this.activity.firstName);
                             TextView deptView = (TextView) this.activity.findViewById(R.id.textViewdept);
-                            deptView.setText("" + this.activity.extraText);
+                            deptView.setText("" + this.activity.departmentName);
                         }
 
                     } catch (JSONException e) {
@@ -111,7 +111,7 @@ public class DoctorListTask extends AsyncTask<String, Void, String> {
 
         } else {
             // Token rejected: refresh it and mark the activity for a reload
-            this.activity.defaultText = "d";
+            this.activity.pendingRequest = "d";
             // The refresh URL is fixed here rather than taken from the session base URL.
             String[] tempUrl = new String[1];
             tempUrl[0] = "https://portal-a.clinic.example/refresh";

@@ -54,7 +54,7 @@ public class FirstActivity_Doctors extends Activity {
 			appointmentsLayout, opMgmtLayout, wardMgmtLayout;
 
 	String firstName = " ";
-	String label, extraText = "", defaultText = "";
+	String logInOutTime, departmentName = "", pendingRequest = "";
 	List<DoctorEntry> itemList = new ArrayList<DoctorEntry>();
 	DoctorEntry task = null;
 	

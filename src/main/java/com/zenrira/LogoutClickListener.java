@@ -24,7 +24,7 @@ class LogoutClickListener implements View.OnClickListener
             long date = System.currentTimeMillis();
             // The time is formatted as "yyyy-MM-dd HH:mm:ss" in the device's default zone.
             SimpleDateFormat modifyDateLayout = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            activity.label = modifyDateLayout.format(date);
+            activity.logInOutTime = modifyDateLayout.format(date);
             try
             {
                 // appUserId goes through Integer.parseInt. A non-numeric id throws
@@ -33,7 +33,7 @@ class LogoutClickListener implements View.OnClickListener
                 new ResponseCodeTask(activity, null).execute(new Object[] {activity.baseUrl
                 + "UserLogInfo?UserId=" + Integer.parseInt(URLEncoder.encode(activity.appUserId, "UTF-8")) + "" +
                 "&Appid=1&MobNo=" + URLEncoder.encode(activity.mobile, "UTF-8") + "" +
-                "&LogInOutTime=" + URLEncoder.encode(activity.label, "UTF-8") + "&InOrOut=O"});
+                "&LogInOutTime=" + URLEncoder.encode(activity.logInOutTime, "UTF-8") + "&InOrOut=O"});
             }
             catch(UnsupportedEncodingException e)
             {

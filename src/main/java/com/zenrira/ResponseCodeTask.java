@@ -86,10 +86,10 @@ class ResponseCodeTask extends AsyncTask {
         Log.d("Response", String.valueOf((Integer) ResponseCode));
         Log.d("Test", "LogInfo");
         int r = responseCode;
-        // Only these three statuses trigger the refresh; defaultText is set to "h" before it
+        // Only these three statuses trigger the refresh; pendingRequest is set to "h" before it
         // starts.
         if (r == 401 || r == 403 || r == 500) {
-            activity.defaultText = "h";
+            activity.pendingRequest = "h";
             final TokenRefreshTask8 task = new TokenRefreshTask8(this.activity);
             task.execute(new String[] {
                 "https://api-two.example/refresh"

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * POSTs to the refresh endpoint with the current authorization, stores the new token as "Bearer "
- * plus token under "spToken", then runs the follow-up chosen by defaultText.
+ * plus token under "spToken", then runs the follow-up chosen by pendingRequest.
  */
 class TokenRefreshTask8 extends AsyncTask<String, String, String>
 {
@@ -85,7 +85,7 @@ protected void onPostExecute(String result)
 	activity.session.saveBoolean("spSudahLogin", true);
 	// "d" runs the credential check, "h" the UserLogInfo call; any other value only stores the
 	// token.
-	if(activity.defaultText.equals("d"))
+	if(activity.pendingRequest.equals("d"))
 	{
 		try 
 		{
@@ -99,13 +99,13 @@ protected void onPostExecute(String result)
 	    }
 	
 	}
-	else if(activity.defaultText.equals("h"))
+	else if(activity.pendingRequest.equals("h"))
 	{
 		long milliSeconds = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");		
         // Formatted in the device's time zone as yyyy-MM-dd HH:mm:ss; URL-encoding below turns the
         // space into "+" and each colon into "%3A".
-        activity.label = sdf.format(milliSeconds);		
+        activity.logInOutTime = sdf.format(milliSeconds);		
 		try 
 		{
         	// appUserId is encoded and then parsed as an int, so a non-numeric id throws
@@ -114,7 +114,7 @@ protected void onPostExecute(String result)
         			"%sUserLogInfo?UserId=%s&Appid=1&MobNo=%s&LogInOutTime=%s&InOrOut=O", 
         			activity.baseUrl,
         			Integer.parseInt(URLEncoder.encode(activity.appUserId, "UTF-8")),
-        			URLEncoder.encode(activity.mobile, "UTF-8"),URLEncoder.encode(activity.label, "UTF-8")));
+        			URLEncoder.encode(activity.mobile, "UTF-8"),URLEncoder.encode(activity.logInOutTime, "UTF-8")));
 		}
 		catch (UnsupportedEncodingException e) 
 		{
