@@ -97,7 +97,7 @@ class ConnectionCheckTask extends AsyncTask<String, Void, Integer> {
         //Refresh the token on a 401, 403 or 500 response
         if (responseCode == 401 || responseCode == 403 || responseCode == 500){
             // This is set before the refresh task is created and started.
-            mimsActivity.defaultText = "h";
+            mimsActivity.pendingRequest = "h";
             RefreshTokenTask2 refreshTokenLoader = new RefreshTokenTask2(mimsActivity);
             refreshTokenLoader.execute(ViewUtils.buildUrl(mimsActivity.session, new StringBuilder(""), "refresh"));
         } else {

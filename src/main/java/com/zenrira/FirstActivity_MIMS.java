@@ -40,7 +40,7 @@ public class FirstActivity_MIMS extends Activity {
 	public String baseUrl;
     public String deviceId;
 	public String hospitalId;
-	String label;
+	String logInOutTime;
 	String doctorId,userId,appUserId,mobile;
 	public String employeeId = "";
 	View footerView;
@@ -52,7 +52,7 @@ public class FirstActivity_MIMS extends Activity {
 	ActivityHelper session;
 		LinearLayout mismgmtLayout,mistatLayout;
 		
-		String firstName = " ", extraText = "", defaultText = "";
+		String firstName = " ", departmentName = "", pendingRequest = "";
 		List<Object> itemList = new ArrayList<Object>();
 		
 	

@@ -28,7 +28,7 @@ class LogoutClickListener2 implements View.OnClickListener {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // The logout time is kept on the activity as "yyyy-MM-dd HH:mm:ss" in the device's
             // default time zone.
-            activity.label = formatter.format(unixTimeMillis);
+            activity.logInOutTime = formatter.format(unixTimeMillis);
             try {
                 ConnectionCheckTask wsLoginTask = new ConnectionCheckTask(activity, null);
                 // UserId goes through Integer.parseInt, so a non-numeric id throws
@@ -39,7 +39,7 @@ class LogoutClickListener2 implements View.OnClickListener {
                         + "1"
                         + "&MobNo="
                         + URLEncoder.encode(activity.mobile, "UTF-8")
-                        + "&LogInOutTime=" + URLEncoder.encode(activity.label, "UTF-8")
+                        + "&LogInOutTime=" + URLEncoder.encode(activity.logInOutTime, "UTF-8")
                         + "&InOrOut="
                         + "O");
             } catch (UnsupportedEncodingException e) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * POSTs to the refresh endpoint with the current authorization, stores the new token as "Bearer "
- * plus token under "spToken", then runs the follow-up chosen by defaultText.
+ * plus token under "spToken", then runs the follow-up chosen by pendingRequest.
  */
 class RefreshTokenTask2 extends AsyncTask<String, String, String> {
     final FirstActivity_MIMS activity;
@@ -60,15 +60,15 @@ class RefreshTokenTask2 extends AsyncTask<String, String, String> {
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.session, "spToken");
         activity.session.saveBoolean("spSudahLogin", true);
         try {
-            if (activity.defaultText.equals("d")) {
+            if (activity.pendingRequest.equals("d")) {
                 new UserCredentialLoader(activity).execute(activity.baseUrl + "UserCredentialVerification?appID=1&DeviceID="
                         + URLEncoder.encode(activity.deviceId, "UTF-8") + "&PinNo=0");
-            } else if (activity.defaultText.equals("h")) {
-                activity.label = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis());
+            } else if (activity.pendingRequest.equals("h")) {
+                activity.logInOutTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis());
                 new ConnectionCheckTask(activity, null).execute(activity.baseUrl + "UserLogInfo?UserId="
                         + Integer.parseInt(URLEncoder.encode(activity.appUserId, "UTF-8")) + "&Appid=1&MobNo="
                         + URLEncoder.encode(activity.mobile, "UTF-8") + "&LogInOutTime="
-                        + URLEncoder.encode(activity.label, "UTF-8") + "&InOrOut=O");
+                        + URLEncoder.encode(activity.logInOutTime, "UTF-8") + "&InOrOut=O");
             }
         } catch (UnsupportedEncodingException e) {
             Log.d("Test", "2");

@@ -67,9 +67,9 @@ public class UserCredentialLoader extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
 
-        // A 401, 403 or 500 starts RefreshTokenTask2, after defaultText is set.
+        // A 401, 403 or 500 starts RefreshTokenTask2, after pendingRequest is set.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.defaultText = "d";
+            activity.pendingRequest = "d";
             RefreshTokenTask2 tokenTask = new RefreshTokenTask2(activity);
             String authURL = "";
             authURL = ViewUtils.buildUrl(activity.session, ViewUtils.newBuilder(authURL), "refresh");
@@ -105,7 +105,7 @@ public class UserCredentialLoader extends AsyncTask<String, Void, String> {
                         // The discarded getString calls make EMPNO, EMPID, HISUSERID and APPUSERID
                         // required. A missing key throws and stops the loop.
                         singleDoctorObject.getString("EMPNO");
-                        // Each entry overwrites mobile, firstName and extraText, so with several
+                        // Each entry overwrites mobile, firstName and departmentName, so with several
                         // entries the last one's values remain.
                         activity.mobile = singleDoctorObject.getString("EMPMOB");
                         singleDoctorObject.getString("EMPMOB");
@@ -115,7 +115,7 @@ public class UserCredentialLoader extends AsyncTask<String, Void, String> {
                         singleDoctorObject.getString("HISUSERID");
                         UserObject.text = singleDoctorObject.getString("EMPSPECID");
                         singleDoctorObject.getString("APPUSERID");
-                        activity.extraText = singleDoctorObject.getString("EMPDEPTNAME");
+                        activity.departmentName = singleDoctorObject.getString("EMPDEPTNAME");
 
                         // Each DoctorEntry holds only the EMPSPECID value and is appended to
                         // itemList without clearing.
@@ -127,7 +127,7 @@ public class UserCredentialLoader extends AsyncTask<String, Void, String> {
                         tv.setText(" "+activity.firstName);
 
                         TextView tvDept = (TextView)activity.findViewById(R.id.textViewdept);
-                        tvDept.setText(""+activity.extraText);
+                        tvDept.setText(""+activity.departmentName);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
