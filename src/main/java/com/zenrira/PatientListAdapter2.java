@@ -63,11 +63,11 @@ public class PatientListAdapter2 extends BaseAdapter {
             Log.d("Test", "0");
             holder = new ViewHolder3();
             holder.nameText = (TextView) vi.findViewById(R.id.tvname);
-            holder.ageText = (TextView) vi.findViewById(R.id.tvuhid);
+            holder.uhidText = (TextView) vi.findViewById(R.id.tvuhid);
             holder.genderText = (TextView) vi.findViewById(R.id.tvgender);
-            holder.dateText = (TextView) vi.findViewById(R.id.tvage);
-            holder.uhidText = (TextView) vi.findViewById(R.id.tvbedno);
-            holder.bedText = (TextView) vi.findViewById(R.id.tvdoctorname);
+            holder.ageText = (TextView) vi.findViewById(R.id.tvage);
+            holder.bedNoText = (TextView) vi.findViewById(R.id.tvbedno);
+            holder.doctorText = (TextView) vi.findViewById(R.id.tvdoctorname);
             holder.container = (LinearLayout) vi.findViewById(R.id.mainlaout);
             ImageView icon = (ImageView) vi.findViewById(R.id.icon);
             vi.setTag(holder);
@@ -78,29 +78,27 @@ public class PatientListAdapter2 extends BaseAdapter {
         // Placeholder row: 8 is View.GONE, so only the doctor field remains, showing the message.
         if (this.items.size() == 0) {
             holder.nameText.setVisibility(View.GONE);
-            holder.ageText.setVisibility(View.GONE);
-            holder.genderText.setVisibility(View.GONE);
-            holder.dateText.setVisibility(View.GONE);
             holder.uhidText.setVisibility(View.GONE);
-            holder.bedText.setText("No Patients");
+            holder.genderText.setVisibility(View.GONE);
+            holder.ageText.setVisibility(View.GONE);
+            holder.bedNoText.setVisibility(View.GONE);
+            holder.doctorText.setText("No Patients");
         } else {
             this.info = null;
             PatientRecord3 patientRecord3 = (PatientRecord3) this.items.get(position);
             this.info = patientRecord3;
-            // Field names differ from their content: ageText shows the UHID, dateText the age,
-            // uhidText the bed number and bedText the doctor.
             holder.nameText.setText(patientRecord3.patientName);
-            holder.ageText.setText(this.info.uhid);
+            holder.uhidText.setText(this.info.uhid);
             holder.genderText.setText(this.info.gender);
-            holder.dateText.setText(this.info.age);
-            holder.uhidText.setText(this.info.bedNo);
+            holder.ageText.setText(this.info.age);
+            holder.bedNoText.setText(this.info.bedNo);
             // A second doctor, when present, is shown instead of the primary one.
             if (this.info.secondDoctorName == null) {
-                TextView textView = holder.bedText;
+                TextView textView = holder.doctorText;
                 StringBuilder builder = ViewUtils.newBuilder("Dr. ");
                 ViewUtils.appendAndSetText(builder, this.info.doctorName, textView);
             } else {
-                TextView textView2 = holder.bedText;
+                TextView textView2 = holder.doctorText;
                 StringBuilder builder2 = ViewUtils.newBuilder("Dr. ");
                 ViewUtils.appendAndSetText(builder2, this.info.secondDoctorName, textView2);
             }

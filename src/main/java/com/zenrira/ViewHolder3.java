@@ -8,11 +8,11 @@ import android.widget.TextView;
  */
 public class ViewHolder3 {
 
-    public TextView dateText;
-    public TextView nameText;
     public TextView ageText;
-    public TextView genderText;
+    public TextView nameText;
     public TextView uhidText;
-    public TextView bedText;
+    public TextView genderText;
+    public TextView bedNoText;
+    public TextView doctorText;
     LinearLayout container;
 }
