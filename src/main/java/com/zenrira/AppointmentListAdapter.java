@@ -37,19 +37,19 @@ public class AppointmentListAdapter extends BaseAdapter implements View.OnClickL
                 vi = inflater.inflate(R.layout.opmgmt_row,
                         parent, false);
                 holder = new ViewHolder2();
-                holder.detailText = (TextView) vi.findViewById(R.id.tvname);
-                holder.dateText = (TextView) vi.findViewById(R.id.tvuhid);
-                holder.valueText = (TextView) vi.findViewById(R.id.tvgender);
-                holder.tertiaryText = (TextView) vi.findViewById(R.id.tvage);
-                holder.secondaryText = (TextView) vi.findViewById(R.id.tvTime);
-                holder.primaryText = (TextView) vi.findViewById(R.id.tvvisittype);
+                holder.nameText = (TextView) vi.findViewById(R.id.tvname);
+                holder.uhidText = (TextView) vi.findViewById(R.id.tvuhid);
+                holder.genderText = (TextView) vi.findViewById(R.id.tvgender);
+                holder.ageText = (TextView) vi.findViewById(R.id.tvage);
+                holder.timeText = (TextView) vi.findViewById(R.id.tvTime);
+                holder.visitTypeText = (TextView) vi.findViewById(R.id.tvvisittype);
                 holder.rowLayout = (LinearLayout) vi.findViewById(R.id.mainlaout);
                 vi.setTag(holder);
             } else
                 holder = (ViewHolder2) vi.getTag();
             // For an empty list, the row shows "No Appointments" and its layout is hidden.
             if (appointments.size() == 0) {
-                holder.detailText.setText("No Appointments");
+                holder.nameText.setText("No Appointments");
                 holder.rowLayout.setVisibility(View.INVISIBLE);
             } else {
                 selectedAppointment = null;
@@ -58,23 +58,23 @@ public class AppointmentListAdapter extends BaseAdapter implements View.OnClickL
                 // An empty uhid is shown as "New Patient", and the full appointmentTime string is
                 // displayed.
                 if (selectedAppointment.uhid.equals("")) {
-                    holder.dateText.setText("New Patient");
-                    holder.detailText.setText(selectedAppointment.patientName);
+                    holder.uhidText.setText("New Patient");
+                    holder.nameText.setText(selectedAppointment.patientName);
 
-                    holder.valueText.setText(selectedAppointment.gender);
-                    holder.tertiaryText.setText(selectedAppointment.age);
-                    holder.secondaryText.setText(selectedAppointment.appointmentTime);
-                    holder.primaryText.setText(selectedAppointment.visitType);
+                    holder.genderText.setText(selectedAppointment.gender);
+                    holder.ageText.setText(selectedAppointment.age);
+                    holder.timeText.setText(selectedAppointment.appointmentTime);
+                    holder.visitTypeText.setText(selectedAppointment.visitType);
                 } else {
-                    holder.dateText.setText(selectedAppointment.uhid);
-                    holder.detailText.setText(selectedAppointment.patientName);
-                    holder.valueText.setText(selectedAppointment.gender);
-                    holder.tertiaryText.setText(selectedAppointment.age);
-                    holder.primaryText.setText(selectedAppointment.visitType);
+                    holder.uhidText.setText(selectedAppointment.uhid);
+                    holder.nameText.setText(selectedAppointment.patientName);
+                    holder.genderText.setText(selectedAppointment.gender);
+                    holder.ageText.setText(selectedAppointment.age);
+                    holder.visitTypeText.setText(selectedAppointment.visitType);
                     // Shows the part after the first space. For example, "day 10:30" shows
                     // "10:30". A value with no space throws ArrayIndexOutOfBoundsException.
                     String token = selectedAppointment.appointmentTime.split(" ")[1];
-                    holder.secondaryText.setText(token);
+                    holder.timeText.setText(token);
                 }
 
             }

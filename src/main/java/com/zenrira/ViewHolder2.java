@@ -8,11 +8,11 @@ import android.widget.TextView;
  * by the code that uses it.
  */
 public class ViewHolder2 {
-    public TextView valueText;
-    public TextView detailText;
-    public TextView primaryText;
-    public TextView secondaryText;
+    public TextView genderText;
+    public TextView nameText;
+    public TextView visitTypeText;
+    public TextView timeText;
     public LinearLayout rowLayout;
-    public TextView tertiaryText;
-    public TextView dateText;
+    public TextView ageText;
+    public TextView uhidText;
 }
