@@ -42,10 +42,10 @@ public class AppointmentAdapter extends BaseAdapter implements View.OnClickListe
 
             holder = new TextViewHolder();
 
-            holder.labelView = (TextView) vi.findViewById(R.id.tvname);
-            holder.titleView = (TextView) vi.findViewById(R.id.tvuhid);
-            holder.subtitleView = (TextView) vi.findViewById(R.id.tvmobile);
-            holder.valueView = (TextView) vi.findViewById(R.id.tvtime);
+            holder.nameView = (TextView) vi.findViewById(R.id.tvname);
+            holder.uhidView = (TextView) vi.findViewById(R.id.tvuhid);
+            holder.mobileView = (TextView) vi.findViewById(R.id.tvmobile);
+            holder.timeView = (TextView) vi.findViewById(R.id.tvtime);
 
             vi.setTag(holder);
         } else {
@@ -54,26 +54,26 @@ public class AppointmentAdapter extends BaseAdapter implements View.OnClickListe
 
         if(items.size() == 0){
 
-            holder.titleView.setText("No Appointments");
-            holder.labelView.setVisibility(View.INVISIBLE);
-            holder.subtitleView.setVisibility(View.INVISIBLE);
-            holder.valueView.setVisibility(View.INVISIBLE);
+            holder.uhidView.setText("No Appointments");
+            holder.nameView.setVisibility(View.INVISIBLE);
+            holder.mobileView.setVisibility(View.INVISIBLE);
+            holder.timeView.setVisibility(View.INVISIBLE);
         }else{
 
             item = null;
             item = (StringQuad) items.get(position);
             // An empty first value shows "New Patient" instead. The field must not be null.
             if(item.first.equals("")){
-                holder.titleView.setText("New Patient");
+                holder.uhidView.setText("New Patient");
             }else{
-                holder.titleView.setText(item.first);
+                holder.uhidView.setText(item.first);
             }
-            holder.labelView.setText(item.second);
-            holder.valueView.setText(item.fourth);
-            holder.subtitleView.setText(item.third);
+            holder.nameView.setText(item.second);
+            holder.timeView.setText(item.fourth);
+            holder.mobileView.setText(item.third);
             // A new listener is attached on every bind, so a click always refers to the holder of
             // the row currently shown.
-            holder.subtitleView.setOnClickListener(new CallDialogClickListener(this, holder));
+            holder.mobileView.setOnClickListener(new CallDialogClickListener(this, holder));
 
         }
 

@@ -21,8 +21,8 @@ class CallDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!TextUtils.isEmpty(this.contactInfo.subtitleView.getText())) {
-            String uri = ViewUtils.newBuilder("tel:").append(this.contactInfo.subtitleView.getText().toString()).toString();
+        if (!TextUtils.isEmpty(this.contactInfo.mobileView.getText())) {
+            String uri = ViewUtils.newBuilder("tel:").append(this.contactInfo.mobileView.getText().toString()).toString();
             AppointmentAdapter mainFragment = this.holder;
             final Dialog myDialog = new Dialog(mainFragment.context);
             // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.

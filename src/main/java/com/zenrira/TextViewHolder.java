@@ -3,8 +3,8 @@ package com.zenrira;
 import android.widget.TextView;
 
 public class TextViewHolder {
-   public TextView titleView;
-   public TextView subtitleView;
-   public TextView labelView;
-   public TextView valueView;
+   public TextView uhidView;
+   public TextView mobileView;
+   public TextView nameView;
+   public TextView timeView;
 }
