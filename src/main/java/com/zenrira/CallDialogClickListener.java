@@ -16,15 +16,15 @@ import common.util.text.builder.ViewUtils;
  * and DismissClickListener closes it.
  */
 class CallDialogClickListener implements View.OnClickListener {
-    final AppointmentAdapter holder;
+    final AppointmentAdapter adapter;
     final TextViewHolder contactInfo;
 
     @Override
     public void onClick(View view) {
         if (!TextUtils.isEmpty(this.contactInfo.mobileView.getText())) {
             String uri = ViewUtils.newBuilder("tel:").append(this.contactInfo.mobileView.getText().toString()).toString();
-            AppointmentAdapter mainFragment = this.holder;
-            final Dialog myDialog = new Dialog(mainFragment.context);
+            AppointmentAdapter adapter = this.adapter;
+            final Dialog myDialog = new Dialog(adapter.context);
             // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
             myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Color 0 is fully transparent, so only the layout's own background shows.
@@ -36,21 +36,21 @@ class CallDialogClickListener implements View.OnClickListener {
             // them for every instance.
             AppointmentAdapter.secondaryButton = (Button) myDialog.findViewById(R.id.cancel);
             AppointmentAdapter.primaryButton = (Button) myDialog.findViewById(R.id.ok);
-            mainFragment.label = (TextView) myDialog.findViewById(R.id.txtcontentd);
-            mainFragment.label.setText("Call Now ?");
+            adapter.label = (TextView) myDialog.findViewById(R.id.txtcontentd);
+            adapter.label.setText("Call Now ?");
             AppointmentAdapter.primaryButton.setText("YES");
             AppointmentAdapter.secondaryButton.setText("NO");
-            AppointmentAdapter.primaryButton.setOnClickListener(new DialNumberClickListener(mainFragment, uri, myDialog));
-            AppointmentAdapter.secondaryButton.setOnClickListener(new DismissClickListener(mainFragment, myDialog));
+            AppointmentAdapter.primaryButton.setOnClickListener(new DialNumberClickListener(adapter, uri, myDialog));
+            AppointmentAdapter.secondaryButton.setOnClickListener(new DismissClickListener(adapter, myDialog));
             myDialog.show();
             return;
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.holder.activity, "No mobile number", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.adapter.activity, "No mobile number", Toast.LENGTH_SHORT).show();
     }
 
     CallDialogClickListener(AppointmentAdapter appointmentAdapter, TextViewHolder textViewHolder) {
-        this.holder = appointmentAdapter;
+        this.adapter = appointmentAdapter;
         this.contactInfo = textViewHolder;
     }
 }
