@@ -53,7 +53,7 @@ public class OperationNotesActivity extends Activity {
 	String patientName, age, gender, uhid, bedNo, encNo, encId;
 	String appUserId;
 	String sexLabel;
-	JSONObject patientJson = null;
+	JSONObject responseJson = null;
 	JSONArray notesJsonArray = null;
 	List notesList = new ArrayList();
 	public String apiBaseUrl;
@@ -68,8 +68,8 @@ public class OperationNotesActivity extends Activity {
 	TextView contentTextView;
 	static Button cancelButton, okButton;
 	ImageView headerImage;
-	String department, doctorSpecialty, mobile;
-	String emptyText = "";
+	String lastCreatedBy, lastCreatedDate, mobile;
+	String pendingRequest = "";
 
 	/**
 	 * The pressed footer button is tinted #134D92 and the other three black. Home and info start a

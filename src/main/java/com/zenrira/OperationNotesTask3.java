@@ -70,7 +70,7 @@ public class OperationNotesTask3 extends AsyncTask
         // Token rejected or server error: refresh the session
         if ((401 == this.responseCode) || (403 == this.responseCode) || (500 == this.responseCode))
         {
-            this.activity.emptyText = "d";
+            this.activity.pendingRequest = "d";
             OperationNotesTokenTask3 tokenTask = new OperationNotesTokenTask3(this.activity);
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");
@@ -82,9 +82,9 @@ public class OperationNotesTask3 extends AsyncTask
             Log.d("Result", this.response);
             try
             {
-                // If parsing fails, activity.patientJson is not reset and keeps whatever it held
+                // If parsing fails, activity.responseJson is not reset and keeps whatever it held
                 // before.
-                this.activity.patientJson = new JSONObject(this.response);
+                this.activity.responseJson = new JSONObject(this.response);
             }
             catch (JSONException jsonException)
             {
@@ -93,7 +93,7 @@ public class OperationNotesTask3 extends AsyncTask
             }
             try
             {
-                this.activity.notesJsonArray = this.activity.patientJson.getJSONArray("OperationNote");
+                this.activity.notesJsonArray = this.activity.responseJson.getJSONArray("OperationNote");
             }
             catch (JSONException jsonException)
             {
@@ -120,10 +120,8 @@ public class OperationNotesTask3 extends AsyncTask
                         // DescriptiveValue is absent, which ends the loop at that row.
                         item.getString("DescriptiveValue");
                         entry.createdBy = item.getString("CreatedBy");
-                        // department receives CreatedBy and doctorSpecialty receives CreatedDate,
-                        // both from the last row parsed.
-                        this.activity.department = item.getString("CreatedBy");
-                        this.activity.doctorSpecialty = item.getString("CreatedDate");
+                        this.activity.lastCreatedBy = item.getString("CreatedBy");
+                        this.activity.lastCreatedDate = item.getString("CreatedDate");
                         entry.createdDate = item.getString("CreatedDate");
                         // Entries are appended to notesList without clearing it, so entries
                         // already in the list stay ahead of these.

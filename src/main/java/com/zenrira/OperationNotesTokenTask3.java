@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches a fresh token from the "refresh" endpoint, stores it as the bearer session, then reloads
- * operation notes when emptyText is "d".
+ * operation notes when pendingRequest is "d".
  */
 class OperationNotesTokenTask3 extends AsyncTask<String, Void, String>
 {
@@ -97,7 +97,7 @@ class OperationNotesTokenTask3 extends AsyncTask<String, Void, String>
 
 		// Only the "d" mode chains the operation-notes reload; other modes stop after saving the
 		// token.
-		if(activity.emptyText.equals("d"))
+		if(activity.pendingRequest.equals("d"))
 		{
 			try
 			{
