@@ -54,7 +54,7 @@ public class PlanOfCareActivity extends Activity {
     JSONObject responseObject = null;
     JSONArray responseArray = null;
     ActivityHelper sessionHelper;
-    String emptyText = "";
+    String pendingRequest = "";
 
     public static Dialog dialog;
 

@@ -54,7 +54,7 @@ public class PlanOfCareTask4 extends AsyncTask {
 
         //refresh the token when the request was not authorized or failed on the server
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.emptyText = "d";
+            activity.pendingRequest = "d";
             TokenRefreshTask13 asyncTask1 = new TokenRefreshTask13(activity);
             String[] so = new String[1];
             so[0] = ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.builderOf(""), "refresh");

@@ -66,7 +66,7 @@ class TokenRefreshTask13 extends AsyncTask<String, Void, String> {
         this.activity.sessionHelper.saveBoolean("spSudahLogin", true);
         // "d" marks a plan of care load waiting on this refresh; it is retried with the
         // URL-encoded encounter id.
-        if (this.activity.emptyText.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);
                 new PlanOfCareTask4(this.activity).execute(new String[]{this.activity.baseUrl + "PlanofCare?EncId=" + URLEncoder.encode(this.activity.encId, "UTF-8")});
