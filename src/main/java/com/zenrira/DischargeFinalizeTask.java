@@ -23,15 +23,15 @@ class DischargeFinalizeTask extends AsyncTask {
 
     final Doctors_Uhid_IP_DischargeSummaryDetailsActivity activity;
 
-    protected Object doInBackground(Object[] objArr) {
+    protected Object doInBackground(Object[] urls) {
         Exception e;
         BufferedReader bufferedReader;
         HttpURLConnection httpConnection = null;
-        // str holds the joined body lines, and the task returns them parsed as an int, or null
+        // body holds the joined lines, and the task returns it parsed as an int, or null
         // when no body was read; for example, a body of "1" returns 1.
-        String str = " ";
+        String body = " ";
         try {
-            HttpURLConnection httpConnection2 = (HttpURLConnection) new URL((String) objArr[0]).openConnection();
+            HttpURLConnection httpConnection2 = (HttpURLConnection) new URL((String) urls[0]).openConnection();
             try {
                 httpConnection2.setDoOutput(true);
                 httpConnection2.setUseCaches(false);
@@ -61,10 +61,10 @@ class DischargeFinalizeTask extends AsyncTask {
                     }
                     bufferedReader.close();
                     if (!(stringBuilder.length() == 0 || stringBuilder.length() == 0)) {
-                        str = stringBuilder.toString();
+                        body = stringBuilder.toString();
                     }
                 } catch (Exception e2) {
-                    // A read failure is logged and leaves str unchanged.
+                    // A read failure is logged and leaves body unchanged.
                     Log.e("_TAG", "Buffer Error: " + e2.getMessage());
                 }
                 // The connection is disconnected on every path, including each catch branch below.
@@ -79,7 +79,7 @@ class DischargeFinalizeTask extends AsyncTask {
                     if (httpConnection != null) {
                         httpConnection.disconnect();
                     }
-                    return str.trim().isEmpty() ? null : Integer.parseInt(str);
+                    return body.trim().isEmpty() ? null : Integer.parseInt(body);
                 } catch (Throwable th2) {
                     if (httpConnection != null) {
                         httpConnection.disconnect();
@@ -94,7 +94,7 @@ class DischargeFinalizeTask extends AsyncTask {
                     if (httpConnection != null) {
                         httpConnection.disconnect();
                     }
-                    return str.trim().isEmpty() ? null : Integer.parseInt(str);
+                    return body.trim().isEmpty() ? null : Integer.parseInt(body);
                 } catch (Throwable th3) {
                     if (httpConnection != null) {
                         httpConnection.disconnect();
@@ -107,16 +107,16 @@ class DischargeFinalizeTask extends AsyncTask {
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-            return str.trim().isEmpty() ? null : Integer.parseInt(str);
+            return body.trim().isEmpty() ? null : Integer.parseInt(body);
         } catch (IOException e6) {
             e = e6;
             e.printStackTrace();
             if (httpConnection != null) {
                 httpConnection.disconnect();
             }
-            return str.trim().isEmpty() ? null : Integer.parseInt(str);
+            return body.trim().isEmpty() ? null : Integer.parseInt(body);
         }
-        return str.trim().isEmpty() ? null : Integer.parseInt(str);
+        return body.trim().isEmpty() ? null : Integer.parseInt(body);
     }
 
     protected void onPostExecute(Object obj) {
