@@ -20,11 +20,11 @@ class PatientListingRefreshTask extends AsyncTask {
     final IpPatientListingActivity activity;
     int statusCode;
 
-    protected Object doInBackground(Object[] objArr) {
-        String urlOfServer = (String) objArr[0];
+    protected Object doInBackground(Object[] urls) {
+        String urlOfServer = (String) urls[0];
         // Starts as a single space so that an empty body fails parseInt and yields null rather
         // than zero.
-        String message = " ";
+        String body = " ";
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(urlOfServer).openConnection();
@@ -47,15 +47,15 @@ class PatientListingRefreshTask extends AsyncTask {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(
                         connection.getInputStream(), "utf-8"));
                 while (true) {
-                    String charBuffer = reader.readLine();
-                    if (charBuffer == null) {
+                    String line = reader.readLine();
+                    if (line == null) {
                         break;
                     }
-                    stringBuilder.append(charBuffer);
+                    stringBuilder.append(line);
                 }
                 reader.close();
                 if (!(stringBuilder.length() == 0)) {
-                    message = stringBuilder.toString();
+                    body = stringBuilder.toString();
                 }
             } catch (Exception ex) {
                 Log.e("_TAG", "Buffer Error: " + ex.getMessage());
@@ -80,7 +80,7 @@ class PatientListingRefreshTask extends AsyncTask {
 
         // Error responses carry no numeric body; their status code is handled in onPostExecute
         try {
-            return Integer.parseInt(message);
+            return Integer.parseInt(body);
         } catch (NumberFormatException e) {
             return null;
         }

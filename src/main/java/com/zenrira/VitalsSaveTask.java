@@ -27,12 +27,12 @@ class VitalsSaveTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objArr) {
+    protected Object doInBackground(Object[] urls) {
         // A single space is returned when the body is empty or could not be read.
-        String str = " ";
+        String body = " ";
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL((String) objArr[0]).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL((String) urls[0]).openConnection();
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setConnectTimeout(10000);
@@ -46,7 +46,7 @@ class VitalsSaveTask extends AsyncTask {
             StringBuilder sb = new StringBuilder();
             Log.d("Response Code", String.valueOf(this.statusCode));
             try {
-                // Error status codes make getInputStream throw. The inner catch logs it and str
+                // Error status codes make getInputStream throw. The inner catch logs it and body
                 // keeps its default.
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
                 while (true) {
@@ -58,7 +58,7 @@ class VitalsSaveTask extends AsyncTask {
                 }
                 bufferedReader.close();
                 if (sb.length() != 0) {
-                    str = sb.toString();
+                    body = sb.toString();
                 }
             } catch (Exception e3) {
                 Log.e("_TAG", "Buffer Error: " + e3.getMessage());
@@ -72,7 +72,7 @@ class VitalsSaveTask extends AsyncTask {
                 httpURLConnection.disconnect();
             }
         }
-        return str;
+        return body;
     }
 
     @Override
