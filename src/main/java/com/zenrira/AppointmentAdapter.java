@@ -80,10 +80,10 @@ public class AppointmentAdapter extends BaseAdapter implements View.OnClickListe
         return vi;
     }
 
-    public AppointmentAdapter(Activity act, Context _c, ArrayList arl_RouteListing) {
+    public AppointmentAdapter(Activity act, Context _c, ArrayList appointmentList) {
 
         activity = act;
-        items = arl_RouteListing;
+        items = appointmentList;
         context=_c;
 
         inflater = (LayoutInflater) activity
