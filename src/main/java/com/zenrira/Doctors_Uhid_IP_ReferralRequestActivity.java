@@ -39,16 +39,16 @@ import java.util.Locale;
  */
 public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
 
-    String patientName, age, gender, uhid, bedNo, employeeId2, firstName, doctorId, userId, encNo, encId, appUserId,mobile, regId;
+    String patientName, age, gender, uhid, bedNo, employeeId, firstName, doctorId, userId, encNo, encId, appUserId,mobile, regId;
     String speechResult;
     public TextView patientNameView;
-    public TextView ageOrSexView, doctorNameView, headerTextView;
+    public TextView ageOrSexView, doctorNameView, dialogMessageView;
     public TextView uhidView;
     public TextView bedNoView, bedOrMobLabel;
     public String branchCode, genderText,baseUrl;
     EditText reasonEdit;
-    String draft = "";
-    int index, state;
+    String referralDoctorId = "";
+    int index, urgencyCode;
 
     //For Referral Request
 
@@ -60,7 +60,7 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
     List resultList = new ArrayList();
     List itemList = new ArrayList();
     ActivityHelper helper;
-    String pendingNote = "", doctorName, referralType, employeeId, referralCode, reasonText = "";
+    String specialityId = "", specialityText, doctorText, referralNotes, referralCode, urgency = "";
     RadioGroup typeGroup;
     RadioButton firstRadio;
     Button saveButton;
@@ -68,8 +68,8 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
     ImageView headerImage, micImage;
     public static Dialog dialog;
     static Button primaryButton, secondaryButton;
-    ValueHolder2 tracker = null;
-    ReferralDoctor dialogState = null;
+    ValueHolder2 selectedSpeciality = null;
+    ReferralDoctor selectedDoctor = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
         // getExtras() returns null when the launching intent carries no extras, so this screen
         // must be started with them.
         Bundle extras = getIntent().getExtras();
-        employeeId2 = extras.getString("Employee_ID");
+        employeeId = extras.getString("Employee_ID");
         firstName = extras.getString("FirstName");
         doctorId = extras.getString("DoctorID");
         extras.getString("DrID");
@@ -213,7 +213,7 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
         intent.putExtra("Gender", gender);
         intent.putExtra("Uhid", uhid);
         intent.putExtra("Bed_No", bedNo);
-        intent.putExtra("Employee_ID", employeeId2);
+        intent.putExtra("Employee_ID", employeeId);
         intent.putExtra("FirstName", firstName);
         intent.putExtra("DoctorID", doctorId);
         intent.putExtra("UserID", userId);
@@ -327,8 +327,8 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exitapp_fragment);
         dialog.setCancelable(false);
-        headerTextView = dialog.findViewById(R.id.txtcontentd);
-        headerTextView.setText("Do you want to proceed");
+        dialogMessageView = dialog.findViewById(R.id.txtcontentd);
+        dialogMessageView.setText("Do you want to proceed");
         primaryButton = dialog.findViewById(R.id.ok);
         secondaryButton = dialog.findViewById(R.id.cancel);
         primaryButton.setOnClickListener(new ReferralSaveClickListener3(this));

@@ -12,7 +12,7 @@ class ReferralItemClickListener5 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.dialogState = (ReferralDoctor) activity.resultList.get(activity.doctorList.indexOf(parent.getItemAtPosition(position)));
-        activity.draft = activity.dialogState.id;
+        activity.selectedDoctor = (ReferralDoctor) activity.resultList.get(activity.doctorList.indexOf(parent.getItemAtPosition(position)));
+        activity.referralDoctorId = activity.selectedDoctor.id;
     }
 }

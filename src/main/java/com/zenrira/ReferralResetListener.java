@@ -10,7 +10,7 @@ class ReferralResetListener implements View.OnClickListener {
     }
 
     /**
-     * Clears the three text inputs, checks the first radio button and sets reasonText back to
+     * Clears the three text inputs, checks the first radio button and sets urgency back to
      * "Routine" in one step.
      */
     public void onClick(View view) {
@@ -18,6 +18,6 @@ class ReferralResetListener implements View.OnClickListener {
         activity.doctorInput.setText("");
         activity.reasonEdit.setText("");
         activity.firstRadio.setChecked(true);
-        activity.reasonText = "Routine";
+        activity.urgency = "Routine";
     }
 }

@@ -115,7 +115,7 @@ class ReferralSaveTask extends  AsyncTask<String, String, Integer> {
         myIntent.putExtra("Gender", activity.gender);
         myIntent.putExtra("Uhid", activity. uhid);
         myIntent.putExtra("Bed_No",activity.bedNo);
-        myIntent.putExtra("Employee_ID",activity.employeeId2);
+        myIntent.putExtra("Employee_ID",activity.employeeId);
         myIntent.putExtra("FirstName",activity.firstName);
         myIntent.putExtra("DoctorID",activity.doctorId);
         myIntent.putExtra("UserID",activity.userId);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import common.util.text.builder.ViewUtils;
 
 /**
- * Checks the referral form. All four read values must be non-empty; after that, a non-empty draft
+ * Checks the referral form. All four read values must be non-empty; after that, a non-empty referralDoctorId
  * opens the confirmation dialog.
  */
 class ReferralSubmitListener2 implements View.OnClickListener {
@@ -21,35 +21,34 @@ class ReferralSubmitListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // doctorName is read from specialityInput and referralType from doctorInput.
-        activity.doctorName = ViewUtils.readText(activity.specialityInput);
-        activity.referralType = ViewUtils.readText(activity.doctorInput);
+        activity.specialityText = ViewUtils.readText(activity.specialityInput);
+        activity.doctorText = ViewUtils.readText(activity.doctorInput);
         activity.index = activity.typeGroup.getCheckedRadioButtonId();
-        // -1 means no radio button is checked. reasonText then keeps whatever value it already
+        // -1 means no radio button is checked. urgency then keeps whatever value it already
         // had.
         if (activity.index != -1) {
             Log.d("Test", "0");
-            activity.reasonText = ((RadioButton) activity.findViewById(activity.index)).getText().toString();
+            activity.urgency = ((RadioButton) activity.findViewById(activity.index)).getText().toString();
         }
-        activity.employeeId = ViewUtils.readInput(activity.reasonEdit);
+        activity.referralNotes = ViewUtils.readInput(activity.reasonEdit);
         boolean validStatus = true;
-        if (activity.doctorName.isEmpty()) {
+        if (activity.specialityText.isEmpty()) {
             validStatus = false;
         }
-        if (activity.referralType.isEmpty()) {
+        if (activity.doctorText.isEmpty()) {
             validStatus = false;
         }
 
-        if (activity.reasonText.isEmpty()) {
+        if (activity.urgency.isEmpty()) {
             validStatus = false;
         }
-        if (activity.employeeId.isEmpty()) {
+        if (activity.referralNotes.isEmpty()) {
             validStatus = false;
         }
         if (validStatus) {
-            // An empty draft is reported to the user as no referral doctor chosen from the
+            // An empty referralDoctorId is reported to the user as no referral doctor chosen from the
             // drop-down.
-            if(!activity.draft.equals("")) {
+            if(!activity.referralDoctorId.equals("")) {
                 activity.showDialog();
             } else {
                 Toast.makeText(activity, "Please select Refer Doctor name from dropdownlist", Toast.LENGTH_SHORT).show();

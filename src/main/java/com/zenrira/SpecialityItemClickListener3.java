@@ -13,13 +13,13 @@ class SpecialityItemClickListener3 implements AdapterView.OnItemClickListener {
      * Stores the tapped entry and its value, then requests the doctor list for that speciality.
      */
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        this.activity.tracker = (ValueHolder2) this.activity.itemList.get(this.activity.specialityList.indexOf(parent.getItemAtPosition(position)));
-        this.activity.pendingNote = this.activity.tracker.value;
+        this.activity.selectedSpeciality = (ValueHolder2) this.activity.itemList.get(this.activity.specialityList.indexOf(parent.getItemAtPosition(position)));
+        this.activity.specialityId = this.activity.selectedSpeciality.value;
 
         try {
             ReferralRequestTask2 task = new ReferralRequestTask2(this.activity);
             // The value is URL-encoded as UTF-8 so spaces and symbols survive in the query.
-            String[] urls = new String[]{this.activity.baseUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.pendingNote, "UTF-8")};
+            String[] urls = new String[]{this.activity.baseUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.specialityId, "UTF-8")};
             task.execute(urls);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -16,8 +16,8 @@ class SpecializationClickListener implements View.OnClickListener {
     public void onClick(final View v) {
 
         // The doctor dropdown only opens after a specialization is chosen, which the code tracks
-        // as a non-empty pendingNote.
-        if (activity.pendingNote.equals("")) {
+        // as a non-empty specialityId.
+        if (activity.specialityId.equals("")) {
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, "Please select Specialization from dropdown list",
                     Toast.LENGTH_SHORT).show();
