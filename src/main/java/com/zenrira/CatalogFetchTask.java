@@ -54,7 +54,7 @@ public class CatalogFetchTask extends AsyncTask {
       // Rejected or failed request: refresh the token
       if (code == 401 || code == 403 || code == 500) {
          Doctors_NameSearch_IP_ReferralRequestActivity referralActivity = this.activity;
-         referralActivity.resultText = "h";
+         referralActivity.pendingRequest = "h";
          AsyncTask task = new ReferralTokenRefreshTask2(referralActivity);
          String[] urls = new String[1];
          StringBuilder builder = ViewUtils.builderOf("");
@@ -85,7 +85,7 @@ public class CatalogFetchTask extends AsyncTask {
 
          try {
             this.activity.doctorList.clear();
-            this.activity.unusedItems2.clear();
+            this.activity.doctorItems.clear();
             if (array != null) {
                for(int i = 0; i < array.length(); ++i) {
                   JSONObject item = array.getJSONObject(i);
@@ -93,7 +93,7 @@ public class CatalogFetchTask extends AsyncTask {
                   ValueHolder2 doctor = new ValueHolder2();
                   doctor.value = item.getString("DoctId");
                   item.getString("DoctName");
-                  this.activity.unusedItems2.add(doctor);
+                  this.activity.doctorItems.add(doctor);
                }
             }
          } catch (JSONException e) {

@@ -38,7 +38,7 @@ import java.util.Locale;
  */
 public class Doctors_NameSearch_IP_ReferralRequestActivity extends Activity
 {
-    public TextView patientNameView, uhidView, bedNoView, titleView;
+    public TextView patientNameView, uhidView, bedNoView, dialogMessageView;
     public AutoCompleteTextView specialityInput, doctorInput;
     EditText reasonInput;
     ImageView headerImage;
@@ -57,15 +57,15 @@ public class Doctors_NameSearch_IP_ReferralRequestActivity extends Activity
     String uhid;
     String bedNo;
     String mobile, appUserId, regId;
-    String resultText = "", statusText = "", notes = "";
+    String pendingRequest = "", statusText = "", notes = "";
     List specialityList = new ArrayList();
     List doctorList = new ArrayList();
     String spokenText;
     static Button dialogOkButton, dialogCancelButton;
     public static Dialog dialog;
     LoginInfo loginInfo = null;
-    List<ValueHolder2> unusedItems = new ArrayList<>();
-    List<ValueHolder2> unusedItems2 = new ArrayList<>();
+    List<ValueHolder2> specialityItems = new ArrayList<>();
+    List<ValueHolder2> doctorItems = new ArrayList<>();
     ValueHolder2 valueHolder = null;
     public String baseUrl, regionId, genderValue;
     int referralType, selectedIndex;

@@ -10,7 +10,7 @@ class ReferralItemClickListener4 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // selectedItem and selectedValue are updated together.
-        activity.valueHolder = activity.unusedItems2.get(activity.doctorList.indexOf(parent.getItemAtPosition(position)));
+        activity.valueHolder = activity.doctorItems.get(activity.doctorList.indexOf(parent.getItemAtPosition(position)));
         activity.selectedDoctorId = activity.valueHolder.value;
     }
 

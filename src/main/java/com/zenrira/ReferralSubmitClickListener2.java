@@ -49,8 +49,8 @@ class ReferralSubmitClickListener2 implements View.OnClickListener {
             // listeners.
             Doctors_NameSearch_IP_ReferralRequestActivity.dialog.setCancelable(false);
             Doctors_NameSearch_IP_ReferralRequestActivity.dialogCancelButton = (Button) Doctors_NameSearch_IP_ReferralRequestActivity.dialog.findViewById(R.id.cancel);
-            activity.titleView = (TextView) Doctors_NameSearch_IP_ReferralRequestActivity.dialog.findViewById(R.id.txtcontentd);
-            activity.titleView.setText("Do you want to proceed");
+            activity.dialogMessageView = (TextView) Doctors_NameSearch_IP_ReferralRequestActivity.dialog.findViewById(R.id.txtcontentd);
+            activity.dialogMessageView.setText("Do you want to proceed");
             Doctors_NameSearch_IP_ReferralRequestActivity.dialogOkButton = (Button) Doctors_NameSearch_IP_ReferralRequestActivity.dialog.findViewById(R.id.ok);
             Doctors_NameSearch_IP_ReferralRequestActivity.dialogCancelButton.setOnClickListener(new ReferralDialogDismissClickListener(activity));
             Doctors_NameSearch_IP_ReferralRequestActivity.dialogOkButton.setOnClickListener(new ReferralSaveListener(activity));

@@ -65,18 +65,18 @@ class ReferralTokenRefreshTask2 extends AsyncTask<String, Void, String> {
         this.activity.activityHelper.saveBoolean("spSudahLogin", true);
         // "d" reloads the speciality masters and returns, leaving the other branches to run only
         // for "h" or "s".
-        if (this.activity.resultText.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             new SpecMastersTask(this.activity).execute(new String[]{ViewUtils.concat(ViewUtils.newBuilder(""), this.activity.baseUrl, "SpecialityMastersMethod")});
             return;
         }
-        if (this.activity.resultText.equals("h")) {
+        if (this.activity.pendingRequest.equals("h")) {
             try {
                 // "h" reloads the doctors for the selected speciality.
                 new CatalogFetchTask(this.activity).execute(new String[]{this.activity.baseUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.selectedSpecialityId, "UTF-8")});
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
             }
-        } else if (this.activity.resultText.equals("s")) {
+        } else if (this.activity.pendingRequest.equals("s")) {
             try {
                 // encId and refDoctId must be decimal integers; URL encoding leaves digits
                 // unchanged, so parseInt sees the original text. The logged URL is built the same

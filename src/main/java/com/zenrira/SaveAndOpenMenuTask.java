@@ -89,7 +89,7 @@ class SaveAndOpenMenuTask extends AsyncTask {
         // These three statuses set state to "s" and post a token refresh to the session base URL
         // plus "refresh".
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.resultText="s";
+            activity.pendingRequest="s";
             ReferralTokenRefreshTask2 refreshToken = new ReferralTokenRefreshTask2(activity);
             String[] refreshUrl = {ViewUtils.appendBaseUrl(activity.activityHelper, ViewUtils.newBuilder(""), "refresh")};
             refreshToken.execute(refreshUrl);

@@ -59,7 +59,7 @@ super.onPostExecute(result);
 // 401, 403 and 500 start a token refresh. refreshFlag is set to "d" before that task is started.
 if(statusCode == 401 || statusCode == 403 || statusCode == 500){
 
-  activity.resultText = "d";
+  activity.pendingRequest = "d";
 
   new ReferralTokenRefreshTask2(activity).execute(ViewUtils.buildUrl(activity.activityHelper, ViewUtils.createBuilder(""), "refresh"));
 
@@ -100,7 +100,7 @@ value.value=obj.getString("SpecId");
 obj.getString("SpecName");
 
 
-activity.unusedItems.add(value);
+activity.specialityItems.add(value);
 
 }
 }

@@ -17,7 +17,7 @@ class SpecialityItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapter, View v,
                             int position, long id) {
 
-        activity.valueHolder = activity.unusedItems.get(activity.specialityList.indexOf(adapter.getItemAtPosition(position)));
+        activity.valueHolder = activity.specialityItems.get(activity.specialityList.indexOf(adapter.getItemAtPosition(position)));
         activity.selectedSpecialityId = activity.valueHolder.value;
 
         try {
