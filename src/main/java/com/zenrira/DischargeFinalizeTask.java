@@ -124,8 +124,8 @@ class DischargeFinalizeTask extends AsyncTask {
 
         // Unauthorized, forbidden or server error: refresh the session token
         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-            // notes is set to "h" before the refresh starts; the refresh finalizes again.
-            this.activity.notes = "h";
+            // pendingRequest is set to "h" before the refresh starts; the refresh finalizes again.
+            this.activity.pendingRequest = "h";
             new DischargeSummaryTask2(activity).execute(new String[]{ViewUtils.appendBaseUrl(this.activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }
         if (this.responseCode < 200 || this.responseCode >= 300)

@@ -19,9 +19,9 @@ class DischargeSummaryClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The confirmation dialog is only shown when spareValue has text. Otherwise the user gets
+        // The confirmation dialog is only shown when summaryId has text. Otherwise the user gets
         // "Summary empty".
-        if (!activity.spareValue.isEmpty()) {
+        if (!activity.summaryId.isEmpty()) {
 
             // The dialog and its buttons are held in static fields of the activity so the OK and
             // cancel listeners can reach them.

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the token, then resumes the pending action named by notes. "d" reloads the discharge
+ * Refreshes the token, then resumes the pending action named by pendingRequest. "d" reloads the discharge
  * summary for encId; "h" repeats the finalize call. Any other value stops after the token is
  * saved.
  */
@@ -83,20 +83,20 @@ class DischargeSummaryTask2 extends AsyncTask {
         // The login flag is set only after a new token was parsed.
         activity.helper.saveBoolean("spSudahLogin", true);
 
-        if(activity.notes.equals("d")){
+        if(activity.pendingRequest.equals("d")){
             try {
                 Log.d("SummaryText", activity.summaryText);
                 new DischargeSummaryTask3(activity).execute(new String[]{activity.baseUrl + "DischargeSummary?EncId="+ URLEncoder.encode(activity.encId,"UTF-8")});
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-        } else if(activity.notes.equals("h")){
+        } else if(activity.pendingRequest.equals("h")){
             try {
-                // spareValue is sent as pSumId and userId as pUsrId, with pRtnVal fixed at 1. The
+                // summaryId is sent as pSumId and userId as pUsrId, with pRtnVal fixed at 1. The
                 // log line and the request build the URL separately, so they must be edited
                 // together.
-                Log.d("url", activity.baseUrl+ "FinalyseDisSummary?pSumId=" + URLEncoder.encode(activity.spareValue,"UTF-8")+ "&pUsrId=" + URLEncoder.encode(activity.userId,"UTF-8") + "&pRtnVal=1");
-                new DischargeFinalizeTask(activity, null).execute(activity.baseUrl+ "FinalyseDisSummary?pSumId=" + URLEncoder.encode(activity.spareValue,"UTF-8")+ "&pUsrId=" + URLEncoder.encode(activity.userId,"UTF-8") + "&pRtnVal=1");
+                Log.d("url", activity.baseUrl+ "FinalyseDisSummary?pSumId=" + URLEncoder.encode(activity.summaryId,"UTF-8")+ "&pUsrId=" + URLEncoder.encode(activity.userId,"UTF-8") + "&pRtnVal=1");
+                new DischargeFinalizeTask(activity, null).execute(activity.baseUrl+ "FinalyseDisSummary?pSumId=" + URLEncoder.encode(activity.summaryId,"UTF-8")+ "&pUsrId=" + URLEncoder.encode(activity.userId,"UTF-8") + "&pRtnVal=1");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -61,7 +61,7 @@ public class DischargeSummaryTask3 extends AsyncTask {
         // This check runs separately from the response check below. Because only a 200 fills
         // response, these three codes start the refresh task and nothing else.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.notes = "d";
+            activity.pendingRequest = "d";
             DischargeSummaryTask2 task = new DischargeSummaryTask2(activity);
             task.execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }
@@ -101,37 +101,37 @@ public class DischargeSummaryTask3 extends AsyncTask {
                     // summaries arrive the last one is displayed.
                     for(int i = 0; i < array.length(); i++) {
                         JSONObject jsonObject = array.getJSONObject(i);
-                        activity.spareValue = jsonObject.getString("SummaryId");
+                        activity.summaryId = jsonObject.getString("SummaryId");
                         activity.summaryText = jsonObject.getString("PatientSummary");
-                        activity.extraValue = jsonObject.getString("Finalize");
+                        activity.finalizeValue = jsonObject.getString("Finalize");
                     }
                     // Html.fromHtml(String, int) exists only from API 24 (N). Older devices use
                     // the one-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Log.d("SummaryText", activity.summaryText);
-                        Log.d("Finalize", activity.extraValue);
+                        Log.d("Finalize", activity.finalizeValue);
                         Log.d("Test", "0");
                         activity.summaryField.setText(Html.fromHtml(activity.summaryText, Html.FROM_HTML_MODE_COMPACT));
                         // Only the exact string "false" shows the finalize button. Any other
                         // value, including "False", hides it.
-                        if (activity.extraValue.equals("false")) {
+                        if (activity.finalizeValue.equals("false")) {
                             activity.finalizeButton.setVisibility(View.VISIBLE);
                         } else {
                             activity.finalizeButton.setVisibility(View.INVISIBLE);
                         }
                         Log.d("Test", "1");
 
-                        Log.d("FinalizeValue", activity.extraValue);
+                        Log.d("FinalizeValue", activity.finalizeValue);
                     } else {
                         Log.d("Test", "2");
-                        Log.d("Finalize", activity.extraValue);
+                        Log.d("Finalize", activity.finalizeValue);
                         activity.summaryField.setText(Html.fromHtml(activity.summaryText));
-                        if (activity.extraValue.equals("false")) {
+                        if (activity.finalizeValue.equals("false")) {
                             activity.finalizeButton.setVisibility(View.VISIBLE);
                         } else {
                             activity.finalizeButton.setVisibility(View.INVISIBLE);
                         }
-                        Log.d("FinalizeValue", activity.extraValue);
+                        Log.d("FinalizeValue", activity.finalizeValue);
                         Log.d("Test", "3");
                     }
 

@@ -32,8 +32,8 @@ import java.util.ArrayList;
  */
 public class Doctors_Uhid_IP_DischargeSummaryDetailsActivity extends Activity {
 
-    String extraValue;
-    String spareValue;
+    String finalizeValue;
+    String summaryId;
     EditText summaryField;
     String patientName, uhid, bedNo, gender, age, employeeId, firstName, doctorId, userId, encNo, encId,appUserId,mobile,regId;
     public String hospitalCode;
@@ -45,7 +45,7 @@ public class Doctors_Uhid_IP_DischargeSummaryDetailsActivity extends Activity {
     public TextView notesMessageView;
     static Button okButton;
     String genderText;
-    String notes = "";
+    String pendingRequest = "";
     ActivityHelper helper;
     String summaryText="";
     Button finalizeButton;

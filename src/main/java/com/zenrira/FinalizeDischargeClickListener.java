@@ -29,12 +29,12 @@ class FinalizeDischargeClickListener implements View.OnClickListener {
 
 		// send the finalise request
 		try {
-			// spareValue is sent as pSumId and userId as pUsrId, both URL-encoded as UTF-8, and
+			// summaryId is sent as pSumId and userId as pUsrId, both URL-encoded as UTF-8, and
 			// pRtnVal is always 1. Every Java platform supports UTF-8, so the catch below is not
 			// reached in practice.
-			Log.d("url", ""+activity.baseUrl+"FinalyseDisSummary?"+"pSumId="+ URLEncoder.encode(activity.spareValue,"UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId,"UTF-8")+"&pRtnVal="+1);
+			Log.d("url", ""+activity.baseUrl+"FinalyseDisSummary?"+"pSumId="+ URLEncoder.encode(activity.summaryId,"UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId,"UTF-8")+"&pRtnVal="+1);
 
-			(new DischargeFinalizeTask(activity,null)).execute(""+activity.baseUrl+"FinalyseDisSummary?"+"pSumId="+ URLEncoder.encode(activity.spareValue,"UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId,"UTF-8")+"&pRtnVal="+1);
+			(new DischargeFinalizeTask(activity,null)).execute(""+activity.baseUrl+"FinalyseDisSummary?"+"pSumId="+ URLEncoder.encode(activity.summaryId,"UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId,"UTF-8")+"&pRtnVal="+1);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
