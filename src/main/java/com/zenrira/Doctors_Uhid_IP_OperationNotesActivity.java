@@ -43,7 +43,7 @@ public class Doctors_Uhid_IP_OperationNotesActivity extends Activity {
     static Button cancelButton,okButton;
 
     TextView patientNameView,uhidView,bedMobLabel,bedMobValue,ageSexView,messageView;
-    String patientName,age,gender,uhid,bedOrMobile,employeeId,firstName,doctorId,userId,encNo,encId,genderText,extraG,extraH,appUserId,mobile,regId;
+    String patientName,age,gender,uhid,bedOrMobile,employeeId,firstName,doctorId,userId,encNo,encId,genderText,lastCreatedBy,lastCreatedDate,appUserId,mobile,regId;
     ImageView headerImage;
     ActivityHelper helper;
     JSONObject jsonObject = null;

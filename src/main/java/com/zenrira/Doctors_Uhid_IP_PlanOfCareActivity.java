@@ -36,7 +36,7 @@ public class Doctors_Uhid_IP_PlanOfCareActivity extends Activity {
 	 * Declared for symmetry with the other case-sheet screens; values are filled from the
 	 * launching intent's extras in onCreate.
 	 */
-	String patientName,gender,uhid,encNo,age,bedNo,reservedOne,reservedTwo,
+	String patientName,gender,uhid,encNo,age,bedNo,lastCreatedBy,lastCreatedDate,
 			employeeId,firstName,doctorId,userId,encId,appUserId,mobile,genderValue;
 	public String regId;
 	TextView patientNameView, contentView,uhidView,ageSexView,

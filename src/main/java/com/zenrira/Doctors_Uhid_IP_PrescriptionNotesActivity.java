@@ -36,7 +36,7 @@ public class Doctors_Uhid_IP_PrescriptionNotesActivity extends Activity {
 	 * Filled from the launching intent's extras in onCreate and sent back unchanged in
 	 * onBackPressed.
 	 */
-	String patientName, gender, uhid, age, bedNo, reservedOne, reservedTwo,
+	String patientName, gender, uhid, age, bedNo, lastCreatedBy, lastCreatedDate,
 			employeeId, firstName, doctorId, userId, appUserId, encNo, encId, mobile,genderValue;
 	public String regId,baseUrl,headerCode;
 	TextView patientNameView, contentView, uhidView, ageSexView,

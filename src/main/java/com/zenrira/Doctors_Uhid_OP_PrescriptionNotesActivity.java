@@ -50,7 +50,7 @@ public class Doctors_Uhid_OP_PrescriptionNotesActivity extends Activity
     public static Dialog messageDialog;
 
     // Patient details
-    String patientName, age, gender, uhid, bedNo, spareText, spareValue;
+    String patientName, age, gender, uhid, bedNo, lastCreatedBy, lastCreatedDate;
     TextView patientNameView, uhidView, ageSexView, messageView;
     TextView bedOrMobileLabel, bedOrMobileView;
 

@@ -108,10 +108,9 @@ public class OperationNotesLoadTask extends AsyncTask
 						// ends the loop early.
 						String extraF = jsonobject.getString("DescriptiveValue");
 						sp.createdBy = jsonobject.getString("CreatedBy");
-						// After the loop, extraG and extraH hold the last entry's values.
-						activity.extraG = jsonobject.getString("CreatedBy");
+						activity.lastCreatedBy = jsonobject.getString("CreatedBy");
 						sp.createdDate = jsonobject.getString("CreatedDate");
-						activity.extraH = jsonobject.getString("CreatedDate");
+						activity.lastCreatedDate = jsonobject.getString("CreatedDate");
 						// Items are appended to the existing list, which is not cleared here.
 						activity.items.add(sp);
 					}

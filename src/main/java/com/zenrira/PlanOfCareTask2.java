@@ -64,10 +64,8 @@ public class PlanOfCareTask2 extends AsyncTask<String, Void, String> {
                         e.getString("DescriptiveValue");
                         item.createdBy = e.getString("CreatedBy");
                         item.createdDate = e.getString("CreatedDate");
-                        // reservedOne and reservedTwo end up holding the last row's creator and
-                        // creation date.
-                        activity.reservedOne = e.getString("CreatedBy");
-                        activity.reservedTwo = e.getString("CreatedDate");
+                        activity.lastCreatedBy = e.getString("CreatedBy");
+                        activity.lastCreatedDate = e.getString("CreatedDate");
 
                         activity.items.add(item);
                     }

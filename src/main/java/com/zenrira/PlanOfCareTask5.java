@@ -99,10 +99,8 @@ public class PlanOfCareTask5 extends AsyncTask<String, Void, String> {
                      object.getString("DescriptiveValue");
                      text1.createdBy = object.getString("CreatedBy");
                      text1.createdDate = object.getString("CreatedDate");
-                     // After the loop, spareText and spareValue hold the last entry's CreatedBy
-                     // and CreatedDate.
-                     this.activity.spareText = object.getString("CreatedBy");
-                     this.activity.spareValue = object.getString("CreatedDate");
+                     this.activity.lastCreatedBy = object.getString("CreatedBy");
+                     this.activity.lastCreatedDate = object.getString("CreatedDate");
 
                         this.activity.items.add(text1);
                      }

@@ -98,8 +98,8 @@ public class PrescriptionNotesFetchTask3 extends AsyncTask<String, Void, String>
 
 						// Overwritten on every pass, so after the loop these hold the last
 						// record's creator and date.
-						activity.spareText = jsonObject.getString("CreatedBy");
-						activity.spareValue = jsonObject.getString("CreatedDate");
+						activity.lastCreatedBy = jsonObject.getString("CreatedBy");
+						activity.lastCreatedDate = jsonObject.getString("CreatedDate");
 
 						activity.items.add(record);
 					}

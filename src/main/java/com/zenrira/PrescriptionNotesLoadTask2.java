@@ -93,9 +93,8 @@ public class PrescriptionNotesLoadTask2 extends AsyncTask<String, String, String
                         record.second = jsonObject.getString("PrescriptionDetail");
                         record.third = jsonObject.getString("CreatedBy");
                         record.fourth = jsonObject.getString("CreatedDate");
-                        // After the loop these hold the last record's CreatedBy and CreatedDate.
-                        activity.reservedOne= jsonObject.getString("CreatedBy");
-                        activity.reservedTwo = jsonObject.getString("CreatedDate");
+                        activity.lastCreatedBy= jsonObject.getString("CreatedBy");
+                        activity.lastCreatedDate = jsonObject.getString("CreatedDate");
 
                 /******** Take Model Object in ArrayList **********/
                         activity.items.add(record);
