@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 /**
- * Any touch sets activity.unusedFlag and refreshes the booking-type adapter. Returning false
+ * Any touch sets activity.spinnerTouched and refreshes the booking-type adapter. Returning false
  * leaves the touch unconsumed.
  */
 class AdmissionRequestTouchListener implements View.OnTouchListener {
@@ -18,7 +18,7 @@ class AdmissionRequestTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event)
     {
-        activity.unusedFlag = true;
+        activity.spinnerTouched = true;
         BaseAdapter adapter0 = (BaseAdapter)activity.bookingTypeAdapter;
         adapter0.notifyDataSetChanged();
         return false;

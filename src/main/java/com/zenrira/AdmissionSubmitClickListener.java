@@ -15,43 +15,43 @@ class AdmissionSubmitClickListener implements View.OnClickListener {
      * Every field is copied to the activity and logged before validation.
      */
     public void onClick(final View view) {
-        activity.unusedC = activity.bookingTypeSpinner.getSelectedItem().toString();
-        Log.d("Booking Type", activity.unusedC);
-        activity.unusedD = activity.bookingSourceSpinner.getSelectedItem().toString();
-        Log.d("Booking Source", activity.unusedD);
-        activity.unusedE = activity.firstBedSpinner.getSelectedItem().toString();
-        Log.d("First Bed", activity.unusedE);
-        activity.unusedF = ViewUtils.textOf(Doctors_Uhid_IP_AdmissionRequestActivity.expectedDateField);
-        Log.d("Expected Date", activity.unusedF);
-        activity.unusedG = ViewUtils.textOf(activity.probableDaysField);
-        Log.d("Probable Days", activity.unusedG);
-        activity.unusedH = ViewUtils.textOf(activity.reasonField);
-        Log.d("Reason", activity.unusedH);
-        activity.unusedI = ViewUtils.textOf(activity.remarksField);
-        Log.d("Remarks", activity.unusedI);
+        activity.bookingType = activity.bookingTypeSpinner.getSelectedItem().toString();
+        Log.d("Booking Type", activity.bookingType);
+        activity.bookingSource = activity.bookingSourceSpinner.getSelectedItem().toString();
+        Log.d("Booking Source", activity.bookingSource);
+        activity.firstBed = activity.firstBedSpinner.getSelectedItem().toString();
+        Log.d("First Bed", activity.firstBed);
+        activity.expectedDate = ViewUtils.textOf(Doctors_Uhid_IP_AdmissionRequestActivity.expectedDateField);
+        Log.d("Expected Date", activity.expectedDate);
+        activity.probableDays = ViewUtils.textOf(activity.probableDaysField);
+        Log.d("Probable Days", activity.probableDays);
+        activity.reason = ViewUtils.textOf(activity.reasonField);
+        Log.d("Reason", activity.reason);
+        activity.remarks = ViewUtils.textOf(activity.remarksField);
+        Log.d("Remarks", activity.remarks);
         // b is set from the booking type and after that can only be cleared. Any empty required
         // field, or a spinner still on its "[Select]" entry (position 0), shows the toast instead
         // of the dialog. Expected date and remarks are not checked.
         boolean b = false;
-        if (activity.unusedC.isEmpty() || activity.bookingTypeSpinner.getSelectedItemPosition() == 0) {
+        if (activity.bookingType.isEmpty() || activity.bookingTypeSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "1");
             b = false;
         } else {
             b = true;
         }
-        if (activity.unusedD.isEmpty() || activity.bookingSourceSpinner.getSelectedItemPosition() == 0) {
+        if (activity.bookingSource.isEmpty() || activity.bookingSourceSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "2");
             b = false;
         }
-        if (activity.unusedE.isEmpty() || activity.firstBedSpinner.getSelectedItemPosition() == 0) {
+        if (activity.firstBed.isEmpty() || activity.firstBedSpinner.getSelectedItemPosition() == 0) {
             Log.d("Test", "3");
             b = false;
         }
-        if (activity.unusedG.isEmpty()) {
+        if (activity.probableDays.isEmpty()) {
             Log.d("Test", "5");
             b = false;
         }
-        if (activity.unusedH.isEmpty()) {
+        if (activity.reason.isEmpty()) {
             Log.d("Test", "6");
             b = false;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 /**
- * On any touch, sets unusedFlag and redraws the first bed list.
+ * On any touch, sets spinnerTouched and redraws the first bed list.
  */
 class AdmissionTouchListener implements View.OnTouchListener{
 
@@ -17,7 +17,7 @@ class AdmissionTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        inner.unusedFlag = true;
+        inner.spinnerTouched = true;
         ((BaseAdapter) inner.firstBedAdapter).notifyDataSetChanged();
         // Returning false leaves the touch unconsumed, so the view still handles it as usual.
         return false;

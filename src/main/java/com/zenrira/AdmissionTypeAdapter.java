@@ -68,7 +68,7 @@ class AdmissionTypeAdapter extends BaseAdapter {
 
 		this.itemView = (TextView)convertView.findViewById(R.id.txt);
 		// The placeholder stays until the activity's flag is set
-		if(!this.activity.unusedFlag) {
+		if(!this.activity.spinnerTouched) {
 			this.itemView.setText("[Select]");
 		}
 		else {

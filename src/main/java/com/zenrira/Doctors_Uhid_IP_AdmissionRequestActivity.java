@@ -22,7 +22,7 @@ import java.util.Calendar;
 public class Doctors_Uhid_IP_AdmissionRequestActivity extends Activity {
 
     String patientName, age, gender, uhid, bedNo, employeeId, firstName, doctorId, userId, encNo, encId;
-    String unusedC, unusedD, unusedE, unusedF, unusedG, unusedH, unusedI;
+    String bookingType, bookingSource, firstBed, expectedDate, probableDays, reason, remarks;
     String[][] savedRows;
     public TextView patientNameView, uhidView, bedNoView;
     EditText dateField, doctorField, probableDaysField, reasonField, remarksField;
@@ -37,7 +37,7 @@ public class Doctors_Uhid_IP_AdmissionRequestActivity extends Activity {
         new ArrayList<String>();
     }
 
-    boolean unusedFlag;
+    boolean spinnerTouched;
     String spinnerHint = "SpinnerHint";
     /**
      * Adapters and listeners are created in field initializers with this activity. They are

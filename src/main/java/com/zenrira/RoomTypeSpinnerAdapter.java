@@ -79,7 +79,7 @@ class RoomTypeSpinnerAdapter extends BaseAdapter {
         label = (TextView) convertView.findViewById(R.id.txt);
         // While the activity flag is false, the collapsed spinner shows "[Select]" whatever
         // position is chosen. Only once the flag is true does it show the real selection.
-        if (!activity.unusedFlag) {
+        if (!activity.spinnerTouched) {
 
             label.setText("[Select]");
         } else {

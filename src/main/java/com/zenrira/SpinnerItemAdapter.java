@@ -73,9 +73,9 @@ class SpinnerItemAdapter extends BaseAdapter {
             }
             txt=(TextView)row.findViewById(R.id.txt);
 
-            // Until unusedFlag is true, the closed spinner shows "[Select]" whatever position is
+            // Until spinnerTouched is true, the closed spinner shows "[Select]" whatever position is
             // selected.
-            if(activity.unusedFlag)
+            if(activity.spinnerTouched)
                         txt.setText(items[position]);
             else
             txt.setText("[Select]");

@@ -15,7 +15,7 @@ class TouchRefreshListener3 implements View.OnTouchListener
 	public boolean onTouch(View view, MotionEvent event) {
 		// Returning false lets the touch go on to the view, so it still opens normally after the
 		// flag is set and the adapter redrawn.
-		activity.unusedFlag=true;
+		activity.spinnerTouched=true;
 		((BaseAdapter) activity.bookingSourceAdapter).notifyDataSetChanged();		
 		return false;
 	}
