@@ -20,45 +20,45 @@ class BmiFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             // Recalculate the BMI once the field loses focus
-            activity.unusedTextView = (TextView) activity.findViewById(R.id.tvBMI);
-            activity.unusedTextView2 = (TextView) activity.findViewById(R.id.tvBMIRange);
-            activity.unusedString2 = ViewUtils.textOf(activity.heightView);
-            activity.unusedString3 = ViewUtils.textOf(activity.weightView);
+            activity.bmiView = (TextView) activity.findViewById(R.id.tvBMI);
+            activity.bmiRangeView = (TextView) activity.findViewById(R.id.tvBMIRange);
+            activity.heightText = ViewUtils.textOf(activity.heightView);
+            activity.weightText = ViewUtils.textOf(activity.weightView);
 
             // Both height and weight must be non-empty before anything is computed; otherwise the
             // BMI and range views keep their old text.
-            if ((activity.unusedString2 != null) && (!"".equals(activity.unusedString2))) {
-                if ((activity.unusedString3 != null) && (!"".equals(activity.unusedString3))) {
+            if ((activity.heightText != null) && (!"".equals(activity.heightText))) {
+                if ((activity.weightText != null) && (!"".equals(activity.weightText))) {
                     // Height is divided by 100 (centimetres to metres) and BMI is weight /
                     // height². Example: 170 and 65 give 65 / (1.7 × 1.7) ≈ 22.49.
                     try {
-                        activity.unusedFloat = (Float.parseFloat(activity.unusedString2) / 100);
-                        activity.unusedFloat2 = Float.parseFloat(activity.unusedString3);
+                        activity.heightMetres = (Float.parseFloat(activity.heightText) / 100);
+                        activity.weightKg = Float.parseFloat(activity.weightText);
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    if (activity.unusedFloat == 0) {
+                    if (activity.heightMetres == 0) {
                         return;
                     }
                     // The int cast truncates rather than rounds, so 22.49 and 22.99 both show as
                     // 22.
-                    activity.unusedInt = (int) (activity.unusedFloat2 / (activity.unusedFloat * activity.unusedFloat));
+                    activity.bmi = (int) (activity.weightKg / (activity.heightMetres * activity.heightMetres));
 
-                    activity.unusedTextView.setText(String.valueOf(activity.unusedInt));
+                    activity.bmiView.setText(String.valueOf(activity.bmi));
                     // Bands use the truncated value: up to 20 is under, 21–25 normal, 26–30 over,
                     // above 30 obese.
-                    if (activity.unusedInt <= 20) {
+                    if (activity.bmi <= 20) {
 
-                        activity.unusedTextView2.setText("(Under Weight)");
-                    } else if (activity.unusedInt > 20 && activity.unusedInt <= 25) {
+                        activity.bmiRangeView.setText("(Under Weight)");
+                    } else if (activity.bmi > 20 && activity.bmi <= 25) {
 
-                        activity.unusedTextView2.setText("(Normal Weight)");
-                    } else if (activity.unusedInt > 25 && activity.unusedInt <= 30) {
+                        activity.bmiRangeView.setText("(Normal Weight)");
+                    } else if (activity.bmi > 25 && activity.bmi <= 30) {
 
-                        activity.unusedTextView2.setText("(Over Weight)");
-                    } else if (activity.unusedInt > 30) {
+                        activity.bmiRangeView.setText("(Over Weight)");
+                    } else if (activity.bmi > 30) {
 
-                        activity.unusedTextView2.setText("(Obese)");
+                        activity.bmiRangeView.setText("(Obese)");
                     }
                 }
             }

@@ -26,9 +26,9 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
 
     public TextView patientNameView, uhidView, bedNoView, ageOrSexView, bedOrMobLabel;
     String patientName,age, gender,uhid, bedNo, employeeId, firstName, doctorId, userId, appUserId, fname, drId, patientNameExtra, encNo, encId, regId;
-    String unusedString, unusedString2, unusedString3, unusedString4, unusedString5, unusedString6, unusedString7, unusedString8, unusedString9, unusedString10, unusedString11, unusedString12, selectedTime;
+    String vitalsTime, heightText, weightText, temperatureText, respiratoryRateText, pulseText, bpSystolicText, bpDiastolicText, spo2Text, painScoreText, dateText, timeText, selectedTime;
     public TextView DrNameView;
-    public TextView unusedTextView,unusedTextView2,unusedTextView3;
+    public TextView bmiView,bmiRangeView,dialogMessageView;
     EditText heightView,weightView,temperatureView,respiratoryrateView,pulseView,etBPS,etBPD,etSPO2;
 
     public static Dialog dialog;
@@ -41,11 +41,11 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
     Calendar calendar;
     SimpleDateFormat sdfDate, timeFormat;
 
-    public String hospital, cityCode, genderCode;
+    public String baseUrl, cityCode, genderCode;
 
-    float unusedFloat ,unusedFloat2;
-    int unusedInt;
-    boolean unusedFlag, mUserInteracted;
+    float heightMetres ,weightKg;
+    int bmi;
+    boolean spinnerTouched, mUserInteracted;
 
     // Controls
     Spinner spinnerpainscore;
@@ -149,14 +149,14 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
 
 //----------------------------------------------------------Header Logo--------------------------------------------
 
-        ArrayList<ApiConfig> header2 = ConfigLoader.loadConfigs(this);
-        // Every config is refreshed but the last entry wins for hospital and cityCode; with an
+        ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
+        // Every config is refreshed but the last entry wins for baseUrl and cityCode; with an
         // empty list both keep their prior values.
-        if (header2.size() != 0) {
-            for (int i = 0; i < header2.size(); i++) {
-                ApiConfig app = header2.get(i);
+        if (configs.size() != 0) {
+            for (int i = 0; i < configs.size(); i++) {
+                ApiConfig app = configs.get(i);
                 app.refresh();
-                hospital = app.getBaseUrl();
+                baseUrl = app.getBaseUrl();
                 cityCode = app.getCityCode();
             }
         }

@@ -74,11 +74,11 @@ class PainScoreAdapter extends BaseAdapter
 
         }
 
-        // The closed spinner shows a "[Select]" placeholder while activity.unusedFlag is false.
+        // The closed spinner shows a "[Select]" placeholder while activity.spinnerTouched is false.
         // Once the flag is true, it shows the score label at this position.
         nameView = (TextView)convertView.findViewById(R.id.txt);
 
-        if(!activity.unusedFlag)
+        if(!activity.spinnerTouched)
             nameView.setText("   [Select]");
         else
             nameView.setText(scoreLabels[position]);

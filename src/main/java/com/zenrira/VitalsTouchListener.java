@@ -15,7 +15,7 @@ class VitalsTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Returning false leaves the touch unconsumed, so the view still gets its normal handling
         // after the adapter refresh.
-        activity.unusedFlag = true;
+        activity.spinnerTouched = true;
         ((BaseAdapter) activity.painscoreadapter).notifyDataSetChanged();
         return false;
     }

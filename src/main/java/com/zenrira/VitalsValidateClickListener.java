@@ -30,52 +30,52 @@ class VitalsValidateClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Values are stored on the activity, not in locals, so the save listener attached below
         // can read this same snapshot of the form.
-        activity.unusedString11 = ViewUtils.textOf(activity.datepickerview);
-        activity.unusedString12 = ViewUtils.textOf(activity.timepickerview);
-        activity.unusedString2  = ViewUtils.inputTextOf(activity.heightView);
-        activity.unusedString3  = ViewUtils.inputTextOf(activity.weightView);
-        activity.unusedString4  = ViewUtils.inputTextOf(activity.temperatureView);
-        activity.unusedString5  = ViewUtils.inputTextOf(activity.respiratoryrateView);
-        activity.unusedString6  = ViewUtils.inputTextOf(activity.pulseView);
-        activity.unusedString7  = ViewUtils.inputTextOf(activity.etBPS);
-        activity.unusedString8  = ViewUtils.inputTextOf(activity.etBPD);
-        activity.unusedString9  = ViewUtils.inputTextOf(activity.etSPO2);
+        activity.dateText = ViewUtils.textOf(activity.datepickerview);
+        activity.timeText = ViewUtils.textOf(activity.timepickerview);
+        activity.heightText  = ViewUtils.inputTextOf(activity.heightView);
+        activity.weightText  = ViewUtils.inputTextOf(activity.weightView);
+        activity.temperatureText  = ViewUtils.inputTextOf(activity.temperatureView);
+        activity.respiratoryRateText  = ViewUtils.inputTextOf(activity.respiratoryrateView);
+        activity.pulseText  = ViewUtils.inputTextOf(activity.pulseView);
+        activity.bpSystolicText  = ViewUtils.inputTextOf(activity.etBPS);
+        activity.bpDiastolicText  = ViewUtils.inputTextOf(activity.etBPD);
+        activity.spo2Text  = ViewUtils.inputTextOf(activity.etSPO2);
         // Assumes the spinner holds at least one item, because getSelectedItem is read without a
         // check.
-        activity.unusedString10 = activity.spinnerpainscore.getSelectedItem().toString();
+        activity.painScoreText = activity.spinnerpainscore.getSelectedItem().toString();
 
         // every field must be filled and a pain score selected
         boolean validationFlag = true;
-        if( activity.unusedString11.isEmpty())
+        if( activity.dateText.isEmpty())
             validationFlag = false;
-        if( activity.unusedString12.isEmpty())
+        if( activity.timeText.isEmpty())
             validationFlag = false;
-        if( activity.unusedString2.isEmpty())
+        if( activity.heightText.isEmpty())
             validationFlag = false;
-        if( activity.unusedString3.isEmpty())
+        if( activity.weightText.isEmpty())
             validationFlag = false;
 
-        if( activity.unusedString4.isEmpty())
+        if( activity.temperatureText.isEmpty())
             validationFlag = false;
-        if( activity.unusedString5.isEmpty())
+        if( activity.respiratoryRateText.isEmpty())
             validationFlag = false;
-        if( activity.unusedString6.isEmpty())
+        if( activity.pulseText.isEmpty())
             validationFlag = false;
-        if( activity.unusedString7.isEmpty())
+        if( activity.bpSystolicText.isEmpty())
             validationFlag = false;
-        if( activity.unusedString8.isEmpty())
+        if( activity.bpDiastolicText.isEmpty())
             validationFlag = false;
-        if( activity.unusedString9.isEmpty())
+        if( activity.spo2Text.isEmpty())
             validationFlag = false;
         // No pain score while the spinner still shows "[Select]", i.e. was never touched.
-        if( !activity.unusedFlag)
+        if( !activity.spinnerTouched)
             validationFlag = false;
 
         if(validationFlag) {
 
             // Date and time are joined with a single space to fit the parse pattern "dd/MM/yyyy
             // HH:mm:ss" (the time picker writes the hour of the day).
-            String newUhidVitalsDate = activity.unusedString11+" "+activity.unusedString12;
+            String newUhidVitalsDate = activity.dateText+" "+activity.timeText;
             SimpleDateFormat newDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             Date vitalsDate = null;
             try {
@@ -90,8 +90,8 @@ class VitalsValidateClickListener implements View.OnClickListener{
             // The stored timestamp is re-emitted year first in "yyyy/MM/dd HH:mm:ss". The format
             // object is kept on the activity for later use.
             activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            activity.unusedString = activity.timeFormat.format(vitalsDate);
-            Log.d("pVTime",activity.unusedString);
+            activity.vitalsTime = activity.timeFormat.format(vitalsDate);
+            Log.d("pVTime",activity.vitalsTime);
 
             // custom dialog
             activity.dialog = new Dialog(activity);
@@ -103,8 +103,8 @@ class VitalsValidateClickListener implements View.OnClickListener{
             activity.dialog.setCancelable(false);
 
             activity.dialogCancelButton = (Button)activity.dialog.findViewById(R.id.cancel);
-            activity.unusedTextView3 = (TextView)activity.dialog.findViewById(R.id.txtcontentd);
-            activity.unusedTextView3.setText("Do you want to proceed");
+            activity.dialogMessageView = (TextView)activity.dialog.findViewById(R.id.txtcontentd);
+            activity.dialogMessageView.setText("Do you want to proceed");
             activity.dialogOkButton = (Button)activity.dialog.findViewById(R.id.ok);
             activity.dialogCancelButton.setOnClickListener(new VitalsDialogCloseListener(activity));
             // OK hands control to VitalsSaveClickListener with the same activity, so it sees the
