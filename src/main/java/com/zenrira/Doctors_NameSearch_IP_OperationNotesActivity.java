@@ -43,7 +43,7 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 	List resultList = new ArrayList<>();
 	public static TextView emptyView;
 	public String baseUrl,hospitalCode;
-	String encId,sexLabel,unuseddiv,drId,patientFullName,regId,unusedid;
+	String encId,sexLabel,lastCreatedBy,drId,patientFullName,regId,lastCreatedDate;
 	public static Dialog notEnteredDialog;
 	static Button cancelButton,okButton;
 	

@@ -50,8 +50,8 @@ public class Doctors_NameSearch_IP_PlanOfCareActivity extends Activity {
     public static Dialog notEnteredDialog;
     JSONArray jsonArray = null;
     List items=new ArrayList();
-    String pendingValue;
-    String pendingExtra;
+    String lastCreatedBy;
+    String lastCreatedDate;
 
     /**
      * The launching Intent must carry extras with non-null Bed_No, Gender and EncId strings,

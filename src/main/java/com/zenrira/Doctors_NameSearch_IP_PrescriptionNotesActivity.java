@@ -51,8 +51,8 @@ public class Doctors_NameSearch_IP_PrescriptionNotesActivity extends Activity {
     public static Dialog notEnteredDialog;
     JSONArray jsonArray = null;
     List items=new ArrayList();
-    String pendingValue;
-    String pendingExtra;
+    String lastCreatedBy;
+    String lastCreatedDate;
     /**
      * Extras are required, and Bed_No, Gender and EncId must be non-null, since each is
      * dereferenced directly.

@@ -109,11 +109,9 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
                         // JSONException and stops the loop.
                         c.getString("DescriptiveValue");
                         entry.createdBy = c.getString("CreatedBy");
-                        // After the loop, these activity fields hold the last entry's CreatedBy
-                        // and CreatedDate.
-                        activity.unuseddiv = c.getString("CreatedBy");
+                        activity.lastCreatedBy = c.getString("CreatedBy");
                         entry.createdDate = c.getString("CreatedDate");
-                        activity.unusedid = c.getString("CreatedDate");
+                        activity.lastCreatedDate = c.getString("CreatedDate");
                         // resultList is not cleared here, so entries add to whatever it already
                         // holds.
                         activity.resultList.add(entry);

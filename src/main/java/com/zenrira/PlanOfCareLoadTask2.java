@@ -112,9 +112,8 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
                         nextItem.createdBy = mCreatedBy;
                         String createdDate = work.getString("CreatedDate");
                         nextItem.createdDate = createdDate;
-                        // After the loop, these hold CreatedBy and CreatedDate of the last entry.
-                        inner.pendingValue = work.getString("CreatedBy");
-                        inner.pendingExtra = work.getString("CreatedDate");
+                        inner.lastCreatedBy = work.getString("CreatedBy");
+                        inner.lastCreatedDate = work.getString("CreatedDate");
                         // Rows are appended to inner.items, so a second run adds to the earlier
                         // rows.
                         inner.items.add(nextItem);

@@ -103,10 +103,8 @@ public class PrescriptionNotesFetchTask2 extends AsyncTask<String, Void, String>
                         record.second = item.getString("PrescriptionDetail");
                         record.third = item.getString("CreatedBy");
                         record.fourth = item.getString("CreatedDate");
-                        // pendingValue and pendingExtra end up holding the last item's creator and
-                        // date.
-                        this.activity.pendingValue = item.getString("CreatedBy");
-                        this.activity.pendingExtra = item.getString("CreatedDate");
+                        this.activity.lastCreatedBy = item.getString("CreatedBy");
+                        this.activity.lastCreatedDate = item.getString("CreatedDate");
                         // Records are appended without clearing items, so a repeated fetch adds to
                         // the entries already there.
                         this.activity.items.add(record);
