@@ -23,8 +23,8 @@ class DischargeSummaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty pendingText (no summary loaded) shows the "Summary empty" toast.
-        if(!activity.pendingText.isEmpty())
+        // An empty summaryId (no summary loaded) shows the "Summary empty" toast.
+        if(!activity.summaryId.isEmpty())
         {
             // Every click replaces the dialog and its buttons held in the activity's static
             // fields.

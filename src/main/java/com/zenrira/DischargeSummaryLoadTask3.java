@@ -61,16 +61,16 @@ class DischargeSummaryLoadTask3 extends AsyncTask<String, Void, String> {
                 } else {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jsonObject = array.getJSONObject(i);
-                        activity.pendingText = jsonObject.getString("SummaryId");
+                        activity.summaryId = jsonObject.getString("SummaryId");
                         activity.summaryText = jsonObject.getString("PatientSummary");
-                        activity.pendingValue = jsonObject.getString("Finalize");
+                        activity.finalizeValue = jsonObject.getString("Finalize");
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         activity.summaryEdit.setText(Html.fromHtml(activity.summaryText, Html.FROM_HTML_MODE_COMPACT));
                     } else {
                         activity.summaryEdit.setText(Html.fromHtml(activity.summaryText));
                     }
-                    if (activity.pendingValue.equals("false")) {
+                    if (activity.finalizeValue.equals("false")) {
                         activity.finalizeButton.setVisibility(View.VISIBLE);
                     } else {
                         activity.finalizeButton.setVisibility(View.INVISIBLE);

@@ -91,13 +91,13 @@ class DischargeSummaryTokenTask extends AsyncTask<String, Void, String> {
                 // This logged URL is built separately from the one executed below; change both
                 // together. pRtnVal is always 1.
                 Log.d("url",activity.serverUrl + "FinalyseDisSummary?pSumId="
-                        + URLEncoder.encode(activity.pendingText, "UTF-8")
+                        + URLEncoder.encode(activity.summaryId, "UTF-8")
                         + "&pUsrId="
                         + URLEncoder.encode(activity.userId, "UTF-8")
                         + "&pRtnVal=1");
                 FinalizeTask task = new FinalizeTask(activity, null);
                 task.execute(activity.serverUrl + "FinalyseDisSummary?pSumId="
-                        + URLEncoder.encode(activity.pendingText, "UTF-8")
+                        + URLEncoder.encode(activity.summaryId, "UTF-8")
                         + "&pUsrId="
                         + URLEncoder.encode(activity.userId, "UTF-8")
                         + "&pRtnVal=1"

@@ -62,8 +62,8 @@ public class Doctors_NameSearch_IP_DischargeSummaryDetailsActivity extends
     String genderLabel;
     EditText summaryEdit;
     String responseText="";
-    String pendingText = "";
-    String pendingValue;
+    String summaryId = "";
+    String finalizeValue;
     ActivityHelper apiHelper;
     Button finalizeButton;
     /**

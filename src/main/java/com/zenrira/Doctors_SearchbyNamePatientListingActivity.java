@@ -71,7 +71,7 @@ public class Doctors_SearchbyNamePatientListingActivity extends Activity {
      * drId and patientName are the search inputs from extras. openPatientMenu forwards both
      * unchanged.
      */
-    String drId, patientName,unusedText, employeeId,firstName,appUserId, userId,mobile,doctorId;
+    String drId, patientName,patientStatus, employeeId,firstName,appUserId, userId,mobile,doctorId;
 
 
     /**

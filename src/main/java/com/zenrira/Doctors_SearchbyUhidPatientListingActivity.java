@@ -33,7 +33,7 @@ public class Doctors_SearchbyUhidPatientListingActivity extends Activity {
 
     public app.progress.SpinnerDialog progressDialog;
     public TextView questionText;
-    String firstName, userId, unusedText, employeeId, doctorId, appUserId, mobile, asterId;
+    String firstName, userId, patientStatus, employeeId, doctorId, appUserId, mobile, asterId;
     public String baseUrl, hospitalCode;
     public ImageView headerImage, logoImage;
     View footerView;

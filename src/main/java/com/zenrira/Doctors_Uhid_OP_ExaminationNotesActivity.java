@@ -42,7 +42,7 @@ public class Doctors_Uhid_OP_ExaminationNotesActivity extends Activity {
 	ActivityHelper examinationNotesHelper;
 
 	public static Dialog examinationNotesDialog;
-	String genderText, appUserId, mobile, pendingText;
+	String genderText, appUserId, mobile, pendingRequest;
 	public String hospitalId, baseUrl;
 	static Button okButton, cancelButton;
 	public static TextView examinationNotes;

@@ -146,8 +146,8 @@ public class ExaminationNotesLoader2 extends AsyncTask<String, Void, String> {
             // This refresh runs only when no body was read. A body and a refresh never occur
             // together in one run.
             if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-                // pendingText is set before the refresh task is built.
-                activity.pendingText = "d";
+                // pendingRequest is set before the refresh task is built.
+                activity.pendingRequest = "d";
                 ExaminationNotesTokenTask3 tokenTask = new ExaminationNotesTokenTask3(activity);
                 String authURL = ViewUtils.buildUrl(activity.examinationNotesHelper, new StringBuilder(), "refresh");
                 tokenTask.execute(new String[]{authURL});

@@ -70,9 +70,9 @@ class ExaminationNotesTokenTask3 extends AsyncTask<String, String, String> {
         // before any reload starts.
         ViewUtils.storeToken(new StringBuilder("Bearer "), token, activity.examinationNotesHelper, "spToken");
         activity.examinationNotesHelper.saveBoolean("spSudahLogin", true);
-        // The examination notes request is reissued only when pendingText is "d". EncId is
+        // The examination notes request is reissued only when pendingRequest is "d". EncId is
         // URL-encoded as UTF-8 before it is appended.
-        if(activity.pendingText.equals("d")) {
+        if(activity.pendingRequest.equals("d")) {
 
             try {
                 Log.d("DoctorID",activity.doctorId);

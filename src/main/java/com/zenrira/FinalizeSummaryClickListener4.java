@@ -22,13 +22,13 @@ class FinalizeSummaryClickListener4 implements View.OnClickListener
 		try
 		{
 			Log.d("url", activity.serverUrl + "FinalyseDisSummary?pSumId="
-					+ URLEncoder.encode(activity.pendingText, "UTF-8") + "&pUsrId="
+					+ URLEncoder.encode(activity.summaryId, "UTF-8") + "&pUsrId="
 					+ URLEncoder.encode(activity.userId, "UTF-8") + "&pRtnVal=1");
 			// Both values are URL-encoded so spaces or '&' cannot break the query, and pRtnVal is
 			// always 1. This URL is built the same way in the log line above, so change both
 			// together.
 			new FinalizeTask(activity, null).execute(activity.serverUrl + "FinalyseDisSummary?pSumId="
-					+ URLEncoder.encode(activity.pendingText, "UTF-8") + "&pUsrId="
+					+ URLEncoder.encode(activity.summaryId, "UTF-8") + "&pUsrId="
 					+ URLEncoder.encode(activity.userId, "UTF-8") + "&pRtnVal=1");
 		} catch (UnsupportedEncodingException e) 
 		{

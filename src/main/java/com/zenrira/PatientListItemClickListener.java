@@ -18,9 +18,9 @@ class PatientListItemClickListener implements AdapterView.OnItemClickListener {
         // same order with no header rows.
         activity.selectedPatient = (PatientRecord2) activity.patients.get(indexInList);
         activity = this.listing.activity;
-        activity.unusedText = activity.selectedPatient.status;
+        activity.patientStatus = activity.selectedPatient.status;
         // status and category must both be non-null, because equals is called on them.
-        if (activity.unusedText.equals("1") || this.listing.activity.selectedPatient.visitType.equals("I")) {
+        if (activity.patientStatus.equals("1") || this.listing.activity.selectedPatient.visitType.equals("I")) {
             Doctors_SearchbyNamePatientListingActivity.openPatientMenu(this.listing.activity);
             return;
         }

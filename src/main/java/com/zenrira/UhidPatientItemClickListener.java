@@ -23,10 +23,10 @@ class UhidPatientItemClickListener implements AdapterView.OnItemClickListener
         activity.selectedPatient = (PatientRecord2) activity.patientItems.get(position);
 
 
-        activity.unusedText = activity.selectedPatient.status;
+        activity.patientStatus = activity.selectedPatient.status;
         // A status flag of "1" or a patient type of "I" goes to the shared menu. Every other row
         // opens the OP menu, with the user and patient details passed as extras.
-        if (activity.unusedText.equals("1") || activity.selectedPatient.visitType.equals("I"))
+        if (activity.patientStatus.equals("1") || activity.selectedPatient.visitType.equals("I"))
         {
             Doctors_SearchbyUhidPatientListingActivity.openPatientMenu(activity);
 
