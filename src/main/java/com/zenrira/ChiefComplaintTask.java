@@ -57,10 +57,10 @@ public class ChiefComplaintTask extends AsyncTask {
         StringBuilder urlBuilder;
         ActivityHelper helper;
         String str;
-        // On 401, 403 or 500 a token refresh starts with responseText set to "d". The code below
+        // On 401, 403 or 500 a token refresh starts with pendingRequest set to "d". The code below
         // still runs, normally with response null.
         if (this.statusCode == 401 || this.statusCode == 403 || this.statusCode == 500) {
-            this.activity.responseText = "d";
+            this.activity.pendingRequest = "d";
             TokenFetchTask tokenTask = new TokenFetchTask(this.activity);
             urlBuilder = ViewUtils.newBuilder("");
             helper = this.activity.apiHelper;

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Requests a new bearer token for the chief-complaints screen, then reloads complaints when notes
+ * Requests a new bearer token for the chief-complaints screen, then reloads complaints when pendingRequest
  * is "d".
  */
 class ChiefComplaintTokenTask extends AsyncTask {
@@ -85,7 +85,7 @@ class ChiefComplaintTokenTask extends AsyncTask {
 		// If parsing failed, nothing is stored and the login flag is not set.
 		activity.helper.putString("spToken", "Bearer "+ token);
 		activity.helper.putBoolean("spSudahLogin",true);
-		if(activity.notes.equals("d")){
+		if(activity.pendingRequest.equals("d")){
 			try {
 				Log.d("DoctorID",activity.doctorId);
 				// encId is URL-encoded as UTF-8 before the reload runs with the new token.

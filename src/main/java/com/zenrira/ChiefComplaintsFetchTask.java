@@ -104,7 +104,7 @@ public class ChiefComplaintsFetchTask extends AsyncTask {
                 e.printStackTrace();
             }
         } else if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.responseText = "d";
+            activity.pendingRequest = "d";
             new ChiefComplaintsTokenTask2(activity).execute(new String[] {ViewUtils.buildUrl(activity.session, new StringBuilder(), "refresh")});
         }
     }

@@ -67,10 +67,10 @@ public class ChiefComplaintsLoader extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
 
-        // These three statuses start a token refresh. activity.notes is set before the refresh
+        // These three statuses start a token refresh. activity.pendingRequest is set before the refresh
         // task is created.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.notes = "d";
+            activity.pendingRequest = "d";
             ChiefComplaintTokenTask tokenTask = new ChiefComplaintTokenTask(activity);
             String authURL = "";
             // The refresh URL is built from an empty builder plus the "refresh" segment, using the

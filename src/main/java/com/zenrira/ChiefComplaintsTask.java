@@ -70,7 +70,7 @@ public class ChiefComplaintsTask extends AsyncTask<String,String,String>
 		// This block and the parsing below are independent, so both can run in one call.
 		if(responseCode==401 || responseCode==403 || responseCode==500)
 		{
-			activity.responseText="d";
+			activity.pendingRequest="d";
 
 			TokenRefreshTask3 chiefrefreshTask = new TokenRefreshTask3(activity);
 			String refreshurl = ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newBuilder(""), "refresh");

@@ -76,8 +76,8 @@ class ChiefComplaintsTokenTask2 extends AsyncTask<String, Void, String> {
 		// The stored value already includes the "Bearer " prefix.
 		this.activity.session.putString("spToken", "Bearer " + this.token);
 		this.activity.session.putBoolean("spSudahLogin", true);
-		// The complaints request is repeated with the new token only when responseText is "d".
-		if(this.activity.responseText.equals("d")) {
+		// The complaints request is repeated with the new token only when pendingRequest is "d".
+		if(this.activity.pendingRequest.equals("d")) {
 			try {
 				Log.d("DoctorID", this.activity.doctorId);
 				// EncId is UTF-8 URL-encoded so that characters reserved in queries survive.

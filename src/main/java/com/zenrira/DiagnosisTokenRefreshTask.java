@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import common.util.text.builder.ViewUtils;
 
 /**
- * Gets a new bearer token using the current one and saves it. When the activity's text is "d", it
+ * Gets a new bearer token using the current one and saves it. When the activity's pendingRequest is "d", it
  * then loads the provisional diagnoses.
  */
 class DiagnosisTokenRefreshTask extends AsyncTask<String, Void, Void> {
@@ -89,7 +89,7 @@ class DiagnosisTokenRefreshTask extends AsyncTask<String, Void, Void> {
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
         activity.helper.saveBoolean("spSudahLogin", true);
         // The diagnosis request is sent only after the new token has been saved.
-        if (activity.text.equals("d")) {
+        if (activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", activity.doctorId);
                 // encId is URL-encoded as UTF-8 before it goes into the query string.

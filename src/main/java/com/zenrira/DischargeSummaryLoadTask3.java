@@ -49,7 +49,7 @@ class DischargeSummaryLoadTask3 extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.responseText = "d";
+            activity.pendingRequest = "d";
             new DischargeSummaryTokenTask(activity).execute(activity.apiHelper.getBaseUrl() + "refresh");
         }
         if (response != null) {

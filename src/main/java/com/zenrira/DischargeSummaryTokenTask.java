@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the token and saves it, then carries on with the action named by responseText. "d"
+ * Refreshes the token and saves it, then carries on with the action named by pendingRequest. "d"
  * loads the discharge summary; "f" finalizes the pending one.
  */
 class DischargeSummaryTokenTask extends AsyncTask<String, Void, String> {
@@ -78,7 +78,7 @@ class DischargeSummaryTokenTask extends AsyncTask<String, Void, String> {
         activity.apiHelper.saveBoolean("spSudahLogin",true);
 
         // Forward to respective function
-        if( activity.responseText.equals("d") ) {
+        if( activity.pendingRequest.equals("d") ) {
             try {
                 Log.d("SummaryText",activity.summaryText);
                 DischargeSummaryLoadTask3 task = new DischargeSummaryLoadTask3(activity);
@@ -86,7 +86,7 @@ class DischargeSummaryTokenTask extends AsyncTask<String, Void, String> {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-        } else if( activity.responseText.equals("f")) {
+        } else if( activity.pendingRequest.equals("f")) {
             try {
                 // This logged URL is built separately from the one executed below; change both
                 // together. pRtnVal is always 1.

@@ -56,7 +56,7 @@ public class DoctorListTask3 extends AsyncTask<String, String, String> {
         // Authorization or server failure: request a token refresh
         if ((statusCode == 401) || (statusCode == 403) || (statusCode == 500)) {
             // The refresh runs as its own task; nothing here repeats this list request.
-            patients.text="d";
+            patients.pendingRequest="d";
             new RefreshTokenTask9(patients).execute(ViewUtils.buildUrl(patients.helper, ViewUtils.newBuilder(""), "refresh"));
         }
         

@@ -88,8 +88,8 @@ class DoctorsLabTokenTask extends AsyncTask<String, Void, String> {
         // Saved under "spToken" as "Bearer " followed by the token.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.activityHelper, "spToken");
         activity.activityHelper.saveBoolean("spSudahLogin",true);
-        // Only an emptyText of "d" reruns the lab results load.
-        if(activity.emptyText.equals("d")) {
+        // Only a pendingRequest of "d" reruns the lab results load.
+        if(activity.pendingRequest.equals("d")) {
             try {
                 new InvestigationResultsLoadTask(activity).execute(activity.baseUrl + "LabResultsMethod?Encid=" + URLEncoder.encode(activity.encId, "UTF-8")+"&testName="+URLEncoder.encode(activity.testNameEdit.getText().toString(), "UTF-8"));
             } catch (UnsupportedEncodingException e) {

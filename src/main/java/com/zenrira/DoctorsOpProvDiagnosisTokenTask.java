@@ -81,7 +81,7 @@ class DoctorsOpProvDiagnosisTokenTask extends AsyncTask<String, Void, String>
 
 
         // The diagnosis list is requested again only when the activity's text is "d".
-        if (activity.responseData.equals("d")) {
+        if (activity.pendingRequest.equals("d")) {
             try {
 
                 Log.d("DoctorID", activity.DoctorID);

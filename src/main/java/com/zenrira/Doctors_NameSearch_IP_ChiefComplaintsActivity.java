@@ -60,7 +60,7 @@ public class Doctors_NameSearch_IP_ChiefComplaintsActivity extends Activity {
     String appUserId;
     String mobile;
     String regId;
-    String responseText="";
+    String pendingRequest="";
     ActivityHelper apiHelper;
     JSONObject responseObject=null;
     JSONArray responseArray = null;

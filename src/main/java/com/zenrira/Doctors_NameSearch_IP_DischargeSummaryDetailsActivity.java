@@ -61,7 +61,7 @@ public class Doctors_NameSearch_IP_DischargeSummaryDetailsActivity extends
     String mobile;
     String genderLabel;
     EditText summaryEdit;
-    String responseText="";
+    String pendingRequest="";
     String summaryId = "";
     String finalizeValue;
     ActivityHelper apiHelper;

@@ -89,7 +89,7 @@ public class Doctors_NameSearch_IP_DrugPrescriptionActivity extends Activity {
 
 	SpinnerAdapter unitAdapter, frequencyAdapter, durationAdapter;
 
-	String emptyText = "";
+	String pendingRequest = "";
 
 	String spinnerHint = "SpinnerHint";
 

@@ -36,7 +36,7 @@ public class Doctors_NameSearch_IP_ExaminationNotesActivity extends Activity {
 	String doctorId;
 	String userId;
 	String encNo, encId;
-	String emptyText = "";
+	String pendingRequest = "";
 	ActivityHelper appHelper;
 	List items = new ArrayList();
 	JSONObject jsonObject = null;

@@ -38,7 +38,7 @@ public class Doctors_NameSearch_IP_InvestigationResultsActivity extends Activity
 	ActivityHelper apiHelper;
 	String patientName,age,gender,uhid,bedNo,employeeId,firstName,doctorId,userId,encNo,appUserId,mobile;
 	String  encId;
-	String defaultText = "";
+	String pendingRequest = "";
 	public String baseUrl,hospitalCode;
 	String patientFullName,drId,sexLabel,regId;
 	JSONObject responseObject = null;

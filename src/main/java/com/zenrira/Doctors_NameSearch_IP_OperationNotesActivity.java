@@ -36,7 +36,7 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 	ActivityHelper apiHelper;
 	ImageView headerImage;
 	String  patientName,age,gender,uhid,bedNo,employeeId,firstName,doctorId,userId,encNo,appUserId,mobile;
-	String defaultText = "";
+	String pendingRequest = "";
 	JSONObject responseObject = null;
 	JSONArray responseArray=null;
 	TextView patientNameView,uhidView,ageSexView,bedMobLabelView,bedMobView,notEnteredTextView;

@@ -38,7 +38,7 @@ public class Doctors_NameSearch_IP_PatientHistoryActivity extends Activity {
     static Button cancelButton;
     static Button okButton;
     public static TextView tempTextView;
-    String patientName, resultString = "", age, gender, uhid, bedNo, employeeId, firstName, doctorId, userId, encNo, encId, regId, genderText, drId, searchName, appUserId, mobile;
+    String patientName, pendingRequest = "", age, gender, uhid, bedNo, employeeId, firstName, doctorId, userId, encNo, encId, regId, genderText, drId, searchName, appUserId, mobile;
     TextView uhidText, patientNameText, bedOrMobLabel, bedOrMobText, contentText, ageSexText;
 
     ActivityHelper helper;

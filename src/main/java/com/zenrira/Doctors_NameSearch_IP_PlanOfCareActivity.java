@@ -39,7 +39,7 @@ public class Doctors_NameSearch_IP_PlanOfCareActivity extends Activity {
     String employeeId,firstName,doctorId,userId,patientFullName,age,gender,uhid,bedNo,drId,patientName,appUserId,mobile,regId;
     public String hospitalCode;
     public String serverUrl;
-    String text = "";
+    String pendingRequest = "";
     String encNo,encId,genderLabel;
 
     static Button cancelButton, okButton;

@@ -43,7 +43,7 @@ public class Doctors_NameSearch_IP_ProgressNotesActivity extends Activity{
     ActivityHelper helper;
     ImageView headerImage;
     public String baseUrl,hospitalCode;
-    String blank="";
+    String pendingRequest="";
 
 	/**
 	 * Every extra read here is passed back unchanged in onBackPressed, so the previous screen gets

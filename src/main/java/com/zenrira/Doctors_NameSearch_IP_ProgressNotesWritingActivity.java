@@ -38,7 +38,7 @@ public class Doctors_NameSearch_IP_ProgressNotesWritingActivity extends Activity
 	public EditText notesEditText;
     String patientName,age,gender,uhid,bedNo, employeeId, firstName , doctorId , userId,encNo,encId,drId,patientFullName,regId,appUserId,mobileNo,genderName;
     String speechResult;
-    String blank="",notesText="";
+    String blank="",pendingRequest="";
     String timestamp;
     ActivityHelper helper;
     Calendar calendar;

@@ -37,7 +37,7 @@ public class Doctors_NameSearch_IP_ServiceOrdersActivity extends Activity {
     ActivityHelper activityHelper;
     public String baseUrl;
     public String branchId;
-    String userId,encNo,encId,responseText="",genderText;
+    String userId,encNo,encId,pendingRequest="",genderText;
     TextView patientNameText;
     TextView uhidText;
     TextView ageSexText;

@@ -54,7 +54,7 @@ public class Doctors_NameSearch_IP_VitalsActivity extends Activity {
 	String painScoreEntry,requestBody,vitalsTime,adjustedTime,selectedValue;
 	Button saveButton;
 	String responseStatus;
-	String responseText="";
+	String pendingRequest="";
 	/**
 	 * Static, so these always point at the views of the most recently created instance.
 	 */

@@ -57,7 +57,7 @@ public class Doctors_NameSearch_OP_ChiefComplaintsActivity extends Activity {
     ActivityHelper activityHelper;
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
-    public String responseText = "";
+    public String pendingRequest = "";
     List items = new ArrayList();
 
     /**

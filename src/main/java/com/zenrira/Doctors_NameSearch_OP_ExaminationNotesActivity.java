@@ -46,7 +46,7 @@ public class Doctors_NameSearch_OP_ExaminationNotesActivity extends Activity
     TextView txtPatientName, txtuhid, txtbednoormobno, txtageorsex, txtmobno,txtDrName, txtContent;
     String patientName, age, gender, uhid, bedNo, employeeId, firstName, doctorId, userId, encNo,encId,drId,patientName2,appUserId,mobile;
     String GenderT;
-    public String baseUrl, hospitalCode, regId, resp = "";
+    public String baseUrl, hospitalCode, regId, pendingRequest = "";
 
     // Reads the whole stream line by line into a single string
     static String convertStreamToString(Doctors_NameSearch_OP_ExaminationNotesActivity activity, InputStream inputStream)

@@ -49,7 +49,7 @@ public class Doctors_NameSearch_OP_InvestigationResultsActivity extends Activity
     String GenderT;
     EditText searchET;
     ImageView headerImage, searchImage;
-    String enquery = "";
+    String pendingRequest = "";
     ActivityHelper helper;
 
     // Reads the whole stream line by line into a single string

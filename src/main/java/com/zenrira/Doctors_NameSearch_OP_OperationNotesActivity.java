@@ -58,7 +58,7 @@ JSONObject detailsJson = null;
     public static TextView emptyTextView;
     TextView dialogContentView;
     public ImageButton homeButton, searchButton, notificationButton, infoButton;
-    public String resultText = "";
+    public String pendingRequest = "";
     String appUserId, mobile;
     String regId;
 

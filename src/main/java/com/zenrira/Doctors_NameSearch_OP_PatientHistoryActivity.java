@@ -47,12 +47,12 @@ JSONObject detailsJson = null;
     String employeeId,userId, firstName, doctorId;
     String encNo, encId, patientNameExtra;
     ImageView headerImage;
-    String baseUrl = "";
+    String pendingRequest = "";
     public String hospitalCode;
     public static TextView emptyTextView;
     TextView dialogContentView;
     String appUserId, mobile,regId;
-    public String baseUrlValue;
+    public String baseUrl;
 
 
     @Override
@@ -110,7 +110,7 @@ JSONObject detailsJson = null;
             genderText = "Female";
         }
 
-        // The request URL is built from baseUrlValue, not baseUrl. The last config entry sets it
+        // The request URL is built from baseUrl. The last config entry sets it
         // together with hospitalCode. An empty list leaves hospitalCode null, and the header check
         // below throws NullPointerException.
         ArrayList<ApiConfig> Result = ConfigLoader.loadConfigs(this);
@@ -120,7 +120,7 @@ JSONObject detailsJson = null;
                 ApiConfig objApiConfig = Result.get(i);
                 objApiConfig.getId();
 
-                baseUrlValue = objApiConfig.getBaseUrl();
+                baseUrl = objApiConfig.getBaseUrl();
                 hospitalCode = objApiConfig.getHospitalCode();
             }
         }
@@ -163,9 +163,9 @@ JSONObject detailsJson = null;
         String URL = null;
         try {
             Log.d("DoctorID", doctorId);
-            // baseUrlValue is concatenated directly, so it needs its trailing separator. An encId
+            // baseUrl is concatenated directly, so it needs its trailing separator. An encId
             // of "A/1 B" is sent as "A%2F1+B".
-            URL = baseUrlValue + "PatientHistory?EncId=" + URLEncoder.encode(encId, "UTF-8");
+            URL = baseUrl + "PatientHistory?EncId=" + URLEncoder.encode(encId, "UTF-8");
 
             PatientHistoryFetchTask task = new PatientHistoryFetchTask(this);
             String urlString = URL;

@@ -46,7 +46,7 @@ public class Doctors_NameSearch_OP_PlanOfCareActivity extends Activity {
     String drId;
     public String baseUrl;
     public String hospitalId;
-    String emptyText="";
+    String pendingRequest="";
     JSONObject jsonObject=null;
     JSONArray jsonArray=null;
     List itemList = new ArrayList();

@@ -38,7 +38,7 @@ public class Doctors_NameSearch_OP_PrescriptionNotesActivity extends Activity {
 
     String patientName, age, gender, uhid, bedNo, employeeId, firstName, doctorId, userId, encNo, encId, drId, patientFullName, appUserId, mobile, regId;
     TextView patientNameView, ageSexView, uhidView, drNameView, bedOrMobLabel, bedOrMobValue, messageView;
-    String sexText, emptyText = "";
+    String sexText, pendingRequest = "";
     ActivityHelper helper;
     public String baseUrl, hospitalCode;
     public static Dialog exitDialog;

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class Doctors_NameSearch_OP_ServiceOrdersActivity extends Activity {
 	TextView patientNameView, uhidView, ageSexView, drNameView, messageView, bedLabelView, bedValueView;
-	String text="";
+	String pendingRequest="";
 	String employeeId, userId, doctorId, patientFullName, patientName, age, gender, genderLabel, bedNo, uhid, encNo, encId, firstName, drId, appUserId, mobile, regId;
 	ActivityHelper helper;
 	ImageView headerImage;

@@ -37,7 +37,7 @@ public class Doctors_SearchPatients extends Activity implements View.OnClickList
     EditText uhidEditText, nameEditText, mobileEditText;
     public AutoCompleteTextView autoDoctor;
     RadioButton uhidRadio, nameRadio, mobileRadio;
-    String text = "";
+    String pendingRequest = "";
     LinearLayout uhidLayout,mobileLayout,nameLayout;
     String employeeId, userId, firstName,appUserId,mobile,deptName,doctorId,department;
    	public ImageButton homeButton, searchButton, notificationButton, infoButton;

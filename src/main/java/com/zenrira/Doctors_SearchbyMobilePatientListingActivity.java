@@ -32,7 +32,7 @@ import java.util.List;
 public class Doctors_SearchbyMobilePatientListingActivity extends Activity {
 
     ActivityHelper sessionHelper;
-    String blankText = "";
+    String pendingRequest = "";
     StringPair taskHelper = null;
     public TextView questionText;
     public ImageView headerImage;

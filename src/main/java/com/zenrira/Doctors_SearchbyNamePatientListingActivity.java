@@ -39,7 +39,7 @@ public class Doctors_SearchbyNamePatientListingActivity extends Activity {
     public app.progress.SpinnerDialog progressDialog;
 
     ActivityHelper sessionHelper;
-    String searchMode = "";
+    String pendingRequest = "";
 
     /**
      * openPatientMenu dereferences this, so it must be set before that call or it throws

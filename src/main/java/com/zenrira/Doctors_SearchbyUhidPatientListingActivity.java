@@ -46,7 +46,7 @@ public class Doctors_SearchbyUhidPatientListingActivity extends Activity {
     static Button okButton;
     ListView patientList;
     PatientSearchAdapter helperState;
-    String searchQuery = "";
+    String pendingRequest = "";
     List patientItems = new ArrayList<>();
     PatientRecord2 selectedPatient = null;
 

@@ -45,7 +45,7 @@ public class Doctors_Uhid_IP_ChiefComplaintsActivity extends Activity {
     TextView notesMessageView;
     static Button okButton;
     String genderText;
-    String notes = "";
+    String pendingRequest = "";
     ActivityHelper helper;
     ImageView headerImage;
     JSONObject jsonObject = null;

@@ -54,7 +54,7 @@ public class Doctors_Uhid_IP_DrugPrescriptionActivity extends Activity {
     public EditText doseEdit, durationEdit, instructionsEdit;
     public Button addToListButton;
     public Spinner unitSpinner, frequencySpinner, durationSpinner;
-    public String drugName, drugGeneric, drugDose, drugUnit, drugFrequency, drugDuration, drugDurationUnit, drugInstructions, brandName, role;
+    public String drugName, drugGeneric, drugDose, drugUnit, drugFrequency, drugDuration, drugDurationUnit, drugInstructions, brandName, pendingRequest;
     String message;
     public String genderText;
     boolean isSelecting;

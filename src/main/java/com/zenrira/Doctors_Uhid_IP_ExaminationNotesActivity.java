@@ -40,7 +40,7 @@ public class Doctors_Uhid_IP_ExaminationNotesActivity extends Activity{
     TextView patientNameView, uhidView, ageSexView, contentView, bedOrMobileLabel, bedOrMobileValue;
     String employeeId, firstName, doctorId, userId, encNo, encId, genderCopy, gender;
     public String regId, hospitalId,baseUrl;
-    String lastResponse = "";
+    String pendingRequest = "";
     JSONObject responseObject = null;
     JSONArray responseArray = null;
     public static Dialog dialog;

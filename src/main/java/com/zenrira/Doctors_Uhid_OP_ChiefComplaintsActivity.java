@@ -39,7 +39,7 @@ public class Doctors_Uhid_OP_ChiefComplaintsActivity extends Activity{
     public String baseUrl, cityCode;
     ActivityHelper session;
 
-    String responseText = "";
+    String pendingRequest = "";
     JSONObject jObj = null;
     JSONArray complaints = null;
 

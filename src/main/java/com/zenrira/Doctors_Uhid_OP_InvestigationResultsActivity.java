@@ -68,7 +68,7 @@ public class Doctors_Uhid_OP_InvestigationResultsActivity extends Activity {
     String sexLabel;
     String patientName;
     String bedNo;
-    String emptyText = "";
+    String pendingRequest = "";
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
     ActivityHelper activityHelper;

@@ -65,7 +65,7 @@ public class Doctors_Uhid_OP_OperationNotesActivity extends Activity {
     String patientName;
     String encNo;
     String appUserId, mobile;
-    String emptyText = "";
+    String pendingRequest = "";
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
     ActivityHelper activityHelper;

@@ -159,7 +159,7 @@ public class Doctors_Uhid_OP_PatientHistoryActivity extends Activity {
     }
 
 
-    String emptyText = "";
+    String pendingRequest = "";
     JSONObject patientJson = null;
     JSONArray patientJsonArray = null;
 

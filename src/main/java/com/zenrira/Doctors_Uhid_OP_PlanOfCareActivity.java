@@ -66,7 +66,7 @@ public class Doctors_Uhid_OP_PlanOfCareActivity extends Activity
     List items = new ArrayList<>();
 
     // Response text
-    String responseText = "";
+    String pendingRequest = "";
 
     // Base URL and header ID
     public String baseUrl;

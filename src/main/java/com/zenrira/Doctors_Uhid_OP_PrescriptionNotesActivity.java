@@ -72,7 +72,7 @@ public class Doctors_Uhid_OP_PrescriptionNotesActivity extends Activity
     String genderLabel;
 
     // Response text
-    String responseText = "";
+    String pendingRequest = "";
 
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;

@@ -49,7 +49,7 @@ public class Doctors_Uhid_OP_ProgressNotesActivity extends Activity {
 
 	ActivityHelper helper;
 
-	String responseData = "";
+	String pendingRequest = "";
 	JSONObject json = null;
 	JSONArray dataddd = null;
 	List list = new ArrayList();

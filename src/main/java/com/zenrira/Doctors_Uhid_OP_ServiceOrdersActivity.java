@@ -48,7 +48,7 @@ public class Doctors_Uhid_OP_ServiceOrdersActivity extends Activity {
 	JSONArray jsonArray = null;
 	List list = new ArrayList();
 
-	String notes = "";
+	String pendingRequest = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

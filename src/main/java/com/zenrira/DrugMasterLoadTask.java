@@ -54,7 +54,7 @@ public  class DrugMasterLoadTask extends AsyncTask<String, Void, String> {
         // token rejected or server error: refresh the token
         if(statusCode == 401 || statusCode == 403 || statusCode == 500){
             // Records which load was pending when the refresh was started.
-            activity.emptyText = "d";
+            activity.pendingRequest = "d";
             RefreshTokenTask10 tokenThread = new RefreshTokenTask10(activity);
             tokenThread.execute(ViewUtils.appendBaseUrl(activity.appHelper, ViewUtils.newBuilder(""), "refresh"));
         }

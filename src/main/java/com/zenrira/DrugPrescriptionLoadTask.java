@@ -61,13 +61,13 @@ protected String doInBackground(String... params) {
 @Override
 protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        // These codes set role to "d" and start a refresh through DrugPrescriptionTask, unless the
+        // These codes set pendingRequest to "d" and start a refresh through DrugPrescriptionTask, unless the
         // previous load already did. response is null for them, so no drug list is parsed.
         boolean afterRefresh=refreshPending;
         refreshPending=false;
         if((responseCode==HttpURLConnection.HTTP_UNAUTHORIZED||responseCode==500||responseCode==403)&&!afterRefresh){
         refreshPending=true;
-        activity.role="d";
+        activity.pendingRequest="d";
         DrugPrescriptionTask refreshTask=new DrugPrescriptionTask(activity);
         refreshTask.execute(ViewUtils.buildUrl(activity.apiHelper,ViewUtils.newBuilder(""),"refresh"));
         }

@@ -71,7 +71,7 @@ class DrugPrescriptionTask extends AsyncTask {
         ViewUtils.appendAndSave(ViewUtils.startBuilder("Bearer "), this.token, activityHelper, "spToken");
         // The flag is saved as true only after a token was obtained.
         activity.apiHelper.saveBoolean("spSudahLogin", true);
-        if(activity.role.equals("d"))
+        if(activity.pendingRequest.equals("d"))
         {
             // The drug master URL is fixed here rather than built from the helper's base URL.
             new DrugPrescriptionLoadTask(this.activity).execute(new String[]{("https://clinic-api.example/api/Patients/DrugMaster")});

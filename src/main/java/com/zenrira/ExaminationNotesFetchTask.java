@@ -64,10 +64,10 @@ public class ExaminationNotesFetchTask extends AsyncTask {
     protected void onPostExecute(Object param) {
         super.onPostExecute((String) param);
 
-        // These codes start a token refresh through ExaminationNotesTokenTask2, after lastResponse
+        // These codes start a token refresh through ExaminationNotesTokenTask2, after pendingRequest
         // is set to "d".
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.lastResponse = "d";
+            activity.pendingRequest = "d";
             new ExaminationNotesTokenTask2(activity).execute(new String[] {ViewUtils.buildUrl(activity.apiHelper, ViewUtils.newBuilder(""), "refresh")});
         }
 

@@ -68,7 +68,7 @@ public class ExaminationNotesLoader extends AsyncTask {
         // On 401, 403 or 500, resultText is set to "h" and a refresh is started. Any body that was
         // read is still handled below.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.resp = "h";
+            activity.pendingRequest = "h";
             AsyncTask task = new ExaminationNotesTokenTask(activity);
             task.execute(new String[]{ activity.helper.getBaseUrl() + "refresh"});
         }

@@ -69,10 +69,10 @@ public class ExaminationNotesTask4 extends AsyncTask {
 	protected void onPostExecute(Object o) {
 		super.onPostExecute((String) o);
 
-		// A 500 reply is handled the same way as 401 and 403: emptyText is set to "d" and a
+		// A 500 reply is handled the same way as 401 and 403: pendingRequest is set to "d" and a
 		// refresh is requested from the "refresh" endpoint.
 		if(responseCode==HttpURLConnection.HTTP_UNAUTHORIZED || (responseCode==HttpURLConnection.HTTP_FORBIDDEN) || (responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR)) {
-			activity.emptyText = "d";
+			activity.pendingRequest = "d";
 			new TokenRefreshTask14(activity).execute(new String[]{ViewUtils.buildUrl(activity.appHelper, ViewUtils.newBuilder(""), "refresh")});
 		}
 

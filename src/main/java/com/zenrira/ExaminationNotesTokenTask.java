@@ -87,7 +87,7 @@ class ExaminationNotesTokenTask extends AsyncTask<String, Void, String> {
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), refreshToken, inner.helper, "spToken");
         inner.helper.putBoolean("spSudahLogin", true);
         // Only the "h" marker starts a reload of the notes for the current encounter.
-        if(inner.resp.equals("h")) {
+        if(inner.pendingRequest.equals("h")) {
             try {
                 Log.d("DoctorID", inner.doctorId);
                 AsyncTask<String, Void, String> task = new ExaminationNotesLoader(inner);

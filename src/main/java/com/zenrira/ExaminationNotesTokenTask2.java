@@ -76,8 +76,8 @@ class ExaminationNotesTokenTask2 extends AsyncTask<String, Void, String> {
 		// The stored value already includes the "Bearer " prefix.
 		this.activity.apiHelper.putString("spToken", "Bearer " + this.token);
 		this.activity.apiHelper.putBoolean("spSudahLogin", true);
-		// The notes request is repeated with the new token only when lastResponse is "d".
-		if(this.activity.lastResponse.equals("d")) {
+		// The notes request is repeated with the new token only when pendingRequest is "d".
+		if(this.activity.pendingRequest.equals("d")) {
 			try {
 				Log.d("DoctorID", this.activity.doctorId);
 				// EncId is UTF-8 URL-encoded so that characters reserved in queries survive.

@@ -105,11 +105,11 @@ class FinalizeTask extends AsyncTask {
 	{
 		// r is null when the body was not a number. String.valueOf below then logs "null".
 		Integer r = (Integer) result;
-		// 401, 403 and 500 all set responseText to "f" and start a token refresh. The toast and
+		// 401, 403 and 500 all set pendingRequest to "f" and start a token refresh. The toast and
 		// navigation below run only for a 2xx status.
 		if(responseCode == 401)
 		{
-			activity.responseText = "f";
+			activity.pendingRequest = "f";
 			//Get the refreshtoken
 			String[] url = new String[1];
 			url[0] = activity.apiHelper.getBaseUrl() + "refresh";
@@ -117,7 +117,7 @@ class FinalizeTask extends AsyncTask {
 		}
 		else if(responseCode == 403)
 		{
-			activity.responseText = "f";
+			activity.pendingRequest = "f";
 			//Get the refreshtoken
 			String[] url = new String[1];
 			url[0] = activity.apiHelper.getBaseUrl() + "refresh";
@@ -125,7 +125,7 @@ class FinalizeTask extends AsyncTask {
 		}
 		else if(responseCode == 500)
 		{
-			activity.responseText = "f";
+			activity.pendingRequest = "f";
 			//Get the refreshtoken
 			String[] url = new String[1];
 			url[0] = activity.apiHelper.getBaseUrl() + "refresh";

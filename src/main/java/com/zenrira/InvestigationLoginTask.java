@@ -78,7 +78,7 @@ class InvestigationLoginTask extends AsyncTask {
         activity.helper.saveBoolean("spSudahLogin", true);
 
 
-        if (this.activity.enquery.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
 
             try {
                 // Both query values are URL-encoded as UTF-8. For example, a test name "Blood

@@ -58,7 +58,7 @@ public class InvestigationResultsFetchTask extends AsyncTask<String, Void, Strin
         if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
             // Token rejected: refresh it and reload afterwards
             Doctors_NameSearch_OP_InvestigationResultsActivity current = this.activity;
-            current.enquery = "d";
+            current.pendingRequest = "d";
             InvestigationLoginTask loginTask = new InvestigationLoginTask(current);
             StringBuilder builder = ViewUtils.newBuilder("");
             String[] urls = new String[]{ViewUtils.appendBaseUrl(this.activity.helper, builder, "refresh")};

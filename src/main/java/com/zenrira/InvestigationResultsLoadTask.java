@@ -121,7 +121,7 @@ public class InvestigationResultsLoadTask extends AsyncTask {
             }
         }else if(responseCode==401 || responseCode==403 || responseCode==500) {
             // Token rejected or server error: request a refreshed token
-            activity.emptyText="d";
+            activity.pendingRequest="d";
             // Requests a refreshed token from a URL built from the session helper with the suffix
             // "refresh".
             new DoctorsLabTokenTask(activity)

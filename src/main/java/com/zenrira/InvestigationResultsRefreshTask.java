@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the token through apiHelper, then reruns the lab results query when defaultText is
+ * Refreshes the token through apiHelper, then reruns the lab results query when pendingRequest is
  * "d".
  */
 class InvestigationResultsRefreshTask extends AsyncTask<String, Void, String>
@@ -98,7 +98,7 @@ class InvestigationResultsRefreshTask extends AsyncTask<String, Void, String>
 		
 		// Only "d" triggers the reload; any other value leaves the results unloaded after the
 		// refresh.
-		if (activity.defaultText.equals("d"))
+		if (activity.pendingRequest.equals("d"))
 		{	
 			try
 			{

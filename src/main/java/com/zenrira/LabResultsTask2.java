@@ -54,7 +54,7 @@ public class LabResultsTask2 extends AsyncTask<String, String, String> {
         if (statusCode == 401
                 || statusCode == 403
                 || this.statusCode == 500) {
-            this.activity.defaultText = "d";
+            this.activity.pendingRequest = "d";
             new InvestigationResultsRefreshTask(this.activity).execute(this.activity.apiHelper.getBaseUrl() + "refresh");
         }
         if (response != null) {

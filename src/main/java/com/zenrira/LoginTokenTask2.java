@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to the refresh endpoint and stores the new bearer token. It then reissues the plan-of-care
- * request when responseText is "d".
+ * request when pendingRequest is "d".
  */
 class LoginTokenTask2 extends AsyncTask<String, Void, String> {
 
@@ -93,7 +93,7 @@ activity.viewUtils.putBoolean("spSudahLogin", true);
 
 
 // Only a "d" marker reissues the plan-of-care request.
-if(activity.responseText.equals("d")){
+if(activity.pendingRequest.equals("d")){
 
   try {
   Log.d("DoctorID",activity.doctorId);

@@ -73,11 +73,11 @@ public class OperationNotesFetchTask2 extends AsyncTask
     {
         super.onPostExecute((String)param);
 
-        // These codes start a token refresh through SessionTokenTask. resultText is set to
+        // These codes start a token refresh through SessionTokenTask. pendingRequest is set to
         // "d" before that task starts.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            activity.resultText = "d";
+            activity.pendingRequest = "d";
             new SessionTokenTask(activity).execute(new String[] {ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }
 

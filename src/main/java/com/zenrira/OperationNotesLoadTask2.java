@@ -102,8 +102,8 @@ public class OperationNotesLoadTask2 extends AsyncTask<String, Integer, String> 
             int i2 = this.responseCode;
             // Only these statuses trigger a refresh, and only when response is null.
             if (i2 == 401 || i2 == 403 || i2 == 500) {
-                // emptyText is set to "d" before the refresh task is created.
-                activity.emptyText = "d";
+                // pendingRequest is set to "d" before the refresh task is created.
+                activity.pendingRequest = "d";
                 OperationNotesRefreshTask operationNotesRefreshTask = new OperationNotesRefreshTask(activity);
                 StringBuilder builder = new StringBuilder();
                 operationNotesRefreshTask.execute(new String[]{ViewUtils.buildUrl(activity.activityHelper, builder, "refresh")});

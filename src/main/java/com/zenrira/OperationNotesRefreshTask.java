@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import common.util.text.builder.ViewUtils;
 
 /**
- * Gets a new bearer token using the current one and saves it. When emptyText is "d", it then loads
+ * Gets a new bearer token using the current one and saves it. When pendingRequest is "d", it then loads
  * the operation notes.
  */
 class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
@@ -93,7 +93,7 @@ class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
         activity.activityHelper.saveBoolean("spSudahLogin", true);
         // The notes request is sent only after the new token has been saved.
-        if (activity.emptyText.equals("d")) {
+        if (activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", activity.doctorId);
                 // encId is URL-encoded as UTF-8 before it goes into the query string.

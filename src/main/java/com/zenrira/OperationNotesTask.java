@@ -60,11 +60,11 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
     protected void onPostExecute(String result) {
 
         super.onPostExecute(result);
-        // On these codes a new token is requested, and defaultText is set to "d" first.
+        // On these codes a new token is requested, and pendingRequest is set to "d" first.
         if(responseCode == 401||responseCode == 403||responseCode == 500) /* unauthorized, forbidden or server error */
         {
             /*Fetch new token */
-            activity.defaultText = "d";
+            activity.pendingRequest = "d";
             new OperationNotesTokenTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.apiHelper, ViewUtils.builderOf(""), "refresh")});
         }
 

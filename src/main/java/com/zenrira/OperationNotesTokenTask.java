@@ -73,8 +73,8 @@ class OperationNotesTokenTask extends AsyncTask {
         // Authorization header.
         ViewUtils.storeAppended(bearer, this.token, helper, "spToken");
         this.activity.apiHelper.putBoolean("spSudahLogin", true);
-        // The notes request is sent again only when defaultText is "d".
-        if (this.activity.defaultText.equals("d")) {
+        // The notes request is sent again only when pendingRequest is "d".
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);
                 // encId is URL-encoded as UTF-8. Java requires every runtime to support UTF-8, so

@@ -69,7 +69,7 @@ public class PatientHistoryFetchTask extends AsyncTask< String, Void, String > {
 		    // the token was rejected: refresh it first
 		    if((responseCode==401)||(responseCode==403)||(responseCode==500))
 		    {
-		    	activity.baseUrl="d";
+		    	activity.pendingRequest="d";
 		    	// The refresh runs as a separate task; this method continues below regardless and
 		    	// does nothing more when response is null.
 		    	RefreshTokenThenHistoryTask task = new RefreshTokenThenHistoryTask(activity);

@@ -68,7 +68,7 @@ public class PatientHistoryTask2 extends AsyncTask<String,String,String>
 		// still be parsed in the same call.
 		if(responseCode==401 || responseCode==403 || responseCode==500)
 		{
-			activity.resultString="d";
+			activity.pendingRequest="d";
 
 			RefreshTokenTask task = new RefreshTokenTask(activity);
 			String refreshurl = ViewUtils.buildUrl(

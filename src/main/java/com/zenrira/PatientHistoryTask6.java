@@ -104,7 +104,7 @@ public class PatientHistoryTask6 extends AsyncTask {
             }
         } else {
             if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500) {
-                activity.emptyText = "d";
+                activity.pendingRequest = "d";
 
                 PatientHistoryTokenTask asyncTask = new PatientHistoryTokenTask(activity);
                 String[] so = new String[1];

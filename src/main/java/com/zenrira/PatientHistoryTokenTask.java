@@ -16,7 +16,7 @@ import org.json.JSONObject;
     /*Patient History Token Saving*/
 class PatientHistoryTokenTask extends AsyncTask<String, Void, String> {
     /**
-     * Refreshes the auth token, stores it, and then loads the patient history when emptyText is
+     * Refreshes the auth token, stores it, and then loads the patient history when pendingRequest is
      * "d".
      */
     PatientHistoryTokenTask(Doctors_Uhid_OP_PatientHistoryActivity hospital_uhid_oPatientHistoryActivity) {
@@ -90,7 +90,7 @@ class PatientHistoryTokenTask extends AsyncTask<String, Void, String> {
         activity.activityHelper.saveBoolean("spSudahLogin", true);
 
         // The history load starts only after the new token has been saved.
-        if (activity.emptyText.equals("d")) {
+        if (activity.pendingRequest.equals("d")) {
             try {
 
                 Log.d("DoctorID", activity.doctorId);

@@ -58,8 +58,8 @@ public class PatientSearchByMobileTask extends AsyncTask<String, Void, String>
         // Rejected session or server error: request a fresh token
         if (responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            // blankText is set to "d" before SessionLoginTask requests a fresh token.
-            activity.blankText = "d";
+            // pendingRequest is set to "d" before SessionLoginTask requests a fresh token.
+            activity.pendingRequest = "d";
             (new SessionLoginTask(activity)).execute(new String[] { ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.newBuilder(""), "refresh") });
         }
         if (response != null)

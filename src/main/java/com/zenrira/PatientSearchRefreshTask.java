@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches a fresh token, stores it, then, when searchMode is "p", shows a progress dialog and
+ * Fetches a fresh token, stores it, then, when pendingRequest is "p", shows a progress dialog and
  * starts the patient search.
  */
 class PatientSearchRefreshTask extends AsyncTask
@@ -82,8 +82,8 @@ class PatientSearchRefreshTask extends AsyncTask
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, this.activity.sessionHelper, "spToken");
         this.activity.sessionHelper.putBoolean("spSudahLogin", true);
 
-        // searchMode must not be null, or equals throws.
-        if (this.activity.searchMode.equals("p")) {
+        // pendingRequest must not be null, or equals throws.
+        if (this.activity.pendingRequest.equals("p")) {
             try {
                 Log.d("Intryblock", "0");
 

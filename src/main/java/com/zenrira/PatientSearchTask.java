@@ -56,12 +56,12 @@ public class PatientSearchTask extends AsyncTask<String, Void, String> {
             Log.d("Result", String.valueOf(response));
             // The progress dialog is dismissed first, whatever the outcome.
             activity.progressDialog.cancel();
-            // On these codes a new token is requested, and searchMode is set to "p" first.
+            // On these codes a new token is requested, and pendingRequest is set to "p" first.
             // response is null here, so nothing else runs.
             if(responseCode == 401||responseCode == 403||responseCode == 500) /* unauthorized, forbidden or server error */
             {
                 /*Fetch new token */
-               activity.searchMode= "p";
+               activity.pendingRequest= "p";
                 new PatientSearchRefreshTask( activity)
                         .execute(new String[]{ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.builderOf(""), "refresh")});
             }

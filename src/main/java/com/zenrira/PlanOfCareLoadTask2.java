@@ -69,7 +69,7 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
         if(responseCode==401 || responseCode==403 || responseCode==500) {
             // The "d" marker is set before the refresh task starts. That task runs on its own, and
             // the code below does not wait for it.
-            inner.text = "d";
+            inner.pendingRequest = "d";
             AsyncTask<String, Void, String> task1 = new TokenRefreshTask4(inner);
             String[] urlArray1 = new String[1];
             urlArray1[0] = ViewUtils.buildUrl(inner.sessionHelper, ViewUtils.newBuilder(""), "refresh");

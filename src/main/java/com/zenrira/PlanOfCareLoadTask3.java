@@ -62,10 +62,10 @@ public class PlanOfCareLoadTask3 extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String output) {
         super.onPostExecute(output);
 
-        // These statuses start a token refresh with emptyText "d"; response is then null, so
+        // These statuses start a token refresh with pendingRequest "d"; response is then null, so
         // nothing is listed.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500){
-            activity.emptyText = "d";
+            activity.pendingRequest = "d";
             PlanOfCareLoginTask volleyTaskLoginTask = new PlanOfCareLoginTask(activity);
             volleyTaskLoginTask.execute(activity.helper.getBaseUrl() + "refresh");
         }

@@ -94,9 +94,9 @@ class PlanOfCareLoginTask extends AsyncTask
 		ViewUtils.appendAndStore(ViewUtils.builderOf("Bearer "), token, activity.helper, "spToken");
 		// The login flag is set only when a token was parsed.
 		activity.helper.putBoolean("spSudahLogin", true);
-		// The load is chained only when emptyText equals "d"; otherwise the task ends after
+		// The load is chained only when pendingRequest equals "d"; otherwise the task ends after
 		// storing the token.
-		if (activity.emptyText.equals("d"))
+		if (activity.pendingRequest.equals("d"))
 		{
 			try
 			{

@@ -118,8 +118,8 @@ public class PlanOfCareTask5 extends AsyncTask<String, Void, String> {
       } else {
          /** Request a token refresh when the call failed with 401, 403 or 500 **/
          if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
-            // responseText is set before the refresh task starts.
-            this.activity.responseText = "d";
+            // pendingRequest is set before the refresh task starts.
+            this.activity.pendingRequest = "d";
             AsyncTask loginTokenTask = new LoginTokenTask2(this.activity);
             loginTokenTask.execute(new String[]{ViewUtils.buildUrl(this.activity.viewUtils, new StringBuilder(), "refresh")});
          }

@@ -48,7 +48,7 @@ class PrescriptionFetchTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.emptyText = "d";
+            activity.pendingRequest = "d";
             new PrescriptionTokenTask(activity).execute(new String[]{activity.helper.getBaseUrl() + "refresh"});
         }
         if (response != null) {

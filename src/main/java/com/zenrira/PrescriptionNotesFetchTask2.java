@@ -62,7 +62,7 @@ public class PrescriptionNotesFetchTask2 extends AsyncTask<String, Void, String>
         if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
             // Token rejected: refresh it and reload afterwards
             Doctors_NameSearch_IP_PrescriptionNotesActivity current = this.activity;
-            current.text = "d";
+            current.pendingRequest = "d";
             TokenRefreshTask6 refreshTask = new TokenRefreshTask6(current);
             StringBuilder builder = ViewUtils.newBuilder("");
             String[] urls = new String[]{ViewUtils.appendBaseUrl(this.activity.sessionHelper, builder, "refresh")};

@@ -126,7 +126,7 @@ public class PrescriptionNotesFetchTask3 extends AsyncTask<String, Void, String>
 			if (responseCode==HttpURLConnection.HTTP_UNAUTHORIZED||responseCode==HttpURLConnection.HTTP_FORBIDDEN||responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
 				// Set before the refresh task is created, so the value is in place when that task
 				// runs.
-				activity.responseText = "d";
+				activity.pendingRequest = "d";
 				RefreshTokenTask7 refreshTokenTask = new RefreshTokenTask7(activity);
 				refreshTokenTask.execute(activity.viewUtils.getBaseUrl() + "refresh");
 			}

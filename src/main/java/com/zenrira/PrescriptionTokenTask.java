@@ -86,7 +86,7 @@ class PrescriptionTokenTask extends AsyncTask {
 		// after a token was parsed.
 		activity.helper.putString("spToken", "Bearer "+ token);
 		activity.helper.putBoolean("spSudahLogin",true);
-		if(activity.emptyText.equals("d")){
+		if(activity.pendingRequest.equals("d")){
 			try {
 				Log.d("DoctorID",activity.doctorId);
 				// encId is URL-encoded as UTF-8 before the reload runs with the new token.

@@ -75,7 +75,7 @@ public class ProgressNotesFetchTask3 extends AsyncTask
 		// an expired or rejected token is refreshed before retrying
 		if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
-			activity.blank = "d";
+			activity.pendingRequest = "d";
 			AsyncTask<String,Void,String> task = new  ProgressNotesTokenTask(activity);
 			task.execute(ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh"));
 		}

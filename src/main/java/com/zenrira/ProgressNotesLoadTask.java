@@ -64,7 +64,7 @@ public class ProgressNotesLoadTask extends AsyncTask<String, String, String> {
             case HttpURLConnection.HTTP_UNAUTHORIZED:
             case HttpURLConnection.HTTP_FORBIDDEN:
             case HttpURLConnection.HTTP_INTERNAL_ERROR:
-                activity.emptyText = "d";
+                activity.pendingRequest = "d";
                 new RefreshTokenTask3(activity).execute(ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh"));
                 break;
         }

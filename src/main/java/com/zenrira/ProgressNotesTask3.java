@@ -114,7 +114,7 @@ public class ProgressNotesTask3 extends AsyncTask {
         }else if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN ||
                 responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
             // token rejected or server error: fetch a fresh token
-            activity.responseData = "d";
+            activity.pendingRequest = "d";
             TokenFetchTask2 asynctask = new TokenFetchTask2(activity);
             asynctask.execute(ViewUtils.buildUrl(activity.helper, new StringBuilder(), "refresh"));
         }

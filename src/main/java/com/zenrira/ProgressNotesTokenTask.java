@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the token through the helper's "refresh" endpoint. When blank is "d", it then fetches
+ * Refreshes the token through the helper's "refresh" endpoint. When pendingRequest is "d", it then fetches
  * the progress notes.
  */
 class ProgressNotesTokenTask extends AsyncTask<String,Void,String> {//AsyncTask class to get the secure token from the server
@@ -84,7 +84,7 @@ protected void onPostExecute(String result) {
             //Login Flag is set
             activity.helper.putBoolean("spSudahLogin",true);
             // The notes are fetched only for "d". Otherwise nothing follows the token save.
-            if(activity.blank.equals("d")) {
+            if(activity.pendingRequest.equals("d")) {
             try {
 
             Log.d("DoctorID", activity.doctorId);

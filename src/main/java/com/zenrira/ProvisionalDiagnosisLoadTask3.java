@@ -51,8 +51,8 @@ public class ProvisionalDiagnosisLoadTask3 extends AsyncTask<String, Integer, St
         // The refresh does not return early. If a body was read, the parsing below still runs in
         // the same call.
         if (i == 401 || i == 403 || i == 500) {
-            // text is set to "d" before the refresh task is created.
-            opProvisionalDiagnosisActivity.text = "d";
+            // pendingRequest is set to "d" before the refresh task is created.
+            opProvisionalDiagnosisActivity.pendingRequest = "d";
             DiagnosisTokenRefreshTask diagnosisTokenRefreshTask = new DiagnosisTokenRefreshTask(opProvisionalDiagnosisActivity);
             StringBuilder builder = ViewUtils.newBuilder("");
             diagnosisTokenRefreshTask.execute(new String[]{ViewUtils.buildUrl(opProvisionalDiagnosisActivity.helper, builder, "refresh")});

@@ -115,7 +115,7 @@ public class ProvisionalDiagnosisTask5 extends AsyncTask {
             // A refresh is tried only when no body was read, and only for these three codes. Any
             // other status, or none at all, leaves the screen unchanged.
             if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
-                activity.responseData = "d";
+                activity.pendingRequest = "d";
                 DoctorsOpProvDiagnosisTokenTask task = new DoctorsOpProvDiagnosisTokenTask(activity);
                 task.execute(new String[]{ViewUtils.buildUrl(activity.helper, new StringBuilder(), "refresh")});
             }

@@ -88,7 +88,7 @@ class RefreshTokenTask extends AsyncTask {
 
       // Only the "d" marker triggers the reload. The encounter id is URL-encoded as the EncId
       // query value.
-      if (activity.resultString.equals("d")) {
+      if (activity.pendingRequest.equals("d")) {
          try {
             Log.d("DoctorID",activity.doctorId);
             PatientHistoryTask2 task = new PatientHistoryTask2(activity);

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the access token with a POST to the "refresh" endpoint. If emptyText is "d", it then
+ * Refreshes the access token with a POST to the "refresh" endpoint. If pendingRequest is "d", it then
  * reloads the drug master list.
  */
 class RefreshTokenTask10 extends AsyncTask<String, Void, String> {
@@ -62,7 +62,7 @@ class RefreshTokenTask10 extends AsyncTask<String, Void, String> {
         }
         ViewUtils.appendAndSave(ViewUtils.startBuilder("Bearer "), token, activity.appHelper, "spToken");
         activity.appHelper.saveBoolean("spSudahLogin", true);
-        if (activity.emptyText.equals("d")) {
+        if (activity.pendingRequest.equals("d")) {
             new DrugMasterLoadTask(activity).execute("https://api.clinic.example/api/Patients/DrugMaster");
         }
     }

@@ -83,7 +83,7 @@ class RefreshTokenTask3 extends AsyncTask {
         // This runs only after a token was parsed. spSudahLogin is then set to true.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
         activity.helper.putBoolean("spSudahLogin", true);
-        if(activity.emptyText.equals("d")){
+        if(activity.pendingRequest.equals("d")){
             try {
                 Log.d("DoctorID", activity.doctorId);
 

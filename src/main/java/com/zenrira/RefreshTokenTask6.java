@@ -80,7 +80,7 @@ class RefreshTokenTask6 extends AsyncTask
 		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, session, "spToken");
 		activity.activityHelper.putBoolean("spSudahLogin", true);
 
-		if(activity.responseText.equals("d"))
+		if(activity.pendingRequest.equals("d"))
 		{
 
 			try

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to the refresh endpoint with the current authorization and reads the new token. It repeats
- * the prescription fetch when responseText is "d".
+ * the prescription fetch when pendingRequest is "d".
  */
 class RefreshTokenTask7 extends AsyncTask {
     final Doctors_Uhid_OP_PrescriptionNotesActivity activity;
@@ -83,9 +83,9 @@ class RefreshTokenTask7 extends AsyncTask {
         ActivityHelper helper = this.activity.viewUtils;
         ViewUtils.h(ViewUtils.d("Bearer "), this.token, helper, "spToken");
         this.activity.viewUtils.g("spSudahLogin", true);
-        // The prescription fetch repeats only when responseText equals "d". The marker is compared
+        // The prescription fetch repeats only when pendingRequest equals "d". The marker is compared
         // here, not cleared.
-        if (this.activity.responseText.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);
                 PrescriptionNotesFetchTask3 task = new PrescriptionNotesFetchTask3(this.activity);

@@ -68,8 +68,8 @@ class RefreshTokenTask9 extends AsyncTask<String, Void, String> {
 		//store the obtained token in shared preferences
 		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
 		activity.helper.putBoolean("spSudahLogin",true);
-		// The doctor list is reloaded only when text is "d".
-		if(activity.text.equals("d")){
+		// The doctor list is reloaded only when pendingRequest is "d".
+		if(activity.pendingRequest.equals("d")){
 			// Creating AsyncTask object and executing it
 			(new DoctorListTask3(activity)).execute(ViewUtils.concat(ViewUtils.newBuilder(""), activity.accessToken, "DoctorsList"));
 		}

@@ -86,12 +86,12 @@ class RefreshTokenThenHistoryTask extends AsyncTask {
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, activity.helper, "spToken");
         activity.helper.putBoolean("spSudahLogin",true);
         // History is reloaded only when baseUrl equals "d".
-        if (activity.baseUrl.equals("d")) {
+        if (activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", activity.doctorId);
                 PatientHistoryFetchTask patienthistoryfetchtask = new PatientHistoryFetchTask(activity);
                 // EncId is URL-encoded because it goes into the query string.
-                patienthistoryfetchtask.execute(activity.baseUrlValue+"PatientHistory?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
+                patienthistoryfetchtask.execute(activity.baseUrl+"PatientHistory?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
             } catch (UnsupportedEncodingException e2) {
                 Log.d("Test", "2");
                 e2.printStackTrace();

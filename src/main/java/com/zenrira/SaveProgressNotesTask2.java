@@ -98,10 +98,10 @@ class SaveProgressNotesTask2 extends AsyncTask
 
 	protected void onPostExecute(Object result)
 	{
-		// notesText is set to "d" before the refresh task starts.
+		// pendingRequest is set to "d" before the refresh task starts.
 		if (statusCode == 401 || statusCode == 403 || statusCode == 500)
 		{
-			activity.notesText = "d";
+			activity.pendingRequest = "d";
 			new TokenRefreshTask9(activity).execute(new String[] {
 					ViewUtils.buildUrl(activity.helper, ViewUtils.builderOf(""), "refresh") });
 			return;

@@ -69,7 +69,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
         // parsing below never both happen in one run.
         if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
             // Set before the refresh task is created and executed.
-            this.activity.searchQuery = "p";
+            this.activity.pendingRequest = "p";
             final TokenRefreshTask2 tokenTask = new TokenRefreshTask2(this.activity);
             final StringBuilder builder = ViewUtils.startBuilder("");
             tokenTask.execute(new String[] { ViewUtils.appendAndBuild(this.activity.loader, builder, "refresh") });

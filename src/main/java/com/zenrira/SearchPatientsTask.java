@@ -67,7 +67,7 @@ public class SearchPatientsTask extends AsyncTask<String, Void, String> {
         if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN
                 || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
-            activity.blankText = "p";
+            activity.pendingRequest = "p";
             AsyncTask refreshTask = new SessionLoginTask(activity);
             refreshTask.execute(new String[]{"" + activity.sessionHelper.getBaseUrl() + "refresh"});
         }

@@ -71,7 +71,7 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
 
         // A 401, 403 or 500 sets serviceOrderText to "d" before starting a token refresh.
         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == 500) {
-            this.activity.responseText = "d";
+            this.activity.pendingRequest = "d";
             RefreshTokenTask6 refreshTokenTask = new RefreshTokenTask6(this.activity);
             refreshTokenTask.execute(new String[]{ViewUtils.o(this.activity.activityHelper, ViewUtils.d(""), "refresh")});
         }

@@ -54,10 +54,10 @@ public class ServiceOrdersLoadTask4 extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        // 401, 403 and 500 trigger a token refresh; text "d" marks the load as waiting on it.
+        // 401, 403 and 500 trigger a token refresh; pendingRequest "d" marks the load as waiting on it.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
             Doctors_NameSearch_OP_ServiceOrdersActivity activity2 = this.activity;
-            activity2.text = "d";
+            activity2.pendingRequest = "d";
             new ServiceOrdersTokenTask(activity2).execute(new String[]{ViewUtils.buildUrl(activity2.helper, ViewUtils.newBuilder(""), "refresh")});
         }
         if (this.response != null) {

@@ -119,7 +119,7 @@ public class ServiceOrdersTask3 extends AsyncTask<String, Void, String> {
 			|| responseCode == HttpURLConnection.HTTP_FORBIDDEN          
 			|| responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
 
-			activity.notes = "d";	
+			activity.pendingRequest = "d";	
 			AsyncTask<String, Void, String> task = new ServiceOrdersTokenTask2(activity);
 			task.execute(ViewUtils.o(activity.helper, new StringBuilder(), "refresh"));
 			

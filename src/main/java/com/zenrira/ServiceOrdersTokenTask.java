@@ -17,7 +17,7 @@ import org.json.JSONObject;
 class ServiceOrdersTokenTask extends AsyncTask<String, Void, String> {
 
     /**
-     * Refreshes the auth token, stores it, and then reloads the service orders when text is "d".
+     * Refreshes the auth token, stores it, and then reloads the service orders when pendingRequest is "d".
      */
     final Doctors_NameSearch_OP_ServiceOrdersActivity activity;
     ServiceOrdersTokenTask(Doctors_NameSearch_OP_ServiceOrdersActivity doctors_nameSearch_opServiceOrdersActivity) {
@@ -92,7 +92,7 @@ class ServiceOrdersTokenTask extends AsyncTask<String, Void, String> {
 
 
         // The orders load starts only after the new token has been saved.
-        if(activity.text.equals("d")) {
+        if(activity.pendingRequest.equals("d")) {
             try {
 
                 Log.d("DoctorID", activity.doctorId);

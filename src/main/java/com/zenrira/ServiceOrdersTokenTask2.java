@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Refreshes the auth token, saves it as "Bearer " plus the token, then reloads service orders when
- * notes is "d".
+ * pendingRequest is "d".
  */
 class ServiceOrdersTokenTask2 extends AsyncTask<String, Void, String> {
 
@@ -76,7 +76,7 @@ class ServiceOrdersTokenTask2 extends AsyncTask<String, Void, String> {
         ActivityHelper sp = this.activity.helper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, sp, "spToken");
         activity.helper.putBoolean("spSudahLogin", true);
-        if (this.activity.notes.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", activity.doctorId);
                 // encId is URL-encoded. UTF-8 is a charset every Java platform must support, so

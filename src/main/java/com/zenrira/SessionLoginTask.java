@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * POSTs the current token to base URL + "refresh" and saves the returned token as "Bearer <token>"
- * under "spToken". If blankText is "d", it then reruns the search by mobile number.
+ * under "spToken". If pendingRequest is "d", it then reruns the search by mobile number.
  */
 class SessionLoginTask extends AsyncTask {
     final Doctors_SearchbyMobilePatientListingActivity activity;
@@ -87,7 +87,7 @@ class SessionLoginTask extends AsyncTask {
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
         activity.sessionHelper.saveBoolean("spSudahLogin", true);
 
-        if(activity.blankText.equals("d")){
+        if(activity.pendingRequest.equals("d")){
             try {
                 activity.progressDialog = new SpinnerBuilder(activity)
                         .setDirection(100)

@@ -98,7 +98,7 @@ class SessionTokenTask extends AsyncTask
 		activity.helper.saveBoolean("spSudahLogin", true);
 
 		// retry the operation notes request with the refreshed token
-		if(activity.resultText.equals("d"))
+		if(activity.pendingRequest.equals("d"))
 		{
 			try {
 				Log.d("DoctorID", activity.doctorId);

@@ -74,8 +74,8 @@ class TokenFetchTask extends AsyncTask<String, Void, String> {
         ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.apiHelper, "spToken");
         activity.apiHelper.putBoolean("spSudahLogin", true);
 
-        // The chief complaint fetch resumes after the refresh only when responseText is "d".
-        if (activity.responseText.equals("d")) {
+        // The chief complaint fetch resumes after the refresh only when pendingRequest is "d".
+        if (activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", activity.doctorId);
                 // encId is URL-encoded before it goes into the query string.

@@ -76,7 +76,7 @@ class TokenFetchTask2 extends AsyncTask<String, Integer, String> {
         activity.helper.putString("spToken", "Bearer " + token);
         activity.helper.putBoolean("spSudahLogin", true);
         // Progress notes are refetched only when getDoctorId equals "d".
-        if (activity.responseData.equals("d")) {
+        if (activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", activity.DoctorID);
                 ProgressNotesTask3 admissionNameSearch = new ProgressNotesTask3(activity);

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Gets a new token from the "refresh" endpoint and stores it. It then reruns the examination notes
- * request when emptyText is "d".
+ * request when pendingRequest is "d".
  */
 class TokenRefreshTask14 extends AsyncTask {
     String response;
@@ -68,7 +68,7 @@ class TokenRefreshTask14 extends AsyncTask {
         // logged-in flag is set only after a token was parsed.
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, helper, "spToken");
         this.activity.appHelper.putBoolean("spSudahLogin", true);
-        if (this.activity.emptyText.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);
                 // encId is URL-encoded so it can be sent as a query parameter.

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * POSTs the current Authorization to the base URL plus "refresh" and stores the returned token.
- * When searchQuery is "p", it then reruns the patient search.
+ * When pendingRequest is "p", it then reruns the patient search.
  */
 class TokenRefreshTask2 extends AsyncTask<String, String, String> {
     final Doctors_SearchbyUhidPatientListingActivity activity;
@@ -83,7 +83,7 @@ class TokenRefreshTask2 extends AsyncTask<String, String, String> {
         ViewUtils.appendAndSave(sb, token, activityHelper, "spToken");
         activity.loader.putBoolean("spSudahLogin", true);
         // Only the "p" case reruns the search; any other value only refreshes the token.
-        if(activity.searchQuery.equals("p")) {
+        if(activity.pendingRequest.equals("p")) {
             try {
 
                 app.progress.SpinnerBuilder builder = new app.progress.SpinnerBuilder(activity);

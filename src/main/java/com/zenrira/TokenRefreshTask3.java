@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches a new token from the "refresh" endpoint and stores it. It then loads chief complaints
- * only when the screen's responseText equals "d".
+ * only when the screen's pendingRequest equals "d".
  */
 class TokenRefreshTask3 extends AsyncTask<String, Void, String> {
 
@@ -78,8 +78,7 @@ class TokenRefreshTask3 extends AsyncTask<String, Void, String> {
         // The token is stored under "spToken" with a "Bearer " prefix.
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activityHelper, "spToken");
         activity.activityHelper.saveBoolean("spSudahLogin", true);
-        // This is the screen's own responseText, not the field filled by this task.
-        if(activity.responseText.equals("d"))
+        if(activity.pendingRequest.equals("d"))
             try {
                 Log.d("DoctorID", activity.doctorId);
                 // encId is URL-encoded as UTF-8 before it goes into the query string.

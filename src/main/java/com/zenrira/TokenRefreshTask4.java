@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches a new token and stores it as the bearer header. When activity.text is "d", it then
+ * Fetches a new token and stores it as the bearer header. When activity.pendingRequest is "d", it then
  * reloads the plan of care.
  */
 class TokenRefreshTask4 extends AsyncTask {
@@ -91,7 +91,7 @@ class TokenRefreshTask4 extends AsyncTask {
         activity.sessionHelper.putString("spToken", "Bearer " + token);
         activity.sessionHelper.putBoolean("spSudahLogin", true);
 
-        if(activity.text.equals("d")) {
+        if(activity.pendingRequest.equals("d")) {
             try {
 
                 Log.d("DoctorID", activity.doctorId);

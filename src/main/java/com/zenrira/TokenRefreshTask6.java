@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import common.util.text.builder.ViewUtils;
 
 /**
- * Requests a new token, stores it as "Bearer <token>", then reloads prescription notes when text
+ * Requests a new token, stores it as "Bearer <token>", then reloads prescription notes when pendingRequest
  * is "d".
  */
 class TokenRefreshTask6 extends AsyncTask {
@@ -78,7 +78,7 @@ class TokenRefreshTask6 extends AsyncTask {
 
         // onPostExecute runs on the UI thread, so the fetch task is started from here; encId is
         // URL-encoded for the query string.
-        if (activity.text.equals("d"))
+        if (activity.pendingRequest.equals("d"))
         {
             try {
                 Log.d("DoctorID", activity.doctorId);

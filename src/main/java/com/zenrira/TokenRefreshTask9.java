@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import common.util.text.builder.ViewUtils;
 
 /**
- * Refreshes the auth token. When notesText is "d", it then saves the progress note.
+ * Refreshes the auth token. When pendingRequest is "d", it then saves the progress note.
  */
 class TokenRefreshTask9 extends AsyncTask<String, String, String>
 {
@@ -90,7 +90,7 @@ class TokenRefreshTask9 extends AsyncTask<String, String, String>
 		activity.helper.putBoolean("spSudahLogin", true);
 
 		// Only the literal "d" triggers the save.
-		if (activity.notesText.equals("d"))
+		if (activity.pendingRequest.equals("d"))
 		{
 			try
 			{

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches a fresh token, stores it with a "Bearer " prefix, then, when responseText is "h", starts
+ * Fetches a fresh token, stores it with a "Bearer " prefix, then, when pendingRequest is "h", starts
  * saving the vitals.
  */
 class VitalsRefreshTask extends AsyncTask
@@ -82,8 +82,8 @@ class VitalsRefreshTask extends AsyncTask
         // only after a successful parse.
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, this.activity.activityHelper, "spToken");
         this.activity.activityHelper.putBoolean("spSudahLogin", true);
-        // responseText must not be null, or equals throws.
-        if (this.activity.responseText.equals("h")) {
+        // pendingRequest must not be null, or equals throws.
+        if (this.activity.pendingRequest.equals("h")) {
             try {
                 // This logged URL and the executed one below are built the same way; keep the two
                 // in step.

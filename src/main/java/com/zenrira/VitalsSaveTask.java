@@ -78,9 +78,9 @@ class VitalsSaveTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object obj) {
         String str = (String) obj;
-        // On 401, 403 or 500 a token refresh starts with responseText set to "h".
+        // On 401, 403 or 500 a token refresh starts with pendingRequest set to "h".
         if (this.statusCode == 401 || this.statusCode == 403 || this.statusCode == 500) {
-            this.activity.responseText = "h";
+            this.activity.pendingRequest = "h";
             VitalsRefreshTask tokenTask = new VitalsRefreshTask(this.activity);
             StringBuilder urlBuilder = ViewUtils.newBuilder("");
             tokenTask.execute(new String[]{ViewUtils.buildUrl(this.activity.activityHelper, urlBuilder, "refresh")});
