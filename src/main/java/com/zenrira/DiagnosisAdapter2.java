@@ -82,9 +82,9 @@ class DiagnosisAdapter2 extends BaseAdapter {
         }
         t1 = (TextView) row.findViewById(R.id.txt);
 
-        // Until activity.flag is true, the closed spinner shows "[Select]", though that text is
+        // Until activity.spinnerTouched is true, the closed spinner shows "[Select]", though that text is
         // not an item in the list.
-        if(!activity.flag){
+        if(!activity.spinnerTouched){
             t1.setText(("[Select]"));
         }else{
             t1.setText(diagnosisnames[i]);

@@ -64,7 +64,7 @@ class DiagnosisSpinnerAdapter6 extends BaseAdapter {
 
         label = convertView.findViewById(R.id.txt);
 
-        if (!activity.flag) {
+        if (!activity.spinnerTouched) {
             label.setText("[Select]");
         } else {
             label.setText(options[position]);

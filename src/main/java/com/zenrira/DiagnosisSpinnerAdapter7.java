@@ -61,9 +61,9 @@ class DiagnosisSpinnerAdapter7 extends BaseAdapter {
         }
 
         this.label = (TextView) convertView.findViewById(R.id.txt);
-        // Until activity.flag is true, the closed spinner shows "[Select]" whatever the position.
+        // Until activity.spinnerTouched is true, the closed spinner shows "[Select]" whatever the position.
         // Dropdown rows always show the option names.
-        if (!this.activity.flag) {
+        if (!this.activity.spinnerTouched) {
             this.label.setText("[Select]");
         } else {
             this.label.setText(this.options[positon]);

@@ -21,42 +21,42 @@ class DiagnosisSubmitListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The trailing comments name which input each activity field is filled from. A spinner
         // with no selection returns null here, and toString then throws.
-        activity.appUserId = activity.spinnerGroup.getSelectedItem().toString();    //Group
-        activity.mobile = activity.onsetDateField.getText().toString();    //Onset date
+        activity.diagnosisGroup = activity.spinnerGroup.getSelectedItem().toString();    //Group
+        activity.onsetDate = activity.onsetDateField.getText().toString();    //Onset date
         activity.selectedIndex = activity.diagnosisTypeGroup.getCheckedRadioButtonId(); //Diagnosis type
-        // -1 means no diagnosis type is checked; regId then keeps whatever it held before.
+        // -1 means no diagnosis type is checked; diagnosisType then keeps whatever it held before.
         if (activity.selectedIndex != -1) {
             Log.d("Test","0");
 
-            activity.regId = ((RadioButton) activity.findViewById(activity.selectedIndex)).getText().toString();
+            activity.diagnosisType = ((RadioButton) activity.findViewById(activity.selectedIndex)).getText().toString();
         }
-        activity.doctorName = activity.spinnerLocation.getSelectedItem().toString();    //Location
-        activity.extraValueE = activity.spinnerType.getSelectedItem().toString();   //Primary Diagnosis
-        activity.extraValueF = activity.spinnerCondition.getSelectedItem().toString();  //Condition
+        activity.location = activity.spinnerLocation.getSelectedItem().toString();    //Location
+        activity.primaryDiagnosis = activity.spinnerType.getSelectedItem().toString();   //Primary Diagnosis
+        activity.condition = activity.spinnerCondition.getSelectedItem().toString();  //Condition
         // One empty value is enough to block the save and show the toast.
         boolean isValidParam = true;
 
-        if(activity.appUserId.isEmpty()){
+        if(activity.diagnosisGroup.isEmpty()){
             isValidParam = false;
         }
 
-        if(activity.mobile.isEmpty()){
+        if(activity.onsetDate.isEmpty()){
             isValidParam = false;
         }
 
-        if(activity.regId.isEmpty()){
+        if(activity.diagnosisType.isEmpty()){
             isValidParam = false;
         }
 
-        if(activity.doctorName.isEmpty()){
+        if(activity.location.isEmpty()){
             isValidParam = false;
         }
 
-        if(activity.extraValueE.isEmpty()){
+        if(activity.primaryDiagnosis.isEmpty()){
             isValidParam = false;
         }
 
-        if(activity.extraValueF.isEmpty()){
+        if(activity.condition.isEmpty()){
             isValidParam = false;
         }
 

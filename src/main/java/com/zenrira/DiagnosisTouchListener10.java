@@ -13,9 +13,9 @@ class DiagnosisTouchListener10 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Marks flag and refreshes the type list. Returning false lets the view still handle the
+        // Marks spinnerTouched and refreshes the type list. Returning false lets the view still handle the
         // touch itself.
-        activity.flag = true;
+        activity.spinnerTouched = true;
         ((BaseAdapter) activity.typeAdapter).notifyDataSetChanged();
         return false;
     }

@@ -12,12 +12,12 @@ class DiagnosisTouchListener11 implements View.OnTouchListener {
     }
 
     /**
-     * Marks the activity flag and refreshes the location list. Returning false lets the touch
+     * Marks activity.spinnerTouched and refreshes the location list. Returning false lets the touch
      * continue to the view's own handling.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.flag = true;
+        activity.spinnerTouched = true;
         ((BaseAdapter) activity.locationAdapter).notifyDataSetChanged();
 
         return false;

@@ -30,7 +30,7 @@ public class Doctors_Uhid_IP_DiagnosisActivity extends Activity {
     RadioGroup diagnosisTypeGroup;
     Button saveButton;
     ImageButton onsetDateButton;
-    String patientName, uhid, bedNo, gender, age,encNo,doctorName,appUserId,mobile,regId;
+    String patientName, uhid, bedNo, gender, age,encNo,location,diagnosisGroup,onsetDate,diagnosisType;
     public String genderText;
     Spinner spinnerGroup, spinnerLocation, spinnerType, spinnerCondition;
 
@@ -53,9 +53,9 @@ public class Doctors_Uhid_IP_DiagnosisActivity extends Activity {
     SpinnerAdapter conditionAdapter = new DiagnosisAdapter2(this);
     private AdapterView.OnItemSelectedListener conditionSelectListener = new DiagnosisSelectionListener3(this);
     private View.OnTouchListener conditionTouchListener = new TouchRefreshListener4(this);
-    boolean flag;
+    boolean spinnerTouched;
     int selectedIndex;
-    String extraValueE,extraValueF;
+    String primaryDiagnosis,condition;
     @Override
     public void onBackPressed() {
         // Returns to the patient menu with the core extras and the diagnosis array, then

@@ -47,9 +47,9 @@ view = inflater.inflate(R.layout.spinnerrowlayout, viewGroup, false);
 
 v1 = (TextView) view.findViewById(R.id.txt);
 
-// Until activity.flag is set, the closed spinner shows "[Select]" for any position. The dropdown
+// Until activity.spinnerTouched is set, the closed spinner shows "[Select]" for any position. The dropdown
 // rows still show the real labels.
-if (!activity.flag)
+if (!activity.spinnerTouched)
 
 {
 v1.setText("[Select]");

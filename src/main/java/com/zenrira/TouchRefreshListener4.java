@@ -13,12 +13,12 @@ class TouchRefreshListener4 implements View.OnTouchListener {
     }
 
     /**
-     * On every touch this sets the flag and redraws the condition list. Returning false lets the
+     * On every touch this sets spinnerTouched and redraws the condition list. Returning false lets the
      * view still handle the event.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.flag = true;
+        activity.spinnerTouched = true;
         ((BaseAdapter) activity.conditionAdapter).notifyDataSetChanged();
         return false;
     }

@@ -13,8 +13,8 @@ class TouchRefreshListener6 implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent event) {
-      // Sets flag before the refresh so the adapter sees it when rebinding.
-      this.activity.flag = true;
+      // Sets spinnerTouched before the refresh so the adapter sees it when rebinding.
+      this.activity.spinnerTouched = true;
       ((BaseAdapter)this.activity.groupAdapter).notifyDataSetChanged();
       // false leaves the touch unconsumed, so the view's other handlers still get it.
       return false;
