@@ -34,7 +34,7 @@ import java.util.Locale;
  */
 public class Doctors_NameSearch_IP_ProgressNotesWritingActivity extends Activity{
 	public Button micButton,clearButton,saveButton;
-	public TextView patientNameView,uhidView,bedNoView,bedOrMobileLabel,drNameView,ageSexView,spareView;
+	public TextView patientNameView,uhidView,bedNoView,bedOrMobileLabel,drNameView,ageSexView,dialogMessageView;
 	public EditText notesEditText;
     String patientName,age,gender,uhid,bedNo, employeeId, firstName , doctorId , userId,encNo,encId,drId,patientFullName,regId,appUserId,mobileNo,genderName;
     String speechResult;
@@ -44,7 +44,7 @@ public class Doctors_NameSearch_IP_ProgressNotesWritingActivity extends Activity
     Calendar calendar;
     SimpleDateFormat dateFormat;
     ImageView headerImage;
-    static Button extraButton, extraButton2;
+    static Button cancelButton, okButton;
     public static Dialog dialog;
     public String baseUrl,hospitalCode;
 

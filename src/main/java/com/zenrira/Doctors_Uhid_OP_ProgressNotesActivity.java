@@ -51,7 +51,7 @@ public class Doctors_Uhid_OP_ProgressNotesActivity extends Activity {
 
 	String pendingRequest = "";
 	JSONObject json = null;
-	JSONArray dataddd = null;
+	JSONArray progressNotes = null;
 	List list = new ArrayList();
 
 	@Override

@@ -51,7 +51,7 @@ public class Doctors_Uhid_OP_ProvisionalDiagnosisActivity extends Activity {
 
 	String pendingRequest = "";
 	JSONObject json = null;
-	JSONArray dataddd = null;
+	JSONArray diagnoses = null;
 	List list = new ArrayList();
 
 	@Override

@@ -37,12 +37,12 @@ class NotesSaveClickListener implements View.OnClickListener {
             Doctors_NameSearch_IP_ProgressNotesWritingActivity.dialog.setCancelable(false);
             // Reuses the exitapp layout; its cancel and ok buttons are rewired here for saving
             // notes.
-            Doctors_NameSearch_IP_ProgressNotesWritingActivity.extraButton = (Button) Doctors_NameSearch_IP_ProgressNotesWritingActivity.dialog.findViewById(R.id.cancel);
-            activity.spareView = (TextView) Doctors_NameSearch_IP_ProgressNotesWritingActivity.dialog.findViewById(R.id.txtcontentd);
-            activity.spareView.setText("Do you want to proceed");
-            Doctors_NameSearch_IP_ProgressNotesWritingActivity.extraButton2 = (Button) Doctors_NameSearch_IP_ProgressNotesWritingActivity.dialog.findViewById(R.id.ok);
-            Doctors_NameSearch_IP_ProgressNotesWritingActivity.extraButton.setOnClickListener(new DismissDialogClickListener3(activity));
-            Doctors_NameSearch_IP_ProgressNotesWritingActivity.extraButton2.setOnClickListener(new SaveProgressNotesClickListener2(activity));
+            Doctors_NameSearch_IP_ProgressNotesWritingActivity.cancelButton = (Button) Doctors_NameSearch_IP_ProgressNotesWritingActivity.dialog.findViewById(R.id.cancel);
+            activity.dialogMessageView = (TextView) Doctors_NameSearch_IP_ProgressNotesWritingActivity.dialog.findViewById(R.id.txtcontentd);
+            activity.dialogMessageView.setText("Do you want to proceed");
+            Doctors_NameSearch_IP_ProgressNotesWritingActivity.okButton = (Button) Doctors_NameSearch_IP_ProgressNotesWritingActivity.dialog.findViewById(R.id.ok);
+            Doctors_NameSearch_IP_ProgressNotesWritingActivity.cancelButton.setOnClickListener(new DismissDialogClickListener3(activity));
+            Doctors_NameSearch_IP_ProgressNotesWritingActivity.okButton.setOnClickListener(new SaveProgressNotesClickListener2(activity));
             Doctors_NameSearch_IP_ProgressNotesWritingActivity.dialog.show();
         }
     }

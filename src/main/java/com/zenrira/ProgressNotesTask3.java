@@ -74,7 +74,7 @@ public class ProgressNotesTask3 extends AsyncTask {
                 return;
             }
             try{
-                activity.dataddd = activity.json.getJSONArray("ProgressNote");
+                activity.progressNotes = activity.json.getJSONArray("ProgressNote");
             }catch(JSONException ex){
                 ex.printStackTrace();
                 return;
@@ -82,7 +82,7 @@ public class ProgressNotesTask3 extends AsyncTask {
             try{
                 // An empty array is recognised by its text form "[]". In that case a dialog is
                 // shown instead of the list.
-                if(String.valueOf(activity.dataddd).equals("[]")){
+                if(String.valueOf(activity.progressNotes).equals("[]")){
                     Log.d("Test", "0");
                     Doctors_Uhid_OP_ProgressNotesActivity.showNotEnteredDialog(activity);
 
@@ -90,8 +90,8 @@ public class ProgressNotesTask3 extends AsyncTask {
                     // Rows are appended to activity.list, which is not cleared here. A row
                     // missing any of the three keys throws and ends the loop before the adapter is
                     // set.
-                    for(int i=0;i<activity.dataddd.length();i++){
-                        JSONObject jsonObjectTemp = activity.dataddd.getJSONObject(i);
+                    for(int i=0;i<activity.progressNotes.length();i++){
+                        JSONObject jsonObjectTemp = activity.progressNotes.getJSONObject(i);
 
                         ListItem item = new ListItem();
 

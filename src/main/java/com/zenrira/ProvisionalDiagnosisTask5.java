@@ -69,7 +69,7 @@ public class ProvisionalDiagnosisTask5 extends AsyncTask {
             }
 
             try {
-                activity.dataddd = activity.json.getJSONArray("ProvDiagnosis");
+                activity.diagnoses = activity.json.getJSONArray("ProvDiagnosis");
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
@@ -77,7 +77,7 @@ public class ProvisionalDiagnosisTask5 extends AsyncTask {
 
             try {
                 // An empty list means no diagnosis has been entered yet
-                if(String.valueOf(activity.dataddd).equals("[]")) {
+                if(String.valueOf(activity.diagnoses).equals("[]")) {
 
                     Log.d("Test", "0");
                     //Code for AlertDialog
@@ -86,9 +86,9 @@ public class ProvisionalDiagnosisTask5 extends AsyncTask {
                 else {
                     // Rows are appended to whatever activity.list already holds. Each record maps
                     // the diagnosis to label, the author to value and the creation date to note.
-                    for (int i = 0; i < activity.dataddd.length(); i++) {
+                    for (int i = 0; i < activity.diagnoses.length(); i++) {
 
-                        JSONObject jsonObject = activity.dataddd.getJSONObject(i);
+                        JSONObject jsonObject = activity.diagnoses.getJSONObject(i);
 
                         VitalsRecord record = new VitalsRecord();
 
