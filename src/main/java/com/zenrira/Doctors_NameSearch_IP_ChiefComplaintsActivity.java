@@ -110,8 +110,8 @@ public class Doctors_NameSearch_IP_ChiefComplaintsActivity extends Activity {
      * Shows a modal notice that no chief complaint notes exist. The cancel button is hidden, so OK
      * is the only way out.
      */
-    static void showEmptyNotesDialog(Doctors_NameSearch_IP_ChiefComplaintsActivity reqClass){
-        exitDialog = new Dialog(reqClass);
+    static void showEmptyNotesDialog(Doctors_NameSearch_IP_ChiefComplaintsActivity activity){
+        exitDialog = new Dialog(activity);
         // The no-title feature must be requested before setContentView, or the window rejects it.
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowBackground(0, exitDialog.getWindow());
@@ -119,12 +119,12 @@ public class Doctors_NameSearch_IP_ChiefComplaintsActivity extends Activity {
         // Not cancelable, so the back key and touches outside the dialog do not dismiss it.
         exitDialog.setCancelable(false);
         cancelButton = (Button) exitDialog.findViewById(R.id.cancel);
-        reqClass.dialogContentView = (TextView) exitDialog.findViewById(R.id.txtcontentd);
-        reqClass.dialogContentView.setText("Chief complaint notes are not yet entered");
+        activity.dialogContentView = (TextView) exitDialog.findViewById(R.id.txtcontentd);
+        activity.dialogContentView.setText("Chief complaint notes are not yet entered");
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) exitDialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new CaseSheetClickListener9(reqClass));
+        okButton.setOnClickListener(new CaseSheetClickListener9(activity));
         exitDialog.show();
     }
 

@@ -107,8 +107,8 @@ public class Doctors_NameSearch_IP_DischargeSummaryDetailsActivity extends
      * Modal notice that no discharge summary exists. Only OK is shown, and it leads on through its
      * own listener.
      */
-    static void showEmptySummaryDialog(Doctors_NameSearch_IP_DischargeSummaryDetailsActivity reqClass){
-        exitDialog = new Dialog(reqClass);
+    static void showEmptySummaryDialog(Doctors_NameSearch_IP_DischargeSummaryDetailsActivity activity){
+        exitDialog = new Dialog(activity);
         // This must come before setContentView, because the window rejects feature requests once
         // content is set.
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -117,12 +117,12 @@ public class Doctors_NameSearch_IP_DischargeSummaryDetailsActivity extends
         // The back key and outside touches cannot dismiss it, so OK is the only exit.
         exitDialog.setCancelable(false);
         cancelButton = (Button) exitDialog.findViewById(R.id.cancel);
-        reqClass.dialogContentView = (TextView) exitDialog.findViewById(R.id.txtcontentd);
-        reqClass.dialogContentView.setText("Discharge summary is not entered");
+        activity.dialogContentView = (TextView) exitDialog.findViewById(R.id.txtcontentd);
+        activity.dialogContentView.setText("Discharge summary is not entered");
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) exitDialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new DischargeSummaryToMenuClickListener(reqClass));
+        okButton.setOnClickListener(new DischargeSummaryToMenuClickListener(activity));
         exitDialog.show();
     }
 

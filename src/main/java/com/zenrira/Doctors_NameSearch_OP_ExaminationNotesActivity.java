@@ -217,11 +217,11 @@ public class Doctors_NameSearch_OP_ExaminationNotesActivity extends Activity
     }
 
     // Tells the user that no examination notes exist yet
-    static void showNotesUnavailableDialog(final Doctors_NameSearch_OP_ExaminationNotesActivity doctorsNameSearchOpAdviceClinicalActivity)
+    static void showNotesUnavailableDialog(final Doctors_NameSearch_OP_ExaminationNotesActivity activity)
     {
         // The dialog and its buttons are static fields, so they always refer to the most recently
         // shown dialog.
-        dialog = new Dialog(doctorsNameSearchOpAdviceClinicalActivity);
+        dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(R.layout.exitapp_fragment);
@@ -229,12 +229,12 @@ public class Doctors_NameSearch_OP_ExaminationNotesActivity extends Activity
         // What OK does is set by ExaminationNotesCaseSheetListener.
         dialog.setCancelable(false);
         cancelButton = dialog.findViewById(R.id.cancel);
-        doctorsNameSearchOpAdviceClinicalActivity.txtContent = dialog.findViewById(R.id.txtcontentd);
-        doctorsNameSearchOpAdviceClinicalActivity.txtContent.setText("Examination notes are not yet entered");
+        activity.txtContent = dialog.findViewById(R.id.txtcontentd);
+        activity.txtContent.setText("Examination notes are not yet entered");
         cancelButton.setVisibility(View.GONE);
         okButton = dialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new ExaminationNotesCaseSheetListener(doctorsNameSearchOpAdviceClinicalActivity));
+        okButton.setOnClickListener(new ExaminationNotesCaseSheetListener(activity));
         dialog.show();
     }
 }

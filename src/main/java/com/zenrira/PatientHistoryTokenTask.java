@@ -19,8 +19,8 @@ class PatientHistoryTokenTask extends AsyncTask<String, Void, String> {
      * Refreshes the auth token, stores it, and then loads the patient history when pendingRequest is
      * "d".
      */
-    PatientHistoryTokenTask(Doctors_Uhid_OP_PatientHistoryActivity hospital_uhid_oPatientHistoryActivity) {
-        activity=hospital_uhid_oPatientHistoryActivity;
+    PatientHistoryTokenTask(Doctors_Uhid_OP_PatientHistoryActivity historyActivity) {
+        activity=historyActivity;
     }
 
     final Doctors_Uhid_OP_PatientHistoryActivity activity;
