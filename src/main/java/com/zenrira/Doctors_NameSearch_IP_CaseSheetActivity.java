@@ -111,13 +111,13 @@ TextView uhidView;
         }
         genderValue = gender;
         // At least one config is expected. regionId ends up with the last entry's value.
-        ArrayList<ApiConfig> configu = ConfigLoader.loadConfigs(this);
-        if (configu.size() != 0) {
+        ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
+        if (configs.size() != 0) {
 
-            for (int i = 0; i < configu.size(); i++) {
-                String apiKey = configu.get(i).getApiKey();
-                String x_api_security = configu.get(i).getApiSecurity();
-                 regionId = configu.get(i).getRegionId();
+            for (int i = 0; i < configs.size(); i++) {
+                String apiKey = configs.get(i).getApiKey();
+                String x_api_security = configs.get(i).getApiSecurity();
+                 regionId = configs.get(i).getRegionId();
             }
         }
 

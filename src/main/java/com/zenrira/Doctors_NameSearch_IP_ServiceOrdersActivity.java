@@ -103,15 +103,15 @@ public class Doctors_NameSearch_IP_ServiceOrdersActivity extends Activity {
             genderText = "Female";
         }
 
-        ArrayList mytestdetail = ConfigLoader.getApiConfigs(this);
+        ArrayList apiConfigs = ConfigLoader.getApiConfigs(this);
 
         // When several configs are returned, the last one's baseUrl and branchId win. With none,
         // both stay null and branchId.equals below throws.
-        if (mytestdetail.size() != 0) {
+        if (apiConfigs.size() != 0) {
 
-            for (int index = 0; index < mytestdetail.size(); index++) {
+            for (int index = 0; index < apiConfigs.size(); index++) {
 
-                ApiConfig apiConfig = (ApiConfig) mytestdetail.get(index);
+                ApiConfig apiConfig = (ApiConfig) apiConfigs.get(index);
 
                 apiConfig.getIpAddress();
                 baseUrl = apiConfig.getBaseUrl();

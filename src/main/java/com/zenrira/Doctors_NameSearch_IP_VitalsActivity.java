@@ -161,15 +161,15 @@ public class Doctors_NameSearch_IP_VitalsActivity extends Activity {
 			genderText = "Female";
 		}
 
-		ArrayList mytestdetail = ConfigLoader.getApiConfigs(this);
+		ArrayList apiConfigs = ConfigLoader.getApiConfigs(this);
 
 		// When several configs are returned, the last one wins. An empty list leaves branchId
 		// null, and the header switch then throws.
-		if (mytestdetail.size() != 0) {
+		if (apiConfigs.size() != 0) {
 
-			for (int n = 0; n < mytestdetail.size(); n++) {
+			for (int n = 0; n < apiConfigs.size(); n++) {
 
-				ApiConfig apiConfig = (ApiConfig) mytestdetail.get(n);
+				ApiConfig apiConfig = (ApiConfig) apiConfigs.get(n);
 
 				apiConfig.getIpAddress();
 				baseUrl = apiConfig.getBaseUrl();

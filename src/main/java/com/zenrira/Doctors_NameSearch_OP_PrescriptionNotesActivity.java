@@ -179,13 +179,13 @@ public class Doctors_NameSearch_OP_PrescriptionNotesActivity extends Activity {
         // Any value other than exactly "M", including "m" or "", shows as Female. A null gender
         // throws here.
         sexText = gender.equals("M") ? "Male" : "Female";
-        ArrayList<ApiConfig> pvc= ConfigLoader.loadApiConfigs(this);
+        ArrayList<ApiConfig> apiConfigs= ConfigLoader.loadApiConfigs(this);
         // Each pass overwrites the previous one, so only the last loaded config's base URL and
         // hospital code are used. With no configs, hospitalCode stays null and the header check
         // below throws.
-        if (pvc.size()!= 0) {
-            for (int i = 0; i < pvc.size(); i++) {
-                ApiConfig apiConfig = pvc.get(i);
+        if (apiConfigs.size()!= 0) {
+            for (int i = 0; i < apiConfigs.size(); i++) {
+                ApiConfig apiConfig = apiConfigs.get(i);
                 apiConfig.getId();
                 baseUrl = apiConfig.getBaseUrl();
                 hospitalCode = apiConfig.getHospitalCode();

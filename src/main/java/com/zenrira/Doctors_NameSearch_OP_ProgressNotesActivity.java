@@ -184,12 +184,12 @@ public class Doctors_NameSearch_OP_ProgressNotesActivity extends Activity {
         }
         // Only an exact "M" shows Male. Every other non-null value shows Female, and null throws.
         sexText = gender.equals("M") ? "Male" : "Female";
-        ArrayList<ApiConfig> pvc= ConfigLoader.loadApiConfigs(this);
+        ArrayList<ApiConfig> apiConfigs= ConfigLoader.loadApiConfigs(this);
         // Only the last loaded config's values survive the loop. If none load, hospitalCode stays
         // null and the header comparison throws.
-        if (pvc.size()!= 0) {
-            for (int i = 0; i < pvc.size(); i++) {
-                ApiConfig apiConfig = pvc.get(i);
+        if (apiConfigs.size()!= 0) {
+            for (int i = 0; i < apiConfigs.size(); i++) {
+                ApiConfig apiConfig = apiConfigs.get(i);
                 apiConfig.getId();
                 baseUrl = apiConfig.getBaseUrl();
                 hospitalCode = apiConfig.getHospitalCode();

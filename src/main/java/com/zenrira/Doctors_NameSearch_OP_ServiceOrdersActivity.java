@@ -157,25 +157,25 @@ public class Doctors_NameSearch_OP_ServiceOrdersActivity extends Activity {
 	public void onBackPressed() {
 		// These keys mirror the ones read in onCreate, so the case sheet gets the same patient
 		// context back.
-		Intent xyz = new Intent(getApplicationContext(),  Doctors_NameSearch_OP_CaseSheetActivity.class);
-		xyz.putExtra("Patient_Name", patientName);
-		xyz.putExtra("Age", age);
-		xyz.putExtra("Gender", gender);
-		xyz.putExtra("Uhid", uhid);
-		xyz.putExtra("Bed_No", bedNo);
-		xyz.putExtra("Employee_ID", employeeId);
-		xyz.putExtra("FirstName", firstName);
-		xyz.putExtra("DoctorID", doctorId);
-		xyz.putExtra("UserID", userId);
-		xyz.putExtra("EncNo", encNo);
-		xyz.putExtra("EncId", encId);
-		xyz.putExtra("DrID", drId);
-		xyz.putExtra("PatientName", patientFullName);
-		xyz.putExtra("AppUserID", appUserId);
-		xyz.putExtra("Mobile", mobile);
-		xyz.putExtra("RegId", regId);
+		Intent caseSheetIntent = new Intent(getApplicationContext(),  Doctors_NameSearch_OP_CaseSheetActivity.class);
+		caseSheetIntent.putExtra("Patient_Name", patientName);
+		caseSheetIntent.putExtra("Age", age);
+		caseSheetIntent.putExtra("Gender", gender);
+		caseSheetIntent.putExtra("Uhid", uhid);
+		caseSheetIntent.putExtra("Bed_No", bedNo);
+		caseSheetIntent.putExtra("Employee_ID", employeeId);
+		caseSheetIntent.putExtra("FirstName", firstName);
+		caseSheetIntent.putExtra("DoctorID", doctorId);
+		caseSheetIntent.putExtra("UserID", userId);
+		caseSheetIntent.putExtra("EncNo", encNo);
+		caseSheetIntent.putExtra("EncId", encId);
+		caseSheetIntent.putExtra("DrID", drId);
+		caseSheetIntent.putExtra("PatientName", patientFullName);
+		caseSheetIntent.putExtra("AppUserID", appUserId);
+		caseSheetIntent.putExtra("Mobile", mobile);
+		caseSheetIntent.putExtra("RegId", regId);
 
-		startActivity(xyz);
+		startActivity(caseSheetIntent);
 		// Finishing keeps this screen out of the back stack after returning.
 		finish();
 

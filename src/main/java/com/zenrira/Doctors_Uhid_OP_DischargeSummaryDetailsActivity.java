@@ -113,10 +113,10 @@ public class Doctors_Uhid_OP_DischargeSummaryDetailsActivity extends Activity {
 		
 		try {
 			Log.d("SummaryText", summaryText);
-			DischargeSummaryLoadTask2 dischargeSumamryLoader = new DischargeSummaryLoadTask2(Doctors_Uhid_OP_DischargeSummaryDetailsActivity.this);
+			DischargeSummaryLoadTask2 dischargeSummaryLoader = new DischargeSummaryLoadTask2(Doctors_Uhid_OP_DischargeSummaryDetailsActivity.this);
 			// The encounter id is URL-encoded so characters like & or spaces cannot split the
 			// query string. UTF-8 is always supported, so the catch is not expected to run.
-			dischargeSumamryLoader.execute("https://doctors.clinic.example/api/Patients/DischargeSummary?EncId="+ URLEncoder.encode(encId, "UTF-8"));
+			dischargeSummaryLoader.execute("https://doctors.clinic.example/api/Patients/DischargeSummary?EncId="+ URLEncoder.encode(encId, "UTF-8"));
 		}catch (UnsupportedEncodingException error) {
             error.printStackTrace();
         }

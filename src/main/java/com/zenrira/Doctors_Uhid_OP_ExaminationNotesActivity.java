@@ -115,12 +115,12 @@ public class Doctors_Uhid_OP_ExaminationNotesActivity extends Activity {
 		}
 		// When several configs exist, the last one's base URL and hospital id are kept. An empty
 		// list leaves both null.
-		ArrayList<ApiConfig> liste = ConfigLoader.loadConfigs(Doctors_Uhid_OP_ExaminationNotesActivity.this);
-		if(liste.size() != 0){
-			for(int i = 0; i < liste.size(); i++){
-				liste.get(i).getCode();
-				baseUrl = liste.get(i).getBaseUrl();
-				hospitalId = liste.get(i).getHospitalId();
+		ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(Doctors_Uhid_OP_ExaminationNotesActivity.this);
+		if(configs.size() != 0){
+			for(int i = 0; i < configs.size(); i++){
+				configs.get(i).getCode();
+				baseUrl = configs.get(i).getBaseUrl();
+				hospitalId = configs.get(i).getHospitalId();
 			}
 		}
 

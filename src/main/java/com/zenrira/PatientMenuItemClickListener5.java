@@ -35,44 +35,44 @@ class PatientMenuItemClickListener5 implements AdapterView.OnItemClickListener {
                 // gender, Uhid, bed), user (employee, doctor, user and app user ids, first name,
                 // mobile) and encounter (EncNo, EncId, RegId). Keys are case-sensitive, so a
                 // renamed key must also be renamed where the target screen reads it.
-                Intent ipprescription = new Intent(activity.getApplicationContext(),Doctors_Uhid_IP_InvestigationResultsActivity.class);
-                ipprescription.putExtra("Patient_Name",activity.patientName);
-                ipprescription.putExtra("Age",activity.age);
-                ipprescription.putExtra("Gender",activity.gender);
-                ipprescription.putExtra("Uhid",activity.uhid);
-                ipprescription.putExtra("Bed_No",activity.bedNo);
-                ipprescription.putExtra("Employee_ID", activity.employeeId);
-                ipprescription.putExtra("FirstName", activity.firstName);
-                ipprescription.putExtra("DoctorID", activity.doctorId);
-                ipprescription.putExtra("UserID", activity.userId);
-                ipprescription.putExtra("EncNo", activity.encNo);
-                ipprescription.putExtra("EncId", activity.encId);
-                ipprescription.putExtra("RegId", activity.regId);
-                ipprescription.putExtra("AppUserID", activity.appUserId);
-                ipprescription.putExtra("Mobile",activity.mobile);
+                Intent investigationIntent = new Intent(activity.getApplicationContext(),Doctors_Uhid_IP_InvestigationResultsActivity.class);
+                investigationIntent.putExtra("Patient_Name",activity.patientName);
+                investigationIntent.putExtra("Age",activity.age);
+                investigationIntent.putExtra("Gender",activity.gender);
+                investigationIntent.putExtra("Uhid",activity.uhid);
+                investigationIntent.putExtra("Bed_No",activity.bedNo);
+                investigationIntent.putExtra("Employee_ID", activity.employeeId);
+                investigationIntent.putExtra("FirstName", activity.firstName);
+                investigationIntent.putExtra("DoctorID", activity.doctorId);
+                investigationIntent.putExtra("UserID", activity.userId);
+                investigationIntent.putExtra("EncNo", activity.encNo);
+                investigationIntent.putExtra("EncId", activity.encId);
+                investigationIntent.putExtra("RegId", activity.regId);
+                investigationIntent.putExtra("AppUserID", activity.appUserId);
+                investigationIntent.putExtra("Mobile",activity.mobile);
 
                 // Finishing after starting the next screen keeps this menu off the back stack. The
                 // patient context then exists only in the extras passed on.
-                activity.startActivity(ipprescription);
+                activity.startActivity(investigationIntent);
                 activity.finish();
                 break;
             case 2:
-                Intent opvitals = new Intent(activity.getApplicationContext(),Doctors_Uhid_IP_VitalsActivity.class);
-                opvitals.putExtra("Patient_Name",activity.patientName);
-                opvitals.putExtra("Age",activity.age);
-                opvitals.putExtra("Gender",activity.gender);
-                opvitals.putExtra("Uhid",activity.uhid);
-                opvitals.putExtra("Bed_No",activity.bedNo);
-                opvitals.putExtra("Employee_ID", activity.employeeId);
-                opvitals.putExtra("FirstName", activity.firstName);
-                opvitals.putExtra("DoctorID", activity.doctorId);
-                opvitals.putExtra("UserID", activity.userId);
-                opvitals.putExtra("EncNo", activity.encNo);
-                opvitals.putExtra("EncId", activity.encId);
-                opvitals.putExtra("RegId", activity.regId);
-                opvitals.putExtra("AppUserID", activity.appUserId);
-                opvitals.putExtra("Mobile",activity.mobile);
-                activity.startActivity(opvitals);
+                Intent vitalsIntent = new Intent(activity.getApplicationContext(),Doctors_Uhid_IP_VitalsActivity.class);
+                vitalsIntent.putExtra("Patient_Name",activity.patientName);
+                vitalsIntent.putExtra("Age",activity.age);
+                vitalsIntent.putExtra("Gender",activity.gender);
+                vitalsIntent.putExtra("Uhid",activity.uhid);
+                vitalsIntent.putExtra("Bed_No",activity.bedNo);
+                vitalsIntent.putExtra("Employee_ID", activity.employeeId);
+                vitalsIntent.putExtra("FirstName", activity.firstName);
+                vitalsIntent.putExtra("DoctorID", activity.doctorId);
+                vitalsIntent.putExtra("UserID", activity.userId);
+                vitalsIntent.putExtra("EncNo", activity.encNo);
+                vitalsIntent.putExtra("EncId", activity.encId);
+                vitalsIntent.putExtra("RegId", activity.regId);
+                vitalsIntent.putExtra("AppUserID", activity.appUserId);
+                vitalsIntent.putExtra("Mobile",activity.mobile);
+                activity.startActivity(vitalsIntent);
                 activity.finish();
                 break;
             case 3:

@@ -66,8 +66,8 @@ public class PlanOfCareLoadTask3 extends AsyncTask<String, Void, String> {
         // nothing is listed.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500){
             activity.pendingRequest = "d";
-            PlanOfCareLoginTask volleyTaskLoginTask = new PlanOfCareLoginTask(activity);
-            volleyTaskLoginTask.execute(activity.helper.getBaseUrl() + "refresh");
+            PlanOfCareLoginTask loginTask = new PlanOfCareLoginTask(activity);
+            loginTask.execute(activity.helper.getBaseUrl() + "refresh");
         }
 
 
