@@ -36,14 +36,14 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 	ActivityHelper apiHelper;
 	ImageView headerImage;
 	String  patientName,age,gender,uhid,bedNo,employeeId,firstName,doctorId,userId,encNo,appUserId,mobile;
-	String defaultText = "";
+	String pendingRequest = "";
 	JSONObject responseObject = null;
 	JSONArray responseArray=null;
 	TextView patientNameView,uhidView,ageSexView,bedMobLabelView,bedMobView,notEnteredTextView;
 	List resultList = new ArrayList<>();
 	public static TextView emptyView;
 	public String baseUrl,hospitalCode;
-	String encId,sexLabel,unuseddiv,drId,patientFullName,regId,unusedid;
+	String encId,sexLabel,lastCreatedBy,drId,patientFullName,regId,lastCreatedDate;
 	public static Dialog notEnteredDialog;
 	static Button cancelButton,okButton;
 	

@@ -34,17 +34,17 @@ import java.util.Locale;
  */
 public class Doctors_NameSearch_IP_ProgressNotesWritingActivity extends Activity{
 	public Button micButton,clearButton,saveButton;
-	public TextView patientNameView,uhidView,bedNoView,bedOrMobileLabel,drNameView,ageSexView,spareView;
+	public TextView patientNameView,uhidView,bedNoView,bedOrMobileLabel,drNameView,ageSexView,dialogMessageView;
 	public EditText notesEditText;
     String patientName,age,gender,uhid,bedNo, employeeId, firstName , doctorId , userId,encNo,encId,drId,patientFullName,regId,appUserId,mobileNo,genderName;
     String speechResult;
-    String blank="",notesText="";
+    String blank="",pendingRequest="";
     String timestamp;
     ActivityHelper helper;
     Calendar calendar;
     SimpleDateFormat dateFormat;
     ImageView headerImage;
-    static Button extraButton, extraButton2;
+    static Button cancelButton, okButton;
     public static Dialog dialog;
     public String baseUrl,hospitalCode;
 

@@ -39,7 +39,7 @@ public class Doctors_SearchbyNamePatientListingActivity extends Activity {
     public app.progress.SpinnerDialog progressDialog;
 
     ActivityHelper sessionHelper;
-    String searchMode = "";
+    String pendingRequest = "";
 
     /**
      * openPatientMenu dereferences this, so it must be set before that call or it throws
@@ -71,7 +71,7 @@ public class Doctors_SearchbyNamePatientListingActivity extends Activity {
      * drId and patientName are the search inputs from extras. openPatientMenu forwards both
      * unchanged.
      */
-    String drId, patientName,unusedText, employeeId,firstName,appUserId, userId,mobile,doctorId;
+    String drId, patientName,patientStatus, employeeId,firstName,appUserId, userId,mobile,doctorId;
 
 
     /**

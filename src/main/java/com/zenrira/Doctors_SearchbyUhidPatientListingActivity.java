@@ -33,7 +33,7 @@ public class Doctors_SearchbyUhidPatientListingActivity extends Activity {
 
     public app.progress.SpinnerDialog progressDialog;
     public TextView questionText;
-    String firstName, userId, unusedText, employeeId, doctorId, appUserId, mobile, asterId;
+    String firstName, userId, patientStatus, employeeId, doctorId, appUserId, mobile, asterId;
     public String baseUrl, hospitalCode;
     public ImageView headerImage, logoImage;
     View footerView;
@@ -46,7 +46,7 @@ public class Doctors_SearchbyUhidPatientListingActivity extends Activity {
     static Button okButton;
     ListView patientList;
     PatientSearchAdapter helperState;
-    String searchQuery = "";
+    String pendingRequest = "";
     List patientItems = new ArrayList<>();
     PatientRecord2 selectedPatient = null;
 

@@ -50,7 +50,7 @@ public class Doctors_Uhid_OP_PrescriptionNotesActivity extends Activity
     public static Dialog messageDialog;
 
     // Patient details
-    String patientName, age, gender, uhid, bedNo, spareText, spareValue;
+    String patientName, age, gender, uhid, bedNo, lastCreatedBy, lastCreatedDate;
     TextView patientNameView, uhidView, ageSexView, messageView;
     TextView bedOrMobileLabel, bedOrMobileView;
 
@@ -72,7 +72,7 @@ public class Doctors_Uhid_OP_PrescriptionNotesActivity extends Activity
     String genderLabel;
 
     // Response text
-    String responseText = "";
+    String pendingRequest = "";
 
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;

@@ -49,9 +49,9 @@ public class Doctors_Uhid_OP_ProgressNotesActivity extends Activity {
 
 	ActivityHelper helper;
 
-	String responseData = "";
+	String pendingRequest = "";
 	JSONObject json = null;
-	JSONArray dataddd = null;
+	JSONArray progressNotes = null;
 	List list = new ArrayList();
 
 	@Override

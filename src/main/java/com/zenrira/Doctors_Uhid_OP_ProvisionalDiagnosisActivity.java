@@ -49,9 +49,9 @@ public class Doctors_Uhid_OP_ProvisionalDiagnosisActivity extends Activity {
 
 	ActivityHelper helper;
 
-	String responseData = "";
+	String pendingRequest = "";
 	JSONObject json = null;
-	JSONArray dataddd = null;
+	JSONArray diagnoses = null;
 	List list = new ArrayList();
 
 	@Override

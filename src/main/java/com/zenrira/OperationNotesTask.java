@@ -60,11 +60,11 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
     protected void onPostExecute(String result) {
 
         super.onPostExecute(result);
-        // On these codes a new token is requested, and defaultText is set to "d" first.
+        // On these codes a new token is requested, and pendingRequest is set to "d" first.
         if(responseCode == 401||responseCode == 403||responseCode == 500) /* unauthorized, forbidden or server error */
         {
             /*Fetch new token */
-            activity.defaultText = "d";
+            activity.pendingRequest = "d";
             new OperationNotesTokenTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.apiHelper, ViewUtils.builderOf(""), "refresh")});
         }
 
@@ -109,11 +109,9 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
                         // JSONException and stops the loop.
                         c.getString("DescriptiveValue");
                         entry.createdBy = c.getString("CreatedBy");
-                        // After the loop, these activity fields hold the last entry's CreatedBy
-                        // and CreatedDate.
-                        activity.unuseddiv = c.getString("CreatedBy");
+                        activity.lastCreatedBy = c.getString("CreatedBy");
                         entry.createdDate = c.getString("CreatedDate");
-                        activity.unusedid = c.getString("CreatedDate");
+                        activity.lastCreatedDate = c.getString("CreatedDate");
                         // resultList is not cleared here, so entries add to whatever it already
                         // holds.
                         activity.resultList.add(entry);

@@ -99,10 +99,8 @@ public class PlanOfCareTask5 extends AsyncTask<String, Void, String> {
                      object.getString("DescriptiveValue");
                      text1.createdBy = object.getString("CreatedBy");
                      text1.createdDate = object.getString("CreatedDate");
-                     // After the loop, spareText and spareValue hold the last entry's CreatedBy
-                     // and CreatedDate.
-                     this.activity.spareText = object.getString("CreatedBy");
-                     this.activity.spareValue = object.getString("CreatedDate");
+                     this.activity.lastCreatedBy = object.getString("CreatedBy");
+                     this.activity.lastCreatedDate = object.getString("CreatedDate");
 
                         this.activity.items.add(text1);
                      }
@@ -120,8 +118,8 @@ public class PlanOfCareTask5 extends AsyncTask<String, Void, String> {
       } else {
          /** Request a token refresh when the call failed with 401, 403 or 500 **/
          if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
-            // responseText is set before the refresh task starts.
-            this.activity.responseText = "d";
+            // pendingRequest is set before the refresh task starts.
+            this.activity.pendingRequest = "d";
             AsyncTask loginTokenTask = new LoginTokenTask2(this.activity);
             loginTokenTask.execute(new String[]{ViewUtils.buildUrl(this.activity.viewUtils, new StringBuilder(), "refresh")});
          }
