@@ -17,6 +17,6 @@ class ClearFormClickListener implements View.OnClickListener {
         // Priority is reset as well as the radio button, so the stored value matches the first
         // button being checked.
         activity.firstRadio.setChecked(true);
-        activity.valueL = "Routine";
+        activity.referralTypeText = "Routine";
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 class DismissDialogListener7 implements View.OnClickListener {
 
     /**
-     * The activity argument is unused. A click dismisses the static progressDialog of
+     * The activity argument is unused. A click dismisses the static confirmDialog of
      * IP_ReferralRequestActivity.
      */
     DismissDialogListener7(IP_ReferralRequestActivity activity){
@@ -13,7 +13,7 @@ class DismissDialogListener7 implements View.OnClickListener {
        }
     @Override
     public void onClick(View view) {
-        IP_ReferralRequestActivity.progressDialog.dismiss();
+        IP_ReferralRequestActivity.confirmDialog.dismiss();
 
 
     }

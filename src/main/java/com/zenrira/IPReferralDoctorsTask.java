@@ -66,7 +66,7 @@ public class IPReferralDoctorsTask extends AsyncTask
         // Token rejected or server error: refresh the session
         if ((401 == this.responseCode) || (403 == this.responseCode) || (500 == this.responseCode))
         {
-            this.activity.selectedValue = "d";
+            this.activity.pendingRequest = "d";
             ReferralRefreshTask refreshTask = new ReferralRefreshTask(this.activity);
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");

@@ -49,24 +49,24 @@ public class IP_ReferralRequestActivity extends Activity {
      */
     private static final int REQ_CODE_SPEECH_INPUT = 100;
     String patientName,age,uhid,bedNo,firstName,type,reason,doctorNameSel,doctorId,encNo,regId,userId,specializationId,mobile,specializationName,encId,speechResult,specDr,  appUserId, employeeId, genderCode, specializationIdPost;
-    public String gender, specialityId, specialityCode;
+    public String gender, serviceUrl, locationId;
     List referralList = new ArrayList();
     ImageView headerImage, micImage;
     List specialityList = new ArrayList();
     int selectedType;
     List optionList = new ArrayList();
     List specialityValueList = new ArrayList(), doctorIds = new ArrayList();
-    String valueJ, valueK, valueL = "", valueM, valueN;
+    String selectedSpeciality, selectedDoctor, referralTypeText = "", reasonText, selectedDoctorId;
     public ImageButton infoButton;
     public ImageButton homeButton;
     public ImageButton notificationButton;
     public ImageButton searchButton;
     public AutoCompleteTextView specialityView;
     ValueHolder2 currentTask = null;
-    public  static Dialog progressDialog;
-    String selectedValue = "";
+    public  static Dialog confirmDialog;
+    String pendingRequest = "";
     int index;
-    static Button speakButton,cancelButton;
+    static Button cancelButton,okButton;
 
     // Launches the speech recognizer; the result arrives in onActivityResult
     static void startVoiceInput(IP_ReferralRequestActivity activity) {
@@ -270,14 +270,14 @@ public class IP_ReferralRequestActivity extends Activity {
         bedNoView.setText(bedNo);
         uhidView.setText(uhid);
 
-        // Only the last entry's values survive the loop: specialityId takes its service URL and
-        // specialityCode its location id. If the list is empty, both fields stay null.
+        // Only the last entry's values survive the loop: serviceUrl takes its service URL and
+        // locationId its location id. If the list is empty, both fields stay null.
         List list = ConfigLoader.loadConfigs(this);
         if (list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
                 ((ApiConfig) list.get(i)).getId();
-                specialityId = ((ApiConfig) list.get(i)).getServiceUrl();
-                specialityCode = ((ApiConfig) list.get(i)).getLocationId();
+                serviceUrl = ((ApiConfig) list.get(i)).getServiceUrl();
+                locationId = ((ApiConfig) list.get(i)).getLocationId();
 
 
             }
@@ -302,29 +302,28 @@ public class IP_ReferralRequestActivity extends Activity {
 
         headerImage=(ImageView)header.findViewById(R.id.header);
 
-        // The header image is picked by specialityCode, which holds the location id from the
-        // config. A code not listed here keeps the image set by the layout.
-        if (specialityCode.equals("3")) {
+        // The header image is picked by the location id from the config. A code not listed here keeps the image set by the layout.
+        if (locationId.equals("3")) {
             headerImage.setImageResource(R.mipmap.header_kochi);
-        }else if (specialityCode.equals("4")) {
+        }else if (locationId.equals("4")) {
             headerImage.setImageResource(R.mipmap.header_kottakkal);
-        }else if (specialityCode.equals("8")) {
+        }else if (locationId.equals("8")) {
             headerImage.setImageResource(R.mipmap.header_kannur);
-        }else if (specialityCode.equals("5")) {
+        }else if (locationId.equals("5")) {
             headerImage.setImageResource(R.mipmap.header_calicut);
-        }else if (specialityCode.equals("24")) {
+        }else if (locationId.equals("24")) {
             headerImage.setImageResource(R.mipmap.header_rv);
-        }else if (specialityCode.equals("11")) {
+        }else if (locationId.equals("11")) {
             headerImage.setImageResource(R.mipmap.header_prime);
-        }else if (specialityCode.equals("12")) {
+        }else if (locationId.equals("12")) {
             headerImage.setImageResource(R.mipmap.header_mother);
-        }else if (specialityCode.equals("2")) {
+        }else if (locationId.equals("2")) {
             headerImage.setImageResource(R.mipmap.header_adar);
-        }else if (specialityCode.equals("9")) {
+        }else if (locationId.equals("9")) {
             headerImage.setImageResource(R.mipmap.header_white);
-        }else if (specialityCode.equals("3")) {
+        }else if (locationId.equals("3")) {
             headerImage.setImageResource(R.mipmap.header_uat);
-        }else if (specialityCode.equals("7")) {
+        }else if (locationId.equals("7")) {
             headerImage.setImageResource(R.mipmap.header_cmi);
         }
 
@@ -332,7 +331,7 @@ public class IP_ReferralRequestActivity extends Activity {
 
         // The request URL is the base service URL with the method name appended. For example, a
         // base ending in "/" gives ".../SpecialityMastersMethod".
-        new ReferralSpecialtyTask(this).execute(new String[]{specialityId + "SpecialityMastersMethod"});
+        new ReferralSpecialtyTask(this).execute(new String[]{serviceUrl + "SpecialityMastersMethod"});
 
         Log.d("ListitemsCount", String.valueOf(specialityList.size()));
         ArrayAdapter<String> speclistadapter = new ArrayAdapter<String>( this,

@@ -16,6 +16,6 @@ class IpReferralDoctorClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        activity.valueN = (String) activity.doctorIds.get(activity.optionList.indexOf(parent.getItemAtPosition(position)));
+        activity.selectedDoctorId = (String) activity.doctorIds.get(activity.optionList.indexOf(parent.getItemAtPosition(position)));
     }
 }

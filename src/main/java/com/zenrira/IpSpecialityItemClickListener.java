@@ -22,7 +22,7 @@ class IpSpecialityItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         activity.specializationId = ((ValueHolder2) activity.specialityValueList.get(activity.specialityList.indexOf(parent.getItemAtPosition(position)))).value;
         try {
-            new IPReferralDoctorsTask(activity).execute(activity.specialityId + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.specializationId, "UTF-8"));
+            new IPReferralDoctorsTask(activity).execute(activity.serviceUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.specializationId, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

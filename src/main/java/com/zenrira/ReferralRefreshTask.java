@@ -23,7 +23,7 @@ class ReferralRefreshTask extends
         AsyncTask<String, Void, String> {
     /**
      * Same refresh flow as RefreshTokenTask4, but bound to the referral screen and branching on
-     * selectedValue.
+     * pendingRequest.
      */
     final IP_ReferralRequestActivity activity;
     String token="";
@@ -85,21 +85,21 @@ class ReferralRefreshTask extends
         this.activity.sessionHelper.g("spSudahLogin",true);
         // "g", "s" and "d" each start a different request; other values stop after storing the
         // token.
-        if(this.activity.selectedValue.equals("g"))
+        if(this.activity.pendingRequest.equals("g"))
         {
-            // specialityId serves as the URL prefix in all three branches.
-            new ReferralSpecialtyTask(this.activity).execute(ViewUtils.q(ViewUtils.d(""), this.activity.specialityId, "SpecialityMastersMethod"));
+            // serviceUrl serves as the URL prefix in all three branches.
+            new ReferralSpecialtyTask(this.activity).execute(ViewUtils.q(ViewUtils.d(""), this.activity.serviceUrl, "SpecialityMastersMethod"));
         }
 
-        else if(this.activity.selectedValue.equals("s"))
+        else if(this.activity.pendingRequest.equals("s"))
         {
 
             try {
-                // RequestId and Encodedby are sent as 0, and Active as 1. encId and refDoctorId
+                // RequestId and Encodedby are sent as 0, and Active as 1. encId and selectedDoctorId
                 // must parse as int, or NumberFormatException escapes onto the UI thread.
-                new ReferralRequestSaveTask(this.activity,null).execute(this.activity.specialityId + "SavingIPReferralRequest" + "?RequestId=" +  0 +
-                        "&EncId=" + Integer.parseInt(URLEncoder.encode(this.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.activity.valueN, "UTF-8")) + "&Notes="
-                        + URLEncoder.encode(String.valueOf(this.activity.valueM), "UTF-8") + "&Urgent=" + this.activity.index + "&Active=" + Byte.parseByte("1") + "&Encodedby=" + 0);
+                new ReferralRequestSaveTask(this.activity,null).execute(this.activity.serviceUrl + "SavingIPReferralRequest" + "?RequestId=" +  0 +
+                        "&EncId=" + Integer.parseInt(URLEncoder.encode(this.activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(this.activity.selectedDoctorId, "UTF-8")) + "&Notes="
+                        + URLEncoder.encode(String.valueOf(this.activity.reasonText), "UTF-8") + "&Urgent=" + this.activity.index + "&Active=" + Byte.parseByte("1") + "&Encodedby=" + 0);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
 
@@ -107,11 +107,11 @@ class ReferralRefreshTask extends
 
         }
 
-        else if(this.activity.selectedValue.equals("d"))
+        else if(this.activity.pendingRequest.equals("d"))
         {
             try {
                 // specializationId is URL-encoded before being appended.
-                new IPReferralDoctorsTask(this.activity).execute(this.activity.specialityId + "SpecialityDoctorsLis" +
+                new IPReferralDoctorsTask(this.activity).execute(this.activity.serviceUrl + "SpecialityDoctorsLis" +
                         "?SpecId=" + URLEncoder.encode(this.activity.specializationId, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -117,11 +117,11 @@ class ReferralRequestSaveTask extends AsyncTask<String, Void, Integer>
 	@Override
 	protected void onPostExecute(Integer s)
 	{
-		// On 401, 403 or 500, a token refresh is started with selectedValue "s"; it sends the
+		// On 401, 403 or 500, a token refresh is started with pendingRequest "s"; it sends the
 		// referral again.
 		if(responseCode == 401 ||responseCode == 403||responseCode == 500)
 		{
-			activity.selectedValue = "s";
+			activity.pendingRequest = "s";
 			AsyncTask PatientTask = new ReferralRefreshTask(activity);
 			String urlString = "";
 			urlString = activity.sessionHelper.e()

@@ -22,48 +22,46 @@ class ReferralRequestSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
 
         IP_ReferralRequestActivity referral = this.activity;
-        referral.valueJ = ViewUtils.textOf(referral.specialityView);
+        referral.selectedSpeciality = ViewUtils.textOf(referral.specialityView);
         referral = this.activity;
-        referral.valueK = ViewUtils.textOf(referral.drNameView);
+        referral.selectedDoctor = ViewUtils.textOf(referral.drNameView);
         referral = this.activity;
-        // -1 means no type is checked. In that case valueL keeps whatever value it held before.
+        // -1 means no type is checked. In that case referralTypeText keeps whatever value it held before.
         referral.selectedType = referral.typeGroup.getCheckedRadioButtonId();
         if (referral.selectedType != -1) {
             Log.d("Test", "0");
             referral = this.activity;
-            referral.valueL = ((RadioButton) referral.findViewById(referral.selectedType)).getText().toString();
+            referral.referralTypeText = ((RadioButton) referral.findViewById(referral.selectedType)).getText().toString();
         }
 
         referral = this.activity;
-        referral.valueM = ViewUtils.inputTextOf(referral.reasonEditText);
+        referral.reasonText = ViewUtils.inputTextOf(referral.reasonEditText);
         referral = this.activity;
-        boolean valueSpeciality = !referral.valueJ.isEmpty();
+        boolean valueSpeciality = !referral.selectedSpeciality.isEmpty();
         // Each flag is chained onto the previous one, so valueReason is true only when all four
         // values are non-empty.
-        boolean valueDoctor = referral.valueK.isEmpty() ? false : valueSpeciality;
-        boolean valueType = referral.valueL.isEmpty() ? false : valueDoctor;
-        boolean valueReason = referral.valueM.isEmpty() ? false : valueType;
+        boolean valueDoctor = referral.selectedDoctor.isEmpty() ? false : valueSpeciality;
+        boolean valueType = referral.referralTypeText.isEmpty() ? false : valueDoctor;
+        boolean valueReason = referral.reasonText.isEmpty() ? false : valueType;
         referral = this.activity;
         if (valueReason) {
-            if (referral.valueN != null) {
+            if (referral.selectedDoctorId != null) {
                 referral = this.activity;
-                referral.progressDialog = new Dialog(referral);
+                referral.confirmDialog = new Dialog(referral);
                 // This must come before setContentView, because window features cannot be
                 // requested once content is set.
-                referral.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                ViewUtils.setWindowBackground(0, referral.progressDialog.getWindow());
-                referral.progressDialog.setContentView(R.layout.exitapp_fragment);
+                referral.confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                ViewUtils.setWindowBackground(0, referral.confirmDialog.getWindow());
+                referral.confirmDialog.setContentView(R.layout.exitapp_fragment);
                 // The dialog is not cancelable, so only its two buttons close it.
-                referral.progressDialog.setCancelable(false);
-                referral.speakButton = (Button) referral.progressDialog.findViewById(R.id.cancel);
-                referral.titleView = (TextView) referral.progressDialog.findViewById(R.id.txtcontentd);
+                referral.confirmDialog.setCancelable(false);
+                referral.cancelButton = (Button) referral.confirmDialog.findViewById(R.id.cancel);
+                referral.titleView = (TextView) referral.confirmDialog.findViewById(R.id.txtcontentd);
                 referral.titleView.setText("Do you want to proceed");
-                // The R.id.ok button, held in cancelButton, saves. The R.id.cancel button, held in
-                // speakButton, only dismisses.
-                referral.cancelButton = (Button) referral.progressDialog.findViewById(R.id.ok);
-                referral.speakButton.setOnClickListener(new DismissDialogListener7(referral));
-                referral.cancelButton.setOnClickListener(new SaveReferralClickListener(referral));
-                referral.progressDialog.show();
+                referral.okButton = (Button) referral.confirmDialog.findViewById(R.id.ok);
+                referral.cancelButton.setOnClickListener(new DismissDialogListener7(referral));
+                referral.okButton.setOnClickListener(new SaveReferralClickListener(referral));
+                referral.confirmDialog.show();
             } else {
                 Toast.makeText(referral, "Please select Refer Doctor name from dropdownlist", Toast.LENGTH_SHORT).show();
             }

@@ -48,7 +48,7 @@ public class ReferralSpecialtyTask extends AsyncTask {
         super.onPostExecute((String) l);
         JSONArray jsonArray = null;
         if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500) {
-            activity.selectedValue = "g";
+            activity.pendingRequest = "g";
             AsyncTask service1;
             service1 = new ReferralRefreshTask(activity);
             String[] so = new String[1];

@@ -21,24 +21,24 @@ class SaveReferralClickListener implements View.OnClickListener
 
     public void onClick(View arg0)
     {
-        IP_ReferralRequestActivity.progressDialog.dismiss();
+        IP_ReferralRequestActivity.confirmDialog.dismiss();
 
         // Maps the priority label to the Urgent code: Routine 0, Urgent 1, Stat 2. Any other label
         // leaves index unchanged.
-        if(activity.valueL.equals("Routine"))
+        if(activity.referralTypeText.equals("Routine"))
             activity.index = 0;
-        else if(activity.valueL.equals("Urgent"))
+        else if(activity.referralTypeText.equals("Urgent"))
             activity.index = 1;
-        else if(activity.valueL.equals("Stat"))
+        else if(activity.referralTypeText.equals("Stat"))
             activity.index = 2;
 
         try
         {
-            // encId and valueN must be decimal digit strings. Only UnsupportedEncodingException is
+            // encId and selectedDoctorId must be decimal digit strings. Only UnsupportedEncodingException is
             // caught, so a NumberFormatException from parseInt escapes. For example, encId "1234"
             // gives EncId=1234.
-            String string = activity.specialityId + "SavingIPReferralRequest?RequestId=" + 0 + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8"))
-                    + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.valueN, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.valueM, "UTF-8") + "&Urgent=" + activity.index + "&Active=" + Byte.parseByte("1")
+            String string = activity.serviceUrl + "SavingIPReferralRequest?RequestId=" + 0 + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8"))
+                    + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.selectedDoctorId, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.reasonText, "UTF-8") + "&Urgent=" + activity.index + "&Active=" + Byte.parseByte("1")
                     + "&Encodedby=" + 0;
 
             Log.d("url", string);
@@ -47,8 +47,8 @@ class SaveReferralClickListener implements View.OnClickListener
             // edited together.
             new ReferralRequestSaveTask(activity, null).execute(new String[]
                     {
-                            activity.specialityId + "SavingIPReferralRequest?RequestId=" + 0 + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8"))
-                                    + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.valueN, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.valueM, "UTF-8") + "&Urgent=" + activity.index + "&Active=" + Byte.parseByte("1" )
+                            activity.serviceUrl + "SavingIPReferralRequest?RequestId=" + 0 + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8"))
+                                    + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.selectedDoctorId, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.reasonText, "UTF-8") + "&Urgent=" + activity.index + "&Active=" + Byte.parseByte("1" )
                                     + "&Encodedby=" + 0
                     });
         }
