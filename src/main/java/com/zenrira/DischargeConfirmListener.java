@@ -20,8 +20,8 @@ class DischargeConfirmListener implements DialogInterface.OnClickListener
             // NumberFormatException, which the catch below does not cover. LocId, FacilityId and
             // EncStatusId are sent as fixed values.
             new PatientListingStatusTask(holder.ipPatientListTask.activity,null).execute(holder.ipPatientListTask.activity.serviceUrl + "DischargeConfrmation?EncId="
-                    + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.searchKeyword, "UTF-8"))
-                    + "&LocId=1&FacilityId=3" + "&RegId=" + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.remark, "UTF-8"))
+                    + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.selectedEncId, "UTF-8"))
+                    + "&LocId=1&FacilityId=3" + "&RegId=" + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.selectedRegId, "UTF-8"))
                     + "&EncStatusId=764" + "&PUsrid="
                     + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.userId, "UTF-8")));
         }

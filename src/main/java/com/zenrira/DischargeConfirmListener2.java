@@ -30,9 +30,9 @@ class DischargeConfirmListener2 implements DialogInterface.OnClickListener {
             // are fixed at 1, 3 and 183.
             dischargeUrl = inner.ipPatientListTask.activity.serviceUrl+
                 "MarkForDischarge?EncId="+
-                Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.searchKeyword,"UTF-8"))+
+                Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.selectedEncId,"UTF-8"))+
                 "&LocId="+1+"&FacilityId="+3+"&RegId="+
-                Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.remark,"UTF-8"))+
+                Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.selectedRegId,"UTF-8"))+
                 "&EncStatusId="+183+
                 "&PUsrid="+Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.userId,"UTF-8"));
 

@@ -13,19 +13,19 @@ class DischargeLongClickListener implements AdapterView.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos, long id) {
         // The pressed row is stored on the activity before any dialog is shown.
-        holder.activity.specialityTask = (PatientRecord3) holder.activity.patients.get(pos);
-        final String qsEncId = holder.activity.searchKeyword = holder.activity.specialityTask.encId;
-        final String qsRegId = holder.activity.remark = holder.activity.specialityTask.regId;
+        holder.activity.selectedSpecialityPatient = (PatientRecord3) holder.activity.patients.get(pos);
+        final String qsEncId = holder.activity.selectedEncId = holder.activity.selectedSpecialityPatient.encId;
+        final String qsRegId = holder.activity.selectedRegId = holder.activity.selectedSpecialityPatient.regId;
         final AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity);
         // Status "183" asks to confirm discharge and "7" asks to mark for discharge; any other
         // status shows no dialog.
-        if (holder.activity.specialityTask.statusId.equals("183")) {
+        if (holder.activity.selectedSpecialityPatient.statusId.equals("183")) {
             builder.setMessage("Do you want to confirm discharge for this patient");
             builder.setPositiveButton("YES", new DischargeConfirmListener3(this, qsEncId, qsRegId));
             builder.setNegativeButton("CANCEL", new DialogDismissListener4(this));
             builder.show();
         }
-        if (holder.activity.specialityTask.statusId.equals("7")) {
+        if (holder.activity.selectedSpecialityPatient.statusId.equals("7")) {
             builder.setMessage("Do you want to mark this patient for discharge");
             builder.setPositiveButton("YES", new DischargeConfirmListener4(this, qsEncId, qsRegId));
             builder.setNegativeButton("CANCEL", new LogDismissClickListener(this));

@@ -68,9 +68,9 @@ public class IpPatientListTask extends AsyncTask{
         super.onPostExecute((String) s);
 
         // A 401, 403 or 500 response starts a token refresh against the "refresh" endpoint, after
-        // setting remarkText to "d". The body is still handled below if one was read.
+        // setting pendingRequest to "d". The body is still handled below if one was read.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.remarkText = "d";
+            activity.pendingRequest = "d";
             new TokenRefreshTask10(this.activity).execute(new String[]{("" + ViewUtils.buildUrl(this.activity.session, ViewUtils.startBuilder(""), "refresh"))});
         }
         // With no body, the list on screen is left as it was.
@@ -89,22 +89,21 @@ public class IpPatientListTask extends AsyncTask{
 
             try {
                 if (activity.drJson != null) {
-                    activity.appUsers = activity.drJson.getJSONArray("IPPatients");
+                    activity.myPatientsArray = activity.drJson.getJSONArray("IPPatients");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // pageIndex is the number of entries in this response. For example, a 12-element array
-            // gives 12.
-            activity.pageIndex = activity.appUsers != null ? activity.appUsers.length() : 0;
-            Log.d("MyDatasize", String.valueOf(activity.pageIndex));
+            // For example, a 12-element array gives 12.
+            activity.myPatientsCount = activity.myPatientsArray != null ? activity.myPatientsArray.length() : 0;
+            Log.d("MyDatasize", String.valueOf(activity.myPatientsCount));
 
 
             try {
-                if (activity.appUsers != null) {
-                    for (int i = 0; i < activity.appUsers.length(); i++) {
+                if (activity.myPatientsArray != null) {
+                    for (int i = 0; i < activity.myPatientsArray.length(); i++) {
                         // Store each json item in variable
-                        JSONObject jsonObject = activity.appUsers.getJSONObject(i);
+                        JSONObject jsonObject = activity.myPatientsArray.getJSONObject(i);
 
                         // Every key read here must be present. A missing key throws JSONException,
                         // which keeps the records added so far and skips the view setup below.
@@ -149,9 +148,9 @@ public class IpPatientListTask extends AsyncTask{
 
                 Resources r = activity.getResources();
                 // A new adapter over the shared patients list is set on every fetch.
-                activity.patientListLoader = new PatientListAdapter2(activity, (ArrayList) activity.patients, r);
-                activity. patientListView.setAdapter(activity.patientListLoader);
-                activity.patientListLoader.notifyDataSetChanged();
+                activity.patientListAdapter = new PatientListAdapter2(activity, (ArrayList) activity.patients, r);
+                activity. patientListView.setAdapter(activity.patientListAdapter);
+                activity.patientListAdapter.notifyDataSetChanged();
 
             }  catch (JSONException e) {
                 e.printStackTrace();

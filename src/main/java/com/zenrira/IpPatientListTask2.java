@@ -70,13 +70,13 @@ public class IpPatientListTask2 extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
         // Cleared first so each load replaces the earlier rows rather than adding to them.
         activity.patients.clear();
-        if (activity.patientListLoader != null) {
-            activity.patientListLoader.notifyDataSetChanged();
+        if (activity.patientListAdapter != null) {
+            activity.patientListAdapter.notifyDataSetChanged();
         }
 
         // On 401, 403 or 500 a refresh request is started. It runs alongside the parsing below.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.remarkText = "i";
+            activity.pendingRequest = "i";
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");
             urls[0] = ViewUtils.buildUrl(activity.session, builder, "refresh");
@@ -91,20 +91,20 @@ public class IpPatientListTask2 extends AsyncTask<String, Void, String> {
             }
             try {
                 if (activity.patientJson != null) {
-                    activity.mobiles = activity.patientJson.getJSONArray("IPPatients");
+                    activity.specialityPatientsArray = activity.patientJson.getJSONArray("IPPatients");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Set to the number of patients returned; for example, 12 rows give 12.
-            activity.selectedIndex = activity.mobiles != null ? activity.mobiles.length() : 0;
-            Log.d("MyDatasize1", String.valueOf(activity.selectedIndex));
+            activity.specialityPatientsCount = activity.specialityPatientsArray != null ? activity.specialityPatientsArray.length() : 0;
+            Log.d("MyDatasize1", String.valueOf(activity.specialityPatientsCount));
             try {
-                if (activity.mobiles != null) {
+                if (activity.specialityPatientsArray != null) {
                     // A missing key in any row throws JSONException. That ends the loop and skips
                     // all the view setup below, so the count and list stay as they were.
-                    for (int i = 0; i < activity.mobiles.length(); i++) {
-                        JSONObject obj = activity.mobiles.getJSONObject(i);
+                    for (int i = 0; i < activity.specialityPatientsArray.length(); i++) {
+                        JSONObject obj = activity.specialityPatientsArray.getJSONObject(i);
                         PatientRecord3 patientRecord = new PatientRecord3();
                         patientRecord.patientName = obj.getString("Name");
                         patientRecord.uhid = obj.getString("AsterID");
@@ -144,9 +144,9 @@ public class IpPatientListTask2 extends AsyncTask<String, Void, String> {
 
                 Resources res = activity.getResources();
                 // A new adapter is built on every run over the activity's patients list.
-                activity.patientListLoader = new PatientListAdapter2(activity, (ArrayList) activity.patients, res);
-                activity.patientListView.setAdapter(activity.patientListLoader);
-                activity.patientListLoader.notifyDataSetChanged();
+                activity.patientListAdapter = new PatientListAdapter2(activity, (ArrayList) activity.patients, res);
+                activity.patientListView.setAdapter(activity.patientListAdapter);
+                activity.patientListAdapter.notifyDataSetChanged();
 
 
             } catch (JSONException e) {

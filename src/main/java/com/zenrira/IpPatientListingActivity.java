@@ -51,10 +51,10 @@ public class IpPatientListingActivity extends Activity implements View.OnClickLi
     LinearLayout numberLayout;
     TextView totalNumberText;
     ListView patientListView;
-    PatientListAdapter2 patientListLoader;
+    PatientListAdapter2 patientListAdapter;
     View footerView;
-    int pageIndex;
-    int selectedIndex;
+    int myPatientsCount;
+    int specialityPatientsCount;
     String employeeId;
     String firstName;
     String doctorId;
@@ -69,17 +69,17 @@ public class IpPatientListingActivity extends Activity implements View.OnClickLi
     public String hospitalId;
     public ImageView logoImage;
     ImageView headerImage;
-    PatientRecord patientsTask = null;
-    PatientRecord specialityTask = null;
+    PatientRecord selectedPatient = null;
+    PatientRecord selectedSpecialityPatient = null;
     TextView questionText;
-    String searchKeyword = "";
-    String remark = "";
-    String remarkText = "";
+    String selectedEncId = "";
+    String selectedRegId = "";
+    String pendingRequest = "";
     List patients = new ArrayList();
     JSONObject drJson = null;
     JSONObject patientJson = null;
-    JSONArray appUsers = null;
-    JSONArray mobiles = null;
+    JSONArray myPatientsArray = null;
+    JSONArray specialityPatientsArray = null;
 
     /**
      * Builds a dialog that can't be cancelled and keeps it in a static field. Only the OK button's

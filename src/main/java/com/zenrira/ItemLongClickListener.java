@@ -18,22 +18,22 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
-        ipPatientListTask.activity.patientsTask =(PatientRecord) ipPatientListTask.activity.patients.get(position);
-        // The dialog listeners read the selected patient, keyword and remark from these activity
+        ipPatientListTask.activity.selectedPatient =(PatientRecord) ipPatientListTask.activity.patients.get(position);
+        // The dialog listeners read the selected patient, encId and regId from these activity
         // fields.
-        ipPatientListTask.activity.searchKeyword =ipPatientListTask.activity.patientsTask.encId;
-        ipPatientListTask.activity.remark =ipPatientListTask.activity.patientsTask.regId;
+        ipPatientListTask.activity.selectedEncId =ipPatientListTask.activity.selectedPatient.encId;
+        ipPatientListTask.activity.selectedRegId =ipPatientListTask.activity.selectedPatient.regId;
         AlertDialog.Builder builder2=new AlertDialog.Builder(ipPatientListTask.activity);
         // Status "183" asks to confirm discharge, and status "7" asks to mark for discharge. Any
         // other status shows no dialog.
-        if (ipPatientListTask.activity.patientsTask.statusId.equals("183"))
+        if (ipPatientListTask.activity.selectedPatient.statusId.equals("183"))
         {
             builder2.setMessage("Do you want to confirm discharge for this patient");
             builder2.setPositiveButton("YES",new DischargeConfirmListener(this));
             builder2.setNegativeButton("CANCEL",new DismissAlertListener(this));
             builder2.show();
         }
-        if (ipPatientListTask.activity.patientsTask.statusId.equals("7"))
+        if (ipPatientListTask.activity.selectedPatient.statusId.equals("7"))
         {
             builder2.setMessage("Do you want to mark this patient for discharge");
             builder2.setPositiveButton("YES",new DischargeConfirmListener2(this));

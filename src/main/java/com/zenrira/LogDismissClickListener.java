@@ -17,7 +17,7 @@ class LogDismissClickListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            Log.d("Status", holder.holder.activity.specialityTask.statusId);
+            Log.d("Status", holder.holder.activity.selectedSpecialityPatient.statusId);
             dialog.dismiss();
         }
     }

@@ -22,7 +22,7 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener{
         Intent intent = new Intent(owner.activity.getApplicationContext(), IP_PatientMenuActivity.class);
         // The position indexes patients directly, so that list must keep the adapter's order. The
         // chosen entry is also kept on the activity.
-        owner.activity.patientsTask = (PatientRecord) owner.activity.patients.get(position);
+        owner.activity.selectedPatient = (PatientRecord) owner.activity.patients.get(position);
         intent.putExtra("Employee_ID",owner.activity.employeeId);
         intent.putExtra("FirstName",owner.activity.firstName);
         intent.putExtra("DoctorID",owner.activity.doctorId);
@@ -30,14 +30,14 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener{
         intent.putExtra("AppUserID",owner.activity.appUserId);
         intent.putExtra("Mobile",owner.activity.mobile);
 
-        intent.putExtra("Patient_Name", owner.activity.patientsTask.patientName);
-        intent.putExtra("Age", owner.activity.patientsTask.age);
-        intent.putExtra("Gender", owner.activity.patientsTask.gender);
-        intent.putExtra("Uhid", owner.activity.patientsTask.uhid);
-        intent.putExtra("Bed_No", owner.activity.patientsTask.bedNo);
-        intent.putExtra("EncNo",owner.activity.patientsTask.encNo);
-        intent.putExtra("EncId",owner.activity.patientsTask.encId);
-        intent.putExtra("RegId",owner.activity.patientsTask.regId);
+        intent.putExtra("Patient_Name", owner.activity.selectedPatient.patientName);
+        intent.putExtra("Age", owner.activity.selectedPatient.age);
+        intent.putExtra("Gender", owner.activity.selectedPatient.gender);
+        intent.putExtra("Uhid", owner.activity.selectedPatient.uhid);
+        intent.putExtra("Bed_No", owner.activity.selectedPatient.bedNo);
+        intent.putExtra("EncNo",owner.activity.selectedPatient.encNo);
+        intent.putExtra("EncId",owner.activity.selectedPatient.encId);
+        intent.putExtra("RegId",owner.activity.selectedPatient.regId);
         // SpecDr carries the logged-in doctor's first name here, not a field of the patient entry.
         intent.putExtra("SpecDr", owner.activity.firstName);
         owner.activity.startActivity(intent);

@@ -19,22 +19,22 @@ class PatientItemClickListener3 implements AdapterView.OnItemClickListener {
         Intent i = new Intent(holder.activity.getApplicationContext(), IP_PatientMenuActivity.class);
         // position indexes patients directly, so that list must be in the same order as the rows
         // shown. The choice is also kept on the activity.
-        holder.activity.specialityTask = (PatientRecord3) holder.activity.patients.get(position);
+        holder.activity.selectedSpecialityPatient = (PatientRecord3) holder.activity.patients.get(position);
         i.putExtra("Employee_ID", holder.activity.employeeId);
         i.putExtra("FirstName", holder.activity.firstName);
         i.putExtra("DoctorID", holder.activity.doctorId);
         i.putExtra("UserID", holder.activity.userId);
         i.putExtra("AppUserID", holder.activity.appUserId);
         i.putExtra("Mobile", holder.activity.mobile);
-        i.putExtra("Patient_Name", holder.activity.specialityTask.patientName);
-        i.putExtra("Age", holder.activity.specialityTask.age);
-        i.putExtra("Gender", holder.activity.specialityTask.gender);
-        i.putExtra("Uhid", holder.activity.specialityTask.uhid);
-        i.putExtra("Bed_No", holder.activity.specialityTask.bedNo);
-        i.putExtra("EncNo", holder.activity.specialityTask.encNo);
-        i.putExtra("EncId", holder.activity.specialityTask.encId);
-        i.putExtra("RegId", holder.activity.specialityTask.regId);
-        i.putExtra("SpecDr", holder.activity.specialityTask.doctorName);
+        i.putExtra("Patient_Name", holder.activity.selectedSpecialityPatient.patientName);
+        i.putExtra("Age", holder.activity.selectedSpecialityPatient.age);
+        i.putExtra("Gender", holder.activity.selectedSpecialityPatient.gender);
+        i.putExtra("Uhid", holder.activity.selectedSpecialityPatient.uhid);
+        i.putExtra("Bed_No", holder.activity.selectedSpecialityPatient.bedNo);
+        i.putExtra("EncNo", holder.activity.selectedSpecialityPatient.encNo);
+        i.putExtra("EncId", holder.activity.selectedSpecialityPatient.encId);
+        i.putExtra("RegId", holder.activity.selectedSpecialityPatient.regId);
+        i.putExtra("SpecDr", holder.activity.selectedSpecialityPatient.doctorName);
         
         holder.activity.startActivity(i);
         holder.activity.overridePendingTransition(R.anim.slid_from_right, R.anim.slid_to_left);

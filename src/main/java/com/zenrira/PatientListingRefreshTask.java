@@ -94,7 +94,7 @@ class PatientListingRefreshTask extends AsyncTask {
         if (i == 401 || i == 403 || i == 500) {
             // Set before the refresh task is created, so it is already in place when that task
             // runs.
-            this.activity.remarkText = "m";
+            this.activity.pendingRequest = "m";
             new TokenRefreshTask10(this.activity).execute(new String[]{ViewUtils.buildUrl(this.activity.session, ViewUtils.newBuilder(""), "refresh")});
         }
     }

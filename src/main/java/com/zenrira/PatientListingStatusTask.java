@@ -94,8 +94,8 @@ class PatientListingStatusTask extends AsyncTask {
       int code = this.statusCode;
       // Refresh the token when the server rejects the request
       if (code == 401 || code == 403 ||  code == 500) {
-         activity.remarkText = "ds";
-         // remarkText is set first so it is already in place when the refresh task finishes.
+         activity.pendingRequest = "ds";
+         // pendingRequest is set first so it is already in place when the refresh task finishes.
          TokenRefreshTask10 refreshTask = new TokenRefreshTask10(activity);
          // The refresh URL comes from the session via ViewUtils.appendUrl with "refresh".
          String refreshUrl = ViewUtils.appendUrl(activity.session, ViewUtils.newBuilder(""), "refresh");

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to the session's "refresh" endpoint, stores the returned token, then restarts the request
- * that remarkText names.
+ * that pendingRequest names.
  */
 class TokenRefreshTask10 extends AsyncTask<String, Void, String> {
 
@@ -82,9 +82,9 @@ class TokenRefreshTask10 extends AsyncTask<String, Void, String> {
         activity.session.saveToken("spToken", "Bearer "+token);
         activity.session.putBoolean("spSudahLogin", true);
 
-        // remarkText must not be null; values other than d, i, ds and m start no follow-up
+        // pendingRequest must not be null; values other than d, i, ds and m start no follow-up
         // request.
-        if(activity.remarkText.equals("d")) {
+        if(activity.pendingRequest.equals("d")) {
             //loading ip patient list starts
             try {
                 IpPatientListTask fetchTask = new IpPatientListTask(activity);
@@ -92,7 +92,7 @@ class TokenRefreshTask10 extends AsyncTask<String, Void, String> {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-        }else if(activity.remarkText.equals("i")){
+        }else if(activity.pendingRequest.equals("i")){
             try{
                 // Switches the radio selection to speciality before the speciality list loads.
                 activity.myPatientsRadio.setChecked(false);
@@ -102,24 +102,24 @@ class TokenRefreshTask10 extends AsyncTask<String, Void, String> {
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }else if(activity.remarkText.equals("ds")){
+        }else if(activity.pendingRequest.equals("ds")){
             try{
 
                 PatientListingStatusTask confirmTask = new PatientListingStatusTask(activity, null);
-                // searchKeyword, remark and userId must hold decimal integers, since parseInt
+                // selectedEncId, selectedRegId and userId must hold decimal integers, since parseInt
                 // turns "42" into 42 and throws for anything else.
-                confirmTask.execute(activity.serviceUrl + "DischargeConfrmation?EncId=" + Integer.parseInt(URLEncoder.encode(activity.searchKeyword, "UTF-8"))
-                        + "&LocId=" + 1 + "&FacilityId=" + 3 + "&RegId=" + Integer.parseInt(URLEncoder.encode(activity.remark, "UTF-8")) + "&EncStatusId=" + 764 + "&PUsrid=" + Integer.parseInt(URLEncoder.encode(activity.userId, "UTF-8")));
+                confirmTask.execute(activity.serviceUrl + "DischargeConfrmation?EncId=" + Integer.parseInt(URLEncoder.encode(activity.selectedEncId, "UTF-8"))
+                        + "&LocId=" + 1 + "&FacilityId=" + 3 + "&RegId=" + Integer.parseInt(URLEncoder.encode(activity.selectedRegId, "UTF-8")) + "&EncStatusId=" + 764 + "&PUsrid=" + Integer.parseInt(URLEncoder.encode(activity.userId, "UTF-8")));
 
             }catch (UnsupportedEncodingException e){
                 e.printStackTrace();
             }
-        }else if(activity.remarkText.equals("m")){
+        }else if(activity.pendingRequest.equals("m")){
             try {
 
                 PatientListingRefreshTask refreshTask =  new PatientListingRefreshTask(activity, null);
-                refreshTask.execute(activity.serviceUrl + "MarkForDischarge?EncId=" + Integer.parseInt(URLEncoder.encode(activity.searchKeyword, "UTF-8"))
-                        + "&LocId=" + 1 + "&FacilityId=" + 3 + "&RegId=" + Integer.parseInt(URLEncoder.encode(activity.remark, "UTF-8")) + "&EncStatusId=" + 183 + "&PUsrid=" + Integer.parseInt(URLEncoder.encode(activity.userId, "UTF-8")));
+                refreshTask.execute(activity.serviceUrl + "MarkForDischarge?EncId=" + Integer.parseInt(URLEncoder.encode(activity.selectedEncId, "UTF-8"))
+                        + "&LocId=" + 1 + "&FacilityId=" + 3 + "&RegId=" + Integer.parseInt(URLEncoder.encode(activity.selectedRegId, "UTF-8")) + "&EncStatusId=" + 183 + "&PUsrid=" + Integer.parseInt(URLEncoder.encode(activity.userId, "UTF-8")));
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
