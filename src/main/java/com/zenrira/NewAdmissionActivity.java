@@ -36,7 +36,7 @@ public class NewAdmissionActivity extends Activity {
 
     PatientListAdapter2 adapter;
 
-    int position;
+    int rowCount;
 
     public ImageView imageView;
 

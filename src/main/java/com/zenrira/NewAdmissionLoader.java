@@ -81,9 +81,9 @@ public class NewAdmissionLoader extends AsyncTask {
                 e.printStackTrace();
                 return;
             }
-            // position holds the number of rows in this response only, not the size of items.
-            activity.position = activity.responseArray.length();
-            Log.d("MyDatasize2", String.valueOf(activity.position));
+            // rowCount counts this response only, not the size of items.
+            activity.rowCount = activity.responseArray.length();
+            Log.d("MyDatasize2", String.valueOf(activity.rowCount));
 
 
             try {

@@ -49,9 +49,9 @@ public class ReferralIPActivity extends Activity implements View.OnClickListener
 	LinearLayout contentLayout;
 	LinearLayout numberLayout;
 
-	ActivityHelper adapter;
+	ActivityHelper helper;
 	ListView listView;
-	PatientListAdapter listTask;
+	PatientListAdapter listAdapter;
 	public String regionId;
 	public ImageButton homeButton;
     public ImageButton searchButton;
@@ -61,7 +61,7 @@ public class ReferralIPActivity extends Activity implements View.OnClickListener
 	public ImageView logoView;
 	ImageView headerImageView;
 	View footerView;
-	int position;
+	int rowCount;
 	String firstName;
 	String userId;
 	String appUserId;
@@ -70,7 +70,7 @@ public class ReferralIPActivity extends Activity implements View.OnClickListener
 
 	String employeeId;
 	String doctorId;
-	String filter = "";
+	String pendingRequest = "";
 	PatientRecord profile = null;
 
 	JSONObject responseJson = null;
@@ -90,7 +90,7 @@ public class ReferralIPActivity extends Activity implements View.OnClickListener
 				LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(R.layout.activity_referralpatientlisting);
 
-		adapter = new ActivityHelper(this);
+		helper = new ActivityHelper(this);
 		// The launching intent must carry extras; getExtras returns null otherwise and the reads
 		// below would throw.
 		Bundle bundle = this.getIntent().getExtras();

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Raw AsyncTask. doInBackground fetches the referral list with the adapter's auth token.
+ * Raw AsyncTask. doInBackground fetches the referral list with the helper's auth token.
  * onPostExecute rebuilds activity.referrals and the list view on the UI thread.
  */
 public class ReferralListLoadTask extends AsyncTask {
@@ -35,7 +35,7 @@ public class ReferralListLoadTask extends AsyncTask {
         try {
             URL url1 = new URL((String) strings[0]);
             HttpURLConnection con = (HttpURLConnection) url1.openConnection();
-            con.setRequestProperty("Authorization", activity.adapter.getAuthToken());
+            con.setRequestProperty("Authorization", activity.helper.getAuthToken());
             // getResponseCode sends the request. The code is kept in a field so onPostExecute can
             // check for 401, 403 and 500.
             responseCode = con.getResponseCode();
@@ -61,12 +61,12 @@ public class ReferralListLoadTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object aVoid) {
         super.onPostExecute((String) aVoid);
-        // On auth or server errors, filter is set to "s" and a refresh task is started with the
+        // On auth or server errors, pendingRequest is set to "s" and a refresh task is started with the
         // token plus "refresh".
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.filter = "s";
+            activity.pendingRequest = "s";
             AsyncTask asyncTask1 = new ReferralRefreshTask2( activity);
-            asyncTask1.execute(new String[]{activity.adapter.getBaseUrl() + "refresh"});
+            asyncTask1.execute(new String[]{activity.helper.getBaseUrl() + "refresh"});
         }
 
         if (responseBody != null) {
@@ -88,9 +88,8 @@ public class ReferralListLoadTask extends AsyncTask {
             // The list is cleared only once the reply has parsed, so a failed request or a bad
             // reply keeps the previous list.
             activity.referrals.clear();
-            // position holds the number of rows the server returned.
-            activity.position = activity.responseArray.length();
-            Log.d("MyDatasize2", String.valueOf(activity.position));
+            activity.rowCount = activity.responseArray.length();
+            Log.d("MyDatasize2", String.valueOf(activity.rowCount));
             try {
                 if (activity.responseArray != null) {
                     for (int i = 0; i < activity.responseArray.length(); i++) {
@@ -149,10 +148,10 @@ public class ReferralListLoadTask extends AsyncTask {
                 activity.getResources();
 
                 // A new adapter is built on every run over the same referrals list.
-                activity.listTask = new PatientListAdapter(activity, activity, (ArrayList) activity.referrals);
+                activity.listAdapter = new PatientListAdapter(activity, activity, (ArrayList) activity.referrals);
 
-                activity.listView.setAdapter(activity.listTask);
-                activity.listTask.notifyDataSetChanged();
+                activity.listView.setAdapter(activity.listAdapter);
+                activity.listAdapter.notifyDataSetChanged();
 
             } catch (JSONException e) {
 

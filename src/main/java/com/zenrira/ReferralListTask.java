@@ -30,7 +30,7 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
         try {
             URL url = new URL(urls[0]);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.adapter.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthToken());
             // getResponseCode() sends the GET. The code is kept so onPostExecute can decide
             // whether to request a new token.
             responseCode = urlConnection.getResponseCode();
@@ -57,8 +57,8 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
         if(responseCode == 401||responseCode == 403||responseCode == 500) /* unauthorized, forbidden or server error */
         {
             /*Fetch new token */
-            activity.filter = "p";
-            new ReferralRefreshTask2(activity).execute(new String[]{ViewUtils.buildUrl(activity.adapter, ViewUtils.builderOf(""), "refresh")});
+            activity.pendingRequest = "p";
+            new ReferralRefreshTask2(activity).execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.builderOf(""), "refresh")});
         }
 
         if(this.result != null) {
@@ -80,9 +80,8 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
             // Cleared only once the reply has parsed, so a failed fetch or a bad reply keeps the
             // old entries.
             activity.referrals.clear();
-            // position holds the number of entries in the reply.
-            activity.position = activity.responseArray.length();
-            Log.d("MyDatasize2", String.valueOf(activity.position));
+            activity.rowCount = activity.responseArray.length();
+            Log.d("MyDatasize2", String.valueOf(activity.rowCount));
             try {
 
                 if (activity.responseArray != null) {
@@ -122,9 +121,9 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
                 activity.getResources();
 
                 // A new adapter is built on every run, replacing the previous one.
-                activity.listTask = new PatientListAdapter(activity, activity, (ArrayList) activity.referrals);
-                activity.listView.setAdapter(activity.listTask);
-                activity.listTask.notifyDataSetChanged();
+                activity.listAdapter = new PatientListAdapter(activity, activity, (ArrayList) activity.referrals);
+                activity.listView.setAdapter(activity.listAdapter);
+                activity.listAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

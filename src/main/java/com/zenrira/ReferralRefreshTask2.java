@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Refreshes the auth token with a POST to the "refresh" endpoint, then reruns the referral list
- * fetch chosen by the activity's filter.
+ * fetch chosen by the activity's pendingRequest.
  */
 class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 {
@@ -31,7 +31,7 @@ class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 	{
 		try
 		{
-			URL url = new URL(activity.adapter.e() +
+			URL url = new URL(activity.helper.e() +
 					"refresh");
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
@@ -45,7 +45,7 @@ class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 			urlConnection.setRequestProperty("Accept",
 				"application/json; charset=UTF-8");
 			urlConnection.setRequestMethod("POST");
-			urlConnection.setRequestProperty("Authorization", activity.adapter.b());
+			urlConnection.setRequestProperty("Authorization", activity.helper.b());
 
 			urlConnection.connect();
 
@@ -88,14 +88,14 @@ class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 		}
 
 		// Stores "Bearer " + token under "spToken"
-		ViewUtils.h(ViewUtils.d("Bearer "), token, activity.adapter, "spToken");
+		ViewUtils.h(ViewUtils.d("Bearer "), token, activity.helper, "spToken");
 		// Set after the token is written, only when a new token was parsed.
-		activity.adapter.g("spSudahLogin",true);
+		activity.helper.g("spSudahLogin",true);
 		
 		
 		// "p" reloads the doctor's own referral list; "s" clears the my-patients box and reloads
-		// by specialty; any other filter value starts no reload.
-		if (activity.filter.equals("p"))
+		// by specialty; any other pendingRequest value starts no reload.
+		if (activity.pendingRequest.equals("p"))
 		{	
 			try
 			{
@@ -113,7 +113,7 @@ class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 			}
 			
 		}
-		else if (activity.filter.equals("s"))
+		else if (activity.pendingRequest.equals("s"))
 		{	
 			try
 			{
