@@ -62,7 +62,7 @@ public class ChiefComplaintsLoadTask extends AsyncTask
         // A token refresh starts for these codes. The marker below is set before the refresh task
         // is executed.
         if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
-            this.activity.initialValue = "d";
+            this.activity.pendingRequest = "d";
             final ChiefComplaintsTokenTask tokenTask = new ChiefComplaintsTokenTask(this.activity);
             final StringBuilder builder = ViewUtils.startBuilder("");
             tokenTask.execute(new String[] { ViewUtils.appendAndBuild(this.activity.helper, builder, "refresh") });

@@ -87,7 +87,7 @@ class ChiefComplaintsTokenTask extends AsyncTask<String, Void, String> {
         ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), refreshToken, inner.helper, "spToken");
         inner.helper.putBoolean("spSudahLogin", true);
         // Only the "d" marker starts a reload of the complaints for the current encounter.
-        if(inner.initialValue.equals("d")) {
+        if(inner.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", inner.doctorId);
                 AsyncTask<String, Void, String> task = new ChiefComplaintsLoadTask(inner);

@@ -59,7 +59,7 @@ public class DischargeSummaryTask extends AsyncTask<String, String, String> {
         // A 401, 403 or 500 starts a token refresh. Those statuses never set summaryText, so the
         // parsing below does not run for them.
         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-            this.activity.logTag = "s";
+            this.activity.pendingRequest = "s";
             StringBuilder builder = ViewUtils.newBuilder("");
             new DischargeSummaryTokenTask2(this.activity).execute(ViewUtils.buildUrl(this.activity.helper, builder, "refresh"));
         }

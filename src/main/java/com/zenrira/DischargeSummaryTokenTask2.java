@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Refreshes the auth token through the "refresh" endpoint, saves it as a bearer token, then
- * follows the logTag action.
+ * follows the pendingRequest action.
  */
 class DischargeSummaryTokenTask2 extends AsyncTask<String, Void, String> {
     final IP_DischargeSummaryDetailsActivity activity;
@@ -88,16 +88,16 @@ class DischargeSummaryTokenTask2 extends AsyncTask<String, Void, String> {
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
         activity.helper.saveBoolean("spSudahLogin",true);
 
-        // "s" reloads the discharge summary and "f" finalises it. Any other logTag only saves the
+        // "s" reloads the discharge summary and "f" finalises it. Any other pendingRequest only saves the
         // token.
-        if (activity.logTag.equals("s")) {
+        if (activity.pendingRequest.equals("s")) {
             try {
                 Log.d("SummaryText",activity.summaryLog);
                 new DischargeSummaryTask(activity).execute(activity.serverUrl + "DischargeSummary?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-        }else if (activity.logTag.equals("f")) {
+        }else if (activity.pendingRequest.equals("f")) {
             try {
                 // This logged URL repeats the one executed below, so keep the two in sync.
                 Log.d("url",activity.serverUrl+"FinalyseDisSummary?pSumId="+ URLEncoder.encode(activity.summaryText, "UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId, "UTF-8")+"&pRtnVal="+"1");

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Refreshes the token through helper, then reloads the examination notes for encId when
- * pendingText is "d".
+ * pendingRequest is "d".
  */
 class ExaminationNotesRefreshTask extends AsyncTask<String, Void, String>
 {
@@ -94,7 +94,7 @@ class ExaminationNotesRefreshTask extends AsyncTask<String, Void, String>
 				
 		
 		// Only "d" starts the reload. doctorId is logged, but only encId goes into the URL.
-		if (activity.pendingText.equals("d"))
+		if (activity.pendingRequest.equals("d"))
 		{	
 			try
 			{

@@ -68,7 +68,7 @@ public class ExaminationNotesTask5 extends AsyncTask {
 		// These three codes start a token refresh. The body handling below still runs on its own.
 		if (responseCode == 401 || responseCode == 403 || responseCode == 500) 
 		{
-			activity.pendingText = "d";
+			activity.pendingRequest = "d";
 			/****** token refresh if expired ******/
 			ExaminationNotesRefreshTask task = new ExaminationNotesRefreshTask(activity);
 			task.execute(ViewUtils.buildUrl(activity.helper,ViewUtils.newBuilder(""), "refresh"));

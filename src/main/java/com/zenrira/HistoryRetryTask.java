@@ -86,7 +86,7 @@ class HistoryRetryTask extends AsyncTask<String,Void,String> {
         activity.activityHelper.putBoolean("spSudahLogin", true);
 
         // Only the "d" marker triggers the history retry. Any other value just stores the token.
-        if(activity.emptyText.equals("d")) {
+        if(activity.pendingRequest.equals("d")) {
 
             try {
                 Log.d("DoctorID",activity.doctorId);

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class IP_ChiefComplaintsActivity extends Activity {
 String employeeId,firstName,doctorId,userId,sex,encNo,encId;
-    String initialValue="";
+    String pendingRequest="";
     String patientName,age,gender,uhid,bedNo,appUserId,mobile,specDr,regId;
 
     JSONObject jsonObject = null;

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class IP_DischargeSummaryDetailsActivity extends Activity
 {
     String patientName,age,gender,uhid,bedNo,encNo,encId,employeeId,firstName,doctorId,userId,appUserId,mobile,specDr,regId;
-    String summaryText="",summaryLog="",logTag,sexText,baseUrl;
+    String summaryText="",summaryLog="",pendingRequest,sexText,baseUrl;
     public String serverUrl,hospitalCode;
     public TextView patientNameView,uhidView,ageOrSexView,bedNoView,contentText,drName;
     ImageView headerImage;

@@ -71,7 +71,7 @@ public class IP_ExaminationNotesActivity extends Activity {
 	static Button cancelButton,okButton;
 	public static TextView statusText;
 	TextView messageView ;
-	String pendingText = "";
+	String pendingRequest = "";
 	String firstName;
 	String regId;
 	ActivityHelper helper;

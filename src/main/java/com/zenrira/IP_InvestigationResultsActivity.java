@@ -63,7 +63,7 @@ public class IP_InvestigationResultsActivity extends Activity {
 	ImageView headerImage;
 	ImageView searchImage;
 	public ImageButton homeButton, searchButton, notificationButton,infoButton;
-	String pendingText = "";
+	String pendingRequest = "";
 	ActivityHelper helper;
 	LabResultsAdapter resultTask;
 	String firstName;

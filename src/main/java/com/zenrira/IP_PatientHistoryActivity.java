@@ -57,7 +57,7 @@ public class IP_PatientHistoryActivity extends Activity
     JSONArray jsonArray = null;
     List historyList=new ArrayList();
     public static TextView hiddenTextView;
-    String  emptyText = "";
+    String  pendingRequest = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -48,7 +48,7 @@ public class IP_PrescriptionNotesActivity extends Activity
     String regId2;
 
     ActivityHelper apiHelper;
-    String emptyText = "";
+    String pendingRequest = "";
     String sexLabel;
     public static Dialog dialog;
     static Button cancelButton;

@@ -49,7 +49,7 @@ public class IP_ProgressNotesActivity extends Activity {
 
     TextView patientNameView, uhidView, bedNoView, ageSexView, doctorNameView;
     ImageView headerImage;
-    String emptyText = "";
+    String pendingRequest = "";
     String appUserId, mobile;
 
     JSONObject responseObject = null;

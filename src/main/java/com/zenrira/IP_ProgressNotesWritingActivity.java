@@ -68,7 +68,7 @@ public class IP_ProgressNotesWritingActivity extends Activity {
 	public Button micButton,clearButton;
 	public EditText progressNotesEdit;
 	
-	String pendingText="";
+	String pendingRequest="";
 	ActivityHelper progressNotesStore;
 	
 	@Override

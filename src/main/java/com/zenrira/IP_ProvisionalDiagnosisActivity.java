@@ -49,7 +49,7 @@ public class IP_ProvisionalDiagnosisActivity extends Activity {
 	List items = new ArrayList();
 	ImageView headerImage;
 	String employeeId, firstName, doctorId, userId, patientName, age, gender, uhid,
-			bedNo, encounterNo, encounterId, text = "", sex,
+			bedNo, encounterNo, encounterId, pendingRequest = "", sex,
 			regId, appUserId, mobile, specialistDoctor;
 	public String baseUrl, locationId;
 	public static Dialog messageDialog;

@@ -42,7 +42,7 @@ public class IP_ServiceOrdersActivity extends Activity
     static Button cancelButton, okButton;
     TextView drNameView, patientNameView, uhidView, bedNoView, ageSexView, contentView;
     ImageView headerImage;
-    String blankValue = "";
+    String pendingRequest = "";
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
 

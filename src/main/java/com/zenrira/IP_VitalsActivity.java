@@ -76,7 +76,7 @@ public class IP_VitalsActivity extends Activity {
     boolean dataLoaded;
     String spinnerHint = "SpinnerHint";
     int painScore;
-    String selectedPainScore = "";
+    String pendingRequest = "";
     public static Dialog dialog;
     static Button firstButton;
     static Button secondButton;

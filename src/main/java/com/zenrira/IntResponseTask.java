@@ -89,7 +89,7 @@ class IntResponseTask extends AsyncTask<Object,Object, Object> {
         // Only 401, 403 and 500 start a token refresh. The parsed value is only logged.
         if(responseCode==401||responseCode==403||responseCode==500)
         {
-            activity.logTag = "f";
+            activity.pendingRequest = "f";
             DischargeSummaryTokenTask2 ui = new DischargeSummaryTokenTask2(activity);
             ui.execute(new String[]{activity.helper.getBaseUrl() +"refresh"});
 

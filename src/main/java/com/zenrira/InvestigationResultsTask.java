@@ -68,7 +68,7 @@ public class InvestigationResultsTask extends AsyncTask<Object, Object, Object> 
         // A 401, 403 or 500 reply starts a token refresh on the same activity.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
 
-            activity.pendingText = "i";
+            activity.pendingRequest = "i";
 
             // Refresh the token
             String getTokenUrl = "";

@@ -73,7 +73,7 @@ class LoginTokenTask extends AsyncTask {
          ViewUtils.saveJoined(ViewUtils.builderOf("Bearer "), this.token, helper, "spToken");
          this.activity.helper.putBoolean("spSudahLogin", true);
       }
-      if (this.activity.blankValue.equals("d")) {
+      if (this.activity.pendingRequest.equals("d")) {
          try {
             Log.d("DoctorID", this.activity.doctorId);
             // EncId is URL-encoded before it goes into the query. UTF-8 is always supported, so

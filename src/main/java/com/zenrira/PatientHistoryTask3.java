@@ -82,7 +82,7 @@ public class PatientHistoryTask3 extends AsyncTask
         // Auth or server error: request a token refresh
         if(responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            activity.emptyText = "d";
+            activity.pendingRequest = "d";
 
             // This runs in addition to the parsing below, not instead of it. After a 401, 403 or
             // 500, result is normally null, so only the refresh task runs.

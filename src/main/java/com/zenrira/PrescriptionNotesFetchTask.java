@@ -70,9 +70,9 @@ public class PrescriptionNotesFetchTask extends AsyncTask{
 		// Rejected or failed request: refresh the token
 		if (responseCode == 401) 
 		{
-			// All three statuses take the same path: emptyText becomes "d" and SpTokenLoginTask is
+			// All three statuses take the same path: pendingRequest becomes "d" and SpTokenLoginTask is
 			// started with the "refresh" URL.
-			activity.emptyText = "d";
+			activity.pendingRequest = "d";
 			AsyncTask tokenFetchTask =
 					new SpTokenLoginTask(activity);
 			String urlLogin;
@@ -81,7 +81,7 @@ public class PrescriptionNotesFetchTask extends AsyncTask{
 		}
 		if (responseCode == 403)
 		{
-			activity.emptyText = "d";
+			activity.pendingRequest = "d";
 			AsyncTask tokenFetchTask =
 					new SpTokenLoginTask(activity);
 			String urlLogin;
@@ -91,7 +91,7 @@ public class PrescriptionNotesFetchTask extends AsyncTask{
 		}
 		if (responseCode == 500)
 		{
-			activity.emptyText = "d";
+			activity.pendingRequest = "d";
 			AsyncTask tokenFetchTask =
 					new SpTokenLoginTask(activity);
 			String urlLogin;

@@ -62,7 +62,7 @@ public class ProgressNotesFetchTask extends AsyncTask {
         // A token refresh starts on 401, 403 or 500, but this does not stop the parsing below,
         // which still runs whenever a body was read.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.emptyText = "d";
+            activity.pendingRequest = "d";
             new TokenRefreshTask7(activity).execute(new String[]{ViewUtils.buildUrl(activity.apiHelper, ViewUtils.newBuilder(""), "refresh")});
         }
         if (this.result != null) {

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the token, stores it under "spToken", and when pendingText is "h" sends the
+ * Refreshes the token, stores it under "spToken", and when pendingRequest is "h" sends the
  * save-progress-notes request.
  */
 class ProgressNotesSaveTask extends AsyncTask<String, String, String>
@@ -80,7 +80,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		activity.progressNotesStore.saveBoolean("spSudahLogin", true);	
 		
 		// Only "h" triggers the save; any other value just stores the token.
-		if(activity.pendingText.equals("h"))
+		if(activity.pendingRequest.equals("h"))
 		  {
 		   
 				

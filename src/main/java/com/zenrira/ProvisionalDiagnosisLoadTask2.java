@@ -59,9 +59,9 @@ public class ProvisionalDiagnosisLoadTask2 extends AsyncTask<String, Void, Strin
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        // A 401, 403 or 500 starts a token refresh, with text set to "d" first.
+        // A 401, 403 or 500 starts a token refresh, with pendingRequest set to "d" first.
         if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-            activity.text = "d";
+            activity.pendingRequest = "d";
             ProvisionalDiagnosisLoginTask loginTask = new ProvisionalDiagnosisLoginTask(activity);
             loginTask.execute(ViewUtils.buildUrl(activity.helper, ViewUtils.builderOf(""), "refresh"));
         }

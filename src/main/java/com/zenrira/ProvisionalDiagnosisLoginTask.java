@@ -87,9 +87,9 @@ class ProvisionalDiagnosisLoginTask extends AsyncTask
 		ViewUtils.appendAndStore(ViewUtils.builderOf("Bearer "), token, activity.helper, "spToken");
 		// The login flag is set only when a token was parsed.
 		activity.helper.putBoolean("spSudahLogin",true);
-		// The load is chained only when text equals "d"; otherwise the task ends after storing the
+		// The load is chained only when pendingRequest equals "d"; otherwise the task ends after storing the
 		// token.
-		if (activity.text.equals("d"))
+		if (activity.pendingRequest.equals("d"))
 		{
 			try
 			{

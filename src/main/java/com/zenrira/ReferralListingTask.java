@@ -76,7 +76,7 @@ public class ReferralListingTask extends AsyncTask{
                 responseCode == 403||
                 responseCode == 500) {
 
-            listing.emptyValue = "d";
+            listing.pendingRequest = "d";
 
             // token rejected or server error: request a token refresh
             new ReferralTokenRefreshTask(listing).execute(new String[]{ViewUtils.buildUrl(listing.notesService, ViewUtils.newBuilder(""), "refresh")});

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to the service's "refresh" endpoint using the current Authorization header. It saves the
- * returned token as "Bearer " plus the token under "spToken". When emptyValue is "d", it then
+ * returned token as "Bearer " plus the token under "spToken". When pendingRequest is "d", it then
  * starts the referral list fetch.
  */
 class ReferralTokenRefreshTask extends AsyncTask<String,Void,String> {
@@ -86,7 +86,7 @@ protected void onPostExecute(String result) {
                 activity.notesService.putBoolean("spSudahLogin",true);
                 // Only "d" triggers the listing fetch. Any other value ends the task after the
                 // token is saved.
-                if(activity.emptyValue.equals("d")) {
+                if(activity.pendingRequest.equals("d")) {
                 try {
 
                         Log.d("DoctorID", activity.doctorId);

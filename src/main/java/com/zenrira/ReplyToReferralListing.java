@@ -44,7 +44,7 @@ public class ReplyToReferralListing extends Activity {
     public String serviceUrl, branchId;
     public TextView patientNameText, ageOrSexText, uhidText,
             bedNoText, drNameText;
-    String emptyValue = "";
+    String pendingRequest = "";
     String employeeId, doctorId, userId, patientName, age, gender,
             uhid, bedNo, encNo, encId, genderLabel, firstName, appUserId,
             mobile, doctorSpecId, specDr;

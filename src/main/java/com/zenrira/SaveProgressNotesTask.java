@@ -85,7 +85,7 @@ class SaveProgressNotesTask extends AsyncTask<String, String, String> {
 
         // On 401, 403 or 500 a refresh request is started; the refresh sends the note again.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.pendingText = "h";
+            activity.pendingRequest = "h";
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");
             urls[0] = ViewUtils.buildUrl(activity.progressNotesStore, builder, "refresh");

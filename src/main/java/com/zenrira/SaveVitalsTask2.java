@@ -94,7 +94,7 @@ class SaveVitalsTask2 extends AsyncTask {
 			// Only a 2xx code takes the saved branch; other codes, including 0 when no response arrived, do not.
 			if (responseCode == 401 || responseCode == 403 || responseCode == 500) 
 			{
-				activity.selectedPainScore = "s";
+				activity.pendingRequest = "s";
 				/****** token refresh if expired ******/
 				TokenRefreshTask15 task = new TokenRefreshTask15(activity);
 				task.execute(ViewUtils.buildUrl(activity.helper,ViewUtils.newBuilder(""), "refresh"));

@@ -64,10 +64,10 @@ return null;
 protected void onPostExecute(String result) {
 super.onPostExecute(result);
 
-// Auth or server errors set blankValue to "d" and start LoginTokenTask against the refresh URL.
+// Auth or server errors set pendingRequest to "d" and start LoginTokenTask against the refresh URL.
 if(statusCode == 401 || statusCode == 403 || statusCode == 500){
 
-activity.blankValue = "d";
+activity.pendingRequest = "d";
 new LoginTokenTask(activity).execute(ViewUtils.buildUrl(activity.helper, ViewUtils.createBuilder(""), "refresh"));
 
 }

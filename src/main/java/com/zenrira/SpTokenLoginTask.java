@@ -74,9 +74,9 @@ class SpTokenLoginTask extends AsyncTask {
         // The spSudahLogin flag is written after spToken, so readers of the flag find the token
         // already stored.
         this.prescriptionActivity.apiHelper.putBoolean("spSudahLogin", true);
-        // The prescription fetch starts only when emptyText is "d". Starting it here means it goes
+        // The prescription fetch starts only when pendingRequest is "d". Starting it here means it goes
         // out after the new token is saved.
-        if (this.prescriptionActivity.emptyText.equals("d")) {
+        if (this.prescriptionActivity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.prescriptionActivity.doctorId);
                 // EncId is URL-encoded because it goes into the query string.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to the auth "refresh" endpoint, saves the new token under "spToken" with a "Bearer "
- * prefix, and reruns the lab results search when pendingText is "i".
+ * prefix, and reruns the lab results search when pendingRequest is "i".
  */
 class TokenRefreshTask extends AsyncTask<String, String, String> {
     String response = "";
@@ -80,9 +80,9 @@ class TokenRefreshTask extends AsyncTask<String, String, String> {
         ActivityHelper helper = activity.helper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, helper, "spToken");
         activity.helper.saveBoolean("spSudahLogin", true);
-        // pendingText must not be null. Only "i" reruns the search with the current encounter and
+        // pendingRequest must not be null. Only "i" reruns the search with the current encounter and
         // test name; UTF-8 is always supported, so the catch is not reached in practice.
-        if (activity.pendingText.equals("i")) {
+        if (activity.pendingRequest.equals("i")) {
             try {
                 new InvestigationResultsTask(activity).execute(new String[]{activity.baseUrl + "LabResultsMethod?Encid=" + URLEncoder.encode(activity.encId, "UTF-8") + "&testName=" + URLEncoder.encode(activity.testNameInput.getText().toString(), "UTF-8")});
             } catch (UnsupportedEncodingException ex) {

@@ -81,7 +81,7 @@ class TokenRefreshTask15 extends AsyncTask<String, Void, String> {
         // Set only after a token was parsed.
         activity.helper.saveBoolean("spSudahLogin", true);
         // "s" marks a vitals save that was waiting for this refresh.
-        if(activity.selectedPainScore.equals("s")){
+        if(activity.pendingRequest.equals("s")){
             try {
                 SaveVitalsTask2 saveVitalsTask2 = new SaveVitalsTask2(activity,null);
                 // regId, encId and userId must be integer strings. A parse failure is caught below

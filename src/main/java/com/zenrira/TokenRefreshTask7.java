@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Refreshes the session token, stores it as a Bearer value and reloads progress notes when
- * emptyText asks for it.
+ * pendingRequest asks for it.
  */
 class TokenRefreshTask7 extends AsyncTask<String, Void, String> {
     final IP_ProgressNotesActivity activity;
@@ -77,8 +77,8 @@ class TokenRefreshTask7 extends AsyncTask<String, Void, String> {
         StringBuilder builder = ViewUtils.newBuilder("Bearer ");
         ViewUtils.appendAndStore(builder, newToken, helper, "spToken");
         this.activity.apiHelper.putBoolean("spSudahLogin", true);
-        // Notes are fetched again only when emptyText is exactly "d".
-        if (this.activity.emptyText.equals("d")) {
+        // Notes are fetched again only when pendingRequest is exactly "d".
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);
                 // encId is URL-encoded because it goes into the query string.
