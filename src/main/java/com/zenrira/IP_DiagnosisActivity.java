@@ -27,7 +27,7 @@ public class IP_DiagnosisActivity extends Activity {
     String employeeId,firstName,doctorId,userId, encNo, encId;
     String patientName,age,gender,uhid,bedNo;
 
-    String onsetDate,sptype,diagnosistype,location,venue,caseType;
+    String selectedGroup,onsetDate,diagnosistype,location,selectedType,selectedCondition;
     /**
      * These adapters and the listeners below are built at field initialisation, before onCreate.
      * Their constructors get this activity before its content view exists.
@@ -39,7 +39,7 @@ public class IP_DiagnosisActivity extends Activity {
     String[][] diagnosisData;
     String spinnerHint="SpinnerHint";
     EditText onsetDateField;
-    int count;
+    int checkedTypeId;
     boolean hasDiagnosis;
     Button saveButton;
     ImageButton onsetDateButton;

@@ -19,21 +19,21 @@ class SubmitClickListener2 implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            this.activity.onsetDate = this.activity.groupSpinner.getSelectedItem().toString();
-            this.activity.sptype = this.activity.onsetDateField.getText().toString();
-            this.activity.count = this.activity.diagnosisTypeGroup.getCheckedRadioButtonId();
+            this.activity.selectedGroup = this.activity.groupSpinner.getSelectedItem().toString();
+            this.activity.onsetDate = this.activity.onsetDateField.getText().toString();
+            this.activity.checkedTypeId = this.activity.diagnosisTypeGroup.getCheckedRadioButtonId();
             // -1 means no radio button is checked; diagnosistype then keeps whatever value it held
             // before.
-            if(this.activity.count != -1) {
+            if(this.activity.checkedTypeId != -1) {
                 Log.d("Test", "0");
-                this.activity.diagnosistype = ((RadioButton) this.activity.findViewById(this.activity.count)).getText().toString();
+                this.activity.diagnosistype = ((RadioButton) this.activity.findViewById(this.activity.checkedTypeId)).getText().toString();
             }
 
             this.activity.location = this.activity.locationSpinner.getSelectedItem().toString();
-            this.activity.venue = this.activity.typeSpinner.getSelectedItem().toString();
-            this.activity.caseType = this.activity.conditionSpinner.getSelectedItem().toString();
+            this.activity.selectedType = this.activity.typeSpinner.getSelectedItem().toString();
+            this.activity.selectedCondition = this.activity.conditionSpinner.getSelectedItem().toString();
             // Every field is checked; none is skipped
-            boolean valid = !this.activity.onsetDate.isEmpty() & !this.activity.sptype.isEmpty() & !this.activity.diagnosistype.isEmpty() & !this.activity.location.isEmpty() & !this.activity.venue.isEmpty() & !this.activity.caseType.isEmpty();
+            boolean valid = !this.activity.selectedGroup.isEmpty() & !this.activity.onsetDate.isEmpty() & !this.activity.diagnosistype.isEmpty() & !this.activity.location.isEmpty() & !this.activity.selectedType.isEmpty() & !this.activity.selectedCondition.isEmpty();
             if(valid) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setMessage("Do you want to proceed");
