@@ -22,18 +22,18 @@ class DischargeFinaliseClickListener implements View.OnClickListener {
             Log.d("url",activity.serverUrl
                     + "FinalyseDisSummary?pSumId="
                     + URLEncoder
-                    .encode(activity.summaryText,
+                    .encode(activity.summaryId,
                             "UTF-8")
                     + "&pUsrId="
                     + URLEncoder.encode(
                     activity.userId, "UTF-8")
                     + "&pRtnVal=1");
             // The logged URL and the sent URL are built the same way, so a parameter change must
-            // go in both. summaryText is sent as pSumId.
+            // go in both. summaryId is sent as pSumId.
             new IntResponseTask(activity,null).execute(activity.serverUrl
                     + "FinalyseDisSummary?pSumId="
                     + URLEncoder
-                    .encode(activity.summaryText,
+                    .encode(activity.summaryId,
                             "UTF-8")
                     + "&pUsrId="
                     + URLEncoder.encode(

@@ -21,7 +21,7 @@ class DischargeSummaryClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (!dischargeActivity.summaryText.isEmpty()) {
+        if (!dischargeActivity.summaryId.isEmpty()) {
             //Created Alert Dialog to Prompt Message
             IP_DischargeSummaryDetailsActivity.dialog = new Dialog(dischargeActivity);
             IP_DischargeSummaryDetailsActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class DischargeSummaryTask extends AsyncTask<String, String, String> {
     final IP_DischargeSummaryDetailsActivity activity;
     int responseCode = 0;
-    String summaryText;
+    String responseBody;
 
     public DischargeSummaryTask(IP_DischargeSummaryDetailsActivity ip_dischargeSummaryDetailsActivity) {
         this.activity = ip_dischargeSummaryDetailsActivity;
@@ -36,11 +36,11 @@ public class DischargeSummaryTask extends AsyncTask<String, String, String> {
             HttpURLConnection con = (HttpURLConnection) new URL(params[0]).openConnection();
             con.setRequestProperty("Authorization", this.activity.helper.getAuthHeader());
             this.responseCode = con.getResponseCode();
-            // The body is read only on 200. For any other status summaryText stays null, and
+            // The body is read only on 200. For any other status responseBody stays null, and
             // onPostExecute skips parsing.
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                this.summaryText = IP_DischargeSummaryDetailsActivity.readStream(this.activity, con.getInputStream());
-                Log.v("CatalogClient", this.summaryText);
+                this.responseBody = IP_DischargeSummaryDetailsActivity.readStream(this.activity, con.getInputStream());
+                Log.v("CatalogClient", this.responseBody);
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -56,17 +56,17 @@ public class DischargeSummaryTask extends AsyncTask<String, String, String> {
         JSONObject jsonObject = null;
         JSONArray jsonArray = null;
         super.onPostExecute(result);
-        // A 401, 403 or 500 starts a token refresh. Those statuses never set summaryText, so the
+        // A 401, 403 or 500 starts a token refresh. Those statuses never set responseBody, so the
         // parsing below does not run for them.
         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "s";
             StringBuilder builder = ViewUtils.newBuilder("");
             new DischargeSummaryTokenTask2(this.activity).execute(ViewUtils.buildUrl(this.activity.helper, builder, "refresh"));
         }
-        if (this.summaryText != null) {
-            Log.d("Result", this.summaryText);
+        if (this.responseBody != null) {
+            Log.d("Result", this.responseBody);
             try {
-                jsonObject = new JSONObject(this.summaryText);
+                jsonObject = new JSONObject(this.responseBody);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
@@ -89,18 +89,18 @@ public class DischargeSummaryTask extends AsyncTask<String, String, String> {
                     int i = 0;
                     while (i < jsonArray.length()) {
                         JSONObject json = jsonArray.getJSONObject(i);
-                        this.activity.summaryText = json.getString("SummaryId");
-                        this.activity.summaryLog = json.getString("PatientSummary");
+                        this.activity.summaryId = json.getString("SummaryId");
+                        this.activity.summaryText = json.getString("PatientSummary");
                         this.activity.baseUrl = json.getString("Finalize");
                         i++;
                     }
                     // The two-argument Html.fromHtml overload exists only from API 24. Older
                     // devices use the single-argument form below.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        Log.d("SummaryText", this.activity.summaryLog);
+                        Log.d("SummaryText", this.activity.summaryText);
                         Log.d("Finalize", this.activity.baseUrl);
                         Log.d("Test", "0");
-                        this.activity.summaryEdit.setText(Html.fromHtml(this.activity.summaryLog, 63));
+                        this.activity.summaryEdit.setText(Html.fromHtml(this.activity.summaryText, 63));
                         // Finalize is compared as the string "false". Any other value, including
                         // "False", hides the button.
                         if (this.activity.baseUrl.equals("false")) {
@@ -115,7 +115,7 @@ public class DischargeSummaryTask extends AsyncTask<String, String, String> {
                     }
                     Log.d("Test", "2");
                     Log.d("Finalize", this.activity.baseUrl);
-                    this.activity.summaryEdit.setText(Html.fromHtml(this.activity.summaryLog));
+                    this.activity.summaryEdit.setText(Html.fromHtml(this.activity.summaryText));
                     if (this.activity.baseUrl.equals("false")) {
                         this.activity.finalizeButton.setVisibility(View.VISIBLE);
                     } else {

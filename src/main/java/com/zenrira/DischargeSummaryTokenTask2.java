@@ -92,7 +92,7 @@ class DischargeSummaryTokenTask2 extends AsyncTask<String, Void, String> {
         // token.
         if (activity.pendingRequest.equals("s")) {
             try {
-                Log.d("SummaryText",activity.summaryLog);
+                Log.d("SummaryText",activity.summaryText);
                 new DischargeSummaryTask(activity).execute(activity.serverUrl + "DischargeSummary?EncId=" + URLEncoder.encode(activity.encId, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -100,8 +100,8 @@ class DischargeSummaryTokenTask2 extends AsyncTask<String, Void, String> {
         }else if (activity.pendingRequest.equals("f")) {
             try {
                 // This logged URL repeats the one executed below, so keep the two in sync.
-                Log.d("url",activity.serverUrl+"FinalyseDisSummary?pSumId="+ URLEncoder.encode(activity.summaryText, "UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId, "UTF-8")+"&pRtnVal="+"1");
-                new IntResponseTask(activity, null).execute(activity.serverUrl+"FinalyseDisSummary?pSumId="+ URLEncoder.encode(activity.summaryText, "UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId, "UTF-8")+"&pRtnVal="+"1");
+                Log.d("url",activity.serverUrl+"FinalyseDisSummary?pSumId="+ URLEncoder.encode(activity.summaryId, "UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId, "UTF-8")+"&pRtnVal="+"1");
+                new IntResponseTask(activity, null).execute(activity.serverUrl+"FinalyseDisSummary?pSumId="+ URLEncoder.encode(activity.summaryId, "UTF-8")+"&pUsrId="+URLEncoder.encode(activity.userId, "UTF-8")+"&pRtnVal="+"1");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

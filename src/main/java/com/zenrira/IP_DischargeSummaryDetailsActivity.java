@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class IP_DischargeSummaryDetailsActivity extends Activity
 {
     String patientName,age,gender,uhid,bedNo,encNo,encId,employeeId,firstName,doctorId,userId,appUserId,mobile,specDr,regId;
-    String summaryText="",summaryLog="",pendingRequest,sexText,baseUrl;
+    String summaryId="",summaryText="",pendingRequest,sexText,baseUrl;
     public String serverUrl,hospitalCode;
     public TextView patientNameView,uhidView,ageOrSexView,bedNoView,contentText,drName;
     ImageView headerImage;
@@ -170,8 +170,8 @@ public class IP_DischargeSummaryDetailsActivity extends Activity
         String summaryTaskUrl = serverUrl+"DischargeSummary";
         try
         {
-            // summaryLog is still the empty string at this point.
-            Log.d("SummaryText",summaryLog);
+            // summaryText is still the empty string at this point.
+            Log.d("SummaryText",summaryText);
             // URLEncoder turns a space into '+', so "12 34" is sent as "12+34". A null encId
             // throws here. UTF-8 is always supported by Java, so the catch below exists only
             // because the exception is checked.
