@@ -3,7 +3,7 @@ package com.zenrira;
 import android.view.View;
 
 /**
- * Dismisses the static progressDialog of IP_ProgressNotesWritingActivity. The constructor argument
+ * Dismisses the static confirmDialog of IP_ProgressNotesWritingActivity. The constructor argument
  * is not kept.
  */
 class DismissDialogClickListener2 implements View.OnClickListener {
@@ -13,6 +13,6 @@ class DismissDialogClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IP_ProgressNotesWritingActivity.progressDialog.dismiss();
+        IP_ProgressNotesWritingActivity.confirmDialog.dismiss();
     }
 }

@@ -47,7 +47,7 @@ public class IP_ProgressNotesWritingActivity extends Activity {
 	public ImageButton infoButton;
 	
 	ImageView headerImage;
-	static Button leftTabButton;
+	static Button cancelButton;
 	static Button okButton;
 	
 	String  firstName, employeeId,currentDateTime,appUserId,  doctorId,  userId, mobile;
@@ -59,9 +59,9 @@ public class IP_ProgressNotesWritingActivity extends Activity {
 	Calendar calendar ;
 	String speechResult;
 	String genderLabel;
-	String regNumber;
-	public String hospitalName,hospitalId;
-	public static Dialog progressDialog;
+	String notesText;
+	public String baseUrl,hospitalId;
+	public static Dialog confirmDialog;
 	
 	public TextView patientNameView,ageSexView,doctorNameView,bedNoView,uhidView,labelView;
 	public Button saveButton;
@@ -69,13 +69,13 @@ public class IP_ProgressNotesWritingActivity extends Activity {
 	public EditText progressNotesEdit;
 	
 	String pendingRequest="";
-	ActivityHelper progressNotesStore;
+	ActivityHelper helper;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ip_progress_notes_writing);
-		progressNotesStore=new ActivityHelper(this);
+		helper=new ActivityHelper(this);
 		
 		//Get session record from previous activity..
 		
@@ -117,15 +117,15 @@ public class IP_ProgressNotesWritingActivity extends Activity {
 				
 				  //-------------Get config ---------------------------------//
 	             
-				ArrayList<ApiConfig> restConfigMessages=ConfigLoader.loadConfig(IP_ProgressNotesWritingActivity.this);
+				ArrayList<ApiConfig> apiConfigs=ConfigLoader.loadConfig(IP_ProgressNotesWritingActivity.this);
 		    	// Only the last config entry's hospital name and id are kept. With an empty list
 		    	// hospitalId stays null, and the header selection below throws.
-		    	if(restConfigMessages.size()!=0) 
+		    	if(apiConfigs.size()!=0) 
 		    	{
-		    		for(int i=0;i<restConfigMessages.size();i++){
-		    			restConfigMessages.get(i).getRegNumber();
-		    			hospitalName=restConfigMessages.get(i).getHospitalName();
-		    			hospitalId=restConfigMessages.get(i).getHospitalId();
+		    		for(int i=0;i<apiConfigs.size();i++){
+		    			apiConfigs.get(i).getRegNumber();
+		    			baseUrl=apiConfigs.get(i).getHospitalName();
+		    			hospitalId=apiConfigs.get(i).getHospitalId();
 		    		}		    														
 				}
 				

@@ -18,27 +18,27 @@ class NotesSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v)
     {
-        activity.regNumber = activity.progressNotesEdit.getText().toString();
+        activity.notesText = activity.progressNotesEdit.getText().toString();
         // Only an empty string is rejected. Whitespace-only notes pass.
-        if (!activity.regNumber.isEmpty())
+        if (!activity.notesText.isEmpty())
         {
             // The dialog and both buttons live in static fields of the activity and are replaced
             // on every click.
-            IP_ProgressNotesWritingActivity.progressDialog = new Dialog(activity);
-            IP_ProgressNotesWritingActivity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ViewUtils.setWindowBackground(0, IP_ProgressNotesWritingActivity.progressDialog.getWindow());
-            IP_ProgressNotesWritingActivity.progressDialog.setContentView(R.layout.exitapp_fragment);
+            IP_ProgressNotesWritingActivity.confirmDialog = new Dialog(activity);
+            IP_ProgressNotesWritingActivity.confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            ViewUtils.setWindowBackground(0, IP_ProgressNotesWritingActivity.confirmDialog.getWindow());
+            IP_ProgressNotesWritingActivity.confirmDialog.setContentView(R.layout.exitapp_fragment);
             // Back presses and outside taps cannot close it, so only its buttons end it.
-            IP_ProgressNotesWritingActivity.progressDialog.setCancelable(false);
-            IP_ProgressNotesWritingActivity.leftTabButton = (Button) IP_ProgressNotesWritingActivity.progressDialog.findViewById(R.id.cancel);
-            activity.labelView = (TextView) IP_ProgressNotesWritingActivity.progressDialog.findViewById(R.id.txtcontentd);
+            IP_ProgressNotesWritingActivity.confirmDialog.setCancelable(false);
+            IP_ProgressNotesWritingActivity.cancelButton = (Button) IP_ProgressNotesWritingActivity.confirmDialog.findViewById(R.id.cancel);
+            activity.labelView = (TextView) IP_ProgressNotesWritingActivity.confirmDialog.findViewById(R.id.txtcontentd);
             activity.labelView.setText("Do you want to proceed");
-            IP_ProgressNotesWritingActivity.okButton = (Button) IP_ProgressNotesWritingActivity.progressDialog.findViewById(R.id.ok);
+            IP_ProgressNotesWritingActivity.okButton = (Button) IP_ProgressNotesWritingActivity.confirmDialog.findViewById(R.id.ok);
             // Cancel goes to DismissDialogClickListener2, and OK goes to
             // SaveProgressNotesClickListener.
-            IP_ProgressNotesWritingActivity.leftTabButton.setOnClickListener(new DismissDialogClickListener2(activity));
+            IP_ProgressNotesWritingActivity.cancelButton.setOnClickListener(new DismissDialogClickListener2(activity));
             IP_ProgressNotesWritingActivity.okButton.setOnClickListener(new SaveProgressNotesClickListener(activity));
-            IP_ProgressNotesWritingActivity.progressDialog.show();
+            IP_ProgressNotesWritingActivity.confirmDialog.show();
         }
         else
         {

@@ -33,7 +33,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 	{
 		try 
 	        {
-	        HttpURLConnection nc = (HttpURLConnection) new URL(activity.progressNotesStore.getBaseUrl()+ "refresh").openConnection();
+	        HttpURLConnection nc = (HttpURLConnection) new URL(activity.helper.getBaseUrl()+ "refresh").openConnection();
 	        nc.setDoOutput(true);
 			nc.setUseCaches(false);
 			nc.setConnectTimeout(10000);
@@ -42,7 +42,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 			nc.setRequestProperty("Accept", "application/json; charset=UTF-8");
 			nc.setRequestMethod("POST");
 			
-	        nc.setRequestProperty("Authorization", activity.progressNotesStore.getAuthorization());
+	        nc.setRequestProperty("Authorization", activity.helper.getAuthorization());
 	        nc.connect();
 	    	int status = nc.getResponseCode();
 			// getInputStream throws IOException for an error status, so response stays null.
@@ -76,8 +76,8 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		      e.printStackTrace();
 		      return;
 		    }
-		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.progressNotesStore, "spToken");
-		activity.progressNotesStore.saveBoolean("spSudahLogin", true);	
+		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
+		activity.helper.saveBoolean("spSudahLogin", true);	
 		
 		// Only "h" triggers the save; any other value just stores the token.
 		if(activity.pendingRequest.equals("h"))
@@ -86,19 +86,19 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 				
 		    try 
 		    {
-		    	// hospitalName fills the first %s as the URL base. The fixed values give
+		    	// baseUrl fills the first %s as the URL base. The fixed values give
 		    	// NoteID=0&LocId=1&FacId=3. The logged URL parses regId with Integer.parseInt
 		    	// while the request below passes it as the raw string.
 		    	Log.d("url", String.format("%sSaveProgressNotes?NoteID=%s&LocId=%s&FacId=%s&RegId=%s&EncId=%s&DrId=%s&" +
 		          		"Notes=%s&UsrId=%s&ProvId=%s&ChDt=%s&pRtnVal=%s", 
-		          		activity.hospitalName,
+		          		activity.baseUrl,
 		          		"0",
 						Byte.parseByte("1"),
 						3,
 		          		Integer.parseInt(activity.regId),
 		          		Integer.parseInt(activity.encId),
 		          		Integer.parseInt(activity.doctorId),
-		          		URLEncoder.encode(activity.regNumber, "UTF-8"),
+		          		URLEncoder.encode(activity.notesText, "UTF-8"),
 		          		Integer.parseInt(activity.userId),
 		          		Integer.parseInt(activity.doctorId),
 		          		URLEncoder.encode(activity.currentDateTime, "UTF-8"),
@@ -108,14 +108,14 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		          // non-numeric text, which the catch here does not handle. Keep this argument
 		          // list in step with the logged one.
 		          new SaveProgressNotesTask(activity, null).execute(String.format("%sSaveProgressNotes?NoteID=%s&LocId=%s&FacId=%s&RegId=%s&EncId=%s&DrId=%s&" +
-		          		"Notes=%s&UsrId=%s&ProvId=%s&ChDt=%s&pRtnVal=%s", activity.hospitalName,
+		          		"Notes=%s&UsrId=%s&ProvId=%s&ChDt=%s&pRtnVal=%s", activity.baseUrl,
 		          		"0",
 						Byte.parseByte("1"),
 						3,
 		          		activity.regId,
 		          		Integer.parseInt(activity.encId),
 		          		Integer.parseInt(activity.doctorId),
-		          		URLEncoder.encode(activity.regNumber, "UTF-8"),
+		          		URLEncoder.encode(activity.notesText, "UTF-8"),
 		          		Integer.parseInt(activity.userId),
 		          		Integer.parseInt(activity.doctorId),
 		          		URLEncoder.encode(activity.currentDateTime, "UTF-8"),

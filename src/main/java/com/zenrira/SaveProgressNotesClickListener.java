@@ -15,14 +15,14 @@ class SaveProgressNotesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        IP_ProgressNotesWritingActivity.progressDialog.dismiss();
+        IP_ProgressNotesWritingActivity.confirmDialog.dismiss();
         try {
             // regId, encId, doctorId and userId must be integer text, or Integer.parseInt throws
-            // NumberFormatException out of onClick. Notes are taken from regNumber and
+            // NumberFormatException out of onClick. Notes are taken from notesText and
             // URL-encoded; LocId evaluates to 1 and FacId is 3.
-            Log.d("url", activity.hospitalName + "SaveProgressNotes?NoteID=0&LocId=" + ((int) Byte.parseByte("1")) + "&FacId=3&RegId=" + Integer.parseInt(activity.regId) + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&Notes=" + URLEncoder.encode(activity.regNumber, "UTF-8") + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + URLEncoder.encode(activity.currentDateTime, "UTF-8") + "&pRtnVal=0");
+            Log.d("url", activity.baseUrl + "SaveProgressNotes?NoteID=0&LocId=" + ((int) Byte.parseByte("1")) + "&FacId=3&RegId=" + Integer.parseInt(activity.regId) + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&Notes=" + URLEncoder.encode(activity.notesText, "UTF-8") + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + URLEncoder.encode(activity.currentDateTime, "UTF-8") + "&pRtnVal=0");
             SaveProgressNotesTask saveProgressNotesTask = new SaveProgressNotesTask(activity, null);
-            saveProgressNotesTask.execute(activity.hospitalName + "SaveProgressNotes?NoteID=0&LocId=" + ((int) Byte.parseByte("1")) + "&FacId=3&RegId=" + activity.regId + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&Notes=" + URLEncoder.encode(activity.regNumber, "UTF-8") + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + URLEncoder.encode(activity.currentDateTime, "UTF-8") + "&pRtnVal=0");
+            saveProgressNotesTask.execute(activity.baseUrl + "SaveProgressNotes?NoteID=0&LocId=" + ((int) Byte.parseByte("1")) + "&FacId=3&RegId=" + activity.regId + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&Notes=" + URLEncoder.encode(activity.notesText, "UTF-8") + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + URLEncoder.encode(activity.currentDateTime, "UTF-8") + "&pRtnVal=0");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ class SaveProgressNotesTask extends AsyncTask<String, String, String> {
         try {
             URL url = new URL(postReceiverUrl);
             urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.progressNotesStore.getAuthorization());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             urlConnection.setDoOutput(true);
             urlConnection.setUseCaches(false);
             // A connect or read that stalls past 10 s throws; the exception is caught below and
@@ -88,7 +88,7 @@ class SaveProgressNotesTask extends AsyncTask<String, String, String> {
             activity.pendingRequest = "h";
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");
-            urls[0] = ViewUtils.buildUrl(activity.progressNotesStore, builder, "refresh");
+            urls[0] = ViewUtils.buildUrl(activity.helper, builder, "refresh");
             new ProgressNotesSaveTask(activity).execute(urls);
             return;
         }
