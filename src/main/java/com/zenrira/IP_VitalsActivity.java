@@ -59,27 +59,27 @@ public class IP_VitalsActivity extends Activity {
     EditText pulse;
     EditText bpSystolic;
     EditText bpDiastolic;
-    public TextView weightView;
-    public TextView temperatureView;
-    public TextView pulseView;
+    public TextView messageView;
+    public TextView bmiView;
+    public TextView bmiRangeView;
     Button saveButton;
     Spinner painScoreSpinner;
     String content, patientName, age, gender, employeeId, firstName, doctorId, userId, bedNo,
             appUserId, mobile, encNo, encId, uhid, regId;
-    public String specDr, genderLabel, hospitalName, hospitalCode;
-    String dateText, timeText, vitalsSummary, dateDMY,
-            timeHMS, painScoreText, remarksText, remarks, remarksSaved,
-            errorText, vitalsDate, vitalsTime;
-    String statusText;
-    String drCode, encounterDate, encounterTime, unitCode, facilityCode, ward, tag;
+    public String specDr, genderLabel, baseUrl, hospitalCode;
+    String dateText, timeText, timeInput, dateDMY,
+            timeHMS, dateInput, shiftedTime, spo2Text, remarksSaved,
+            errorText, respirationText, pulseText;
+    String vitalsDateTime;
+    String heightText, weightText, temperatureText, systolicText, diastolicText, painScoreText, tag;
     boolean userInteracted;
-    boolean dataLoaded;
+    boolean painScoreTouched;
     String spinnerHint = "SpinnerHint";
-    int painScore;
+    int bmi;
     String pendingRequest = "";
     public static Dialog dialog;
-    static Button firstButton;
-    static Button secondButton;
+    static Button cancelButton;
+    static Button okButton;
 
     Calendar calendar = Calendar.getInstance();
     /**
@@ -92,9 +92,9 @@ public class IP_VitalsActivity extends Activity {
 
     SimpleDateFormat dateFormat;
     SimpleDateFormat timeFormat;
+    float heightMetres;
     float weightKg;
-    float heightCm;
-    double heightM, bmi;
+    double heightM, bsa;
 
     // Reads the whole stream into one string, line breaks dropped
     static String readStream(IP_VitalsActivity activity, InputStream in) {
@@ -254,7 +254,7 @@ public class IP_VitalsActivity extends Activity {
         if (apiConfigs.size() != 0) {
             for (int i = 0; i < apiConfigs.size(); i++) {
                 apiConfigs.get(i).getId();
-                hospitalName = apiConfigs.get(i).getHospitalName();
+                baseUrl = apiConfigs.get(i).getHospitalName();
                 hospitalCode = apiConfigs.get(i).getHospitalCode();
             }
         }

@@ -19,44 +19,44 @@ class IpVitalsBmiFocusListener implements OnFocusChangeListener
 	{
 		if(!hasFocus)
 		{
-			activity.temperatureView =(TextView)activity.findViewById(R.id.tvBMI);
-			activity.pulseView =(TextView)activity.findViewById(R.id.tvBMIRange);
-			activity.drCode=ViewUtils.textOf(activity.height) ;
-			activity.encounterDate=ViewUtils.textOf(activity.weight);
-			if(activity.drCode!=null&&!"".equals(activity.drCode)&&activity.encounterDate!=null&&!"".equals(activity.encounterDate))
+			activity.bmiView =(TextView)activity.findViewById(R.id.tvBMI);
+			activity.bmiRangeView =(TextView)activity.findViewById(R.id.tvBMIRange);
+			activity.heightText=ViewUtils.textOf(activity.height) ;
+			activity.weightText=ViewUtils.textOf(activity.weight);
+			if(activity.heightText!=null&&!"".equals(activity.heightText)&&activity.weightText!=null&&!"".equals(activity.weightText))
 			{
 
 				try
 				{
-					activity.weightKg=Float.parseFloat(activity.drCode)/100;
-					activity.heightCm=Float.parseFloat(activity.encounterDate);
+					activity.heightMetres=Float.parseFloat(activity.heightText)/100;
+					activity.weightKg=Float.parseFloat(activity.weightText);
 				}
 				catch(NumberFormatException e)
 				{
 					return;
 				}
-				if(activity.weightKg==0)
+				if(activity.heightMetres==0)
 				{
 					return;
 				}
-				activity.painScore=(int)(activity.heightCm/(activity.weightKg*activity.weightKg));
-				activity.temperatureView.setText(String.valueOf(activity.painScore));
+				activity.bmi=(int)(activity.weightKg/(activity.heightMetres*activity.heightMetres));
+				activity.bmiView.setText(String.valueOf(activity.bmi));
 
-				if(activity.painScore<=20)
+				if(activity.bmi<=20)
 				{
-					activity.pulseView.setText("(Under Weight)");
+					activity.bmiRangeView.setText("(Under Weight)");
 				}
-				else if(activity.painScore>20&&activity.painScore<=25)
+				else if(activity.bmi>20&&activity.bmi<=25)
 				{
-					activity.pulseView.setText("(Normal Weight)");
+					activity.bmiRangeView.setText("(Normal Weight)");
 				}
-				else if(activity.painScore>25&&activity.painScore<=30)
+				else if(activity.bmi>25&&activity.bmi<=30)
 				{
-					activity.pulseView.setText("(Over Weight)");
+					activity.bmiRangeView.setText("(Over Weight)");
 				}
-				else if(activity.painScore>30)
+				else if(activity.bmi>30)
 				{
-					activity.pulseView.setText("(Obese)");
+					activity.bmiRangeView.setText("(Obese)");
 				}
 			}
 		}

@@ -58,7 +58,7 @@ class PainScoreAdapter4 extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.painspinnerrowlayout, parent, false);
         }
         // Until the spinner is touched, the closed spinner shows "[Select]".
-        ((TextView) convertView.findViewById(R.id.txt)).setText(activity.dataLoaded ? labels[position] : "   [Select]");
+        ((TextView) convertView.findViewById(R.id.txt)).setText(activity.painScoreTouched ? labels[position] : "   [Select]");
         return convertView;
     }
 

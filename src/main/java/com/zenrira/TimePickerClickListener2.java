@@ -18,11 +18,11 @@ class TimePickerClickListener2 implements View.OnClickListener {
         calendar.add(12, -330);
 
         // Fields are not zero-padded. For example, 16:05:09 minus 330 minutes gives "10:35:9".
-        this.activity.remarksText = calendar.get(11) + ":" + calendar.get(12) + ":" + calendar.get(13);
+        this.activity.shiftedTime = calendar.get(11) + ":" + calendar.get(12) + ":" + calendar.get(13);
         String fromDateTime = calendar.get(11) + ":" + calendar.get(12) + ":" + calendar.get(13);
         Log.d("Time before 330 minutes", fromDateTime);
         TimePickerFragment6 timePicker = new TimePickerFragment6();
-        // The picker opens only after remarksText is set.
+        // The picker opens only after shiftedTime is set.
         timePicker.show(this.activity.getFragmentManager(), "Time Picker");
     }
 }

@@ -86,7 +86,7 @@ class TokenRefreshTask15 extends AsyncTask<String, Void, String> {
                 SaveVitalsTask2 saveVitalsTask2 = new SaveVitalsTask2(activity,null);
                 // regId, encId and userId must be integer strings. A parse failure is caught below
                 // and the save is skipped.
-                saveVitalsTask2.execute(activity.hospitalName+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encId)+"&Vtime="+ URLEncoder.encode(activity.statusText, "UTF-8")+"&Temp="+activity.encounterTime+"&Pulse="+ activity.vitalsTime+"&Systole="+ activity.unitCode+"&Diastole="+ activity.facilityCode+"&PSpo2="+ activity.remarks +"&Height="+ activity.drCode+"&Weight="+ activity.encounterDate+"&Bmi="+ activity.painScore +"&PainScore="+ URLEncoder.encode(activity.ward, "UTF-8")+"&PResp="+ activity.vitalsDate+"&PBsa="+ activity.bmi+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal=0");
+                saveVitalsTask2.execute(activity.baseUrl+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encId)+"&Vtime="+ URLEncoder.encode(activity.vitalsDateTime, "UTF-8")+"&Temp="+activity.temperatureText+"&Pulse="+ activity.pulseText+"&Systole="+ activity.systolicText+"&Diastole="+ activity.diastolicText+"&PSpo2="+ activity.spo2Text +"&Height="+ activity.heightText+"&Weight="+ activity.weightText+"&Bmi="+ activity.bmi +"&PainScore="+ URLEncoder.encode(activity.painScoreText, "UTF-8")+"&PResp="+ activity.respirationText+"&PBsa="+ activity.bsa+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal=0");
             }catch (Exception e){
                 e.printStackTrace();
             }

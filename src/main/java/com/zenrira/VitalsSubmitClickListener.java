@@ -29,59 +29,57 @@ class VitalsSubmitClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.painScoreText = IP_VitalsActivity.datePicker.getText().toString();
-		activity.vitalsSummary = IP_VitalsActivity.timePicker.getText().toString();
+		activity.dateInput = IP_VitalsActivity.datePicker.getText().toString();
+		activity.timeInput = IP_VitalsActivity.timePicker.getText().toString();
 		
-		// Target names do not match the inputs: height goes to drCode, weight to encounterDate,
-		// and so on; later code reads them in this mapping.
-		activity.drCode = activity.height.getText().toString();
-		activity.encounterDate = activity.weight.getText().toString();
-		activity.encounterTime = activity.temperature.getText().toString();
-		activity.vitalsDate = activity.respiration.getText().toString();
-		activity.vitalsTime = activity.pulse.getText().toString();
-		activity.unitCode = activity.bpSystolic.getText().toString();
-		activity.facilityCode = activity.bpDiastolic.getText().toString();
-		activity.remarks = activity.spo2.getText().toString();
-		activity.ward = activity.painScoreSpinner.getSelectedItem().toString();
+		activity.heightText = activity.height.getText().toString();
+		activity.weightText = activity.weight.getText().toString();
+		activity.temperatureText = activity.temperature.getText().toString();
+		activity.respirationText = activity.respiration.getText().toString();
+		activity.pulseText = activity.pulse.getText().toString();
+		activity.systolicText = activity.bpSystolic.getText().toString();
+		activity.diastolicText = activity.bpDiastolic.getText().toString();
+		activity.spo2Text = activity.spo2.getText().toString();
+		activity.painScoreText = activity.painScoreSpinner.getSelectedItem().toString();
 		
 		// All checks run, so one blank field is enough to make the flag false.
-		boolean responseText = true;
-		if (activity.painScoreText.isEmpty()) {
-			responseText = false;
+		boolean allFilled = true;
+		if (activity.dateInput.isEmpty()) {
+			allFilled = false;
 		}
-		if (activity.vitalsSummary.isEmpty()) {
-			responseText = false;
+		if (activity.timeInput.isEmpty()) {
+			allFilled = false;
 		}
-		if (activity.drCode.isEmpty()) {
-			responseText = false;
+		if (activity.heightText.isEmpty()) {
+			allFilled = false;
 		}
-		if (activity.encounterDate.isEmpty()) {
-			responseText = false;
+		if (activity.weightText.isEmpty()) {
+			allFilled = false;
 		}
-		if (activity.encounterTime.isEmpty()) {
-			responseText = false;
+		if (activity.temperatureText.isEmpty()) {
+			allFilled = false;
 		}
-		if (activity.vitalsDate.isEmpty()) {
-			responseText = false;
+		if (activity.respirationText.isEmpty()) {
+			allFilled = false;
 		}
-		if (activity.vitalsTime.isEmpty()) {
-			responseText = false;
+		if (activity.pulseText.isEmpty()) {
+			allFilled = false;
 		}
-		if (activity.unitCode.isEmpty()) {
-			responseText = false;
+		if (activity.systolicText.isEmpty()) {
+			allFilled = false;
 		}
-		if (activity.facilityCode.isEmpty()) {
-			responseText = false;
+		if (activity.diastolicText.isEmpty()) {
+			allFilled = false;
 		}
-		if (activity.remarks.isEmpty()) {
-			responseText = false;
+		if (activity.spo2Text.isEmpty()) {
+			allFilled = false;
 		}
 		// A pain-score spinner never touched still shows "[Select]".
-		if (!activity.dataLoaded) {
-			responseText = false;
+		if (!activity.painScoreTouched) {
+			allFilled = false;
 		}
-		if (responseText) {
-			String pvDate = activity.painScoreText + " " + activity.vitalsSummary;
+		if (allFilled) {
+			String pvDate = activity.dateInput + " " + activity.timeInput;
 			// Day/month/year input is rewritten as year/month/day; HH is the hour of the day, as
 			// the time picker writes it.
 			SimpleDateFormat sdf = new SimpleDateFormat(
@@ -97,13 +95,13 @@ class VitalsSubmitClickListener implements OnClickListener {
 			activity.timeFormat = new SimpleDateFormat(
 					"yyyy/MM/dd HH:mm:ss");
 			String pvTime = activity.timeFormat.format(date);
-			activity.statusText = pvTime;
+			activity.vitalsDateTime = pvTime;
 			Log.d("pVTime", pvTime);
 			// Square root of height times weight over 3600, e.g. 180 and 80 give sqrt(14400 /
 			// 3600) = 2.0.
 			try {
-				activity.bmi = (Math.sqrt(Float.parseFloat(activity.drCode)
-						* Float.parseFloat(activity.encounterDate) / 3600));
+				activity.bsa = (Math.sqrt(Float.parseFloat(activity.heightText)
+						* Float.parseFloat(activity.weightText) / 3600));
 			} catch (NumberFormatException e) {
 				Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
 				return;
@@ -115,13 +113,13 @@ class VitalsSubmitClickListener implements OnClickListener {
 			activity.dialog.setContentView(R.layout.exitapp_fragment);
 			// Back presses and outside taps do not close it; only the two buttons act.
 			activity.dialog.setCancelable(false);
-			activity.firstButton = (Button) activity.dialog.findViewById(R.id.cancel);
-			activity.weightView = (TextView) activity.dialog
+			activity.cancelButton = (Button) activity.dialog.findViewById(R.id.cancel);
+			activity.messageView = (TextView) activity.dialog
 					.findViewById(R.id.txtcontentd);
-			activity.weightView.setText("Do you want to proceed");
-			activity.secondButton = (Button) activity.dialog.findViewById(R.id.ok);
-			activity.firstButton.setOnClickListener(new VitalsDismissListener(activity));
-			activity.secondButton.setOnClickListener(new SaveVitalsClickListener3(activity));
+			activity.messageView.setText("Do you want to proceed");
+			activity.okButton = (Button) activity.dialog.findViewById(R.id.ok);
+			activity.cancelButton.setOnClickListener(new VitalsDismissListener(activity));
+			activity.okButton.setOnClickListener(new SaveVitalsClickListener3(activity));
 			activity.dialog.show();
 		} else {
 			Log.d("Test_Else", "0");

@@ -12,11 +12,11 @@ class VitalsTouchListener4 implements View.OnTouchListener {
     }
 
     /**
-     * Sets dataLoaded before refreshing the adapter. Returning false leaves the touch unconsumed,
+     * Sets painScoreTouched before refreshing the adapter. Returning false leaves the touch unconsumed,
      * so the view still handles it.
      */
     public boolean onTouch(View view, MotionEvent motionevent) {
-        activity.dataLoaded = true;
+        activity.painScoreTouched = true;
         ((BaseAdapter) activity.painScoreAdapter).notifyDataSetChanged();
         return false;
     }
