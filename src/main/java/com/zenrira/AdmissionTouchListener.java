@@ -9,16 +9,16 @@ import android.widget.BaseAdapter;
  */
 class AdmissionTouchListener implements View.OnTouchListener{
 
-    final Doctors_Uhid_IP_AdmissionRequestActivity inner;
+    final Doctors_Uhid_IP_AdmissionRequestActivity activity;
 
     AdmissionTouchListener(Doctors_Uhid_IP_AdmissionRequestActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        inner.unusedFlag = true;
-        ((BaseAdapter) inner.firstBedAdapter).notifyDataSetChanged();
+        activity.unusedFlag = true;
+        ((BaseAdapter) activity.firstBedAdapter).notifyDataSetChanged();
         // Returning false leaves the touch unconsumed, so the view still handles it as usual.
         return false;
     }

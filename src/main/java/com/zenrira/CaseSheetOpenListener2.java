@@ -9,31 +9,31 @@ import android.view.View;
  */
 class CaseSheetOpenListener2 implements View.OnClickListener{
 
-    final IP_PrescriptionNotesActivity inner;
+    final IP_PrescriptionNotesActivity activity;
 
     CaseSheetOpenListener2(IP_PrescriptionNotesActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
     public void onClick(View v) {
-        Intent maindoctors=new Intent(inner.getApplicationContext(), IP_CaseSheetActivity.class);
-        maindoctors.putExtra("Patient_Name", inner.patientName);
-        maindoctors.putExtra("Age", inner.age);
-        maindoctors.putExtra("Gender", inner.gender);
-        maindoctors.putExtra("Uhid", inner.uhid);
-        maindoctors.putExtra("Bed_No", inner.bedNo);
-        maindoctors.putExtra("Employee_ID", inner.employeeId);
-        maindoctors.putExtra("FirstName", inner.firstName);
-        maindoctors.putExtra("DoctorID", inner.doctorId);
-        maindoctors.putExtra("UserID", inner.userId);
-        maindoctors.putExtra("EncNo", inner.encNo);
-        maindoctors.putExtra("EncId", inner.encId);
-        maindoctors.putExtra("AppUserID", inner.appUserId);
-        maindoctors.putExtra("Mobile", inner.mobile);
-        maindoctors.putExtra("SpecDr", inner.specDoctor2);
-        maindoctors.putExtra("RegId", inner.regId2);
-        inner.startActivity(maindoctors);
-        inner.finish();
+        Intent intent=new Intent(activity.getApplicationContext(), IP_CaseSheetActivity.class);
+        intent.putExtra("Patient_Name", activity.patientName);
+        intent.putExtra("Age", activity.age);
+        intent.putExtra("Gender", activity.gender);
+        intent.putExtra("Uhid", activity.uhid);
+        intent.putExtra("Bed_No", activity.bedNo);
+        intent.putExtra("Employee_ID", activity.employeeId);
+        intent.putExtra("FirstName", activity.firstName);
+        intent.putExtra("DoctorID", activity.doctorId);
+        intent.putExtra("UserID", activity.userId);
+        intent.putExtra("EncNo", activity.encNo);
+        intent.putExtra("EncId", activity.encId);
+        intent.putExtra("AppUserID", activity.appUserId);
+        intent.putExtra("Mobile", activity.mobile);
+        intent.putExtra("SpecDr", activity.specDoctor2);
+        intent.putExtra("RegId", activity.regId2);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

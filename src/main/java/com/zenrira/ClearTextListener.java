@@ -7,14 +7,14 @@ import android.view.View;
  */
 class ClearTextListener implements View.OnClickListener {
 
-    final ReplyToReferralActivity inner;
+    final ReplyToReferralActivity activity;
 
     ClearTextListener(ReplyToReferralActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
     public void onClick(View v) {
-        inner.replyEdit.setText("");
+        activity.replyEdit.setText("");
     }
 }

@@ -65,7 +65,7 @@ public class IP_InvestigationResultsActivity extends Activity {
 	public ImageButton homeButton, searchButton, notificationButton,infoButton;
 	String pendingRequest = "";
 	ActivityHelper helper;
-	LabResultsAdapter resultTask;
+	LabResultsAdapter resultsAdapter;
 	String firstName;
 	
 	@Override

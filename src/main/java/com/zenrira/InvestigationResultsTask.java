@@ -124,11 +124,11 @@ public class InvestigationResultsTask extends AsyncTask<Object, Object, Object> 
 
                     activity.getResources();
                     // A new adapter is built over the whole entries list on each load.
-                    activity.resultTask = new LabResultsAdapter(activity,
+                    activity.resultsAdapter = new LabResultsAdapter(activity,
                             (ArrayList) activity.entries);
 
-                    listView.setAdapter(activity.resultTask);
-                    activity.resultTask.notifyDataSetChanged();
+                    listView.setAdapter(activity.resultsAdapter);
+                    activity.resultsAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

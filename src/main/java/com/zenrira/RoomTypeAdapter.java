@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 class RoomTypeAdapter extends BaseAdapter {
 	
-	private TextView countryName;
+	private TextView label;
     /**
      * Must not exceed the 30 entries in roomTypes, or getItem and getDropDownView index past the
      * array.
@@ -61,11 +61,11 @@ public View getDropDownView(int position, View convertView,
     }
     
     
-	countryName = (TextView) row.findViewById(android.R.id.text1);
+	label = (TextView) row.findViewById(android.R.id.text1);
 	// Rows are recycled, so text and colors are set on every call.
-	countryName.setText(roomTypes[position]);
-	countryName.setTextColor(Color.parseColor("#000000"));
-	countryName.setBackgroundColor(Color.parseColor("#00A774"));
+	label.setText(roomTypes[position]);
+	label.setTextColor(Color.parseColor("#000000"));
+	label.setBackgroundColor(Color.parseColor("#00A774"));
 
     return row;
 }
@@ -99,14 +99,14 @@ public View getView(int position, View convertView, ViewGroup parent) {
         row = convertView;
     }
 	
-	countryName = (TextView) row.findViewById(R.id.txt);
+	label = (TextView) row.findViewById(R.id.txt);
 	// While pendingSave is false the closed spinner shows "[Select]" whatever position is chosen.
 	if(activity.pendingSave==false)
 	{
-		countryName.setText("[Select]");
+		label.setText("[Select]");
 		
 	}else {
-		countryName.setText(roomTypes[position]);
+		label.setText(roomTypes[position]);
 		
 	}
 	

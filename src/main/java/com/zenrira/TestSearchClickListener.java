@@ -26,7 +26,7 @@ class TestSearchClickListener implements View.OnClickListener
         // Empties the list and refreshes the adapter before the request, so old results are not
         // shown while the new ones load.
         activity.entries.clear();
-        activity.resultTask.notifyDataSetChanged();
+        activity.resultsAdapter.notifyDataSetChanged();
 
         try
         {
