@@ -63,9 +63,9 @@ public class IP_InvestigationResultsActivity extends Activity {
 	ImageView headerImage;
 	ImageView searchImage;
 	public ImageButton homeButton, searchButton, notificationButton,infoButton;
-	String pendingText = "";
+	String pendingRequest = "";
 	ActivityHelper helper;
-	LabResultsAdapter resultTask;
+	LabResultsAdapter resultsAdapter;
 	String firstName;
 	
 	@Override

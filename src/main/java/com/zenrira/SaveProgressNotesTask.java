@@ -34,7 +34,7 @@ class SaveProgressNotesTask extends AsyncTask<String, String, String> {
         try {
             URL url = new URL(postReceiverUrl);
             urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.progressNotesStore.getAuthorization());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             urlConnection.setDoOutput(true);
             urlConnection.setUseCaches(false);
             // A connect or read that stalls past 10 s throws; the exception is caught below and
@@ -85,10 +85,10 @@ class SaveProgressNotesTask extends AsyncTask<String, String, String> {
 
         // On 401, 403 or 500 a refresh request is started; the refresh sends the note again.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.pendingText = "h";
+            activity.pendingRequest = "h";
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");
-            urls[0] = ViewUtils.buildUrl(activity.progressNotesStore, builder, "refresh");
+            urls[0] = ViewUtils.buildUrl(activity.helper, builder, "refresh");
             new ProgressNotesSaveTask(activity).execute(urls);
             return;
         }
