@@ -58,8 +58,8 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
      * controls, so the screen always starts in weekly mode.
      */
     String period = "w";
-    String pendingDate = "";
-    String pendingFilter = "";
+    String selectedMonth = "";
+    String selectedYear = "";
     /**
      * Each stat task replaces these lists with new ones rather than clearing them. Anything still
      * holding an old list keeps the old data.
@@ -82,7 +82,7 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
             "Discharges", "Occupancy_C", "Occupancy_NC", "CTScan", "MRIScan",
             "Surgeries" };
 
-    String branchId = "", branchName = "";
+    String branchId = "", baseUrl = "";
 
     /**
      * Matches statisticNames[0], so the label is correct even before the spinner reports a
@@ -203,13 +203,13 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
         monthAdapter.notifyDataSetChanged();
 
         // If several company rows exist, the last one wins. An empty table leaves branchId and
-        // branchName as "", and no header image branch below matches.
+        // baseUrl as "", and no header image branch below matches.
         ArrayList getValues = SQLHelper.getCompanyData(this);
         if (getValues.size() != 0) {
             for (int j = 0; j < getValues.size(); j++) {
                 ApiConfig objectBean = (ApiConfig) getValues.get(j);
                 objectBean.getCode();
-                branchName = objectBean.getBranchName();
+                baseUrl = objectBean.getBranchName();
                 branchId = objectBean.getBranchId();
             }
         }

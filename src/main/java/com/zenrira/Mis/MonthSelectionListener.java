@@ -17,7 +17,7 @@ class MonthSelectionListener implements AdapterView.OnItemSelectedListener{
     public void onItemSelected(AdapterView parent, View view, int position, long id)
     {
         // Positions are zero-based, so position 0 becomes month "1".
-        statistics.pendingDate = String.valueOf(1 + position);
+        statistics.selectedMonth = String.valueOf(1 + position);
     }
 
     @Override

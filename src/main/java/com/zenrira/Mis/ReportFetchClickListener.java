@@ -18,7 +18,7 @@ class ReportFetchClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view){
-        // The monthly report needs both month and year; pendingDate and pendingFilter must already
+        // The monthly report needs both month and year; selectedMonth and selectedYear must already
         // be set by the spinners, or encode() receives null and throws.
         if (statistics.period.equals("m"))
         {
@@ -29,9 +29,9 @@ class ReportFetchClickListener implements View.OnClickListener{
                 String[] urls = new String[1];
                 // The monthly endpoint takes Empno, not the Empid of the weekly call, with the
                 // same employeeId value.
-                urls[0] = statistics.branchName + "MISMonthlyVales?Empno=" + URLEncoder.encode(statistics.employeeId, "UTF-8") + "&StatField=" +
+                urls[0] = statistics.baseUrl + "MISMonthlyVales?Empno=" + URLEncoder.encode(statistics.employeeId, "UTF-8") + "&StatField=" +
                         URLEncoder.encode(statistics.selectedStatistic, "UTF-8")  + "&Facid=" + URLEncoder.encode(statistics.branchId, "UTF-8") +
-                        "&Monthid=" + URLEncoder.encode(statistics.pendingDate, "UTF-8") + "&Yearid=" + URLEncoder.encode(statistics.pendingFilter, "UTF-8");
+                        "&Monthid=" + URLEncoder.encode(statistics.selectedMonth, "UTF-8") + "&Yearid=" + URLEncoder.encode(statistics.selectedYear, "UTF-8");
                 monthlyStatisticsTask.execute(urls);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -45,9 +45,9 @@ class ReportFetchClickListener implements View.OnClickListener{
             try {
                 YearlyStatisticsTask yearlyStatisticsTask = new YearlyStatisticsTask(statistics);
                 String[] urls = new String[1];
-                urls[0] = statistics.branchName + "MISYearlyVales?Empno=" + URLEncoder.encode(statistics.employeeId, "UTF-8") + "&StatField=" +
+                urls[0] = statistics.baseUrl + "MISYearlyVales?Empno=" + URLEncoder.encode(statistics.employeeId, "UTF-8") + "&StatField=" +
                         URLEncoder.encode(statistics.selectedStatistic, "UTF-8")  + "&Facid=" + URLEncoder.encode(statistics.branchId, "UTF-8") +
-                        "&Yearid=" + URLEncoder.encode(statistics.pendingFilter, "UTF-8");
+                        "&Yearid=" + URLEncoder.encode(statistics.selectedYear, "UTF-8");
                 yearlyStatisticsTask.execute(urls);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -28,8 +28,8 @@ class StatFieldSelectionListener implements AdapterView.OnItemSelectedListener{
             try {
                 WeeklyStatTask weeklyStatisticsTask = new WeeklyStatTask(statistics);
                 String[] urls = new String[1];
-                // branchName serves as the base URL here, and every parameter is URL-encoded.
-                urls[0] = statistics.branchName + "MISLastSevenDaysVales?Empid=" + URLEncoder.encode(statistics.employeeId, "UTF-8") + "&StatField=" +
+                // Every parameter is URL-encoded.
+                urls[0] = statistics.baseUrl + "MISLastSevenDaysVales?Empid=" + URLEncoder.encode(statistics.employeeId, "UTF-8") + "&StatField=" +
                         URLEncoder.encode(statistics.selectedStatistic, "UTF-8")  + "&Facid=" + URLEncoder.encode(statistics.branchId, "UTF-8");
 
                 weeklyStatisticsTask.execute(urls);

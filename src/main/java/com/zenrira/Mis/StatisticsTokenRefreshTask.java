@@ -87,11 +87,11 @@ class StatisticsTokenRefreshTask extends AsyncTask {
 
         if (statistics.reportType.equals("i")) {
             try {
-                Log.d("hospitalurl", statistics.branchName);
+                Log.d("hospitalurl", statistics.baseUrl);
                 // Retry URLs are rebuilt from the current fields on statistics, and each query
                 // value is URL-encoded as UTF-8. The weekly query names the employee parameter
                 // Empid, while the monthly and yearly ones use Empno.
-                String URL = statistics.branchName+"MISLastSevenDaysVales?Empid=" +
+                String URL = statistics.baseUrl+"MISLastSevenDaysVales?Empid=" +
                         URLEncoder.encode(statistics.employeeId, "UTF-8") +
                         "&StatField=" + URLEncoder.encode(statistics.selectedStatistic, "UTF-8") +
                         "&Facid=" + URLEncoder.encode(statistics.branchId, "UTF-8");
@@ -102,25 +102,25 @@ class StatisticsTokenRefreshTask extends AsyncTask {
 
         } else if (statistics.reportType.equals("m")) {
             try {
-                // The monthly retry also needs pendingDate and pendingFilter to be set.
-                new MonthlyStatTask(statistics).execute(new String[]{statistics.branchName+"MISMonthlyVales?Empno=" +
+                // The monthly retry also needs selectedMonth and selectedYear to be set.
+                new MonthlyStatTask(statistics).execute(new String[]{statistics.baseUrl+"MISMonthlyVales?Empno=" +
                         URLEncoder.encode(statistics.employeeId, "UTF-8") +
                         "&StatField=" + URLEncoder.encode(statistics.selectedStatistic, "UTF-8") +
                         "&Facid=" + URLEncoder.encode(statistics.branchId, "UTF-8") +
-                        "&Monthid=" + URLEncoder.encode(statistics.pendingDate, "UTF-8") +
-                        "&Yearid=" + URLEncoder.encode(statistics.pendingFilter, "UTF-8")});
+                        "&Monthid=" + URLEncoder.encode(statistics.selectedMonth, "UTF-8") +
+                        "&Yearid=" + URLEncoder.encode(statistics.selectedYear, "UTF-8")});
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (statistics.reportType.equals("y")) {
 
             try {
-                // For the yearly retry, pendingFilter supplies the Yearid parameter.
-                new YearlyStatisticsTask(statistics).execute(new String[]{statistics.branchName+"MISYearlyVales?Empno=" +
+                // For the yearly retry, selectedYear supplies the Yearid parameter.
+                new YearlyStatisticsTask(statistics).execute(new String[]{statistics.baseUrl+"MISYearlyVales?Empno=" +
                         URLEncoder.encode(statistics.employeeId, "UTF-8") +
                         "&StatField=" + URLEncoder.encode(statistics.selectedStatistic, "UTF-8") +
                         "&Facid=" + URLEncoder.encode(statistics.branchId, "UTF-8") +
-                        "&Yearid=" + URLEncoder.encode(statistics.pendingFilter, "UTF-8")});
+                        "&Yearid=" + URLEncoder.encode(statistics.selectedYear, "UTF-8")});
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -34,8 +34,8 @@ class WeekClickListener implements View.OnClickListener{
         statistics.monthlyButton.setBackgroundResource(R.drawable.textview_background);
         try {
             // Each query value is URL-encoded as UTF-8 so spaces or '&' in ids cannot split the
-            // query. branchName is prepended as the base URL and is not encoded.
-            new WeeklyStatTask(statistics).execute(statistics.branchName + "MISLastSevenDaysVales?Empid=" + URLEncoder.encode(statistics.employeeId, "UTF-8") + "&StatField=" + URLEncoder.encode(statistics.selectedStatistic, "UTF-8") + "&Facid=" + URLEncoder.encode(statistics.branchId, "UTF-8"));
+            // query. baseUrl is prepended and is not encoded.
+            new WeeklyStatTask(statistics).execute(statistics.baseUrl + "MISLastSevenDaysVales?Empid=" + URLEncoder.encode(statistics.employeeId, "UTF-8") + "&StatField=" + URLEncoder.encode(statistics.selectedStatistic, "UTF-8") + "&Facid=" + URLEncoder.encode(statistics.branchId, "UTF-8"));
         }
         catch (UnsupportedEncodingException e) {
             e.printStackTrace();

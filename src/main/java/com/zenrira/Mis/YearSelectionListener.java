@@ -15,7 +15,7 @@ class YearSelectionListener implements AdapterView.OnItemSelectedListener{
     {
         // The spinner must list years in the same order as statistics.years; the chosen string is
         // sent as Yearid on the next fetch.
-        statistics.pendingFilter = (String) statistics.years.get(position);
+        statistics.selectedYear = (String) statistics.years.get(position);
     }
 
     @Override
