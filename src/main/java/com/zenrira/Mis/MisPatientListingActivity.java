@@ -51,19 +51,19 @@ import org.json.JSONObject;
 public class MisPatientListingActivity extends Activity implements View.OnClickListener {
     ListView listView;
     PatientAdapter adapter;
-    PatientRecord task = null;
+    PatientRecord selectedPatient = null;
     String employeeId, firstName, userId, doctorId, appUserId, mobile;
     com.zenrira.helper.ActivityHelper helper;
     public String baseUrl, facilityId;
     String bedType,status,ctype,statusId;
-    String unusedText ="";
+    String pendingAction ="";
     View footerView;
     public ImageButton  homeButton, searchButton, notificationButton, infoButton;
     TextView  questionText,totalNumberView;
     public ImageView imageView;
     LinearLayout numberLayout,listLayout;
     ImageView headerImage;
-    int position;
+    int patientCount;
 
     JSONObject responseObject = null;
     JSONArray patientsArray = null;

@@ -24,7 +24,7 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener {
 
         // position indexes screen.patients directly. PatientListTask attaches this listener only
         // when patients is non-empty.
-        listingTask.screen.task = (PatientRecord) listingTask.screen.patients.get(position);
+        listingTask.screen.selectedPatient = (PatientRecord) listingTask.screen.patients.get(position);
 
         // The extra keys must match the names MisPatientDischargeData reads, including their case.
         intent.putExtra("Employee_ID", listingTask.screen.employeeId);
@@ -38,13 +38,13 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("Bedtype", listingTask.screen.bedType);
         intent.putExtra("status", listingTask.screen.status);
         intent.putExtra("statusid", listingTask.screen.statusId);
-        intent.putExtra("uhid", listingTask.screen.task.uhid);
-        intent.putExtra("name", listingTask.screen.task.name);
-        intent.putExtra("doctor", listingTask.screen.task.doctor);
-        intent.putExtra("payer", listingTask.screen.task.payer);
-        intent.putExtra("wardname", listingTask.screen.task.ward);
-        intent.putExtra("bedno", listingTask.screen.task.bedNo);
-        intent.putExtra("encid", listingTask.screen.task.encId);
+        intent.putExtra("uhid", listingTask.screen.selectedPatient.uhid);
+        intent.putExtra("name", listingTask.screen.selectedPatient.name);
+        intent.putExtra("doctor", listingTask.screen.selectedPatient.doctor);
+        intent.putExtra("payer", listingTask.screen.selectedPatient.payer);
+        intent.putExtra("wardname", listingTask.screen.selectedPatient.ward);
+        intent.putExtra("bedno", listingTask.screen.selectedPatient.bedNo);
+        intent.putExtra("encid", listingTask.screen.selectedPatient.encId);
 
         listingTask.screen.startActivity(intent);
         // A right-to-left slide is set before finish, so it applies to this transition.

@@ -63,9 +63,9 @@ public class PatientListTask extends AsyncTask {
         // doInBackground always returns null, so result is null here.
         super.onPostExecute((String) result);
         if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500) {
-            // Setting unusedText to "d" makes ListingTokenTask rerun the patient list request once
+            // Setting pendingAction to "d" makes ListingTokenTask rerun the patient list request once
             // the new token is saved.
-            screen.unusedText = "d";
+            screen.pendingAction = "d";
             ListingTokenTask task = new ListingTokenTask(screen);
             task.execute(new String[]{screen.helper.getBaseUrl() + "refresh"});
 
@@ -88,9 +88,8 @@ public class PatientListTask extends AsyncTask {
                 screen.patientsArray = null;
                 e.printStackTrace();
             }
-            // screen.position records how many patients the server returned.
-            screen.position = screen.patientsArray != null ? screen.patientsArray.length() : 0;
-            Log.d("MyDatasize", String.valueOf(screen.position));
+            screen.patientCount = screen.patientsArray != null ? screen.patientsArray.length() : 0;
+            Log.d("MyDatasize", String.valueOf(screen.patientCount));
             try {
                 if (screen.patientsArray != null) {
                     for (int i = 0; i < screen.patientsArray.length(); i++) {
