@@ -11,38 +11,38 @@ import com.zenrira.R;
  * extras.
  */
 class DischargeItemClickListener implements AdapterView.OnItemClickListener {
-    final DischargeStatusTask holder;
+    final DischargeStatusTask statusTask;
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
 
         // position indexes activity.items directly, which relies on the adapter showing that list
         // in the same order.
-        holder.activity.selectedItem = (DischargeStatus) holder.activity.items.get(position);
+        statusTask.activity.selectedItem = (DischargeStatus) statusTask.activity.items.get(position);
         // Rows whose status is exactly "Marked For Discharged" do nothing on tap.
-        if(!holder.activity.selectedItem.status.equals("Marked For Discharged")){
-            Intent intent = new Intent(holder.activity.getApplicationContext(), MisPatientListingActivity.class);
-            intent.putExtra("Employee_ID", holder.activity.employeeId);
-            intent.putExtra("FirstName", holder.activity.firstName);
-            intent.putExtra("DoctorID", holder.activity.doctorId);
-            intent.putExtra("UserID", holder.activity.userId);
-            intent.putExtra("AppUserID", holder.activity.appUserId);
-            intent.putExtra("Mobile", holder.activity.mobile);
-            intent.putExtra("Ctype", holder.activity.countType);
-            intent.putExtra("Bedtype", holder.activity.bedType);
-            intent.putExtra("status", holder.activity.selectedItem.status);
-            intent.putExtra("statusid", holder.activity.selectedItem.statusId);
-            holder.activity.startActivity(intent);
+        if(!statusTask.activity.selectedItem.status.equals("Marked For Discharged")){
+            Intent intent = new Intent(statusTask.activity.getApplicationContext(), MisPatientListingActivity.class);
+            intent.putExtra("Employee_ID", statusTask.activity.employeeId);
+            intent.putExtra("FirstName", statusTask.activity.firstName);
+            intent.putExtra("DoctorID", statusTask.activity.doctorId);
+            intent.putExtra("UserID", statusTask.activity.userId);
+            intent.putExtra("AppUserID", statusTask.activity.appUserId);
+            intent.putExtra("Mobile", statusTask.activity.mobile);
+            intent.putExtra("Ctype", statusTask.activity.countType);
+            intent.putExtra("Bedtype", statusTask.activity.bedType);
+            intent.putExtra("status", statusTask.activity.selectedItem.status);
+            intent.putExtra("statusid", statusTask.activity.selectedItem.statusId);
+            statusTask.activity.startActivity(intent);
             // this is the custom transation which combines two animations
-            holder.activity.overridePendingTransition(R.anim.slid_from_right, R.anim.slid_to_left);
+            statusTask.activity.overridePendingTransition(R.anim.slid_from_right, R.anim.slid_to_left);
             // Finishing removes this screen from the back stack.
-            holder.activity.finish();
+            statusTask.activity.finish();
         }
     }
 
-    DischargeItemClickListener(DischargeStatusTask dat) {
+    DischargeItemClickListener(DischargeStatusTask task) {
         super();
-        holder = dat;
+        statusTask = task;
 
     }
 }

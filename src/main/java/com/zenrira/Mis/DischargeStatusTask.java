@@ -89,9 +89,9 @@ public class DischargeStatusTask extends AsyncTask {
 
 
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            // searchText "i" tells DischargeTokenRefreshTask to rerun this request after
+            // pendingAction "i" tells DischargeTokenRefreshTask to rerun this request after
             // refreshing.
-            activity.searchText = "i";
+            activity.pendingAction = "i";
             DischargeTokenRefreshTask tokenRefreshTask = new DischargeTokenRefreshTask(activity);
             tokenRefreshTask.execute(new String[]{activity.prefs.getBaseUrl()+"refresh"});
         }
@@ -122,9 +122,9 @@ public class DischargeStatusTask extends AsyncTask {
 
 
 
-            // pendingCount is the raw array length, taken before any row is parsed.
-            activity.pendingCount = activity.responseArray.length();
-            Log.d("MyDatasize1", String.valueOf(activity.pendingCount));
+            // statusCount is the raw array length, taken before any row is parsed.
+            activity.statusCount = activity.responseArray.length();
+            Log.d("MyDatasize1", String.valueOf(activity.statusCount));
 
 
             try {

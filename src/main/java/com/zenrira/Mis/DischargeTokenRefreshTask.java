@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the token for MisDischargecountActivity and, when searchText is "i", reloads the
+ * Refreshes the token for MisDischargecountActivity and, when pendingAction is "i", reloads the
  * discharge status counts.
  */
 class DischargeTokenRefreshTask extends AsyncTask {
@@ -83,7 +83,7 @@ class DischargeTokenRefreshTask extends AsyncTask {
 
 
         // With no braces, this condition governs only the try statement that follows.
-        if (activity.searchText.equals("i"))
+        if (activity.pendingAction.equals("i"))
 
 
             try {

@@ -8,17 +8,17 @@ import android.widget.Toast;
  * Set only when the status list is empty. Any tap shows "No Patients".
  */
 class EmptyListClickListener implements AdapterView.OnItemClickListener {
-    final DischargeStatusTask holder;
+    final DischargeStatusTask statusTask;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Toast.makeText(holder.activity.getApplicationContext(), "No Patients", Toast.LENGTH_LONG).show();
+        Toast.makeText(statusTask.activity.getApplicationContext(), "No Patients", Toast.LENGTH_LONG).show();
 
     }
 
-    EmptyListClickListener(DischargeStatusTask dat) {
+    EmptyListClickListener(DischargeStatusTask task) {
         super();
-        holder = dat;
+        statusTask = task;
 
     }
 }

@@ -66,7 +66,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 	public ImageView placeholderImage;
 
 	ActivityHelper prefs;
-	int pendingCount;
+	int statusCount;
 	String countType="0";
 
 	RadioButton tpaCheckBox,insuranceCheckBox,cashCheckBox,allCheckBox;
@@ -78,7 +78,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 
 	DischargeStatus selectedItem = null;
 
-	String searchText = "";
+	String pendingAction = "";
 	JSONObject responseObject = null;
 	JSONArray responseArray = null;
 
