@@ -21,13 +21,12 @@ class SpecialityItemClickListener implements AdapterView.OnItemClickListener {
 final Ward_ReferralRequestActivity activity;
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                activity.referralHelper = (ValueHolder2) activity.specialityValues.get(activity.specialityItems.indexOf(parent.getItemAtPosition(pos)));
-                activity.unusedTextX = activity.referralHelper.value;
+                activity.selectedSpeciality = (ValueHolder2) activity.specialityValues.get(activity.specialityItems.indexOf(parent.getItemAtPosition(pos)));
+                activity.specialityId = activity.selectedSpeciality.value;
 
                 try {
-                // locationName serves as the base URL here, and SpecId is URL-encoded into the
-                // query.
-                String xU = activity.locationName + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.unusedTextX, "UTF-8");
+                // SpecId is URL-encoded into the query.
+                String xU = activity.baseUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.specialityId, "UTF-8");
                 new ReferralDoctorsTask(activity).execute(new String[]{xU});
                 } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import common.util.text.builder.ViewUtils;
 
 /**
- * Requests a new token, stores it, then repeats the call that needed it as chosen by reasonText.
+ * Requests a new token, stores it, then repeats the call that needed it as chosen by pendingAction.
  */
 class TokenRefreshTask extends AsyncTask {
     String responseBody;
@@ -75,18 +75,18 @@ class TokenRefreshTask extends AsyncTask {
 
         // "g" reloads specialities, "s" resends the referral save, "d" reloads doctors for
         // specialityId; any other value does nothing more.
-        if (this.activity.reasonText.equals("g")) {
-            new ReferralSpecialtiesTask(this.activity).execute(new String[]{ViewUtils.appendAndBuild(ViewUtils.builderOf(""), this.activity.locationName, "SpecialityMastersMethod")});
-        } else if (this.activity.reasonText.equals("s")) {
+        if (this.activity.pendingAction.equals("g")) {
+            new ReferralSpecialtiesTask(this.activity).execute(new String[]{ViewUtils.appendAndBuild(ViewUtils.builderOf(""), this.activity.baseUrl, "SpecialityMastersMethod")});
+        } else if (this.activity.pendingAction.equals("s")) {
             try {
-                new SaveReferralTask(this.activity, null).execute(new String[]{this.activity.locationName +"SavingIPReferralRequest?RequestId=0&EncId="+Integer.parseInt(URLEncoder.encode(this.activity.encounterId, "UTF-8"))+"&RefDoctId="+Integer.parseInt(URLEncoder.encode(this.activity.referDoctorId, "UTF-8"))+"&Notes="+URLEncoder.encode(this.activity.notesText, "UTF-8")+"&Urgent="+this.activity.counter+"&Active="+Byte.parseByte("1")+"&Encodedby=0"});
+                new SaveReferralTask(this.activity, null).execute(new String[]{this.activity.baseUrl +"SavingIPReferralRequest?RequestId=0&EncId="+Integer.parseInt(URLEncoder.encode(this.activity.encounterId, "UTF-8"))+"&RefDoctId="+Integer.parseInt(URLEncoder.encode(this.activity.referDoctorId, "UTF-8"))+"&Notes="+URLEncoder.encode(this.activity.notesText, "UTF-8")+"&Urgent="+this.activity.priorityCode+"&Active="+Byte.parseByte("1")+"&Encodedby=0"});
 
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
             }
-        } else if (this.activity.reasonText.equals("d")) {
+        } else if (this.activity.pendingAction.equals("d")) {
             try {
-                new ReferralDoctorsTask(this.activity).execute(new String[]{this.activity.locationName + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.unusedTextX, "UTF-8")});
+                new ReferralDoctorsTask(this.activity).execute(new String[]{this.activity.baseUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.specialityId, "UTF-8")});
             } catch (UnsupportedEncodingException e3) {
                 e3.printStackTrace();
             }

@@ -52,12 +52,12 @@ public class Ward_ReferralRequestActivity extends Activity {
     TextView dialogMessageText;
     EditText referralReasonInput;
     Button  saveButton, clearButton;
-    String unusedTextX;
+    String specialityId;
     String firstName;
     String specialistDoctor;
     String patientName, patientAge, uhidValue, bedNumber, patientGender;
     public String genderLabel;
-    int counter;
+    int priorityCode;
 
     String employeeId, doctorId, userId, encounterNo,encounterId,registrationId, appUserId, mobileNumber;
     public AutoCompleteTextView specialityInput, doctorInput;
@@ -65,16 +65,16 @@ public class Ward_ReferralRequestActivity extends Activity {
     List doctorItems = new ArrayList();
     ImageView headerImage, micImage;
     public String locationId;
-    public String locationName;
+    public String baseUrl;
     ActivityHelper dataHelper;
     String speechResult;
     public ImageButton homeButton, searchButton, notificationButton, infoButton;
     RadioButton primaryRadio;
-    ValueHolder2 referralHelper = null;
+    ValueHolder2 selectedSpeciality = null;
 
     RadioGroup typeGroup;
     int typeIndex;
-    String reasonText = ""; // empty string not null.
+    String pendingAction = ""; // empty string not null.
     List specialityValues = new ArrayList();
     List doctorIds = new ArrayList();
     public static Dialog sharedDialog;
@@ -141,14 +141,14 @@ public class Ward_ReferralRequestActivity extends Activity {
         bedNoView.setText(bedNumber);
         uhidView.setText(uhidValue);
 
-        // Each pass overwrites locationName and locationId, so only the last stored config counts.
+        // Each pass overwrites baseUrl and locationId, so only the last stored config counts.
         // With no stored config, locationId stays null and the header check below throws.
         ArrayList items = ConfigLoader.loadConfigs(this);
         if (items.size() != 0) {
             for (int i = 0; i < items.size(); i++) {
                 ApiConfig config = (ApiConfig) items.get(i);
                 config.getName();
-                locationName = ((ApiConfig) items.get(i)).getBaseUrl();
+                baseUrl = ((ApiConfig) items.get(i)).getBaseUrl();
                 locationId = ((ApiConfig) items.get(i)).getLocationId();
             }
         }
@@ -205,7 +205,7 @@ public class Ward_ReferralRequestActivity extends Activity {
         ReferralSpecialtiesTask specialtiesTask = new ReferralSpecialtiesTask(this);
         // The method name is appended to the base URL with no separator, so the base URL must
         // already end where a method name can follow.
-        specialtiesTask.execute(new String[]{new StringBuilder("").append(locationName).append("SpecialityMastersMethod").toString()});
+        specialtiesTask.execute(new String[]{new StringBuilder("").append(baseUrl).append("SpecialityMastersMethod").toString()});
         Log.d("ListitemsCount", String.valueOf(specialityItems.size()));
 
         //now we populate the results into an arrayAdapter
