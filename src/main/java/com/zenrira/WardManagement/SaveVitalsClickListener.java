@@ -29,7 +29,7 @@ class SaveVitalsClickListener
             // This first builder produces only the logged copy. The second builder below builds
             // the same string for the request, so both must change together.
             StringBuilder stringbuilder1 = new StringBuilder();
-            String s = activity.hospitalName;
+            String s = activity.baseUrl;
             stringbuilder1 = stringbuilder1.append(s);
             String s1 = "SavingPatientVitalDetails?Regid=";
             stringbuilder1 = stringbuilder1.append(s1);
@@ -111,7 +111,7 @@ class SaveVitalsClickListener
             String as1[] = new String[1];
             // Must stay identical to the logged URL built above.
             StringBuilder stringbuilder2 = new StringBuilder();
-            String s5 = activity.hospitalName;
+            String s5 = activity.baseUrl;
             stringbuilder2 = stringbuilder2.append(s5);
             String s6 = "SavingPatientVitalDetails?Regid=";
             stringbuilder2 = stringbuilder2.append(s6);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to e() + "refresh", stores the returned token as "Bearer <token>", then repeats the vitals
- * save if the activity left the "s" marker in emptyText.
+ * save if the activity left the "s" marker in pendingAction.
  */
 class VitalsRefreshTask extends AsyncTask {
 	
@@ -89,11 +89,11 @@ class VitalsRefreshTask extends AsyncTask {
 		
 		activity.sessionHelper.g("spSudahLogin", true);
 		// retry the pending save with the refreshed token
-		if(activity.emptyText.equals("s")){
+		if(activity.pendingAction.equals("s")){
 		try {
 			// The save URL is rebuilt from the activity's current fields. parseInt throws on a
 			// non-numeric regId, encounterId or userId, and the catch below then drops the retry.
-			String url = activity.hospitalName+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encounterId)+"&Vtime="+URLEncoder.encode(activity.formattedVitalTime, "UTF-8")+"&Temp="+activity.temperatureText+"&Pulse="+activity.pulseText+"&Systole="+activity.systolicText+"&Diastole="+activity.diastolicText
+			String url = activity.baseUrl+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encounterId)+"&Vtime="+URLEncoder.encode(activity.formattedVitalTime, "UTF-8")+"&Temp="+activity.temperatureText+"&Pulse="+activity.pulseText+"&Systole="+activity.systolicText+"&Diastole="+activity.diastolicText
 					+"&PSpo2="+activity.spo2Text+"&Height="+activity.heightText+"&Weight="+activity.weightText+"&Bmi="+String.valueOf(activity.bmi)+"&PainScore="+URLEncoder.encode(activity.painScore, "UTF-8")+"&PResp="+activity.respirationText+"&PBsa="+activity.bodySurfaceArea
 					+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal="+0;
 

@@ -84,17 +84,16 @@ class VitalsSaveListener implements View.OnClickListener {
             Ward_VitalsActivity.dialog.setContentView(R.layout.exitapp_fragment);
             Ward_VitalsActivity.dialog.setCancelable(false);
             //cancel button for the dialog .
-            Ward_VitalsActivity.primaryButton = (Button) Ward_VitalsActivity.dialog.findViewById(R.id.cancel);
+            Ward_VitalsActivity.cancelButton = (Button) Ward_VitalsActivity.dialog.findViewById(R.id.cancel);
             //Set the confirmation text
             activity.infoText = ((TextView) Ward_VitalsActivity.dialog.findViewById(R.id.txtcontentd));
             activity.infoText.setText("Do you want to proceed");
             // OK button for dialog
-            Ward_VitalsActivity.secondaryButton = (Button) Ward_VitalsActivity.dialog.findViewById(R.id.ok);
-            // primaryButton is the Cancel button and only dismisses. secondaryButton is OK and
-            // triggers the save.
-            Ward_VitalsActivity.primaryButton.setOnClickListener(new DismissClickListener(activity));
+            Ward_VitalsActivity.okButton = (Button) Ward_VitalsActivity.dialog.findViewById(R.id.ok);
+            // Cancel only dismisses; OK triggers the save.
+            Ward_VitalsActivity.cancelButton.setOnClickListener(new DismissClickListener(activity));
             //set the listeners for the save button
-            Ward_VitalsActivity.secondaryButton.setOnClickListener(new SaveVitalsClickListener(activity));
+            Ward_VitalsActivity.okButton.setOnClickListener(new SaveVitalsClickListener(activity));
             Ward_VitalsActivity.dialog.show();
         } else {
             Log.d("Test_Else", "0");

@@ -52,12 +52,12 @@ public class Ward_VitalsActivity extends Activity {
      */
     public static Dialog dialog;
 
-    String emptyText ="";
+    String pendingAction ="";
     String spinnerHint = "SpinnerHint";
 
     ActivityHelper sessionHelper;
-    static Button primaryButton;
-    static Button secondaryButton;
+    static Button cancelButton;
+    static Button okButton;
     Calendar calendar = Calendar.getInstance();
     /**
      * These are built when the activity object is constructed, before onCreate, and each receives
@@ -84,7 +84,7 @@ public class Ward_VitalsActivity extends Activity {
     int bmi;
     double bodySurfaceArea;
     boolean spinnerTouched;
-    public String genderLabel,hospitalName,hospitalId;
+    public String genderLabel,baseUrl,hospitalId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,14 +144,14 @@ public class Ward_VitalsActivity extends Activity {
             genderLabel="Female";
 
 
-        // After this loop, hospitalName and hospitalId hold the last entry's values. An empty list
+        // After this loop, baseUrl and hospitalId hold the last entry's values. An empty list
         // leaves hospitalId null, and the equals call below then throws.
         ArrayList<ApiConfig> al = ConfigLoader.getConfigList(this);
         if(al.size() != 0)
         {
             for(int i=0; i < al.size(); i++){
                 al.get(i).getRecordId();
-                hospitalName = al.get(i).getHospitalName();
+                baseUrl = al.get(i).getHospitalName();
                 hospitalId = al.get(i).getHospitalId();
             }
         }
