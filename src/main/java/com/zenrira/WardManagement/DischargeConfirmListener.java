@@ -12,7 +12,7 @@ import com.zenrira.R;
 import common.util.text.builder.ViewUtils;
 
 /**
- * Asks for confirmation before the discharge summary is finalised. tempValue is sent as pSumId by
+ * Asks for confirmation before the discharge summary is finalised. summaryId is sent as pSumId by
  * FinaliseSummaryListener, so the dialog is offered only when it is non-empty.
  */
 class DischargeConfirmListener implements View.OnClickListener {
@@ -24,8 +24,8 @@ class DischargeConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // tempValue must be non-null here. An empty value only shows a toast.
-        if (!summary.tempValue.isEmpty()) {
+        // summaryId must be non-null here. An empty value only shows a toast.
+        if (!summary.summaryId.isEmpty()) {
             // Dialog for discharge confirmation
             summary.dialog = new Dialog(summary);
             summary.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

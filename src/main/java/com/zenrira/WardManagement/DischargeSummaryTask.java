@@ -63,7 +63,7 @@ public class DischargeSummaryTask extends AsyncTask
         // read.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            summary.emptyText = "s";
+            summary.pendingAction = "s";
             AsyncTask asynctask = new DischargeSummaryLoginTask(summary);
             String as[] = new String[1];
             as[0] = StringBuilderUtil.buildUrl(summary.dbHelper, StringBuilderUtil.newBuilder(""), "refresh");
@@ -106,9 +106,9 @@ public class DischargeSummaryTask extends AsyncTask
                     for(int i = 0; i < ((JSONArray) (obj)).length(); i++)
                     {
                         obj1 = ((JSONArray) (obj)).getJSONObject(i);
-                        summary.tempValue = ((JSONObject) (obj1)).getString("SummaryId");
+                        summary.summaryId = ((JSONObject) (obj1)).getString("SummaryId");
                         summary.summaryText = ((JSONObject) (obj1)).getString("PatientSummary");
-                        summary.tempNotes = ((JSONObject) (obj1)).getString("Finalize");
+                        summary.finalizeStatus = ((JSONObject) (obj1)).getString("Finalize");
                     }
 
                     String s1;
@@ -118,13 +118,13 @@ public class DischargeSummaryTask extends AsyncTask
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     {
                         Log.d("SummaryText", summary.summaryText);
-                        Log.d("Finalize", summary.tempNotes);
+                        Log.d("Finalize", summary.finalizeStatus);
                         Log.d("Test", "0");
                         summary.summaryEditText.setText(Html.fromHtml(summary.summaryText, 63));
                         s = "false";
                         // Finalize "false" shows the button (0 is VISIBLE). Any other value sets 4
                         // (INVISIBLE), which hides it but keeps its layout space.
-                        boolean flag = summary.tempNotes.equals(s);
+                        boolean flag = summary.finalizeStatus.equals(s);
                         if(flag)
                         {
                             summary.finalizeButton.setVisibility(View.VISIBLE);
@@ -133,17 +133,17 @@ public class DischargeSummaryTask extends AsyncTask
                             summary.finalizeButton.setVisibility(View.INVISIBLE);
                         }
                         Log.d("Test", "1");
-                        s1 = summary.tempNotes;
+                        s1 = summary.finalizeStatus;
                         Log.d("FinalizeValue", s1);
                     } else
                     {
                         Log.d("Test", "2");
-                        s = summary.tempNotes;
+                        s = summary.finalizeStatus;
                         Log.d("Finalize", s);
                         // Older API levels take the one-argument fromHtml. The button rule is the
                         // same as the branch above.
                         summary.summaryEditText.setText(Html.fromHtml(summary.summaryText));
-                        s = summary.tempNotes;
+                        s = summary.finalizeStatus;
                         boolean flag1 = s.equals("false");
                         if(flag1)
                         {
@@ -152,7 +152,7 @@ public class DischargeSummaryTask extends AsyncTask
                         {
                             summary.finalizeButton.setVisibility(View.INVISIBLE);
                         }
-                        s = summary.tempNotes;
+                        s = summary.finalizeStatus;
                         Log.d("FinalizeValue", s);
                         Log.d("Test", "3");
                     }

@@ -25,7 +25,7 @@ class FinaliseSummaryListener implements View.OnClickListener {
         try {
             // Summary and user ids are UTF-8 URL-encoded, and pRtnVal is always 1.
             // DischargeSummaryLoginTask builds the same URL, so keep the two in step.
-            String urlCatClientd=summary.baseUrl+"FinalyseDisSummary?pSumId="+URLEncoder.encode(summary.tempValue, "UTF-8")+"&pUsrId="+URLEncoder.encode(summary.userId, "UTF-8")+"&pRtnVal=1";
+            String urlCatClientd=summary.baseUrl+"FinalyseDisSummary?pSumId="+URLEncoder.encode(summary.summaryId, "UTF-8")+"&pUsrId="+URLEncoder.encode(summary.userId, "UTF-8")+"&pRtnVal=1";
             Log.d("url",urlCatClientd);
             new StatusCheckTask(summary, null).execute(urlCatClientd);
 

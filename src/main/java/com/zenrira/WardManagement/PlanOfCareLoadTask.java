@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the plan of care for an encounter into lv_planofcare. A 401, 403 or 500 marks emptyText
+ * Fetches the plan of care for an encounter into lv_planofcare. A 401, 403 or 500 marks pendingAction
  * and starts a refresh that repeats this request.
  */
 public class PlanOfCareLoadTask extends AsyncTask {
@@ -40,7 +40,7 @@ public class PlanOfCareLoadTask extends AsyncTask {
 		// For these codes getInputStream throws in doInBackground, so response is normally null
 		// and only the refresh runs.
 		if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-			activity.emptyText = "d";
+			activity.pendingAction = "d";
 			AsyncTask asyncTask = new PlanOfCareTokenTask(
 					activity);
 			String[] strArr = new String[1];

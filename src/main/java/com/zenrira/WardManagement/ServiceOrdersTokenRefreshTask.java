@@ -86,7 +86,7 @@ class ServiceOrdersTokenRefreshTask extends AsyncTask {
         helper = savedata;
         helper.putBoolean("spSudahLogin", true);
         // Rerun the request that failed with the old token
-        if (activity.emptyText.equals("d")) {
+        if (activity.pendingAction.equals("d")) {
             // Only tag "d" leads to a rerun. encId is URL-encoded so reserved characters stay
             // inside the EncId query value.
             AsyncTask task;

@@ -50,7 +50,7 @@ public class WardPatientListingActivity extends Activity implements View.OnClick
 	String userId;
 	String appUserId;
 	String mobile;
-	String searchText = "";
+	String pendingAction = "";
 
 	ArrayList<String> listItems = new ArrayList<String>();
 	RecyclerView recyclerView;

@@ -46,9 +46,9 @@ public class Ward_DischargeSummary extends Activity
     public TextView patientNameView, uhidView, bedNoView, ageSexView, doctorNameView, dischargeMessageView;
     String genderLabel, patientName, age, gender, uhid, bedNo, specialistDoctor, regId;
     com.zenrira.helper.ActivityHelper dbHelper;
-    String tempValue, tempNotes;
+    String summaryId, finalizeStatus;
     String summaryText="";
-    String emptyText="";
+    String pendingAction="";
     public String baseUrl,wardId;
     ImageView headerImage;
 	public ImageButton homeButton,searchButton,notificationButton,infoButton;

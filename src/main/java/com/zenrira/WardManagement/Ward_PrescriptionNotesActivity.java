@@ -63,7 +63,7 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 		List itemList = new ArrayList();
 		public  String wardId;
 		String title;
-		String emptyString = "";
+		String pendingAction = "";
 		JSONObject jsonObject = null;
 		JSONArray jsonArray = null;
 	@Override

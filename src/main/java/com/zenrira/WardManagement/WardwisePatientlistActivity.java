@@ -51,7 +51,7 @@ public class WardwisePatientlistActivity extends Activity {
     ActivityHelper sessionHelper;
     JSONObject patientJson = null;
     JSONArray patientArray = null;
-    String emptyText="";
+    String pendingAction="";
 
     List<WardPatient> patients = new ArrayList<WardPatient>();
     WardPatient pendingTask=null;
