@@ -21,7 +21,7 @@ class InvestigationSearchClickListener implements View.OnClickListener{
 		// Clear the rows and notify the adapter first, so the list shows empty while the new
 		// search loads. The load task appends its results to itemList.
 		activity.itemList.clear();
-		activity.resultState.notifyDataSetChanged();
+		activity.resultsAdapter.notifyDataSetChanged();
 		try {
 			// Both the encounter id and the typed test name are URL-encoded, so spaces or '&' in
 			// the test name cannot split the query string.

@@ -125,16 +125,16 @@ public class LabResultsLoadTask extends AsyncTask {
 
 				activity.getResources();
 				// A new adapter is built on each load over the shared itemList. That adapter is
-				// the resultState the search listener notifies after clearing.
-				activity.resultState=new LabResultsAdapter(activity, (ArrayList<ValueHolder>) activity.itemList);
+				// the resultsAdapter the search listener notifies after clearing.
+				activity.resultsAdapter=new LabResultsAdapter(activity, (ArrayList<ValueHolder>) activity.itemList);
 
 
 
 
 
-				list.setAdapter(activity.resultState);
+				list.setAdapter(activity.resultsAdapter);
 
-				activity.resultState.notifyDataSetChanged();
+				activity.resultsAdapter.notifyDataSetChanged();
 				}
 
 			} catch (JSONException e) {

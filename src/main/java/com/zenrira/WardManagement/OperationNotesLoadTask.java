@@ -83,9 +83,9 @@ public class OperationNotesLoadTask extends AsyncTask {
 						json_data.getString("DescriptiveValue");
 
 						note.createdBy = json_data.getString("CreatedBy");
-						// spareText and spareText2 end up holding the values from the last row.
-						activity.spareText = json_data.getString("CreatedBy");
-						activity.spareText2 = json_data.getString("CreatedDate");
+						// lastCreatedBy and lastCreatedDate end up holding the values from the last row.
+						activity.lastCreatedBy = json_data.getString("CreatedBy");
+						activity.lastCreatedDate = json_data.getString("CreatedDate");
 						note.createdDate = json_data.getString("CreatedDate");
 						activity.items.add(note);
 					}

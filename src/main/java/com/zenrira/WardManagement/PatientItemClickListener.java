@@ -24,22 +24,22 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener
     Intent intent = new Intent(owner.activity.getApplicationContext(), WardMngment_PatientMenuActivity.class);
     // The tapped patient is stored on the activity first. The patient extras below are read from
     // it, and the session extras from the activity.
-    owner.activity.pendingTask = owner.activity.patients.get(pos);
+    owner.activity.selectedPatient = owner.activity.patients.get(pos);
 	intent.putExtra("Employee_ID", owner.activity.EmployeeId);
 	intent.putExtra("FirstName", owner.activity.FirstName);			
 	intent.putExtra("DoctorID", owner.activity.DoctorID);	
 	intent.putExtra("UserID", owner.activity.UserID);
 	intent.putExtra("AppUserID", owner.activity.AppUserID);
 	intent.putExtra("Mobile", owner.activity.Mobile);	
-	intent.putExtra("Patient_Name",owner.activity.pendingTask.patientName);
-	intent.putExtra("Age",owner.activity.pendingTask.age);
-	intent.putExtra("Gender",owner.activity.pendingTask.gender);
-	intent.putExtra("Uhid", owner.activity.pendingTask.uhid);
-	intent.putExtra("Bed_No",owner.activity.pendingTask.bedNo);
-	intent.putExtra("EncNo",owner.activity.pendingTask.encNo);
-	intent.putExtra("EncId", owner.activity.pendingTask.encId);
-	intent.putExtra("RegId", owner.activity.pendingTask.regId);
-	intent.putExtra("SpecDr",owner.activity.pendingTask.doctorName);
+	intent.putExtra("Patient_Name",owner.activity.selectedPatient.patientName);
+	intent.putExtra("Age",owner.activity.selectedPatient.age);
+	intent.putExtra("Gender",owner.activity.selectedPatient.gender);
+	intent.putExtra("Uhid", owner.activity.selectedPatient.uhid);
+	intent.putExtra("Bed_No",owner.activity.selectedPatient.bedNo);
+	intent.putExtra("EncNo",owner.activity.selectedPatient.encNo);
+	intent.putExtra("EncId", owner.activity.selectedPatient.encId);
+	intent.putExtra("RegId", owner.activity.selectedPatient.regId);
+	intent.putExtra("SpecDr",owner.activity.selectedPatient.doctorName);
 	intent.putExtra("ward", owner.activity.ward);
 	intent.putExtra("floor", owner.activity.floor);
 	 

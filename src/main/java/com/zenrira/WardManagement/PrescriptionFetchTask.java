@@ -129,8 +129,8 @@ protected Object doInBackground(Object[] paramArrayOfObject)
 				hashMap.fourth = jsonobject.getString("CreatedDate");					
 																
 				// After the loop these hold CreatedBy and CreatedDate of the last entry.
-				activity.unusedText1=jsonobject.getString("CreatedBy");
-				activity.unusedText2=jsonobject.getString("CreatedDate");
+				activity.lastCreatedBy=jsonobject.getString("CreatedBy");
+				activity.lastCreatedDate=jsonobject.getString("CreatedDate");
 				 // Each run appends to itemList. Nothing in this task clears it.
 				 activity.itemList.add(hashMap);
 				

@@ -97,8 +97,8 @@ public class WardBedStatusTask extends AsyncTask {
 			// Cleared once the reply has parsed, so floors from an earlier load do not remain.
 			activity.listItems.clear();
 			// Holds the number of wards in this response.
-			activity.selectedIndex=activity.wardArray.length();
-			Log.d("MyDatasize", String.valueOf(activity.selectedIndex));
+			activity.wardCount=activity.wardArray.length();
+			Log.d("MyDatasize", String.valueOf(activity.wardCount));
 
 			try{
 
@@ -177,9 +177,9 @@ public class WardBedStatusTask extends AsyncTask {
 				activity.recyclerView.setLayoutManager(linearLayoutManager);
 				Resources resources=activity.getResources();
 				// A new adapter is built on every load from the deduplicated floor names.
-				activity.listHelper=new WardFloorAdapter(activity,activity,activity.listItems,resources,activity.firstName,activity.doctorId,activity.userId,activity.appUserId,activity.mobile,activity.employeeId);
-				activity.recyclerView.setAdapter(activity.listHelper);
-				activity.listHelper.notifyDataSetChanged();
+				activity.floorAdapter=new WardFloorAdapter(activity,activity,activity.listItems,resources,activity.firstName,activity.doctorId,activity.userId,activity.appUserId,activity.mobile,activity.employeeId);
+				activity.recyclerView.setAdapter(activity.floorAdapter);
+				activity.floorAdapter.notifyDataSetChanged();
 
 			} catch (JSONException e) {
 				e.printStackTrace();

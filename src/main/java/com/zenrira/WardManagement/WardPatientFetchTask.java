@@ -100,9 +100,9 @@ public class WardPatientFetchTask extends AsyncTask
     // adding to them.
     activity.patients.clear();	  
     // Number of patients in the response. It is kept on the activity and logged.
-    activity.spareInt=activity.patientArray.length();
+    activity.patientCount=activity.patientArray.length();
     
-    Log.d("MyDatasize", String.valueOf(activity.spareInt));
+    Log.d("MyDatasize", String.valueOf(activity.patientCount));
     try
     {
     	
@@ -140,7 +140,7 @@ public class WardPatientFetchTask extends AsyncTask
 	        
       
         activity.patientList= (ListView) activity.findViewById(R.id.lv);
-        activity.spareImage = (ImageView)activity.findViewById(R.id.icon);
+        activity.iconView = (ImageView)activity.findViewById(R.id.icon);
         // An empty list gets a listener that only shows a toast, because there is no patient to
         // open.
         if(!activity.patients.isEmpty()){
@@ -155,10 +155,10 @@ public class WardPatientFetchTask extends AsyncTask
 
 	    	// The adapter wraps activity.patients itself, so positions in PatientItemClickListener
 	    	// match the rows shown.
-	    	activity.loadTask = new PatientListAdapter(activity,activity, (ArrayList)activity.patients);
-	    	activity.patientList.setAdapter(activity.loadTask);
+	    	activity.patientAdapter = new PatientListAdapter(activity,activity, (ArrayList)activity.patients);
+	    	activity.patientList.setAdapter(activity.patientAdapter);
 	        
-	    	activity. loadTask.notifyDataSetChanged();
+	    	activity. patientAdapter.notifyDataSetChanged();
        	  		 
     } catch (JSONException e)
     {

@@ -54,7 +54,7 @@ public class WardPatientListingActivity extends Activity implements View.OnClick
 
 	ArrayList<String> listItems = new ArrayList<String>();
 	RecyclerView recyclerView;
-	WardFloorAdapter listHelper;
+	WardFloorAdapter floorAdapter;
 	ActivityHelper contextHelper;
 	LinearLayout listLayout;
 	TextView questionTextView;
@@ -66,7 +66,7 @@ public class WardPatientListingActivity extends Activity implements View.OnClick
 	LinearLayout numberLayout;
 	ImageView headerImage;
 	TextView occupiedBedsView, previousOccupancyView, admissionView, dischargeView, totalBedsView;
-	int selectedIndex;
+	int wardCount;
 	JSONObject responseJson = null;
 	JSONArray wardArray = null;
 

@@ -45,7 +45,7 @@ public class Ward_InvestigationResultsActivity extends Activity {
     String patientName, age, gender, uhid, bedNo, employeeId, firstName,
             doctorId, userId, appUserId, mobile, specDr, encNo, encId, regId;
     TextView patientNameView, uhidView, ageSexView, bedNoMobileView, drNameView;
-    LabResultsAdapter resultState;
+    LabResultsAdapter resultsAdapter;
     EditText testNameEdit;
     String genderText;
     public String baseUrl;

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class Ward_PrescriptionNotesActivity extends Activity {
 	public ImageButton homeButton, searchButton, notificationButton;
 	public ImageButton infoButton;
-	String patientName, age, gender, uhid,bedNo, appUserId ,mobile,DoctorName,unusedText1,unusedText2;
+	String patientName, age, gender, uhid,bedNo, appUserId ,mobile,DoctorName,lastCreatedBy,lastCreatedDate;
 	String regId;
 	String encId;
 	String doctorId, userId, employeeId, firstName, encNo;

@@ -48,19 +48,19 @@ public class Ward_operationnotesActivity extends Activity {
     String gender;
     String uhid;
     String bedNo;
-    public ImageButton btn_4;
-    public ImageButton btn_5;
-    public ImageButton btn_6;
-    public ImageButton btn_7;
+    public ImageButton homeButton;
+    public ImageButton searchButton;
+    public ImageButton notificationButton;
+    public ImageButton infoButton;
     ImageView headimg;
     public String facilityid;
     TextView tv_patientname;
     TextView tv_uhid;
     TextView tv_BedNoorMobileno;
-    TextView tv_Noteid;
+    TextView messageView;
     TextView tv_ageorsex;
     TextView tv_DrName;
-    String mobileno,specdr,regDoctor,spareText,spareText2;
+    String mobileno,specdr,regDoctor,lastCreatedBy,lastCreatedDate;
     String pendingText="";
     ActivityHelper sessionHelper;
     public static Dialog exitapp;
@@ -136,11 +136,11 @@ public class Ward_operationnotesActivity extends Activity {
         }
         View header = findViewById(R.id.hp2);
         View footer = findViewById(R.id.fp2);
-        btn_4 = (ImageButton) footer.findViewById(R.id.home);
-        btn_5= (ImageButton) footer.findViewById(R.id.search);
-        btn_6= (ImageButton) footer.findViewById(R.id.notification);
-        btn_7= (ImageButton) footer.findViewById(R.id.info);
-        ((TextView) ViewUtils.setTitleText("#000000", DrawableCompat.wrap(btn_4.getBackground()), header, R.id.htext))
+        homeButton = (ImageButton) footer.findViewById(R.id.home);
+        searchButton= (ImageButton) footer.findViewById(R.id.search);
+        notificationButton= (ImageButton) footer.findViewById(R.id.notification);
+        infoButton= (ImageButton) footer.findViewById(R.id.info);
+        ((TextView) ViewUtils.setTitleText("#000000", DrawableCompat.wrap(homeButton.getBackground()), header, R.id.htext))
                 .setText("Home >> Ward Mgmt. >> Case Sheet >> Operation Notes");
 
         headimg =(ImageView) header.findViewById(R.id.header);
@@ -258,9 +258,9 @@ public class Ward_operationnotesActivity extends Activity {
 
         no = (Button) exitapp.findViewById(R.id.cancel);
 
-        activity.tv_Noteid = (TextView) exitapp.findViewById(R.id.txtcontentd);
+        activity.messageView = (TextView) exitapp.findViewById(R.id.txtcontentd);
 
-        activity.tv_Noteid.setText("Operation note is not yet entered");
+        activity.messageView.setText("Operation note is not yet entered");
         no.setVisibility(View.GONE);
 
         yes = (Button) exitapp.findViewById(R.id.ok);
@@ -279,10 +279,10 @@ public class Ward_operationnotesActivity extends Activity {
     public void footerClick(View view) {
         switch (view.getId()) {
             case R.id.home:
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_4.getBackground()), Color.parseColor("#134D92"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_5.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_6.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_7.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#134D92"));
+                DrawableCompat.setTint(DrawableCompat.wrap(searchButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(notificationButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()), Color.parseColor("#000000"));
                 // Only the session extras go to the home screen; the patient and encounter extras
                 // are dropped.
                 Intent intent = new Intent(getApplicationContext(), FirstActivity_Doctors.class);
@@ -296,22 +296,22 @@ public class Ward_operationnotesActivity extends Activity {
                 finish();
                 break;
             case R.id.search:
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_4.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_5.getBackground()), Color.parseColor("#134D92"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_6.getBackground()), Color.parseColor("#000000"));
-               DrawableCompat.setTint(DrawableCompat.wrap(btn_7.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(searchButton.getBackground()), Color.parseColor("#134D92"));
+                DrawableCompat.setTint(DrawableCompat.wrap(notificationButton.getBackground()), Color.parseColor("#000000"));
+               DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()), Color.parseColor("#000000"));
                 break;
             case R.id.notification:
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_4.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_5.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_6.getBackground()), Color.parseColor("#134D92"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_7.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(searchButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(notificationButton.getBackground()), Color.parseColor("#134D92"));
+                DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()), Color.parseColor("#000000"));
                 break;
             case R.id.info:
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_4.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_5.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_6.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_7.getBackground()), Color.parseColor("#134D92"));
+                DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(searchButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(notificationButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()), Color.parseColor("#134D92"));
 
                 Intent intent1 = new Intent(getApplicationContext(), InfoActivity.class);
                 intent1.putExtra("FirstName", FirstName);

@@ -43,10 +43,10 @@ public class WardwisePatientlistActivity extends Activity {
     ListView patientList;
     View footerView;
     TextView ward_Name;
-    public ImageButton  btn_1,btn_2,btn_3,btn_4;
+    public ImageButton  homeButton,searchButton,notificationButton,infoButton;
     String ward="",floor="";
     ImageView headerimg;
-    int spareInt;
+    int patientCount;
     String EmployeeId,locid="1",FirstName,DoctorID,UserID,AppUserID,Mobile;
     ActivityHelper sessionHelper;
     JSONObject patientJson = null;
@@ -54,9 +54,9 @@ public class WardwisePatientlistActivity extends Activity {
     String pendingAction="";
 
     List<WardPatient> patients = new ArrayList<WardPatient>();
-    WardPatient pendingTask=null;
-    PatientListAdapter loadTask;
-    public ImageView spareImage;
+    WardPatient selectedPatient=null;
+    PatientListAdapter patientAdapter;
+    public ImageView iconView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -90,10 +90,10 @@ public class WardwisePatientlistActivity extends Activity {
             }
         }
         footerView = findViewById(R.id.fp2);
-        btn_1 = (ImageButton) footerView.findViewById(R.id.home);
-        btn_2 = (ImageButton) footerView.findViewById(R.id.search);
-        btn_3 = (ImageButton) footerView.findViewById(R.id.notification);
-        btn_4= (ImageButton) footerView.findViewById(R.id.info);
+        homeButton = (ImageButton) footerView.findViewById(R.id.home);
+        searchButton = (ImageButton) footerView.findViewById(R.id.search);
+        notificationButton = (ImageButton) footerView.findViewById(R.id.notification);
+        infoButton= (ImageButton) footerView.findViewById(R.id.info);
         View headerView=findViewById(R.id.hp2);
         ward_Name= (TextView) headerView.findViewById(R.id.questiontext);
         ward_Name.setVisibility(View.VISIBLE);
@@ -185,16 +185,16 @@ public class WardwisePatientlistActivity extends Activity {
                 finish();
                 break;
             case R.id.search:
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_1.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_2.getBackground()), Color.parseColor("#134D92"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_3.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_4.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(searchButton.getBackground()), Color.parseColor("#134D92"));
+                DrawableCompat.setTint(DrawableCompat.wrap(notificationButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()), Color.parseColor("#000000"));
                 break;
             case R.id.notification:
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_1.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_2.getBackground()), Color.parseColor("#000000"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_3.getBackground()), Color.parseColor("#134D92"));
-                DrawableCompat.setTint(DrawableCompat.wrap(btn_4.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(homeButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(searchButton.getBackground()), Color.parseColor("#000000"));
+                DrawableCompat.setTint(DrawableCompat.wrap(notificationButton.getBackground()), Color.parseColor("#134D92"));
+                DrawableCompat.setTint(DrawableCompat.wrap(infoButton.getBackground()), Color.parseColor("#000000"));
                 break;
             case R.id.info:
                 Intent intent2 = new Intent(getApplicationContext(), InfoActivity.class);
