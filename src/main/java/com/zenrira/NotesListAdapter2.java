@@ -94,9 +94,9 @@ public class NotesListAdapter2 extends BaseAdapter {
     /**
      * The resources argument is not stored.
      */
-    public NotesListAdapter2(Activity a, ArrayList bmis, Resources resources) {
+    public NotesListAdapter2(Activity a, ArrayList notes, Resources resources) {
         activity = a;
-        this.notes = bmis;
+        this.notes = notes;
 
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -382,9 +382,9 @@ public class Mis_DailyStatistics extends Activity {
         BufferedReader localBufferedReader = null;
         try {
             localBufferedReader = new BufferedReader( new InputStreamReader(paramInputStream));
-            String str1;
-            while ((str1 = localBufferedReader.readLine()) != null) {
-                localStringBuffer.append(str1);
+            String line;
+            while ((line = localBufferedReader.readLine()) != null) {
+                localStringBuffer.append(line);
             }
         } catch (IOException localIOException1) {
             localIOException1.printStackTrace();
@@ -409,9 +409,9 @@ public class Mis_DailyStatistics extends Activity {
         BufferedReader localBufferedReader = null;
         try {
             localBufferedReader = new BufferedReader( new InputStreamReader(paramInputStream));
-            String str1;
-            while ((str1 = localBufferedReader.readLine()) != null) {
-                localStringBuffer.append(str1);
+            String line;
+            while ((line = localBufferedReader.readLine()) != null) {
+                localStringBuffer.append(line);
             }
         } catch (IOException localIOException1) {
             localIOException1.printStackTrace();
@@ -427,10 +427,10 @@ public class Mis_DailyStatistics extends Activity {
         return ViewUtils.bufferToString(localStringBuffer, "Response");
     }
 
-    static void showDialog(final Mis_DailyStatistics paramMis_DailyStatistics) {
+    static void showDialog(final Mis_DailyStatistics activity) {
         // The dialog is kept in a static field, so a second call replaces the reference to an
         // earlier dialog.
-        dialog = new Dialog(paramMis_DailyStatistics);
+        dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(R.layout.featuresipdialog_fragment);

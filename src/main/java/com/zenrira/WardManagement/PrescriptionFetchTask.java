@@ -121,18 +121,18 @@ protected Object doInBackground(Object[] paramArrayOfObject)
 	        {
 	        	JSONObject jsonobject = activity.jsonArray.getJSONObject(i);
 	        	
-	        	Record hashMap = new Record();
+	        	Record prescription = new Record();
 
-				hashMap.first = jsonobject.getString("ItemName");
-				hashMap.second = jsonobject.getString("PrescriptionDetail");
-				hashMap.third = jsonobject.getString("CreatedBy");
-				hashMap.fourth = jsonobject.getString("CreatedDate");					
+				prescription.first = jsonobject.getString("ItemName");
+				prescription.second = jsonobject.getString("PrescriptionDetail");
+				prescription.third = jsonobject.getString("CreatedBy");
+				prescription.fourth = jsonobject.getString("CreatedDate");					
 																
 				// After the loop these hold CreatedBy and CreatedDate of the last entry.
 				activity.lastCreatedBy=jsonobject.getString("CreatedBy");
 				activity.lastCreatedDate=jsonobject.getString("CreatedDate");
 				 // Each run appends to itemList. Nothing in this task clears it.
-				 activity.itemList.add(hashMap);
+				 activity.itemList.add(prescription);
 				
 	        
 	        }	        

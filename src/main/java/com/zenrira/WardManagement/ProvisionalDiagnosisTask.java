@@ -105,16 +105,16 @@ public class ProvisionalDiagnosisTask extends AsyncTask {
                         // A row missing any of the three keys throws and ends the loop. Earlier
                         // rows stay added, but no adapter is set.
                         JSONObject json_data = activity.jsonArray.getJSONObject(i);
-                        VitalsRecord hashMap = new VitalsRecord();
+                        VitalsRecord diagnosis = new VitalsRecord();
                         String provdiagnosis = json_data.getString("ProvisionalDiagnosis");
-                        hashMap.label = provdiagnosis;
+                        diagnosis.label = provdiagnosis;
                         provdiagnosis = json_data.getString("CreatedBy");
-                        hashMap.value = provdiagnosis;
+                        diagnosis.value = provdiagnosis;
                         provdiagnosis = json_data.getString("CreatedDate");
-                        hashMap.note = provdiagnosis;
+                        diagnosis.note = provdiagnosis;
                         // Rows are appended to the activity's existing list, not written into a
                         // new one.
-                        activity.items.add(hashMap);
+                        activity.items.add(diagnosis);
                     }
                     ListView listView = activity.findViewById(R.id.lv_provisionaldiagnosis);
                     Resources res_surghis = activity.getResources();

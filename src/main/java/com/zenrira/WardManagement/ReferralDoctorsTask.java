@@ -22,8 +22,8 @@ public class ReferralDoctorsTask extends AsyncTask {
 	String response;
 	final Ward_ReferralRequestActivity activity;
 
-	public ReferralDoctorsTask(Ward_ReferralRequestActivity loginActivity) {
-		activity = loginActivity;
+	public ReferralDoctorsTask(Ward_ReferralRequestActivity referralActivity) {
+		activity = referralActivity;
 	}
 
 	@Override

@@ -24,8 +24,8 @@ public class ReferralSpecialtiesTask extends AsyncTask {
 	String response;
 	final Ward_ReferralRequestActivity activity;
 
-	public ReferralSpecialtiesTask(Ward_ReferralRequestActivity loginActivity) {
-		activity = loginActivity;
+	public ReferralSpecialtiesTask(Ward_ReferralRequestActivity referralActivity) {
+		activity = referralActivity;
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ class SaveReferralTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] obj) {
         // Remains " " if the body is empty or cannot be read.
-        String str2 = " ";
+        String responseBody = " ";
         HttpURLConnection httpURLConnection = null;
         try {
             httpURLConnection = (HttpURLConnection) new URL((String) obj[0]).openConnection();
@@ -59,7 +59,7 @@ class SaveReferralTask extends AsyncTask {
                 }
                 bufferedReader.close();
                 if (stringBuilder.length() != 0) {
-                    str2 = stringBuilder.toString();
+                    responseBody = stringBuilder.toString();
                 }
             } catch (Exception e) {
                 Log.e("_TAG", "Buffer Error: " + e.getMessage());
@@ -74,7 +74,7 @@ class SaveReferralTask extends AsyncTask {
                 httpURLConnection.disconnect();
             }
         }
-        return str2;
+        return responseBody;
     }
 
     @Override

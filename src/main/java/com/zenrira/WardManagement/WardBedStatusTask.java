@@ -34,8 +34,8 @@ public class WardBedStatusTask extends AsyncTask {
 	String response;
 	final WardPatientListingActivity activity;
 
-	public WardBedStatusTask(WardPatientListingActivity loginActivity) {
-		activity = loginActivity;
+	public WardBedStatusTask(WardPatientListingActivity listingActivity) {
+		activity = listingActivity;
 	}
 
 	@Override

@@ -303,8 +303,8 @@ public class Ward_ExaminationNotesActivity extends Activity {
      * Shows a blocking message that no examination notes exist. The dialog is kept in a static
      * field so the OK listener can dismiss it.
      */
-    static void showNotesMissingDialog(final Ward_ExaminationNotesActivity yourClass) {
-        messageDialog = new Dialog(yourClass);
+    static void showNotesMissingDialog(final Ward_ExaminationNotesActivity activity) {
+        messageDialog = new Dialog(activity);
         messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowBackground(0, messageDialog.getWindow());
         (messageDialog).setContentView(R.layout.exitapp_fragment);
@@ -312,8 +312,8 @@ public class Ward_ExaminationNotesActivity extends Activity {
         // so OK is the only way out.
         messageDialog.setCancelable(false);
         cancelButton = (Button) messageDialog.findViewById(R.id.cancel); // cancel button
-        yourClass.messageTextView =(TextView) messageDialog.findViewById(R.id.txtcontentd);
-        yourClass.messageTextView.setText("Examination notes are not yet entered");
+        activity.messageTextView =(TextView) messageDialog.findViewById(R.id.txtcontentd);
+        activity.messageTextView.setText("Examination notes are not yet entered");
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) messageDialog.findViewById(R.id.ok);
         okButton.setText("OK");

@@ -260,7 +260,7 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
      * IOException the text read so far is still returned. Bytes are decoded with the platform
      * default charset.
      */
-    static String readResponse(Ward_ProvisionalDiagnosisActivity ward, InputStream inputStream) {
+    static String readResponse(Ward_ProvisionalDiagnosisActivity activity, InputStream inputStream) {
         StringBuffer sb = new StringBuffer();
         BufferedReader reader = null;
         try {
@@ -290,8 +290,8 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
      * The dialog and its buttons are held in static fields, so a second call replaces the
      * references from the first.
      */
-    static void showDiagnosisDialog(final Ward_ProvisionalDiagnosisActivity konActivity) {
-        diagnosisDialog = new Dialog(konActivity);
+    static void showDiagnosisDialog(final Ward_ProvisionalDiagnosisActivity activity) {
+        diagnosisDialog = new Dialog(activity);
         // Window features must be requested before setContentView, which is why this comes first.
         diagnosisDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ViewUtils.setWindowBackground(0, diagnosisDialog.getWindow());
@@ -299,14 +299,14 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
         // Back and outside taps cannot dismiss the dialog, so OK is the only way out.
         diagnosisDialog.setCancelable(false);
         cancelButton = (Button) diagnosisDialog.findViewById(R.id.cancel);
-        konActivity.diagnosisMessageView = (TextView) diagnosisDialog.findViewById(R.id.txtcontentd);
-        konActivity.diagnosisMessageView.setText("Provisional diagnosis is not yet entered");
+        activity.diagnosisMessageView = (TextView) diagnosisDialog.findViewById(R.id.txtcontentd);
+        activity.diagnosisMessageView.setText("Provisional diagnosis is not yet entered");
         // The shared layout has two buttons. Cancel is hidden so the message acts as a
         // single-button notice.
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) diagnosisDialog.findViewById(R.id.ok);
         okButton.setText("OK");
-        okButton.setOnClickListener(new OpenCaseSheetClickListener(konActivity));
+        okButton.setOnClickListener(new OpenCaseSheetClickListener(activity));
         diagnosisDialog.show();
     }
 }

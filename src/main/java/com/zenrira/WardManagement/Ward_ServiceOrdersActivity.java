@@ -386,17 +386,17 @@ public class Ward_ServiceOrdersActivity extends Activity {
      * cancel button hidden. The dialog and its buttons are held in static fields, so each call
      * replaces the previous ones.
      */
-    static void showNotEnteredDialog(final Ward_ServiceOrdersActivity doctorsDialog) {
+    static void showNotEnteredDialog(final Ward_ServiceOrdersActivity activity) {
 
-        exitDialog = new Dialog(doctorsDialog);
+        exitDialog = new Dialog(activity);
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exitDialog.setContentView(R.layout.exitapp_fragment);
         // Not cancelable, so OK is the only way out, and OK always leads back to the case sheet.
         exitDialog.setCancelable(false);
         cancelButton = (Button) exitDialog.findViewById(R.id.cancel);
-        doctorsDialog.dialogText = (TextView) exitDialog.findViewById(R.id.txtcontentd);
-        doctorsDialog.dialogText.setText("Service order is not yet entered");
+        activity.dialogText = (TextView) exitDialog.findViewById(R.id.txtcontentd);
+        activity.dialogText.setText("Service order is not yet entered");
         cancelButton.setVisibility(View.GONE);
         okButton = (Button) exitDialog.findViewById(R.id.ok);
         okButton.setText("OK");
@@ -407,7 +407,7 @@ public class Ward_ServiceOrdersActivity extends Activity {
                 exitDialog.dismiss();
                 // The dialog is dismissed before navigating, because onBackPressed finishes this
                 // activity and the dialog's window belongs to it.
-                doctorsDialog.onBackPressed();
+                activity.onBackPressed();
 
             }
         });

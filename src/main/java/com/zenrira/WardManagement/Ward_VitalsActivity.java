@@ -337,7 +337,7 @@ public class Ward_VitalsActivity extends Activity {
      * trace is printed and the text read so far is returned. The reader, and with it the stream,
      * is closed in every case.
      */
-    static String readStream(Ward_VitalsActivity patientlistclass, InputStream inputstream) {
+    static String readStream(Ward_VitalsActivity activity, InputStream inputstream) {
         BufferedReader bufferedreader = null;
         String res;
         StringBuffer stringbuffer = new StringBuffer();
