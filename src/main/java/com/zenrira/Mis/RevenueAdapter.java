@@ -27,9 +27,9 @@ public class RevenueAdapter extends BaseAdapter {
     private List items;
     private List labels;
 
-    public RevenueAdapter(Activity cActivity, List idx, List labelStrs, Resources r) {
+    public RevenueAdapter(Activity cActivity, List values, List labelStrs, Resources r) {
         activity = cActivity;
-        items = idx;
+        items = values;
         labels = labelStrs;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
