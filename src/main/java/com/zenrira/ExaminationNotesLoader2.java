@@ -40,11 +40,11 @@ public class ExaminationNotesLoader2 extends AsyncTask<String, Void, String> {
             // Stored in a field so onPostExecute can pick the refresh branch. It stays 0 when no
             // reply arrives.
             responseCode = examinationNotesClient.getResponseCode();
-            String md = Integer.valueOf(responseCode).toString();
-            Log.d("ResponseCode", md);
+            String responseCodeText = Integer.valueOf(responseCode).toString();
+            Log.d("ResponseCode", responseCodeText);
             int ok = 200;
-            String mdog = Integer.valueOf(ok).toString();
-            Log.d("ResponseCode", mdog);
+            String okCodeText = Integer.valueOf(ok).toString();
+            Log.d("ResponseCode", okCodeText);
             Log.d("ResponseCode", "HttpOk");
 
             // getInputStream throws on error statuses, so in those cases response stays null and

@@ -62,12 +62,12 @@ class DischargeTokenTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute((String) result);
 
-        JSONObject test = null;
+        JSONObject reply = null;
         try {
-            test = new JSONObject(response == null ? "" : response);
-            JSONObject object4 = test.getJSONObject("authorisation");
+            reply = new JSONObject(response == null ? "" : response);
+            JSONObject authorisation = reply.getJSONObject("authorisation");
             // Expects a reply shaped as {"authorisation":{"token":"..."}}.
-            token = object4.getString("token");
+            token = authorisation.getString("token");
 
         } catch (JSONException e) {
             e.printStackTrace();

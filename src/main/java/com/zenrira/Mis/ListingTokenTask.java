@@ -65,12 +65,12 @@ class ListingTokenTask extends AsyncTask {
             return;
         }
 
-        JSONObject test = null;
+        JSONObject reply = null;
         try {
-            test = new JSONObject(response);
-            JSONObject object4 = test.getJSONObject("authorisation");
+            reply = new JSONObject(response);
+            JSONObject authorisation = reply.getJSONObject("authorisation");
             // Expects a reply shaped as {"authorisation":{"token":"..."}}.
-            token = object4.getString("token");
+            token = authorisation.getString("token");
 
         } catch (JSONException e) {
             e.printStackTrace();

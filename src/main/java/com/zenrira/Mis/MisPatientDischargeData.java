@@ -118,13 +118,13 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
 
         // The last config in the list wins for baseUrl and facilityId. At least one config is
         // required, otherwise facilityId stays null and the header comparisons below throw.
-        ArrayList user = ConfigLoader.getConfigs(this);
+        ArrayList configs = ConfigLoader.getConfigs(this);
 
-        if (user.size() != 0) {
-            for (int i = 0; i < user.size(); i++) {
-                String userId = ((ApiConfig) user.get(i)).getUserId();
-                baseUrl = ((ApiConfig) user.get(i)).getBaseUrl();
-                facilityId = ((ApiConfig) user.get(i)).getFacilityId();
+        if (configs.size() != 0) {
+            for (int i = 0; i < configs.size(); i++) {
+                String userId = ((ApiConfig) configs.get(i)).getUserId();
+                baseUrl = ((ApiConfig) configs.get(i)).getBaseUrl();
+                facilityId = ((ApiConfig) configs.get(i)).getFacilityId();
             }
         }
 

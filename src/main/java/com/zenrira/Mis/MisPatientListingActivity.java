@@ -111,13 +111,13 @@ public class MisPatientListingActivity extends Activity implements View.OnClickL
 
         // The last config wins for baseUrl and facilityId. With none, facilityId stays null and
         // the header checks below throw.
-        ArrayList user = ConfigLoader.getConfigs(this);
+        ArrayList configs = ConfigLoader.getConfigs(this);
 
-        if (user.size() != 0) {
-            for (int i = 0; i < user.size(); i++) {
-                String userId = ((ApiConfig) user.get(i)).getUserId();
-                baseUrl = ((ApiConfig) user.get(i)).getBaseUrl();
-                facilityId = ((ApiConfig) user.get(i)).getFacilityId();
+        if (configs.size() != 0) {
+            for (int i = 0; i < configs.size(); i++) {
+                String userId = ((ApiConfig) configs.get(i)).getUserId();
+                baseUrl = ((ApiConfig) configs.get(i)).getBaseUrl();
+                facilityId = ((ApiConfig) configs.get(i)).getFacilityId();
             }
         }
 
