@@ -51,19 +51,19 @@ import org.json.JSONObject;
 public class MisPatientListingActivity extends Activity implements View.OnClickListener {
     ListView listView;
     PatientAdapter adapter;
-    PatientRecord task = null;
+    PatientRecord selectedPatient = null;
     String employeeId, firstName, userId, doctorId, appUserId, mobile;
     com.zenrira.helper.ActivityHelper helper;
     public String baseUrl, facilityId;
     String bedType,status,ctype,statusId;
-    String unusedText ="";
+    String pendingAction ="";
     View footerView;
     public ImageButton  homeButton, searchButton, notificationButton, infoButton;
     TextView  questionText,totalNumberView;
     public ImageView imageView;
     LinearLayout numberLayout,listLayout;
     ImageView headerImage;
-    int position;
+    int patientCount;
 
     JSONObject responseObject = null;
     JSONArray patientsArray = null;
@@ -111,13 +111,13 @@ public class MisPatientListingActivity extends Activity implements View.OnClickL
 
         // The last config wins for baseUrl and facilityId. With none, facilityId stays null and
         // the header checks below throw.
-        ArrayList user = ConfigLoader.getConfigs(this);
+        ArrayList configs = ConfigLoader.getConfigs(this);
 
-        if (user.size() != 0) {
-            for (int i = 0; i < user.size(); i++) {
-                String userId = ((ApiConfig) user.get(i)).getUserId();
-                baseUrl = ((ApiConfig) user.get(i)).getBaseUrl();
-                facilityId = ((ApiConfig) user.get(i)).getFacilityId();
+        if (configs.size() != 0) {
+            for (int i = 0; i < configs.size(); i++) {
+                String userId = ((ApiConfig) configs.get(i)).getUserId();
+                baseUrl = ((ApiConfig) configs.get(i)).getBaseUrl();
+                facilityId = ((ApiConfig) configs.get(i)).getFacilityId();
             }
         }
 

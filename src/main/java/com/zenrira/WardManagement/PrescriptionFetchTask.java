@@ -78,7 +78,7 @@ protected Object doInBackground(Object[] paramArrayOfObject)
 	      {
 	    	  // Tells PrescriptionTokenRefreshTask to start a new PrescriptionFetchTask once the
 	    	  // new token is saved.
-	    	  activity.emptyString = "d";
+	    	  activity.pendingAction = "d";
 	    	  new PrescriptionTokenRefreshTask(activity).execute(new String[] { ViewUtils.buildUrl(activity.sessionHelper,ViewUtils.newBuilder(""),"refresh")});   	  
 	    	  
 	      }
@@ -121,18 +121,18 @@ protected Object doInBackground(Object[] paramArrayOfObject)
 	        {
 	        	JSONObject jsonobject = activity.jsonArray.getJSONObject(i);
 	        	
-	        	Record hashMap = new Record();
+	        	Record prescription = new Record();
 
-				hashMap.first = jsonobject.getString("ItemName");
-				hashMap.second = jsonobject.getString("PrescriptionDetail");
-				hashMap.third = jsonobject.getString("CreatedBy");
-				hashMap.fourth = jsonobject.getString("CreatedDate");					
+				prescription.first = jsonobject.getString("ItemName");
+				prescription.second = jsonobject.getString("PrescriptionDetail");
+				prescription.third = jsonobject.getString("CreatedBy");
+				prescription.fourth = jsonobject.getString("CreatedDate");					
 																
 				// After the loop these hold CreatedBy and CreatedDate of the last entry.
-				activity.unusedText1=jsonobject.getString("CreatedBy");
-				activity.unusedText2=jsonobject.getString("CreatedDate");
+				activity.lastCreatedBy=jsonobject.getString("CreatedBy");
+				activity.lastCreatedDate=jsonobject.getString("CreatedDate");
 				 // Each run appends to itemList. Nothing in this task clears it.
-				 activity.itemList.add(hashMap);
+				 activity.itemList.add(prescription);
 				
 	        
 	        }	        
@@ -146,8 +146,8 @@ protected Object doInBackground(Object[] paramArrayOfObject)
 		    adapter.notifyDataSetChanged();
 
 	          // The footer text is set to black before the footer is added below the rows.
-	          Ward_PrescriptionNotesActivity.data.setTextColor(Color.parseColor("#000000"));
-	          lv.addFooterView(Ward_PrescriptionNotesActivity.data);
+	          Ward_PrescriptionNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
+	          lv.addFooterView(Ward_PrescriptionNotesActivity.placeholderView);
 	        }        
 			} catch (JSONException localJSONException)
 	        {

@@ -30,7 +30,7 @@ class SaveReferralTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] obj) {
         // Remains " " if the body is empty or cannot be read.
-        String str2 = " ";
+        String responseBody = " ";
         HttpURLConnection httpURLConnection = null;
         try {
             httpURLConnection = (HttpURLConnection) new URL((String) obj[0]).openConnection();
@@ -59,7 +59,7 @@ class SaveReferralTask extends AsyncTask {
                 }
                 bufferedReader.close();
                 if (stringBuilder.length() != 0) {
-                    str2 = stringBuilder.toString();
+                    responseBody = stringBuilder.toString();
                 }
             } catch (Exception e) {
                 Log.e("_TAG", "Buffer Error: " + e.getMessage());
@@ -74,16 +74,16 @@ class SaveReferralTask extends AsyncTask {
                 httpURLConnection.disconnect();
             }
         }
-        return str2;
+        return responseBody;
     }
 
     @Override
     protected void onPostExecute(Object obj) {
         Object returnVal = obj;
-        // On 401, 403 or 500 the token is refreshed with reasonText "s", so the refresh resends
+        // On 401, 403 or 500 the token is refreshed with pendingAction "s", so the refresh resends
         // this save.
         if (this.statusCode == 401 || this.statusCode == 403 || this.statusCode == 500) {
-            this.activity.reasonText = "s";
+            this.activity.pendingAction = "s";
             new TokenRefreshTask(this.activity).execute(new String[]{ViewUtils.appendBaseUrl(this.activity.dataHelper, ViewUtils.builderOf(""), "refresh")});
             return;
         }

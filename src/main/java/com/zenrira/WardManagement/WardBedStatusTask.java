@@ -34,8 +34,8 @@ public class WardBedStatusTask extends AsyncTask {
 	String response;
 	final WardPatientListingActivity activity;
 
-	public WardBedStatusTask(WardPatientListingActivity loginActivity) {
-		activity = loginActivity;
+	public WardBedStatusTask(WardPatientListingActivity listingActivity) {
+		activity = listingActivity;
 	}
 
 	@Override
@@ -72,8 +72,8 @@ public class WardBedStatusTask extends AsyncTask {
 				|| responseCode== HttpURLConnection.HTTP_FORBIDDEN
 				|| responseCode== HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
-			// Token rejected: refresh it; searchText tells which request to run again
-			activity.searchText ="d";
+			// Token rejected: refresh it; pendingAction tells which request to run again
+			activity.pendingAction ="d";
 			AsyncTask refreshTask = new TokenRefreshTask2(activity);
 			refreshTask.execute(new String[]{ViewUtils.appendBaseUrl(activity.contextHelper, ViewUtils.newBuilder(""), "refresh")});
 		}
@@ -97,8 +97,8 @@ public class WardBedStatusTask extends AsyncTask {
 			// Cleared once the reply has parsed, so floors from an earlier load do not remain.
 			activity.listItems.clear();
 			// Holds the number of wards in this response.
-			activity.selectedIndex=activity.wardArray.length();
-			Log.d("MyDatasize", String.valueOf(activity.selectedIndex));
+			activity.wardCount=activity.wardArray.length();
+			Log.d("MyDatasize", String.valueOf(activity.wardCount));
 
 			try{
 
@@ -177,9 +177,9 @@ public class WardBedStatusTask extends AsyncTask {
 				activity.recyclerView.setLayoutManager(linearLayoutManager);
 				Resources resources=activity.getResources();
 				// A new adapter is built on every load from the deduplicated floor names.
-				activity.listHelper=new WardFloorAdapter(activity,activity,activity.listItems,resources,activity.firstName,activity.doctorId,activity.userId,activity.appUserId,activity.mobile,activity.employeeId);
-				activity.recyclerView.setAdapter(activity.listHelper);
-				activity.listHelper.notifyDataSetChanged();
+				activity.floorAdapter=new WardFloorAdapter(activity,activity,activity.listItems,resources,activity.firstName,activity.doctorId,activity.userId,activity.appUserId,activity.mobile,activity.employeeId);
+				activity.recyclerView.setAdapter(activity.floorAdapter);
+				activity.floorAdapter.notifyDataSetChanged();
 
 			} catch (JSONException e) {
 				e.printStackTrace();

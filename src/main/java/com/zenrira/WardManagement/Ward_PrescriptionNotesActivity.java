@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class Ward_PrescriptionNotesActivity extends Activity {
 	public ImageButton homeButton, searchButton, notificationButton;
 	public ImageButton infoButton;
-	String patientName, age, gender, uhid,bedNo, appUserId ,mobile,DoctorName,unusedText1,unusedText2;
+	String patientName, age, gender, uhid,bedNo, appUserId ,mobile,DoctorName,lastCreatedBy,lastCreatedDate;
 	String regId;
 	String encId;
 	String doctorId, userId, employeeId, firstName, encNo;
@@ -59,11 +59,11 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 	String sexText;
 	ActivityHelper sessionHelper;
 
-	public static TextView data;
+	public static TextView placeholderView;
 		List itemList = new ArrayList();
 		public  String wardId;
 		String title;
-		String emptyString = "";
+		String pendingAction = "";
 		JSONObject jsonObject = null;
 		JSONArray jsonArray = null;
 	@Override
@@ -115,7 +115,7 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 		bedNoView.setText(bedNo);
 		uhidView.setText(uhid);
 
-		data = new TextView(Ward_PrescriptionNotesActivity.this);
+		placeholderView = new TextView(Ward_PrescriptionNotesActivity.this);
 
 
 		// loading the api url and wardid
