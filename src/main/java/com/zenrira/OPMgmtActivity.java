@@ -67,22 +67,22 @@ public class OPMgmtActivity extends Activity {
   public static List records = new ArrayList();
 
   String appUserId, mobile;
-  String text = "";
+  String pendingRequest = "";
 
-  static int count;
+  static int patientCount;
   AppointmentRecord record = null;
   /**
    * Set from the API config in onCreate; when there are several config entries, the last one's
    * values win.
    */
   public static String baseUrl, hospitalId;
-  static JSONObject summary = null;
-  static JSONArray summaryArray = null;
+  static JSONObject responseJson = null;
+  static JSONArray patientArray = null;
   static TextView totalView;
   static TextView prevView;
   static TextView nextView;
   static TextView calendarButton;
-  View grewyView;
+  View greyDivider;
   View firstView;
   LinearLayout listLayout;
   LinearLayout totalLayout;
@@ -197,7 +197,7 @@ public class OPMgmtActivity extends Activity {
     this.listView = ((ListView) findViewById(R.id.lvOP));
 
     this.listLayout = ((LinearLayout) findViewById(R.id.linearLayout2));
-    this.grewyView = findViewById(R.id.grewyvie);
+    this.greyDivider = findViewById(R.id.grewyvie);
     this.firstView = findViewById(R.id.firstview);
 
     this.prevView = ((TextView) findViewById(R.id.dateprevious));
@@ -255,9 +255,9 @@ public class OPMgmtActivity extends Activity {
     this.dbDateFormat = new SimpleDateFormat("yyyyMMdd");
     // Both strings come from the same Calendar instant, so they always name the same day.
     String dateText = this.dateFormat.format(this.calendar.getTime());
-    String customized = this.dbDateFormat.format(this.calendar.getTime());
+    String dbDateText = this.dbDateFormat.format(this.calendar.getTime());
     this.displayDate = dateText;
-    this.dbDate = customized;
+    this.dbDate = dbDateText;
     this.dateView.setText(dateText);
 
 

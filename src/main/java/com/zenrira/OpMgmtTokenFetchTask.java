@@ -99,7 +99,7 @@ class OpMgmtTokenFetchTask extends AsyncTask
 		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
 		// The logged-in flag is set only after a token was parsed.
 		helper.putBoolean("spSudahLogin",true);
-		if(activity.text.equals("o"))
+		if(activity.pendingRequest.equals("o"))
 		{
 			try {
 				// Doctor id and visit date are URL-encoded; the logged URL and the requested URL

@@ -61,17 +61,17 @@ public class OpPatientsFetchTask extends AsyncTask {
 
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
-        // text is set before the refresh task starts, so that task can see which screen
+        // pendingRequest is set before the refresh task starts, so that task can see which screen
         // asked for it.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.text = "o";
+            activity.pendingRequest = "o";
             new OpMgmtTokenFetchTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }
         if (this.result != null) {
             Log.d("Result", this.result);
             try {
-                OPMgmtActivity.summary = new JSONObject(this.result);
-                Log.d("Parent Object", String.valueOf(OPMgmtActivity.summary));
+                OPMgmtActivity.responseJson = new JSONObject(this.result);
+                Log.d("Parent Object", String.valueOf(OPMgmtActivity.responseJson));
             } catch (JSONException e) {
                 Log.d("Jsonexceptn", String.valueOf(e));
                 e.printStackTrace();
@@ -79,8 +79,8 @@ public class OpPatientsFetchTask extends AsyncTask {
             }
 
             try {
-                OPMgmtActivity.summaryArray = OPMgmtActivity.summary.getJSONArray("DrOPPatients");
-                Log.d("ParentArray", String.valueOf(OPMgmtActivity.summaryArray));
+                OPMgmtActivity.patientArray = OPMgmtActivity.responseJson.getJSONArray("DrOPPatients");
+                Log.d("ParentArray", String.valueOf(OPMgmtActivity.patientArray));
 
             } catch (JSONException e) {
 
@@ -90,16 +90,16 @@ public class OpPatientsFetchTask extends AsyncTask {
             // Clearing makes a reload replace the list rather than add to it. The clear only
             // happens when a body was read and parsed, so a failed request keeps the previous list.
             OPMgmtActivity.records.clear();
-            // count is taken from the raw array length, before any row is parsed.
-            OPMgmtActivity.count = OPMgmtActivity.summaryArray.length();
-            Log.d("MyDatasize", String.valueOf(OPMgmtActivity.count));
+            // patientCount is taken from the raw array length, before any row is parsed.
+            OPMgmtActivity.patientCount = OPMgmtActivity.patientArray.length();
+            Log.d("MyDatasize", String.valueOf(OPMgmtActivity.patientCount));
             try {
                 // When the array is empty, the header and list are hidden, but the date and action
                 // rows stay visible so another date can be chosen.
-                if (String.valueOf(OPMgmtActivity.summaryArray).equals("[]")) {
+                if (String.valueOf(OPMgmtActivity.patientArray).equals("[]")) {
                     Log.d("Test", "0");
                     activity.firstView.setVisibility(View.GONE);
-                    activity.grewyView.setVisibility(View.VISIBLE);
+                    activity.greyDivider.setVisibility(View.VISIBLE);
                     activity.totalLayout.setVisibility(View.VISIBLE);
 
                     activity.listLayout.setVisibility(View.GONE);
@@ -112,8 +112,8 @@ public class OpPatientsFetchTask extends AsyncTask {
                 } else {
 
                     // Each row needs all nine keys. A row missing one is skipped.
-                    for (int i = 0; i < OPMgmtActivity.summaryArray.length(); i++) {
-                        JSONObject e = OPMgmtActivity.summaryArray.getJSONObject(i);
+                    for (int i = 0; i < OPMgmtActivity.patientArray.length(); i++) {
+                        JSONObject e = OPMgmtActivity.patientArray.getJSONObject(i);
 
                         AppointmentRecord item = new AppointmentRecord();
                         try {
@@ -156,7 +156,7 @@ public class OpPatientsFetchTask extends AsyncTask {
                     activity.firstView.setVisibility(View.VISIBLE);
                     activity.listLayout.setVisibility(View.VISIBLE);
 
-                    activity.grewyView.setVisibility(View.VISIBLE);
+                    activity.greyDivider.setVisibility(View.VISIBLE);
 
                     activity.totalLayout.setVisibility(View.VISIBLE);
                     OPMgmtActivity.totalView.setText("Total Patients : " + String.valueOf(OPMgmtActivity.records.size()));
