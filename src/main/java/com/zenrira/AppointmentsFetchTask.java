@@ -97,7 +97,7 @@ public class AppointmentsFetchTask extends AsyncTask
         // Request was rejected: ask for a refreshed session
         if(responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            activity.pendingText = "d";
+            activity.pendingRequest = "d";
 
             AppointmentsRefreshTask appointmentsRefresh = new AppointmentsRefreshTask(activity);
             appointmentsRefresh.execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the token through helper, then refetches the appointment list when pendingText is "d".
+ * Refreshes the token through helper, then refetches the appointment list when pendingRequest is "d".
  */
 class AppointmentsRefreshTask extends AsyncTask<String, Void, String>
 {
@@ -91,7 +91,7 @@ class AppointmentsRefreshTask extends AsyncTask<String, Void, String>
 		
 				
 		
-		if (activity.pendingText.equals("d"))
+		if (activity.pendingRequest.equals("d"))
 		{	
 			try
 			{

@@ -62,7 +62,7 @@ public class ChiefComplaintsLoadTask2 extends AsyncTask<String, Void, String> {
 		// below does nothing.
 		if (responseCode== 401 || responseCode == 403 || responseCode== 500) {
 			// Token rejected: refresh it and mark the activity for a reload
-			this.activity.text = "d";
+			this.activity.pendingRequest = "d";
 			RefreshTokenThenComplaintsTask tokenTask=new RefreshTokenThenComplaintsTask(this.activity);
 			String strings[]=new String[1];
 			strings[0]=this.activity.helper.getBaseUrl() + "refresh";

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the session token and saves it, then for emptyText "d" loads the examination notes for the
+ * Refreshes the session token and saves it, then for pendingRequest "d" loads the examination notes for the
  * current encounter.
  */
 class ExaminationNotesLoginTask extends AsyncTask {
@@ -70,7 +70,7 @@ class ExaminationNotesLoginTask extends AsyncTask {
         // Set only after a token was read.
         this.activity.helper.putBoolean("spSudahLogin", true);
         // Other roles stop after the refresh; only "d" goes on to fetch the notes.
-        if (this.activity.emptyText.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);
                 OPMgmt_ExaminationNotesActivity oPMgmt_ExaminationNotesActivity = this.activity;

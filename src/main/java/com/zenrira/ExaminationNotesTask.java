@@ -72,7 +72,7 @@ public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
         // response holds.
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
 
-            activity.emptyText = "d";
+            activity.pendingRequest = "d";
 
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");

@@ -87,8 +87,8 @@ class InvestigationResultsTokenTask extends AsyncTask<String, Void, String> {
         // Saved under "spToken" as "Bearer " followed by the token.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.loader, "spToken");
         activity.loader.saveBoolean("spSudahLogin",true);
-        // Only an emptyText of "h" reruns the lab results load.
-        if(activity.emptyText.equals("h")) {
+        // Only an pendingRequest of "h" reruns the lab results load.
+        if(activity.pendingRequest.equals("h")) {
             try {
                 new OpmInvestigationResultsLoadTask(activity).execute(activity.baseUrl + "LabResultsMethod?Encid=" + URLEncoder.encode(activity.encId, "UTF-8")+"&testName="+URLEncoder.encode(activity.testNameInput.getText().toString(), "UTF-8"));
             } catch (UnsupportedEncodingException e) {

@@ -63,7 +63,7 @@ public class OPAppointmentsActivity extends Activity {
     View gridView;
     View firstView;
     static Resources resources;
-    String pendingText="";
+    String pendingRequest="";
     static TextView datePreviousView;
     static TextView dateForwardView;
     static int counter=0;

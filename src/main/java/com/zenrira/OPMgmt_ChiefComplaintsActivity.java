@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class OPMgmt_ChiefComplaintsActivity extends Activity {
-    String text="";
+    String pendingRequest="";
     JSONArray jsonArray = null;
     String employeeID,firstName,doctorID,userID,patientName,age,gender,uhid,encNo,encId,appUserID,mobile,specDr,regid;
     public String baseURL;

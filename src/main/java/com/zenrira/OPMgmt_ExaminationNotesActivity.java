@@ -58,7 +58,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
     public ImageButton infoButton;
     ActivityHelper helper;
 
-    String emptyText="";
+    String pendingRequest="";
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
     List items = new ArrayList();

@@ -53,7 +53,7 @@ public class OPMgmt_PlanOfCareActivity extends Activity {
     public ImageButton homeButton, searchButton, notificationButton, infoButton;
 
     public static TextView placeholderView;
-    String extraText = "";
+    String pendingRequest = "";
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
     List items = new ArrayList();

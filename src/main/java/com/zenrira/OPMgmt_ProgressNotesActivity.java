@@ -39,7 +39,7 @@ import data.config.ConfigLoader;
 public class OPMgmt_ProgressNotesActivity extends Activity {
     ImageView headerImage;
     ActivityHelper sessionHelper;
-    String emptyText = "";
+    String pendingRequest = "";
     String patientName,age,gender,uhid,bedNo,firstName,employeeId,doctorId,userId,encNo,encId,sexLabel,appUserId,mobile,regId;
     public String branchId;
     TextView patientNameView,ageSexView,uhidView,bedOrMobileView,contentView,drNameView;

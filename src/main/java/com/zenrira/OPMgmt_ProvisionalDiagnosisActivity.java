@@ -69,7 +69,7 @@ public class OPMgmt_ProvisionalDiagnosisActivity extends Activity {
             encNo,
             regId,
             specialistDoctor,
-            statusText = "";
+            pendingRequest = "";
 
     TextView patientNameView,
             ageSexView,

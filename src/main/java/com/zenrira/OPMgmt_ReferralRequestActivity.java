@@ -44,7 +44,7 @@ public class OPMgmt_ReferralRequestActivity extends Activity {
     static Dialog dialog;
     static Button cancelButton, confirmButton;
     ActivityHelper helper;
-    String specialityId, hospitalId, searchText;
+    String specialityId, hospitalId, pendingRequest;
     AutoCompleteTextView specialityView, doctorView;
     RadioGroup referralTypeGroup;
     RadioButton radioOption1;

@@ -43,7 +43,7 @@ public class OPMgmt_ServiceOrdersActivity extends Activity{
     TextView bedOrMobileText,patientNameText,uhidText,doctorNameText,ageSexText,messageText;
     String patientName,age,gender,bedNo,employeeId,firstName,doctorId,userId,uhid,encNo,encId,appUserId,mobile,specialistDoctor,regId;
     public String baseUrl, hospitalId;
-    String content = "";
+    String pendingRequest = "";
     ImageView headerImage;
     public ImageButton homeButton, searchButton, notificationButton, infoButton;
     public static Dialog dialog;

@@ -48,7 +48,7 @@ public class OPMgmt_VitalsActivity extends Activity
     String patientName, age, gender, uHID, bedNo;
     String evntNo;
     String response;
-    String emptyValue ="";
+    String pendingRequest ="";
     String timeValue, weightValue, temperatureValue, respirationValue, pulseValue, bpSystolicValue, bpDiastolicValue, spo2Value;
     String painScore, vitalsTime, selectedValue, adjustedTime;
     double scoreValue;

@@ -49,7 +49,7 @@ public class OPMmt_InvestigationResultsActivity extends Activity
     JSONObject responseObject;
     JSONArray responseArray;
     List results;
-    String emptyText;
+    String pendingRequest;
     ActivityHelper loader;
 
 
@@ -62,7 +62,7 @@ public class OPMmt_InvestigationResultsActivity extends Activity
         responseObject = null;
         responseArray = null;
         results = new ArrayList();
-        emptyText = "";
+        pendingRequest = "";
     }
 
     /**

@@ -68,8 +68,8 @@ public class OpMgmtProvDiagnosisLoadTask extends AsyncTask<String, Void, String>
         // Rejected session or server error: request a fresh token
         if (responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            // statusText is set to "d" before requesting a fresh token from "refresh".
-            activity.statusText = "d";
+            // pendingRequest is set to "d" before requesting a fresh token from "refresh".
+            activity.pendingRequest = "d";
             String s = ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.newBuilder(""), "refresh");
             (new ProvisionalDiagnosisTask4(activity)).execute(new String[] {
                 s

@@ -60,7 +60,7 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
 
 
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.placeholder = "d";
+            activity.pendingRequest = "d";
             OperationNotesTokenTask2 tokenTask = new OperationNotesTokenTask2(activity);
             String authURL = "";
             authURL = ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newBuilder(authURL), "refresh");

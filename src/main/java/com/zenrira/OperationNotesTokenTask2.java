@@ -74,7 +74,7 @@ class OperationNotesTokenTask2 extends AsyncTask<String, Void, String> {
         // The logged-in flag is set true only after a token was parsed.
         activity.activityHelper.saveBoolean("spSudahLogin",true);
         // Only mode "d" goes on to load notes; any other mode stops after the save.
-        if( activity.placeholder.equals("d") ) {
+        if( activity.pendingRequest.equals("d") ) {
             try {
                 Log.d("DoctorID",activity.doctorId);
                 OperationNotesLoader task = new OperationNotesLoader(activity);

@@ -63,7 +63,7 @@ public class OpmInvestigationResultsLoadTask extends AsyncTask {
         // already thrown, so response is normally null and only this branch does work.
         if (responseCode==401 || responseCode==403 || responseCode==500) {
             // Token rejected or server error: request a refreshed token
-            activity.emptyText="h";
+            activity.pendingRequest="h";
             new InvestigationResultsTokenTask(activity)
                     .execute(new String[]{ViewUtils.buildUrl(activity.loader,
                             ViewUtils.newBuilder(""),"refresh")});

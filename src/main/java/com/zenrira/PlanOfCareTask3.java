@@ -54,9 +54,9 @@ public class PlanOfCareTask3 extends AsyncTask<String, String, String> {
     protected void onPostExecute(String result) {
         int i = 0;
         super.onPostExecute(result);
-        // A 401, 403 or 500 starts a token refresh with extraText set to "d" first.
+        // A 401, 403 or 500 starts a token refresh with pendingRequest set to "d" first.
         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
-            this.activity.extraText = "d";
+            this.activity.pendingRequest = "d";
             StringBuilder builder = ViewUtils.newBuilder("");
             new TokenRefreshTask11(this.activity).execute(ViewUtils.buildUrl(this.activity.contextHelper, builder, "refresh"));
         }

@@ -69,7 +69,7 @@ public class PrescriptionNotesTask3 extends AsyncTask
         // Token rejected or server error: refresh the session
         if ((401 == this.responseCode) || (403 == this.responseCode) || (500 == this.responseCode))
         {
-            this.activity.extraText = "d";
+            this.activity.pendingRequest = "d";
             PrescriptionNotesTokenTask tokenTask = new PrescriptionNotesTokenTask(this.activity);
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches a fresh token from the "refresh" endpoint, stores it as the bearer session, then reloads
- * prescriptions when extraText is "d".
+ * prescriptions when pendingRequest is "d".
  */
 class PrescriptionNotesTokenTask extends AsyncTask<String, Void, String>
 {
@@ -97,7 +97,7 @@ class PrescriptionNotesTokenTask extends AsyncTask<String, Void, String>
 
 		// Only the "d" mode chains the prescription reload; other modes stop after saving the
 		// token.
-		if(activity.extraText.equals("d"))
+		if(activity.pendingRequest.equals("d"))
 		{
 			try
 			{

@@ -75,7 +75,7 @@ public class ProgressNotesLoadTask3 extends AsyncTask {
 
         // The request was rejected: fetch a fresh token
         if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500){
-            activity.emptyText = "d";
+            activity.pendingRequest = "d";
             RefreshTokenTask5 refreshTokenTask5 = new RefreshTokenTask5(activity);
             refreshTokenTask5.execute(new String[]{ViewUtils.buildRequestUrl(activity.sessionHelper, ViewUtils.createBuilder(""), "refresh")});
         }

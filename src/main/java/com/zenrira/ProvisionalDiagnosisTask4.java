@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the session token, then reloads the provisional diagnosis for encId when statusText is
+ * Refreshes the session token, then reloads the provisional diagnosis for encId when pendingRequest is
  * "d".
  */
 class ProvisionalDiagnosisTask4 extends AsyncTask {
@@ -76,7 +76,7 @@ class ProvisionalDiagnosisTask4 extends AsyncTask {
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
         activity.sessionHelper.saveBoolean("spSudahLogin", true);
 
-        if(activity.statusText.equals("d")) {
+        if(activity.pendingRequest.equals("d")) {
 
                 try {
                     Log.d("DoctorID", activity.doctorId);

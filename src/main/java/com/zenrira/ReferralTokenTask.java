@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import common.util.text.builder.ViewUtils;
 
 /**
- * Refreshes the token, stores it, then resumes the request named by searchText: "s" loads
+ * Refreshes the token, stores it, then resumes the request named by pendingRequest: "s" loads
  * specialities, "d" loads a speciality's doctors, "r" saves a referral.
  */
 class ReferralTokenTask extends AsyncTask {
@@ -73,14 +73,14 @@ class ReferralTokenTask extends AsyncTask {
       StringBuilder builder = ViewUtils.newBuilder("Bearer ");
       ViewUtils.saveValue(builder, this.token, activity.helper, "spToken");
       activity.helper.putBoolean("spSudahLogin", true);
-      if (activity.searchText.equals("s")) {
+      if (activity.pendingRequest.equals("s")) {
          SpecialtyLoadTask
                   specialtyTask = new SpecialtyLoadTask(activity);
          specialtyTask.execute(new String[]{ViewUtils.buildUrl(ViewUtils.newBuilder(""), activity.specialityId, "SpecialityMastersMethod")});
       } else {
-         // Any searchText other than "s", "d" or "r" starts nothing after the token is saved.
+         // Any pendingRequest other than "s", "d" or "r" starts nothing after the token is saved.
          UnsupportedEncodingException encodingError;
-         if (activity.searchText.equals("d")) {
+         if (activity.pendingRequest.equals("d")) {
             try {
                SpecDoctorsTask
                         doctorsTask = new SpecDoctorsTask(activity);
@@ -91,7 +91,7 @@ class ReferralTokenTask extends AsyncTask {
                encodingError = e;
                encodingError.printStackTrace();
             }
-         } else if (activity.searchText.equals("r")) {
+         } else if (activity.pendingRequest.equals("r")) {
             try {
                // encId and pendingNote must be numeric. Otherwise parseInt throws
                // NumberFormatException, which nothing here catches. Encoding leaves digit strings

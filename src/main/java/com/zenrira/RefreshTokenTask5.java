@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the bearer token and stores it. When emptyText is "d", it then reloads the progress
+ * Refreshes the bearer token and stores it. When pendingRequest is "d", it then reloads the progress
  * notes.
  */
 class RefreshTokenTask5 extends AsyncTask {
@@ -74,7 +74,7 @@ class RefreshTokenTask5 extends AsyncTask {
         // Set to true only after a token was parsed.
         activity.sessionHelper.putBoolean("spSudahLogin", true);
         // Only "d" triggers the reload. encId is URL-encoded into the query.
-        if(activity.emptyText.equals("d")) {
+        if(activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", activity.doctorId);
                 ProgressNotesLoadTask3 progressnotesloadtask1 = new ProgressNotesLoadTask3(activity);

@@ -78,8 +78,8 @@ class RefreshTokenThenComplaintsTask extends AsyncTask {
         // abc".
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, activity.helper, "spToken");
         activity.helper.putBoolean("spSudahLogin",true);
-        // Complaints are reloaded only when activity.text equals "d".
-        if (activity.text.equals("d")) {
+        // Complaints are reloaded only when activity.pendingRequest equals "d".
+        if (activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", activity.doctorID);
                 ChiefComplaintsLoadTask2 chiefcomplaintsloadtask2 = new ChiefComplaintsLoadTask2(activity);

@@ -93,10 +93,10 @@ class SaveReferralTask extends AsyncTask<String, Void, Integer> {
 
     @Override
     protected void onPostExecute(Integer result) {
-        // Statuses 401, 403 and 500 start a token refresh. searchText is set to "r" before that
+        // Statuses 401, 403 and 500 start a token refresh. pendingRequest is set to "r" before that
         // task is started, and the refresh sends the referral again.
         if (statusCode==401||statusCode==403||statusCode==500){
-            activity.searchText="r";
+            activity.pendingRequest="r";
             new ReferralTokenTask(activity).execute(new String[]{ViewUtils.appendBaseUrl(activity.helper, ViewUtils.builderOf(""), "refresh")});
             return;
         }

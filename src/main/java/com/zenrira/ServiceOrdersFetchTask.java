@@ -68,8 +68,8 @@ public class ServiceOrdersFetchTask extends AsyncTask{
 		// Rejected or failed request: refresh the token
 		if (responseCode == 401) 
 		{
-			// Each of the three statuses sets content to "d" and requests the same "refresh" URL.
-			activity.content = "d";
+			// Each of the three statuses sets pendingRequest to "d" and requests the same "refresh" URL.
+			activity.pendingRequest = "d";
 			AsyncTask tokenFetchTask =
 					new TokenRefreshTask5(activity);
 			String urlLogin;
@@ -78,7 +78,7 @@ public class ServiceOrdersFetchTask extends AsyncTask{
 		}
 		if (responseCode == 403)
 		{
-			activity.content = "d";
+			activity.pendingRequest = "d";
 			AsyncTask tokenFetchTask =
 					new TokenRefreshTask5(activity);
 			String urlLogin;
@@ -88,7 +88,7 @@ public class ServiceOrdersFetchTask extends AsyncTask{
 		}
 		if (responseCode == 500)
 		{
-			activity.content = "d";
+			activity.pendingRequest = "d";
 			AsyncTask tokenFetchTask =
 					new TokenRefreshTask5(activity);
 			String urlLogin;

@@ -72,7 +72,7 @@ public class SpecDoctorsTask extends AsyncTask
         // Auth or server error: request a token refresh
         if(responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            activity.searchText = "d";
+            activity.pendingRequest = "d";
 
             // With a non-200 status, result is null, so only this refresh runs and the parsing
             // below is skipped.

@@ -59,7 +59,7 @@ public class SpecialtyLoadTask extends AsyncTask
         // A token refresh starts for these codes. The marker below is set before the refresh task
         // is executed.
         if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
-            this.activity.searchText = "s";
+            this.activity.pendingRequest = "s";
             final ReferralTokenTask tokenTask = new ReferralTokenTask(this.activity);
             final StringBuilder builder = ViewUtils.startBuilder("");
             tokenTask.execute(new String[] { ViewUtils.appendAndBuild(this.activity.helper, builder, "refresh") });

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Posts the current token to the base URL plus "refresh", saves the returned token as a bearer
- * value, then repeats the plan-of-care request when extraText is "d".
+ * value, then repeats the plan-of-care request when pendingRequest is "d".
  */
 class TokenRefreshTask11 extends AsyncTask<Object,Object, Object> {
     String responseBody;
@@ -80,9 +80,9 @@ class TokenRefreshTask11 extends AsyncTask<Object,Object, Object> {
         // This save and the login flag run only when parsing the response succeeded.
         activity.contextHelper.saveBoolean("spSudahLogin", true);
 
-        // The plan-of-care request is repeated only when extraText equals "d". extraText must be
+        // The plan-of-care request is repeated only when pendingRequest equals "d". pendingRequest must be
         // non-null here.
-        if(activity.extraText.equals("d"))
+        if(activity.pendingRequest.equals("d"))
         {
             try {
                 Log.d("DoctorID", activity.doctorId);

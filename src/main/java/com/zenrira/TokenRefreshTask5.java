@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Posts the current token to the base URL plus "refresh", then stores the returned token with a
- * "Bearer " prefix. When content is "d", it then loads service orders.
+ * "Bearer " prefix. When pendingRequest is "d", it then loads service orders.
  */
 class TokenRefreshTask5 extends AsyncTask<String, Void, String> {
     final OPMgmt_ServiceOrdersActivity activity;
@@ -73,7 +73,7 @@ class TokenRefreshTask5 extends AsyncTask<String, Void, String> {
         // The token and the login flag are saved only if parsing succeeded.
         this.activity.helper.saveString("spToken", "Bearer " + this.token);
         this.activity.helper.saveBoolean("spSudahLogin", true);
-        if (this.activity.content.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", activity.doctorId);
 

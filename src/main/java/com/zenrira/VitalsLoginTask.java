@@ -65,7 +65,7 @@ class VitalsLoginTask extends AsyncTask {
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.helper, "spToken");
         // Set only after a token was parsed.
         this.activity.helper.putBoolean("spSudahLogin", true);
-        if (this.activity.emptyValue.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 OPMgmt_VitalsActivity oPMgmt_VitalsActivity = this.activity;
                 // The logged URL is built separately from the executed one; keep the two in step

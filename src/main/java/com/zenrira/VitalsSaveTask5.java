@@ -87,10 +87,10 @@ class VitalsSaveTask5 extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
 
-        // These statuses start a token refresh with emptyValue "d"; the refresh sends the vitals
+        // These statuses start a token refresh with pendingRequest "d"; the refresh sends the vitals
         // again.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.emptyValue = "d";
+            activity.pendingRequest = "d";
             VitalsLoginTask vitalsVolleyTaskLoginTask = new VitalsLoginTask(activity);
             vitalsVolleyTaskLoginTask.execute(new String[]{activity.helper.getBaseUrl() + "refresh"});
             return;
