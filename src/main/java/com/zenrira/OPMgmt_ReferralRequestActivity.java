@@ -44,16 +44,16 @@ public class OPMgmt_ReferralRequestActivity extends Activity {
     static Dialog dialog;
     static Button cancelButton, confirmButton;
     ActivityHelper helper;
-    String specialityId, hospitalId, pendingRequest;
+    String baseUrl, hospitalId, pendingRequest;
     AutoCompleteTextView specialityView, doctorView;
     RadioGroup referralTypeGroup;
     RadioButton radioOption1;
     EditText referralReasonEdit;
     TextView infoTextView;
     ImageButton homeButton, searchButton, notificationButton, infoButton;
-    int requestType, pendingIndex;
-    String pendingSpeciality, pendingDoctor, pendingReason = "", pendingRemark, pendingText, pendingNote;
-    ValueHolder2 pendingTask;
+    int requestType, urgencyCode;
+    String pendingSpeciality, pendingDoctor, urgencyLabel = "", pendingRemark, selectedSpecialityId, selectedDoctorId;
+    ValueHolder2 selectedSpeciality;
     List specialityList = new ArrayList();
     List specialityValues = new ArrayList();
     List doctorList = new ArrayList();
@@ -179,7 +179,7 @@ public class OPMgmt_ReferralRequestActivity extends Activity {
 
         List<ApiConfig> list = ConfigLoader.loadConfigs(this);
         for (int i = 0; i < list.size(); i++) {
-            specialityId = list.get(i).getServiceUrl();
+            baseUrl = list.get(i).getServiceUrl();
             hospitalId = list.get(i).getLocationId();
         }
 
@@ -214,7 +214,7 @@ public class OPMgmt_ReferralRequestActivity extends Activity {
             headerImage.setImageResource(R.mipmap.header_cmi);
         }
 
-        new SpecialtyLoadTask(this).execute(new String[]{specialityId + "SpecialityMastersMethod"});
+        new SpecialtyLoadTask(this).execute(new String[]{baseUrl + "SpecialityMastersMethod"});
         specialityView.setThreshold(2);
         specialityView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, specialityList));
         specialityView.setOnClickListener(new ShowDropDownClickListener2(this));

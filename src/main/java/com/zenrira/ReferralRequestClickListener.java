@@ -22,7 +22,7 @@ class ReferralRequestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.pendingSpeciality = ViewUtils.textOf(this.activity.specialityView);
         this.activity.pendingDoctor = ViewUtils.textOf(this.activity.doctorView);
-        // -1 means no radio button is checked. pendingReason then keeps whatever value it already
+        // -1 means no radio button is checked. urgencyLabel then keeps whatever value it already
         // had.
         this.activity.requestType = this.activity.referralTypeGroup.getCheckedRadioButtonId();
         if (this.activity.requestType != -1) {
@@ -30,11 +30,11 @@ class ReferralRequestClickListener implements View.OnClickListener {
             OPMgmt_ReferralRequestActivity c = this.activity;
             // The checked id is a view id, so findViewById returns the radio button itself, and
             // its label becomes the reason.
-            c.pendingReason = ((RadioButton) c.findViewById(c.requestType)).getText().toString();
+            c.urgencyLabel = ((RadioButton) c.findViewById(c.requestType)).getText().toString();
         }
         this.activity.pendingRemark = ViewUtils.editTextOf(this.activity.referralReasonEdit);
         // every field is checked, none skipped
-        if (!(((this.activity.pendingSpeciality.isEmpty() | this.activity.pendingDoctor.isEmpty()) | this.activity.pendingReason.isEmpty()) | this.activity.pendingRemark.isEmpty())) {
+        if (!(((this.activity.pendingSpeciality.isEmpty() | this.activity.pendingDoctor.isEmpty()) | this.activity.urgencyLabel.isEmpty()) | this.activity.pendingRemark.isEmpty())) {
             OPMgmt_ReferralRequestActivity c2;
             if (!this.activity.pendingDoctor.equals("")) {
                 c2 = this.activity;

@@ -28,23 +28,23 @@ class ReferralSaveClickListener implements View.OnClickListener {
             Log.d("url", "Doctor not found in the list of the chosen speciality");
             return;
         }
-        activity.pendingNote = (String) activity.doctorIds.get(doctorIndex);
+        activity.selectedDoctorId = (String) activity.doctorIds.get(doctorIndex);
         // The urgency is mapped as Routine to 0, Urgent to 1 and Stat to 2. Any other reason
-        // leaves pendingIndex at its previous value.
-        if (activity.pendingReason.equals("Routine")) {
-            activity.pendingIndex = 0;
-        } else if (activity.pendingReason.equals("Urgent")) {
-            activity.pendingIndex = 1;
-        } else if (activity.pendingReason.equals("Stat")) {
-            activity.pendingIndex = 2;
+        // leaves urgencyCode at its previous value.
+        if (activity.urgencyLabel.equals("Routine")) {
+            activity.urgencyCode = 0;
+        } else if (activity.urgencyLabel.equals("Urgent")) {
+            activity.urgencyCode = 1;
+        } else if (activity.urgencyLabel.equals("Stat")) {
+            activity.urgencyCode = 2;
         }
         try {
-            // encId and pendingNote must be plain decimal integers. Otherwise Integer.parseInt
+            // encId and selectedDoctorId must be plain decimal integers. Otherwise Integer.parseInt
             // throws NumberFormatException, and the catch below does not handle it.
-            Log.d("url", activity.specialityId + "SavingIPReferralRequest?RequestId=0&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.pendingNote, "UTF-8")) + "&Notes=" + URLEncoder.encode(String.valueOf(activity.pendingRemark), "UTF-8") + "&Urgent=" + activity.pendingIndex + "&Active=" + ((int) Byte.parseByte("1")) + "&Encodedby=" + 0);
+            Log.d("url", activity.baseUrl + "SavingIPReferralRequest?RequestId=0&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.selectedDoctorId, "UTF-8")) + "&Notes=" + URLEncoder.encode(String.valueOf(activity.pendingRemark), "UTF-8") + "&Urgent=" + activity.urgencyCode + "&Active=" + ((int) Byte.parseByte("1")) + "&Encodedby=" + 0);
             // The same URL as the logged one is rebuilt here, so any change must be made in both
             // places.
-            new SaveReferralTask(activity, null).execute(new String[]{activity.specialityId + "SavingIPReferralRequest?RequestId=0&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.pendingNote, "UTF-8")) + "&Notes=" + URLEncoder.encode(String.valueOf(activity.pendingRemark), "UTF-8") + "&Urgent=" + activity.pendingIndex + "&Active=" + ((int) Byte.parseByte("1")) + "&Encodedby=" + 0});
+            new SaveReferralTask(activity, null).execute(new String[]{activity.baseUrl + "SavingIPReferralRequest?RequestId=0&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.selectedDoctorId, "UTF-8")) + "&Notes=" + URLEncoder.encode(String.valueOf(activity.pendingRemark), "UTF-8") + "&Urgent=" + activity.urgencyCode + "&Active=" + ((int) Byte.parseByte("1")) + "&Encodedby=" + 0});
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -14,11 +14,11 @@ import java.net.URLEncoder;
 class ReferralSpecialityClickListener implements AdapterView.OnItemClickListener {	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The picked item's value is what gets sent as SpecId.
-		activity.pendingTask = (ValueHolder2) activity.specialityValues.get(activity.specialityList.indexOf(parent.getItemAtPosition(position)));
-		activity.pendingText = activity.pendingTask.value;
+		activity.selectedSpeciality = (ValueHolder2) activity.specialityValues.get(activity.specialityList.indexOf(parent.getItemAtPosition(position)));
+		activity.selectedSpecialityId = activity.selectedSpeciality.value;
 		try 
 		{
-		String url = activity.specialityId + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.pendingText, "UTF-8");
+		String url = activity.baseUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.selectedSpecialityId, "UTF-8");
 		
 			new SpecDoctorsTask(activity).execute(url);
 			

@@ -76,7 +76,7 @@ class ReferralTokenTask extends AsyncTask {
       if (activity.pendingRequest.equals("s")) {
          SpecialtyLoadTask
                   specialtyTask = new SpecialtyLoadTask(activity);
-         specialtyTask.execute(new String[]{ViewUtils.buildUrl(ViewUtils.newBuilder(""), activity.specialityId, "SpecialityMastersMethod")});
+         specialtyTask.execute(new String[]{ViewUtils.buildUrl(ViewUtils.newBuilder(""), activity.baseUrl, "SpecialityMastersMethod")});
       } else {
          // Any pendingRequest other than "s", "d" or "r" starts nothing after the token is saved.
          UnsupportedEncodingException encodingError;
@@ -84,24 +84,23 @@ class ReferralTokenTask extends AsyncTask {
             try {
                SpecDoctorsTask
                         doctorsTask = new SpecDoctorsTask(activity);
-               // specialityId serves as the URL prefix here. The pending text is URL-encoded into
-               // SpecId.
-               doctorsTask.execute(new String[]{activity.specialityId + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.pendingText, "UTF-8")});
+               // The selected speciality id is URL-encoded into SpecId.
+               doctorsTask.execute(new String[]{activity.baseUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.selectedSpecialityId, "UTF-8")});
             } catch (UnsupportedEncodingException e) {
                encodingError = e;
                encodingError.printStackTrace();
             }
          } else if (activity.pendingRequest.equals("r")) {
             try {
-               // encId and pendingNote must be numeric. Otherwise parseInt throws
+               // encId and selectedDoctorId must be numeric. Otherwise parseInt throws
                // NumberFormatException, which nothing here catches. Encoding leaves digit strings
                // unchanged.
-               Log.d("url", activity.specialityId + "SavingIPReferralRequest" + "?RequestId=" + "0" + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.pendingNote, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.pendingRemark, "UTF-8") + "&Urgent=" + activity.pendingIndex + "&Active=" + Byte.parseByte("1") + "&Encodedby=0");
+               Log.d("url", activity.baseUrl + "SavingIPReferralRequest" + "?RequestId=" + "0" + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.selectedDoctorId, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.pendingRemark, "UTF-8") + "&Urgent=" + activity.urgencyCode + "&Active=" + Byte.parseByte("1") + "&Encodedby=0");
                SaveReferralTask
                         saveTask = new SaveReferralTask(activity,null);
                // Builds the same URL as the log line above, so the two must change together.
                // RequestId 0, Active 1 and Encodedby 0 are fixed.
-               saveTask.execute(new String[]{activity.specialityId + "SavingIPReferralRequest" + "?RequestId=" + "0" + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.pendingNote, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.pendingRemark, "UTF-8") + "&Urgent=" + activity.pendingIndex + "&Active=" + Byte.parseByte("1") + "&Encodedby=0"});
+               saveTask.execute(new String[]{activity.baseUrl + "SavingIPReferralRequest" + "?RequestId=" + "0" + "&EncId=" + Integer.parseInt(URLEncoder.encode(activity.encId, "UTF-8")) + "&RefDoctId=" + Integer.parseInt(URLEncoder.encode(activity.selectedDoctorId, "UTF-8")) + "&Notes=" + URLEncoder.encode(activity.pendingRemark, "UTF-8") + "&Urgent=" + activity.urgencyCode + "&Active=" + Byte.parseByte("1") + "&Encodedby=0"});
             } catch (UnsupportedEncodingException e) {
                encodingError = e;
                encodingError.printStackTrace();

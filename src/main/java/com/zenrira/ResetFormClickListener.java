@@ -22,6 +22,6 @@ class ResetFormClickListener implements View.OnClickListener
         activity.doctorView.setText("");
         activity.referralReasonEdit.setText("");
         activity.radioOption1.setChecked(true);
-        activity.pendingReason = "Routine";
+        activity.urgencyLabel = "Routine";
     }
 }
