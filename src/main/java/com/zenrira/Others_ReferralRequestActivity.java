@@ -34,7 +34,7 @@ public class Others_ReferralRequestActivity extends Activity {
     String doctorId;
     String firstName;
     String userId;
-    public String gender1;
+    public String genderLabel;
     
     RadioGroup RGType;
     
@@ -53,12 +53,12 @@ public class Others_ReferralRequestActivity extends Activity {
     
     String specialityName;
     String doctorName;
-    String selectedSpeciality;
+    String selectedDoctor;
     String referralReason;
-    String referralStatus;
-    String referralCode;
+    String reasonText;
+    String selectedDoctorId;
     
-    String referralType = "", referralId;
+    String referralType = "", selectedSpecialityId;
     int selectedTypeId, urgentFlag;
     int selectedSpecialityPosition;
     
@@ -69,10 +69,10 @@ public class Others_ReferralRequestActivity extends Activity {
     
     String[][] arrayList;
     List specialityList = new ArrayList();
-    List selectedList = new ArrayList();
+    List doctorNames = new ArrayList();
     List doctorIds = new ArrayList();
-    List pendingList = new ArrayList();
-    ValueHolder2 referralDetails = null;
+    List specialityEntries = new ArrayList();
+    ValueHolder2 selectedSpecialityEntry = null;
     
     
     @Override
@@ -125,7 +125,7 @@ public class Others_ReferralRequestActivity extends Activity {
         } else {
             genders = "Female";
         }
-        gender1 = genders;
+        genderLabel = genders;
         
         // For example, name "A", age "45" and gender "M" display as "A(45 Yrs/Male)".
         patientNameView.setText(patientName + "(" + age + " Yrs/" + genders + ")");

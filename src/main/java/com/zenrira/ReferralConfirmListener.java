@@ -21,11 +21,11 @@ class ReferralConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Log.d("Spec", holder.referralActivity.specialityName);
-        Log.d("Doctor", holder.referralActivity.selectedSpeciality);
+        Log.d("Doctor", holder.referralActivity.selectedDoctor);
         Log.d("Type", holder.referralActivity.referralType);
-        Log.d("Reason", holder.referralActivity.referralStatus);
+        Log.d("Reason", holder.referralActivity.reasonText);
         // The DoctId of the doctor named in the field, from the list of the chosen speciality.
-        holder.referralActivity.referralCode = (String) holder.referralActivity.doctorIds.get(holder.referralActivity.selectedList.indexOf(holder.referralActivity.selectedSpeciality));
+        holder.referralActivity.selectedDoctorId = (String) holder.referralActivity.doctorIds.get(holder.referralActivity.doctorNames.indexOf(holder.referralActivity.selectedDoctor));
         // Only the exact string "Urgent" gives 1; every other type, including differently cased
         // text, gives 0.
         if (holder.referralActivity.referralType.equals("Urgent")) {
@@ -39,8 +39,8 @@ class ReferralConfirmListener implements DialogInterface.OnClickListener {
             // is false and Byte.parseByte("1") is 1, so Status=false and Active=1.
             String AddReferral = "https://clinic-api.example/api/Patients/SavingIPReferralRequest?RequestId=0&LocId=1&EncId="
                     + Integer.parseInt(URLEncoder.encode(holder.referralActivity.encId, "UTF-8")) + "&RefDoctId="
-                    + Integer.parseInt(URLEncoder.encode(holder.referralActivity.referralCode, "UTF-8")) + "&Notes="
-                    + URLEncoder.encode(holder.referralActivity.referralStatus, "UTF-8") + "&Urgent=" + holder.referralActivity.urgentFlag
+                    + Integer.parseInt(URLEncoder.encode(holder.referralActivity.selectedDoctorId, "UTF-8")) + "&Notes="
+                    + URLEncoder.encode(holder.referralActivity.reasonText, "UTF-8") + "&Urgent=" + holder.referralActivity.urgentFlag
                     + "&Status=" + Boolean.parseBoolean("0") + "&Userid="
                     + Integer.parseInt(URLEncoder.encode(holder.referralActivity.userId, "UTF-8")) + "&Active=" + Byte.parseByte("1")
                     + "&SpecId=" + 0;

@@ -24,7 +24,7 @@ class ReferralSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         referralActivity.specialityName = ViewUtils.readText(referralActivity.specialityView);
 
-        referralActivity.selectedSpeciality = ViewUtils.readText(referralActivity.doctorView);
+        referralActivity.selectedDoctor = ViewUtils.readText(referralActivity.doctorView);
 
         // Holds the checked radio button id. -1 means none is checked, and referralType then keeps
         // its earlier value.
@@ -37,10 +37,10 @@ class ReferralSubmitClickListener implements View.OnClickListener {
             referralActivity.referralType = userSex.getText().toString();
         }
 
-        referralActivity.referralStatus = ViewUtils.readOptionalText(referralActivity.reasonField);
+        referralActivity.reasonText = ViewUtils.readOptionalText(referralActivity.reasonField);
 
         // The non-short-circuit & evaluates all four checks. All four values must be non-empty.
-        if (!referralActivity.specialityName.isEmpty() & !referralActivity.selectedSpeciality.isEmpty() & !referralActivity.referralType.isEmpty() & !referralActivity.referralStatus.isEmpty()) {
+        if (!referralActivity.specialityName.isEmpty() & !referralActivity.selectedDoctor.isEmpty() & !referralActivity.referralType.isEmpty() & !referralActivity.reasonText.isEmpty()) {
 
             //Created Alert Dialog to Prompt Message
             AlertDialog.Builder builder = new AlertDialog.Builder(referralActivity);

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the specialist list on a worker thread, then fills the activity's selectedList on the UI
+ * Fetches the specialist list on a worker thread, then fills the activity's doctorNames on the UI
  * thread.
  */
 public class SpecialistFetchTask extends AsyncTask{
@@ -73,17 +73,17 @@ public class SpecialistFetchTask extends AsyncTask{
 	    	try {
 	        	// The list is cleared before parsing, so a reply without "SpecDoctors" leaves it
 	        	// empty.
-	        	activity.selectedList.clear();
+	        	activity.doctorNames.clear();
 	        	activity.doctorIds.clear();
 				if(jArray != null){
 					for(int i=0;i<jArray.length();i++)
 					{
 						JSONObject jsonObj2 = jArray.getJSONObject(i);
-						activity.selectedList.add(jsonObj2.getString("DoctName"));
+						activity.doctorNames.add(jsonObj2.getString("DoctName"));
 						activity.doctorIds.add(jsonObj2.getString("DoctId"));
-						// referralCode is overwritten on each pass, so after the loop it holds the
+						// selectedDoctorId is overwritten on each pass, so after the loop it holds the
 						// DoctId of the last entry.
-						activity.referralCode = jsonObj2.getString("DoctId");
+						activity.selectedDoctorId = jsonObj2.getString("DoctId");
 					}                   
 				}
 			} catch (JSONException e) {

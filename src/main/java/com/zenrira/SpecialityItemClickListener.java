@@ -24,20 +24,20 @@ class SpecialityItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 
         // getting clicked element: position counts the suggestions shown, so it is found by name
-        // in the full list, whose entries pair with pendingList; its value is the id sent below.
-        activity.referralDetails = (ValueHolder2) activity.pendingList.get(activity.specialityList.indexOf(parent.getItemAtPosition(position)));
-        activity.referralId = activity.referralDetails.value;
+        // in the full list, whose entries pair with specialityEntries; its value is the id sent below.
+        activity.selectedSpecialityEntry = (ValueHolder2) activity.specialityEntries.get(activity.specialityList.indexOf(parent.getItemAtPosition(position)));
+        activity.selectedSpecialityId = activity.selectedSpecialityEntry.value;
         try {
             SpecialistFetchTask fetch3 = new SpecialistFetchTask(activity);
             // The fetch runs asynchronously, so the adapter below is built before its result
             // arrives.
-            fetch3.execute(new String[]{"https://clinic-api.example/api/Patients/SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.referralId, "UTF-8")});
+            fetch3.execute(new String[]{"https://clinic-api.example/api/Patients/SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.selectedSpecialityId, "UTF-8")});
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        ArrayAdapter<String> doctorAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_dropdown_item_1line, activity.selectedList);
+        ArrayAdapter<String> doctorAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_dropdown_item_1line, activity.doctorNames);
         // Suggestions appear only after two typed characters.
         activity.doctorView.setThreshold(2);
         activity.doctorView.setAdapter(doctorAdapter);

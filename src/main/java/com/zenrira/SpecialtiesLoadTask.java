@@ -74,13 +74,13 @@ public class SpecialtiesLoadTask extends AsyncTask {
                     for (int i = 0; i < parentArray.length(); i++) {
                         JSONObject nestetEobject = parentArray.getJSONObject(i);
                         // The name is added before "SpecId" is read, so a missing "SpecId" leaves
-                        // specialityList one entry longer than pendingList. Otherwise index i
+                        // specialityList one entry longer than specialityEntries. Otherwise index i
                         // refers to the same specialty in both lists.
                         activity.specialityList.add(nestetEobject.getString("SpecName"));
                         ValueHolder2 holder = new ValueHolder2();
                         holder.value = nestetEobject.getString("SpecId");
                         nestetEobject.getString("SpecName");
-                        activity.pendingList.add(holder);
+                        activity.specialityEntries.add(holder);
                     }
                 }
             } catch (JSONException e) {
