@@ -38,16 +38,16 @@ public class Others_Uhid_ReferralRequestActivity extends Activity {
     List specialityList = new ArrayList();
     List doctorList = new ArrayList();
     List doctorIds = new ArrayList();
-    List referralList = new ArrayList();
-    ValueHolder2 referralData = null;
-    String employeeId, doctorId, userId, firstName, pendingId;
+    List specialityEntries = new ArrayList();
+    ValueHolder2 selectedSpecialityEntry = null;
+    String employeeId, doctorId, userId, firstName, selectedSpecialityId;
     public String genderLabel;
     String[][] bundleList;
     RadioGroup typeGroup;
-    int pageCount, retryCount, urgent;
+    int pageCount, checkedTypeId, urgent;
     Button saveButton;
-    String referralCode = "", referralStatus, referralNote;
-    String draftNotes, remarks;
+    String referralType = "", selectedDoctorId, referralNote;
+    String specialityText, doctorText;
 
 
     @Override

@@ -21,15 +21,15 @@ class ReferralSpecialityItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // position counts the suggestions shown, so the speciality is found by name in the full
-        // list, whose entries pair with referralList. The chosen id is kept as pendingId for the
+        // list, whose entries pair with specialityEntries. The chosen id is kept as selectedSpecialityId for the
         // doctor lookup.
-        activity.referralData=(ValueHolder2) activity.referralList.get(activity.specialityList.indexOf(parent.getItemAtPosition(position)));
-        activity.pendingId = activity.referralData.value;
+        activity.selectedSpecialityEntry=(ValueHolder2) activity.specialityEntries.get(activity.specialityList.indexOf(parent.getItemAtPosition(position)));
+        activity.selectedSpecialityId = activity.selectedSpecialityEntry.value;
         try
         {
             // The fetch runs asynchronously, so the adapter below is built from doctorList as it
             // stands at this moment.
-            new SpecDoctorsFetchTask(activity).execute(new String[]{"https://doctors.hospital.example/api/Patients/SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.pendingId, "UTF-8")});
+            new SpecDoctorsFetchTask(activity).execute(new String[]{"https://doctors.hospital.example/api/Patients/SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(activity.selectedSpecialityId, "UTF-8")});
         } catch (UnsupportedEncodingException e1)
         {
             e1.printStackTrace();

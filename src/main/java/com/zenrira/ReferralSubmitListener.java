@@ -17,24 +17,24 @@ class ReferralSubmitListener implements View.OnClickListener {
             }
     @Override
     public void onClick(View v) {
-            activity.draftNotes= ViewUtils.getText(activity.specialtyInput);
-            activity.remarks= ViewUtils.getText(activity.doctorInput);
+            activity.specialityText= ViewUtils.getText(activity.specialtyInput);
+            activity.doctorText= ViewUtils.getText(activity.doctorInput);
 
 
             //Captures selected Radiobutton value
-            activity.retryCount= activity.typeGroup.getCheckedRadioButtonId();
-            // -1 means no radio button is checked. referralCode then keeps whatever value it
+            activity.checkedTypeId= activity.typeGroup.getCheckedRadioButtonId();
+            // -1 means no radio button is checked. referralType then keeps whatever value it
             // already held.
-            if(activity.retryCount!=-1) {
+            if(activity.checkedTypeId!=-1) {
             Log.d("Test","0");
-            RadioButton radioButton = activity.findViewById(activity.retryCount);
-            activity.referralCode = radioButton.getText().toString();
+            RadioButton radioButton = activity.findViewById(activity.checkedTypeId);
+            activity.referralType = radioButton.getText().toString();
             }
             activity.referralNote= ViewUtils.getInputText(activity.reasonEditText);
 
             // All four values must be non-empty. isEmpty is called on each one, so none may be
             // null either.
-            boolean isValid=(!activity.draftNotes.isEmpty() && !activity.remarks.isEmpty() && !activity.referralCode.isEmpty() && !activity.referralNote.isEmpty()) ;
+            boolean isValid=(!activity.specialityText.isEmpty() && !activity.doctorText.isEmpty() && !activity.referralType.isEmpty() && !activity.referralNote.isEmpty()) ;
             if(isValid){
             // Nothing is sent from here. The YES listener receives this listener and acts on it,
             // and CANCEL goes to a separate listener.

@@ -65,7 +65,7 @@ public class SpecDoctorsFetchTask extends AsyncTask
                         // Overwritten on every pass, so it ends up holding the last doctor's
                         // DoctId. If a getString fails partway, the entries added before it stay
                         // in the list.
-                        activity.referralStatus = jsonObject.getString("DoctId");
+                        activity.selectedDoctorId = jsonObject.getString("DoctId");
                     }
 
             } catch (JSONException e) {

@@ -95,7 +95,7 @@ public class SpecMastersFetchTask extends AsyncTask {
                         ValueHolder2 item = new ValueHolder2();
                         item.value = json_data.getString("SpecId");
                         label = json_data.getString("SpecName");
-                        activity.referralList.add(item);
+                        activity.specialityEntries.add(item);
                     }
                 } catch(JSONException e)
                     {
