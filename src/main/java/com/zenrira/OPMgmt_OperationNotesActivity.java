@@ -50,7 +50,7 @@ public class OPMgmt_OperationNotesActivity extends Activity {
     ActivityHelper activityHelper;
     String encId,encNo;
     TextView drNameView,bedOrMobileView,patientNameView,uhidView, ageSexView;
-    String patientName,age,gender,uhid,bedNo,employeeId,firstName,doctorId,userId,sex,pendingRequest="",appUserId,mobile,specDr,regId,spareText,spareLabel;
+    String patientName,age,gender,uhid,bedNo,employeeId,firstName,doctorId,userId,sex,pendingRequest="",appUserId,mobile,specDr,regId,lastCreatedBy,lastCreatedDate;
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
     List itemList  = new ArrayList();

@@ -127,11 +127,11 @@ public class OperationNotesFetchTask extends AsyncTask{
 						jsonObject.getString("DescriptiveValue");
 
 						operationNote.createdBy = jsonObject.getString("CreatedBy");
-						// secondaryName and secondaryCode end with the last item's creator and
+						// lastCreatedBy and lastCreatedDate end with the last item's creator and
 						// date, which the footer uses.
-						activity.secondaryName = jsonObject.getString("CreatedBy");
+						activity.lastCreatedBy = jsonObject.getString("CreatedBy");
 						operationNote.createdDate = jsonObject.getString("CreatedDate");
-						activity.secondaryCode = jsonObject.getString("CreatedDate");
+						activity.lastCreatedDate = jsonObject.getString("CreatedDate");
 						activity.items.add(operationNote);
 
 					}
@@ -149,7 +149,7 @@ public class OperationNotesFetchTask extends AsyncTask{
 					listView.addFooterView(activity.dummyView);
 					// Example: if the last item has CreatedBy "A" and CreatedDate "B", the footer
 					// reads "Created by A at B".
-					activity.dummyView.setText("Created by " + activity.secondaryName+ " at " + activity.secondaryCode);
+					activity.dummyView.setText("Created by " + activity.lastCreatedBy+ " at " + activity.lastCreatedDate);
 
 				}
 			} catch (JSONException e) {

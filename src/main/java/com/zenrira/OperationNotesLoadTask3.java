@@ -108,7 +108,7 @@ public class OperationNotesLoadTask3 extends AsyncTask<String, Void, String> {
 				}
 				else{
 
-					// spareText and spareTextTwo are overwritten on each pass, so the footer shows
+					// lastCreatedBy and lastCreatedDate are overwritten on each pass, so the footer shows
 					// the creator and date of the last note only.
 					for(int pp=0; pp<activity.jsonArray.length(); pp++){
 
@@ -118,9 +118,9 @@ public class OperationNotesLoadTask3 extends AsyncTask<String, Void, String> {
 						entry.fieldValue = obj.getString("FieldValue");
 						obj.getString("DescriptiveValue");
 						entry.createdBy = obj.getString("CreatedBy");
-						activity.spareText = obj.getString("CreatedBy");
+						activity.lastCreatedBy = obj.getString("CreatedBy");
 						entry.createdDate = obj.getString("CreatedDate");
-						activity.spareTextTwo = obj.getString("CreatedDate");
+						activity.lastCreatedDate = obj.getString("CreatedDate");
 						activity.items.add(entry);
 					}
 					ListView lv = (ListView)activity.findViewById(R.id.lv_operationnotes);
@@ -134,7 +134,7 @@ public class OperationNotesLoadTask3 extends AsyncTask<String, Void, String> {
 					// placeholderView is a static view of the activity class. It is added as the
 					// list footer and its text is set afterwards.
 					lv.addFooterView(Others_Uhid_OP_OperationNotesActivity.placeholderView);
-					Others_Uhid_OP_OperationNotesActivity.placeholderView.setText(""+"Created by "+ activity.spareText+ " at "+ activity.spareTextTwo );
+					Others_Uhid_OP_OperationNotesActivity.placeholderView.setText(""+"Created by "+ activity.lastCreatedBy+ " at "+ activity.lastCreatedDate );
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -107,8 +107,8 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
                         String createdBy = jsonObject.getString("CreatedBy");
                         itemObj.createdBy = createdBy;
 
-                        activity.spareText = jsonObject.getString("CreatedBy");
-                        activity.spareLabel = jsonObject.getString("CreatedDate");
+                        activity.lastCreatedBy = jsonObject.getString("CreatedBy");
+                        activity.lastCreatedDate = jsonObject.getString("CreatedDate");
 
                         String date = jsonObject.getString("CreatedDate");
                         itemObj.createdDate = date;

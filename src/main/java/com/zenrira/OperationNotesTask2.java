@@ -131,11 +131,11 @@ public class OperationNotesTask2 extends AsyncTask<Object, Object, Object> {
                         object.getString("DescriptiveValue");
 
                         field.createdBy = object.getString("CreatedBy");
-                        // After the loop spareFieldG and spareFieldH hold the last row's creator
+                        // After the loop lastCreatedBy and lastCreatedDate hold the last row's creator
                         // and date, which feed the footer.
-                        activity.spareFieldG = object.getString("CreatedBy");
+                        activity.lastCreatedBy = object.getString("CreatedBy");
                         field.createdDate = object.getString("CreatedDate");
-                        activity.spareFieldH = object.getString("CreatedDate");
+                        activity.lastCreatedDate = object.getString("CreatedDate");
 
                         activity.list.add(field);
 
@@ -160,7 +160,7 @@ public class OperationNotesTask2 extends AsyncTask<Object, Object, Object> {
                     // Example footer: "Created by <CreatedBy> at <CreatedDate>" from the last row
                     // in the array.
                     Others_NameSearch_OperationNotesActivity.outputTv.setText("Created by "
-                            + activity.spareFieldG + " at " + activity.spareFieldH);
+                            + activity.lastCreatedBy + " at " + activity.lastCreatedDate);
 
                 }
             } catch (JSONException e) {

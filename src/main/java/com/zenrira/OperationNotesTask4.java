@@ -133,11 +133,11 @@ public class OperationNotesTask4 extends AsyncTask {
 						planOfCareField.createdBy = createdBy;
 						// Overwritten for each row, so after the loop these hold the last row's
 						// creator and date for the footer.
-						activity.reserved1 = patientDetails.getString("CreatedBy");
+						activity.lastCreatedBy = patientDetails.getString("CreatedBy");
 
 						createdDate = patientDetails.getString("CreatedDate");
 						planOfCareField.createdDate = createdDate;
-						activity.reserved2 = patientDetails.getString("CreatedDate");
+						activity.lastCreatedDate = patientDetails.getString("CreatedDate");
 
 						// items is only appended to here, so a repeat run adds to earlier rows.
 						activity.items.add(planOfCareField);
@@ -150,7 +150,7 @@ public class OperationNotesTask4 extends AsyncTask {
 					adapter.notifyDataSetChanged();
 					activity.responseView.setTextColor(Color.parseColor("#000000"));
 					lv_operationnotes.addFooterView(activity.responseView);
-					activity.responseView.setText("Created by " + activity.reserved1 + " at " + activity.reserved2);
+					activity.responseView.setText("Created by " + activity.lastCreatedBy + " at " + activity.lastCreatedDate);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class Others_NameSearch_PlanOfCareActivity extends Activity {
 
     TextView  patientNameView,bedNoView,uhidView;
-    String  patientFullName,age,gender,uhid,bedNo,employeeId,userId,firstName,doctorId,genderLabel,encNo,encId,drId,patientName,spareFieldG,spareFieldH;
+    String  patientFullName,age,gender,uhid,bedNo,employeeId,userId,firstName,doctorId,genderLabel,encNo,encId,drId,patientName,lastCreatedBy,lastCreatedDate;
     String[][] moduleList;
     /**
      * Static, so it is shared across instances and replaced on each onCreate. It keeps the newest

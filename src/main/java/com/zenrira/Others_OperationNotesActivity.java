@@ -31,7 +31,7 @@ public class Others_OperationNotesActivity extends Activity {
     String encNo, encId, drId, patientNameExtra;
     TextView patientNameView, uhidView, bedNoView;
     String patientName, age, gender, uhid, bedNo;
-    String sexLabel, secondaryName, secondaryCode;
+    String sexLabel, lastCreatedBy, lastCreatedDate;
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
     /**

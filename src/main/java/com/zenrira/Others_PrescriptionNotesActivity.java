@@ -36,7 +36,7 @@ public class Others_PrescriptionNotesActivity extends Activity {
 	JSONArray jsonArray = null;
 	List resultList = new ArrayList();
 	String[][] sectionArray;
-	String reserveText1,reserveText2,patientNameExtra,drId;
+	String lastCreatedBy,lastCreatedDate,patientNameExtra,drId;
 
 	// reads the whole stream line by line into one string
 	static String readResponse(Others_PrescriptionNotesActivity activity, InputStream inputStream) {

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class Others_Uhid_OP_OperationNotesActivity extends Activity{
 
     TextView patientNameView,uhidView,bedNoView;
-    String patientName,age,gender,uhid,bedNo,spareText,spareTextTwo,employeeId,firstName,doctorId,userId,encNo,encId,genderText;
+    String patientName,age,gender,uhid,bedNo,lastCreatedBy,lastCreatedDate,employeeId,firstName,doctorId,userId,encNo,encId,genderText;
     String [][] resultArray;
     JSONObject json = null;
     JSONArray jsonArray = null;

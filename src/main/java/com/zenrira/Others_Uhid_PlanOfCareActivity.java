@@ -38,9 +38,9 @@ public class Others_Uhid_PlanOfCareActivity extends Activity
     List items = new ArrayList<>();
     public static TextView responseView;
 
-    String age,gender,uhid,bedNo,reserved1;
+    String age,gender,uhid,bedNo,lastCreatedBy;
     String genderLabel;
-    String employeeId, firstName, doctorId,userId,patientName,encNo,encId,reserved2;
+    String employeeId, firstName, doctorId,userId,patientName,encNo,encId,lastCreatedDate;
 
     String[][] patientArray;
 

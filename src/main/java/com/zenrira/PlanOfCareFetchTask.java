@@ -146,8 +146,8 @@ public class PlanOfCareFetchTask extends AsyncTask
 
                         // These are overwritten on every row, so the footer shows the last record.
                         // For example, rows created by A, then B, then C give "Created by C".
-                        activity.reserved1 = jRecord.getString("CreatedBy");
-                        activity.reserved2 = jRecord.getString("CreatedDate");
+                        activity.lastCreatedBy = jRecord.getString("CreatedBy");
+                        activity.lastCreatedDate = jRecord.getString("CreatedDate");
 
                         activity.items.add(stringFields);
 
@@ -165,7 +165,7 @@ public class PlanOfCareFetchTask extends AsyncTask
                     // responseView is a static field, so every instance of the activity shares
                     // this one footer view.
                     plannerList1.addFooterView(Others_Uhid_PlanOfCareActivity.responseView);
-                    Others_Uhid_PlanOfCareActivity.responseView.setText("Created by " + activity.reserved1 + " at " + activity.reserved2);
+                    Others_Uhid_PlanOfCareActivity.responseView.setText("Created by " + activity.lastCreatedBy + " at " + activity.lastCreatedDate);
                 }
 
             }

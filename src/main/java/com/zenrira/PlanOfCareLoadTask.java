@@ -124,8 +124,8 @@ public class PlanOfCareLoadTask extends AsyncTask {
 
                         // Overwritten per row, so the footer ends up showing the last row's
                         // creator and date.
-                        activity.spareFieldG = moduleJsonObject.getString("CreatedBy");
-                        activity.spareFieldH = moduleJsonObject.getString("CreatedDate");
+                        activity.lastCreatedBy = moduleJsonObject.getString("CreatedBy");
+                        activity.lastCreatedDate = moduleJsonObject.getString("CreatedDate");
 
                         // Rows are appended to activity.items, so anything already in it stays
                         // ahead of them.
@@ -141,7 +141,7 @@ public class PlanOfCareLoadTask extends AsyncTask {
                     // The footer is the static fallbackView, colored black and given its text
                     // here.
                     listView.addFooterView(Others_NameSearch_PlanOfCareActivity.fallbackView);
-                    Others_NameSearch_PlanOfCareActivity.fallbackView.setText("Created by " + activity.spareFieldG + " at " + activity.spareFieldH);
+                    Others_NameSearch_PlanOfCareActivity.fallbackView.setText("Created by " + activity.lastCreatedBy + " at " + activity.lastCreatedDate);
 
                 }
 

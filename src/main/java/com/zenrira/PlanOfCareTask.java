@@ -141,8 +141,8 @@ public class PlanOfCareTask extends AsyncTask{
 
                     // These are overwritten for each entry, so the footer shows the creator and
                     // date of the last entry in the array.
-                    activity.secondaryName =  jsonObject.getString(created);
-                    activity.secondaryCode = jsonObject.getString(createdDate);
+                    activity.lastCreatedBy =  jsonObject.getString(created);
+                    activity.lastCreatedDate = jsonObject.getString(createdDate);
 
                     activity.items.add(fieldGp1);
 
@@ -160,7 +160,7 @@ public class PlanOfCareTask extends AsyncTask{
                 // dummyView is a static view, shared across instances of the activity. Its text is
                 // set after it is added as the footer.
                 Plan_of_care_viewableList.addFooterView(Others_PlanOfCareActivity.dummyView);
-                Others_PlanOfCareActivity.dummyView.setText("Created by " + activity.secondaryName +" at " + activity.secondaryCode);
+                Others_PlanOfCareActivity.dummyView.setText("Created by " + activity.lastCreatedBy +" at " + activity.lastCreatedDate);
             }}catch (JSONException e) {
                 e.printStackTrace();
             }

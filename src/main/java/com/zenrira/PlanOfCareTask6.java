@@ -114,8 +114,8 @@ public class PlanOfCareTask6 extends AsyncTask {
                         item.createdDate = jsonObjectTemp.getString("CreatedDate");
                         // Overwritten on every row, so the footer ends up showing the last row's
                         // creator and date.
-                        activity.spareText = jsonObjectTemp.getString("CreatedBy");
-                        activity.spareTextTwo = jsonObjectTemp.getString("CreatedDate");
+                        activity.lastCreatedBy = jsonObjectTemp.getString("CreatedBy");
+                        activity.lastCreatedDate = jsonObjectTemp.getString("CreatedDate");
                         activity.items.add(item);
                     }
                     ListView lv = (ListView)activity.findViewById(R.id.lv_planofcare);
@@ -128,7 +128,7 @@ public class PlanOfCareTask6 extends AsyncTask {
                     // set after it is added, once the loop has run.
                     Others_Uhid_OP_PlanOfCareActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
                     lv.addFooterView(Others_Uhid_OP_PlanOfCareActivity.placeholderView);
-                    Others_Uhid_OP_PlanOfCareActivity.placeholderView.setText("Created by " + activity.spareText + " at " + activity.spareTextTwo);
+                    Others_Uhid_OP_PlanOfCareActivity.placeholderView.setText("Created by " + activity.lastCreatedBy + " at " + activity.lastCreatedDate);
                 }
             }catch(JSONException ex){
                 ex.printStackTrace();

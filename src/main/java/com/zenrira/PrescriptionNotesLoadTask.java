@@ -120,8 +120,8 @@ public class PrescriptionNotesLoadTask extends AsyncTask {
                         record.fourth = oneProperty.getString("CreatedDate");
                         // These fields are overwritten on every pass, so the footer names only the
                         // last row. With three notes, it shows the author and date of the third.
-                        this.activity.reserved1 = oneProperty.getString("CreatedBy");
-                        this.activity.reserved2 = oneProperty.getString("CreatedDate");
+                        this.activity.lastCreatedBy = oneProperty.getString("CreatedBy");
+                        this.activity.lastCreatedDate = oneProperty.getString("CreatedDate");
                         this.activity.items.add(record);
                     }
                     ListView listView = (ListView) this.activity.findViewById(R.id.lv_prescriptionnotes);
@@ -136,9 +136,9 @@ public class PrescriptionNotesLoadTask extends AsyncTask {
                     TextView textView = Others_Uhid_PrescriptionNotesActivity.responseView;
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Created by ");
-                    stringBuilder.append(this.activity.reserved1);
+                    stringBuilder.append(this.activity.lastCreatedBy);
                     stringBuilder.append(" at ");
-                    stringBuilder.append(this.activity.reserved2);
+                    stringBuilder.append(this.activity.lastCreatedDate);
                     // The footer reads, for example, "Created by X at Y", using the last row's
                     // CreatedBy and CreatedDate.
                     textView.setText(stringBuilder.toString());

@@ -134,8 +134,8 @@ protected void onPostExecute(String result) {
         obj.fourth = object.getString("CreatedDate");
         // Overwritten on every pass, so the footer shows the creator and date of the last entry
         // only.
-        activity.reserveText1=object.getString("CreatedBy");
-        activity.reserveText2=object.getString("CreatedDate");
+        activity.lastCreatedBy=object.getString("CreatedBy");
+        activity.lastCreatedDate=object.getString("CreatedDate");
         activity.resultList.add(obj);
 
         }
@@ -150,7 +150,7 @@ protected void onPostExecute(String result) {
         // the last entry.
         Others_PrescriptionNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
         list.addFooterView(Others_PrescriptionNotesActivity.placeholderView);
-        Others_PrescriptionNotesActivity.placeholderView.setText("Created by "+activity.reserveText1+" at "+activity.reserveText2);
+        Others_PrescriptionNotesActivity.placeholderView.setText("Created by "+activity.lastCreatedBy+" at "+activity.lastCreatedDate);
 
         }
 
