@@ -20,32 +20,32 @@ class BmiFocusListener3 implements View.OnFocusChangeListener {
         }
         activity.extraView1 = (TextView) activity.findViewById(R.id.tvBMI);
         activity.extraView2 = (TextView) activity.findViewById(R.id.tvBMIRange);
-        activity.unusedText1 = ViewUtils.textOf(activity.heightField);
-        activity.unusedText2 = ViewUtils.textOf(activity.weightField);
+        activity.heightInput = ViewUtils.textOf(activity.heightField);
+        activity.weightInput = ViewUtils.textOf(activity.weightField);
 
         // If either field is blank, the previous BMI and range text stay unchanged.
-        if (activity.unusedText1 == null || "".equals(activity.unusedText1)
-                || activity.unusedText2 == null || "".equals(activity.unusedText2)) {
+        if (activity.heightInput == null || "".equals(activity.heightInput)
+                || activity.weightInput == null || "".equals(activity.weightInput)) {
             return;
         }
 
         // Height is divided by 100 to turn centimetres into metres. For example, 170 cm and 65 kg
         // give 65 / (1.7 × 1.7) = 22.49, shown as 22 (Normal Weight).
         try {
-            activity.unusedFloat1 = Float.parseFloat(activity.unusedText1) / 100f;
-            activity.unusedFloat2 = Float.parseFloat(activity.unusedText2);
+            activity.heightMeters = Float.parseFloat(activity.heightInput) / 100f;
+            activity.weightKg = Float.parseFloat(activity.weightInput);
         } catch (NumberFormatException e) {
             return;
         }
         // A zero height leaves the BMI unchanged.
-        if (activity.unusedFloat1 == 0) {
+        if (activity.heightMeters == 0) {
             return;
         }
         // The cast truncates, so 25.9 counts as 25.
-        activity.spinnerPosition = (int)(activity.unusedFloat2 / (activity.unusedFloat1 * activity.unusedFloat1));
-        activity.extraView1.setText(String.valueOf(activity.spinnerPosition));
+        activity.bmiValue = (int)(activity.weightKg / (activity.heightMeters * activity.heightMeters));
+        activity.extraView1.setText(String.valueOf(activity.bmiValue));
 
-        int bmi = activity.spinnerPosition;
+        int bmi = activity.bmiValue;
         // Bands: up to 20 is under weight, 21–25 normal, 26–30 over weight, and above 30 obese.
         if (bmi <= 20) {
             activity.extraView2.setText("(Under Weight)");
@@ -55,11 +55,11 @@ class BmiFocusListener3 implements View.OnFocusChangeListener {
             activity.extraView2.setText("(Normal Weight)");
             return;
         }
-        if (activity.spinnerPosition > 25 && activity.spinnerPosition <= 30) {
+        if (activity.bmiValue > 25 && activity.bmiValue <= 30) {
             activity.extraView2.setText("(Over Weight)");
             return;
         }
-        if (activity.spinnerPosition <= 30) {
+        if (activity.bmiValue <= 30) {
             return;
         }
         activity.extraView2.setText("(Obese)");

@@ -21,40 +21,40 @@ class OthersVitalsBmiFocusListener implements OnFocusChangeListener
 		{
 			activity.extraView1 =(TextView)activity.findViewById(R.id.tvBMI);
 			activity.extraView2 =(TextView)activity.findViewById(R.id.tvBMIRange);
-			activity.unusedText1=ViewUtils.textOf(activity.heightField) ;
-			activity.unusedText2=ViewUtils.textOf(activity.weightField);
-			if(activity.unusedText1!=null&&!"".equals(activity.unusedText1)&&activity.unusedText2!=null&&!"".equals(activity.unusedText2))
+			activity.heightInput=ViewUtils.textOf(activity.heightField) ;
+			activity.weightInput=ViewUtils.textOf(activity.weightField);
+			if(activity.heightInput!=null&&!"".equals(activity.heightInput)&&activity.weightInput!=null&&!"".equals(activity.weightInput))
 			{
 
 				try
 				{
-					activity.unusedFloat1=Float.parseFloat(activity.unusedText1)/100;
-					activity.weightKg=Float.parseFloat(activity.unusedText2);
+					activity.heightMeters=Float.parseFloat(activity.heightInput)/100;
+					activity.weightKg=Float.parseFloat(activity.weightInput);
 				}
 				catch(NumberFormatException e)
 				{
 					return;
 				}
-				if(activity.unusedFloat1==0)
+				if(activity.heightMeters==0)
 				{
 					return;
 				}
-				activity.spinnerPosition=(int)(activity.weightKg/(activity.unusedFloat1*activity.unusedFloat1));
-				activity.extraView1.setText(String.valueOf(activity.spinnerPosition));
+				activity.bmiValue=(int)(activity.weightKg/(activity.heightMeters*activity.heightMeters));
+				activity.extraView1.setText(String.valueOf(activity.bmiValue));
 
-				if(activity.spinnerPosition<=20)
+				if(activity.bmiValue<=20)
 				{
 					activity.extraView2.setText("(Under Weight)");
 				}
-				else if(activity.spinnerPosition>20&&activity.spinnerPosition<=25)
+				else if(activity.bmiValue>20&&activity.bmiValue<=25)
 				{
 					activity.extraView2.setText("(Normal Weight)");
 				}
-				else if(activity.spinnerPosition>25&&activity.spinnerPosition<=30)
+				else if(activity.bmiValue>25&&activity.bmiValue<=30)
 				{
 					activity.extraView2.setText("(Over Weight)");
 				}
-				else if(activity.spinnerPosition>30)
+				else if(activity.bmiValue>30)
 				{
 					activity.extraView2.setText("(Obese)");
 				}

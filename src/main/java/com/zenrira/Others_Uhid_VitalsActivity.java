@@ -49,8 +49,8 @@ public class Others_Uhid_VitalsActivity extends Activity {
     String vitalsDate;
     String vitalsTime;
     String bmiText;
-    String unusedText1, unusedText2, unusedText9, unusedText10;
-    float unusedFloat1, unusedFloat2;
+    String heightInput, weightInput, vitalsDateTime, shiftedTime;
+    float heightMeters, weightKg;
     String selectedPainScore;
     boolean userInteracted;
     boolean spinnerTouched;
@@ -78,7 +78,7 @@ public class Others_Uhid_VitalsActivity extends Activity {
     EditText bpDiastolicField;
     Spinner painScoreSpinner;
     String spinnerHint = "SpinnerHint";
-    int spinnerPosition;
+    int bmiValue;
     /**
      * These are static, so each new instance overwrites them in onCreate. They always point at the
      * views of the most recently created screen.

@@ -49,8 +49,8 @@ public class Others_VitalsActivity extends Activity {
     String vitalsDate;
     String vitalsTime;
     String bmiText;
-    String unusedText1, unusedText2, unusedText9, unusedText10, firstVitalValue, secondVitalValue, thirdVitalValue, fourthVitalValue, fifthVitalValue, sixthVitalValue, seventhVitalValue;
-    float unusedFloat1, weightKg;
+    String heightInput, weightInput, vitalsDateTime, shiftedTime, heightValue, weightValue, temperatureValue, respirationValue, pulseValue, bpSystolicValue, bpDiastolicValue;
+    float heightMeters, weightKg;
     String selectedPainScore;
     boolean userInteracted;
     boolean spinnerTouched;
@@ -78,7 +78,7 @@ public class Others_VitalsActivity extends Activity {
     EditText bpDiastolicField;
     Spinner painScoreSpinner;
     String spinnerHint="SpinnerHint";
-    int spinnerPosition;
+    int bmiValue;
     /**
      * These are static, so every new instance replaces them in onCreate. They refer to the views
      * of the latest screen created.

@@ -26,31 +26,31 @@ class SaveVitalsClickListener2 implements android.view.View.OnClickListener{
         // read them after the dialog opens.
         activity.vitalsDate = ViewUtils.getLabelText(Others_VitalsActivity.datePickerView);
         activity.vitalsTime = ViewUtils.getLabelText(Others_VitalsActivity.timePickerView);
-        activity.firstVitalValue = ViewUtils.getInputText(activity.heightField);
-        activity.secondVitalValue = ViewUtils.getInputText(activity.weightField);
-        activity.thirdVitalValue = ViewUtils.getInputText(activity.temperatureField);
-        activity.fourthVitalValue = ViewUtils.getInputText(activity.respirationField);
-        activity.fifthVitalValue = ViewUtils.getInputText(activity.pulseField);
-        activity.sixthVitalValue = ViewUtils.getInputText(activity.bpSystolicField);
-        activity.seventhVitalValue = ViewUtils.getInputText(activity.bpDiastolicField);
+        activity.heightValue = ViewUtils.getInputText(activity.heightField);
+        activity.weightValue = ViewUtils.getInputText(activity.weightField);
+        activity.temperatureValue = ViewUtils.getInputText(activity.temperatureField);
+        activity.respirationValue = ViewUtils.getInputText(activity.respirationField);
+        activity.pulseValue = ViewUtils.getInputText(activity.pulseField);
+        activity.bpSystolicValue = ViewUtils.getInputText(activity.bpSystolicField);
+        activity.bpDiastolicValue = ViewUtils.getInputText(activity.bpDiastolicField);
         // Throws if the spinner has no items, because getSelectedItem() then returns null.
         activity.painScoreText = activity.painScoreSpinner.getSelectedItem().toString();
         Log.d("Test_IF", "1");
         // Every field must be filled in and an option chosen
         boolean isValid = !activity.vitalsDate.isEmpty();
         isValid &= !activity.vitalsTime.isEmpty();
-        isValid &= !activity.firstVitalValue.isEmpty();
-        isValid &= !activity.secondVitalValue.isEmpty();
-        isValid &= !activity.thirdVitalValue.isEmpty();
-        isValid &= !activity.fourthVitalValue.isEmpty();
-        isValid &= !activity.fifthVitalValue.isEmpty();
-        isValid &= !activity.sixthVitalValue.isEmpty();
-        isValid &= !activity.seventhVitalValue.isEmpty();
+        isValid &= !activity.heightValue.isEmpty();
+        isValid &= !activity.weightValue.isEmpty();
+        isValid &= !activity.temperatureValue.isEmpty();
+        isValid &= !activity.respirationValue.isEmpty();
+        isValid &= !activity.pulseValue.isEmpty();
+        isValid &= !activity.bpSystolicValue.isEmpty();
+        isValid &= !activity.bpDiastolicValue.isEmpty();
         // The pain-score spinner must have been touched (no longer "[Select]"). Inputs that
         // contain only whitespace pass isEmpty.
         if(activity.spinnerTouched && isValid){
             Log.d("Test_IF", "2");
-            activity.unusedText9 = activity.vitalsDate+" "+activity.unusedText10;
+            activity.vitalsDateTime = activity.vitalsDate+" "+activity.shiftedTime;
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Do you want to proceed");

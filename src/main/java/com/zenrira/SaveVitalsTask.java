@@ -53,18 +53,18 @@ class SaveVitalsTask extends AsyncTask {
 
 			jsonObject.put("pRegId", Integer.parseInt(activity.regId));
 			jsonObject.put("pEncId", Integer.parseInt(activity.encIdText));
-			// The same unusedText9 value goes into both pVTime and PEncdDate. JSON keys are
+			// The same vitalsDateTime value goes into both pVTime and PEncdDate. JSON keys are
 			// case-sensitive, so "PVitalid" and "PEncdDate" must keep their exact casing.
-			jsonObject.put("pVTime", activity.unusedText9);
+			jsonObject.put("pVTime", activity.vitalsDateTime);
 			short vitalId = Short.parseShort("7");
 			jsonObject.put("PVitalid", vitalId);
-			jsonObject.put("pVitalVal1", activity.seventhVitalValue);
+			jsonObject.put("pVitalVal1", activity.bpDiastolicValue);
 			jsonObject.put("pVitalVal2", String.valueOf(0));
 			// Boolean.valueOf("false") puts a JSON false, not a string, into the body.
 			jsonObject.put("pBillable", Boolean.valueOf("false"));
 			jsonObject.put("pActive", Boolean.valueOf("false"));
 			jsonObject.put("pEncBy", Integer.parseInt(activity.userId));
-			jsonObject.put("PEncdDate", activity.unusedText9);
+			jsonObject.put("PEncdDate", activity.vitalsDateTime);
 			jsonObject.put("pAbnormal", Boolean.valueOf("false"));
 			jsonObject.put("pTempFldId", 0);
 

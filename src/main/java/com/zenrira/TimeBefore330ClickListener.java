@@ -24,7 +24,7 @@ class TimeBefore330ClickListener implements View.OnClickListener
 		// 330 minutes is 5 h 30 min, so 14:00:00 becomes 8:30:0.
 		calendar.add(Calendar.MINUTE,-330);
 		// The fields are not zero-padded, so the text looks like "8:5:3", not "08:05:03".
-		activity.unusedText10=calendar.get(Calendar.HOUR_OF_DAY)+":"+calendar.get(Calendar.MINUTE)+":"+calendar.get(Calendar.SECOND);
+		activity.shiftedTime=calendar.get(Calendar.HOUR_OF_DAY)+":"+calendar.get(Calendar.MINUTE)+":"+calendar.get(Calendar.SECOND);
 		Log.d("Time before 330 minutes", calendar.get(Calendar.HOUR_OF_DAY)+":"+calendar.get(Calendar.MINUTE)+":"+calendar.get(Calendar.SECOND));
 		DialogFragment newFragment = new TimePickerFragment5();
 		newFragment.show(activity.getFragmentManager(), "Time Picker");

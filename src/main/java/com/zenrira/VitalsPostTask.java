@@ -46,16 +46,16 @@ class VitalsPostTask extends AsyncTask<String, Void, JSONObject>
             JSONObject bodyObject = new JSONObject();
             bodyObject.put("pRegId", Integer.parseInt(vitalsActivity.regId));
             bodyObject.put("pEncId", Integer.parseInt(vitalsActivity.encIdText));
-            bodyObject.put("pVTime", vitalsActivity.unusedText9);
+            bodyObject.put("pVTime", vitalsActivity.vitalsDateTime);
             // Every post sends vital id 3, a second value of "0", and all three flags as false.
             bodyObject.put("PVitalid", Short.parseShort("3"));
-            bodyObject.put("pVitalVal1", vitalsActivity.fifthVitalValue);
+            bodyObject.put("pVitalVal1", vitalsActivity.pulseValue);
             bodyObject.put("pVitalVal2", String.valueOf(0));
             bodyObject.put("pBillable", Boolean.valueOf("false"));
             bodyObject.put("pActive", Boolean.valueOf("false"));
             bodyObject.put("pEncBy", Integer.parseInt(vitalsActivity.userId));
             // The same activity value goes into both pVTime and PEncdDate.
-            bodyObject.put("PEncdDate", vitalsActivity.unusedText9);
+            bodyObject.put("PEncdDate", vitalsActivity.vitalsDateTime);
             bodyObject.put("pAbnormal", Boolean.valueOf("false"));
             bodyObject.put("pTempFldId", 0);
 

@@ -48,17 +48,17 @@ class VitalsPostTask2 extends AsyncTask<String, Void, JSONObject> {
             // by any handler in this method.
             jsonBody.put("pRegId", Integer.parseInt(activity.regId));
             jsonBody.put("pEncId", Integer.parseInt(activity.encIdText));
-            // The same unusedText9 value is sent as both pVTime and PEncdDate.
-            jsonBody.put("pVTime", activity.unusedText9);
+            // The same vitalsDateTime value is sent as both pVTime and PEncdDate.
+            jsonBody.put("pVTime", activity.vitalsDateTime);
             // The vital id is fixed at 5 and sent as a short.
             jsonBody.put("PVitalid", Short.parseShort("5"));
-            jsonBody.put("pVitalVal1", activity.secondVitalValue);
+            jsonBody.put("pVitalVal1", activity.weightValue);
             // The second value is always the string "0".
             jsonBody.put("pVitalVal2", String.valueOf(0));
             jsonBody.put("pBillable", Boolean.valueOf("false"));
             jsonBody.put("pActive", Boolean.valueOf("false"));
             jsonBody.put("pEncBy", Integer.parseInt(activity.userId));
-            jsonBody.put("PEncdDate", activity.unusedText9);
+            jsonBody.put("PEncdDate", activity.vitalsDateTime);
             jsonBody.put("pAbnormal", Boolean.valueOf("false"));
             jsonBody.put("pTempFldId", 0);
 

@@ -54,15 +54,15 @@ class VitalsPostTask3 extends AsyncTask{
             // encIdText or userId. That exception is not among those caught here.
             postDataParams.put("pRegId", Integer.parseInt(activity.regId));
             postDataParams.put("pEncId", Integer.parseInt(activity.encIdText));
-            postDataParams.put("pVTime", activity.unusedText9);
+            postDataParams.put("pVTime", activity.vitalsDateTime);
             postDataParams.put("PVitalid", Short.parseShort("10"));
             // The selected spinner position is sent as the first value, as a string.
-            postDataParams.put("pVitalVal1", String.valueOf(activity.spinnerPosition));
+            postDataParams.put("pVitalVal1", String.valueOf(activity.bmiValue));
             postDataParams.put("pVitalVal2", String.valueOf(0));
             postDataParams.put("pBillable",Boolean.valueOf("false"));
             postDataParams.put("pActive",Boolean.valueOf("false"));
             postDataParams.put("pEncBy", Integer.parseInt(activity.userId));
-            postDataParams.put("PEncdDate", activity.unusedText9);
+            postDataParams.put("PEncdDate", activity.vitalsDateTime);
             postDataParams.put("pAbnormal", Boolean.valueOf("false"));
             postDataParams.put("pTempFldId", 0);
 

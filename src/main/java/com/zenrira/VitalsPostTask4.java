@@ -57,14 +57,14 @@ class VitalsPostTask4 extends AsyncTask<String,Void,JSONObject> {
             object.put("pRegId", Integer.parseInt(activity.regId));
             object.put("pEncId", Integer.parseInt(activity.encIdText));
             // The same text is sent as both the vital time and the encounter date.
-            object.put("pVTime", activity.unusedText9);
+            object.put("pVTime", activity.vitalsDateTime);
             object.put("PVitalid", Short.parseShort("11"));
             object.put("pVitalVal1", String.valueOf(0));
             object.put("pVitalVal2", String.valueOf(0));
             object.put("pBillable", Boolean.valueOf("false"));
             object.put("pActive", Boolean.valueOf("false"));
             object.put("pEncBy", Integer.parseInt(activity.userId));
-            object.put("PEncdDate", activity.unusedText9);
+            object.put("PEncdDate", activity.vitalsDateTime);
             object.put("pAbnormal", Boolean.valueOf("false"));
             object.put("pTempFldId", 0);
 

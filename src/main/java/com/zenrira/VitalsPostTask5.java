@@ -56,7 +56,7 @@ class VitalsPostTask5 extends AsyncTask<Object, Void, JSONObject> {
             JSONObject jsonParam = new JSONObject();
             jsonParam.put("pRegId", Integer.parseInt(activity.regId));
             jsonParam.put("pEncId", Integer.parseInt(activity.encIdText));
-            jsonParam.put("pVTime", activity.unusedText9);
+            jsonParam.put("pVTime", activity.vitalsDateTime);
             // The vital id is always sent as the short 4, and pVitalVal2 is always "0".
             jsonParam.put("PVitalid", Short.parseShort("4"));
             jsonParam.put("pVitalVal1", activity.heightText);
@@ -64,7 +64,7 @@ class VitalsPostTask5 extends AsyncTask<Object, Void, JSONObject> {
             jsonParam.put("pBillable", Boolean.valueOf("false"));
             jsonParam.put("pActive", Boolean.valueOf("false"));
             jsonParam.put("pEncBy", Integer.parseInt(activity.userId));
-            jsonParam.put("PEncdDate", activity.unusedText9);
+            jsonParam.put("PEncdDate", activity.vitalsDateTime);
             jsonParam.put("pAbnormal", Boolean.valueOf("false"));
             jsonParam.put("pTempFldId", 0);
 

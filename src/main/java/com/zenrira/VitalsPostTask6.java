@@ -48,15 +48,15 @@ class VitalsPostTask6 extends AsyncTask<Object, Void, JSONObject> {
             // among the caught exceptions.
             jsonBody.put("pRegId", Integer.parseInt(this.activity.regId));
             jsonBody.put("pEncId", Integer.parseInt(this.activity.encIdText));
-            jsonBody.put("pVTime", this.activity.unusedText9);
+            jsonBody.put("pVTime", this.activity.vitalsDateTime);
             jsonBody.put("PVitalid", Short.parseShort("3"));
             jsonBody.put("pVitalVal1", this.activity.pulseText);
             jsonBody.put("pVitalVal2", String.valueOf(0));
             jsonBody.put("pBillable", Boolean.valueOf("false"));
             jsonBody.put("pActive", Boolean.valueOf("false"));
             jsonBody.put("pEncBy", Integer.parseInt(this.activity.userId));
-            // The same unusedText9 value is sent as both pVTime and PEncdDate.
-            jsonBody.put("PEncdDate", this.activity.unusedText9);
+            // The same vitalsDateTime value is sent as both pVTime and PEncdDate.
+            jsonBody.put("PEncdDate", this.activity.vitalsDateTime);
             jsonBody.put("pAbnormal", Boolean.valueOf("false"));
             jsonBody.put("pTempFldId", 0);
 

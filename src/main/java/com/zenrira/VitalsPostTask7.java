@@ -45,15 +45,15 @@ class VitalsPostTask7 extends AsyncTask {
          // NumberFormatException otherwise, and no catch below handles it.
          body.put("pRegId", Integer.parseInt(this.activity.regId));
          body.put("pEncId", Integer.parseInt(this.activity.encIdText));
-         // pVTime and PEncdDate both take unusedText9.
-         body.put("pVTime", this.activity.unusedText9);
+         // pVTime and PEncdDate both take vitalsDateTime.
+         body.put("pVTime", this.activity.vitalsDateTime);
          body.put("PVitalid", Short.parseShort("5"));
          body.put("pVitalVal1", this.activity.weightText);
          body.put("pVitalVal2", String.valueOf(0));
          body.put("pBillable", Boolean.valueOf("false"));
          body.put("pActive", Boolean.valueOf("false"));
          body.put("pEncBy", Integer.parseInt(this.activity.userId));
-         body.put("PEncdDate", this.activity.unusedText9);
+         body.put("PEncdDate", this.activity.vitalsDateTime);
          body.put("pAbnormal", Boolean.valueOf("false"));
          body.put("pTempFldId", 0);
          // The body is written after connect(); the output stream is still open until

@@ -46,15 +46,15 @@ class VitalsPostTask8 extends AsyncTask {
          // throws NumberFormatException, which none of the catch blocks here handle.
          jsonObject.put("pRegId", Integer.parseInt(this.activity.regId));
          jsonObject.put("pEncId", Integer.parseInt(this.activity.encIdText));
-         // pVTime and PEncdDate are both sent with the same activity value, unusedText9.
-         jsonObject.put("pVTime", this.activity.unusedText9);
+         // pVTime and PEncdDate are both sent with the same activity value, vitalsDateTime.
+         jsonObject.put("pVTime", this.activity.vitalsDateTime);
          jsonObject.put("PVitalid", Short.parseShort("6"));
          jsonObject.put("pVitalVal1", this.activity.bpSystolicText);
          jsonObject.put("pVitalVal2", String.valueOf(0));
          jsonObject.put("pBillable", Boolean.valueOf("false"));
          jsonObject.put("pActive", Boolean.valueOf("false"));
          jsonObject.put("pEncBy", Integer.parseInt(this.activity.userId));
-         jsonObject.put("PEncdDate", this.activity.unusedText9);
+         jsonObject.put("PEncdDate", this.activity.vitalsDateTime);
          jsonObject.put("pAbnormal", Boolean.valueOf("false"));
          jsonObject.put("pTempFldId", 0);
          OutputStreamWriter osw = new OutputStreamWriter(con.getOutputStream());

@@ -47,7 +47,7 @@ class VitalsPostTask9 extends AsyncTask<String, Void, Object> {
             // NumberFormatException, which none of the catch blocks below handle.
             body.put("pRegId", Integer.parseInt(activity.regId));
             body.put("pEncId", Integer.parseInt(activity.encIdText));
-            body.put("pVTime", activity.unusedText9);
+            body.put("pVTime", activity.vitalsDateTime);
             // Parsed to a short so the id is written as a JSON number, not a string.
             body.put("PVitalid", Short.parseShort("11"));
             // Both values go out as the string "0", not the number 0.
@@ -56,7 +56,7 @@ class VitalsPostTask9 extends AsyncTask<String, Void, Object> {
             body.put("pBillable", Boolean.valueOf("false"));
             body.put("pActive", Boolean.valueOf("false"));
             body.put("pEncBy", Integer.parseInt(activity.userId));
-            body.put("PEncdDate", activity.unusedText9);
+            body.put("PEncdDate", activity.vitalsDateTime);
             body.put("pAbnormal", Boolean.valueOf("false"));
             body.put("pTempFldId", 0);
             OutputStreamWriter writer = new OutputStreamWriter(httpURLConnection.getOutputStream());

@@ -36,7 +36,7 @@ class VitalsSaveClickListener2 implements View.OnClickListener{
                 && (!activity.pulseText.isEmpty()) && (!activity.bpSystolicText.isEmpty())
                 && (!activity.bpDiastolicText.isEmpty()) && activity.spinnerTouched) {
             Log.d("Test_IF", "2");
-            activity.unusedText9 = activity.vitalsDate +" "+activity.unusedText10;
+            activity.vitalsDateTime = activity.vitalsDate +" "+activity.shiftedTime;
 
             AlertDialog.Builder alert1 = new AlertDialog.Builder(activity);
             alert1.setMessage("Do you want to proceed");

@@ -47,15 +47,15 @@ class VitalsSaveTask2 extends AsyncTask<String, Object, JSONObject> {
             // caught here.
             jsonObject.put("pRegId", Integer.parseInt(activity.regId));
             jsonObject.put("pEncId", Integer.parseInt(activity.encIdText));
-            // The same value, unusedText9, is sent as both the reading time and the encoded date.
-            jsonObject.put("pVTime", activity.unusedText9);
+            // The same value, vitalsDateTime, is sent as both the reading time and the encoded date.
+            jsonObject.put("pVTime", activity.vitalsDateTime);
             jsonObject.put("pVitalid", Short.parseShort("1"));
-            jsonObject.put("pVitalVal1", activity.thirdVitalValue);
+            jsonObject.put("pVitalVal1", activity.temperatureValue);
             jsonObject.put("pVitalVal2", String.valueOf(0));
             jsonObject.put("pBillable", Boolean.valueOf("false"));
             jsonObject.put("pActive", Boolean.valueOf("false"));
             jsonObject.put("pEncBy", Integer.parseInt(activity.userId));
-            jsonObject.put("pEncdDate", activity.unusedText9);
+            jsonObject.put("pEncdDate", activity.vitalsDateTime);
             jsonObject.put("pAbnormal", Boolean.valueOf("false"));
             jsonObject.put("pTempFldId", 0);
             // The body is written after connect(). getResponseCode() then sends the request and

@@ -57,17 +57,17 @@ class VitalsSaveTask3 extends AsyncTask {
             // handle.
             jsonObject.put("pRegId", Integer.parseInt(activity.regId));
             jsonObject.put("pEncId", Integer.parseInt(activity.encIdText));
-            // The same unusedText9 value is sent both as the vital time and as PEncdDate.
-            jsonObject.put("pVTime", activity.unusedText9);
+            // The same vitalsDateTime value is sent both as the vital time and as PEncdDate.
+            jsonObject.put("pVTime", activity.vitalsDateTime);
             jsonObject.put("PVitalid", Short.parseShort("6"));
-            jsonObject.put("pVitalVal1", activity.sixthVitalValue);
+            jsonObject.put("pVitalVal1", activity.bpSystolicValue);
             jsonObject.put("pVitalVal2", String.valueOf(0));
             jsonObject.put("pBillable", Boolean.valueOf("false"));
             jsonObject.put("pActive", Boolean.valueOf("false"));
             jsonObject.put("pEncBy", Integer.parseInt(activity.userId));
 
 
-            jsonObject.put("PEncdDate", activity.unusedText9);
+            jsonObject.put("PEncdDate", activity.vitalsDateTime);
 
             jsonObject.put("pAbnormal", Boolean.valueOf("false"));
 

@@ -55,7 +55,7 @@ class VitalsSaveTask6 extends AsyncTask<String,Void,JSONObject> {
             // NumberFormatException otherwise, which none of the catches below handle.
             obj.put("pRegId", Integer.parseInt(activity.regId));
             obj.put("pEncId",Integer.parseInt(activity.encIdText));
-            obj.put("pVTime",activity.unusedText9);
+            obj.put("pVTime",activity.vitalsDateTime);
             obj.put("PVitalid",Short.parseShort("2"));
             obj.put("pVitalVal1",activity.respirationText);
             // Only one value is sent; the second slot carries the text "0".
@@ -63,8 +63,8 @@ class VitalsSaveTask6 extends AsyncTask<String,Void,JSONObject> {
             obj.put("pBillable",Boolean.valueOf("false"));
             obj.put("pActive",Boolean.valueOf("false"));
             obj.put("pEncBy",Integer.parseInt(activity.userId));
-            // The encoded date reuses unusedText9, the same value as pVTime.
-            obj.put("PEncdDate",activity.unusedText9);
+            // The encoded date reuses vitalsDateTime, the same value as pVTime.
+            obj.put("PEncdDate",activity.vitalsDateTime);
             obj.put("pAbnormal",Boolean.valueOf("false"));
             obj.put("pTempFldId",0);
             OutputStreamWriter wr = new OutputStreamWriter(connection.getOutputStream());

@@ -54,14 +54,14 @@ class VitalsSaveTask7 extends AsyncTask
             // of the handlers below catches it.
             jsonObject.put("pRegId", Integer.parseInt(activity.regId));
             jsonObject.put("pEncId", Integer.parseInt(activity.encIdText));
-            jsonObject.put("pVTime", activity.unusedText9);
+            jsonObject.put("pVTime", activity.vitalsDateTime);
             jsonObject.put("PVitalid", Short.parseShort("4"));
-            jsonObject.put("pVitalVal1", activity.firstVitalValue);
+            jsonObject.put("pVitalVal1", activity.heightValue);
             jsonObject.put("pVitalVal2", String.valueOf(0));
             jsonObject.put("pBillable", Boolean.valueOf("false"));
             jsonObject.put("pActive", Boolean.valueOf("false"));
             jsonObject.put("pEncBy", Integer.parseInt(activity.userId));
-            jsonObject.put("PEncdDate", activity.unusedText9);
+            jsonObject.put("PEncdDate", activity.vitalsDateTime);
             jsonObject.put("pAbnormal", Boolean.valueOf("false"));
             jsonObject.put("pTempFldId", 0);
             // The writer uses the platform default charset, which on Android is UTF-8, matching

@@ -54,16 +54,16 @@ class VitalsSubmitTask extends AsyncTask<String, Void, JSONObject> {
             // unchecked NumberFormatException.
             jsonParam.put("pRegId", Integer.parseInt(activity.regId));
             jsonParam.put("pEncId", Integer.parseInt(activity.encIdText));
-            jsonParam.put("pVTime", activity.unusedText9);
+            jsonParam.put("pVTime", activity.vitalsDateTime);
             // Key spellings such as "PVitalid" and "PEncdDate" are sent exactly as written, so
             // case must not be changed.
             jsonParam.put("PVitalid", Short.parseShort("2"));//Setting HARD CODED Value for Vital ID
-            jsonParam.put("pVitalVal1", activity.fourthVitalValue);
+            jsonParam.put("pVitalVal1", activity.respirationValue);
             jsonParam.put("pVitalVal2", String.valueOf(0));//Setting Vital Value 2
             jsonParam.put("pBillable", Boolean.valueOf("false"));//setting Billable = false
             jsonParam.put("pActive", Boolean.valueOf("false"));//setting Active = false
             jsonParam.put("pEncBy", Integer.parseInt(activity.doctorId));
-            jsonParam.put("PEncdDate", activity.unusedText9);
+            jsonParam.put("PEncdDate", activity.vitalsDateTime);
             jsonParam.put("pAbnormal", Boolean.valueOf("false"));
             jsonParam.put("pTempFldId", 0);
 

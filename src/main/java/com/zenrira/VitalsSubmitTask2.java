@@ -39,16 +39,16 @@ class VitalsSubmitTask2 extends AsyncTask<String, Void, JSONObject> {
             // throws NumberFormatException for anything else.
             body.put("pRegId", Integer.parseInt(others_uhid_vitalsActivity.regId));
             body.put("pEncId", Integer.parseInt(others_uhid_vitalsActivity.encIdText));
-            // The same unusedText9 is sent as both pVTime and PEncdDate. Keep the key spellings,
+            // The same vitalsDateTime is sent as both pVTime and PEncdDate. Keep the key spellings,
             // including the capital P, because JSON keys are case-sensitive.
-            body.put("pVTime", others_uhid_vitalsActivity.unusedText9);
+            body.put("pVTime", others_uhid_vitalsActivity.vitalsDateTime);
             body.put("PVitalid", Short.parseShort("26"));
             body.put("pVitalVal1", others_uhid_vitalsActivity.painScoreText);
             body.put("pVitalVal2", String.valueOf(0));
             body.put("pBillable", Boolean.valueOf("false"));
             body.put("pActive", Boolean.valueOf("false"));
             body.put("pEncBy", Integer.parseInt(others_uhid_vitalsActivity.userId));
-            body.put("PEncdDate", others_uhid_vitalsActivity.unusedText9);
+            body.put("PEncdDate", others_uhid_vitalsActivity.vitalsDateTime);
             body.put("pAbnormal", Boolean.valueOf("false"));
             body.put("pTempFldId", 0);
             OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());

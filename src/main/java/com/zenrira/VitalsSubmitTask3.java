@@ -55,7 +55,7 @@ class VitalsSubmitTask3 extends AsyncTask {
                 // Integer.parseInt is applied to each.
                 jsonParam.put("pRegId", Integer.parseInt(activity.regId));
                 jsonParam.put("pEncId", Integer.parseInt(activity.encIdText));
-                jsonParam.put("pVTime", activity.unusedText9);
+                jsonParam.put("pVTime", activity.vitalsDateTime);
                 // The vital id is fixed at 1 and the second value at "0", so each call sends a
                 // single value.
                 jsonParam.put("pVitalid", Short.parseShort("1"));
@@ -65,7 +65,7 @@ class VitalsSubmitTask3 extends AsyncTask {
                 jsonParam.put("pActive", Boolean.valueOf("false"));
                 jsonParam.put("pEncBy", Integer.parseInt(activity.userId));
                 // The encoded date reuses the vital time.
-                jsonParam.put("pEncdDate", activity.unusedText9);
+                jsonParam.put("pEncdDate", activity.vitalsDateTime);
                 jsonParam.put("pAbnormal", Boolean.valueOf("false"));
                 jsonParam.put("pTempFldId", 0);
 

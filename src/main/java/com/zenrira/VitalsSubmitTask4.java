@@ -59,15 +59,15 @@ class VitalsSubmitTask4 extends AsyncTask {
             // among the exceptions caught below.
             essentialIdentifiersObject.put("pRegId",Integer.parseInt(activity.regId));
             essentialIdentifiersObject.put("pEncId", Integer.parseInt(activity.encIdText));
-            // The same activity.unusedText9 value is sent as both pVTime and PEncdDate.
-            essentialIdentifiersObject.put("pVTime", activity.unusedText9);
+            // The same activity.vitalsDateTime value is sent as both pVTime and PEncdDate.
+            essentialIdentifiersObject.put("pVTime", activity.vitalsDateTime);
             essentialIdentifiersObject.put("PVitalid",Short.parseShort("7"));
             essentialIdentifiersObject.put("pVitalVal1",activity.bpDiastolicText);
             essentialIdentifiersObject.put("pVitalVal2",String.valueOf(0));
             essentialIdentifiersObject.put("pBillable",Boolean.valueOf("false"));
             essentialIdentifiersObject.put("pActive",Boolean.valueOf("false"));
             essentialIdentifiersObject.put("pEncBy",Integer.parseInt(activity.userId));
-            essentialIdentifiersObject.put("PEncdDate",activity.unusedText9);
+            essentialIdentifiersObject.put("PEncdDate",activity.vitalsDateTime);
             essentialIdentifiersObject.put("pAbnormal",Boolean.valueOf("false"));
             essentialIdentifiersObject.put("pTempFldId",0);
 

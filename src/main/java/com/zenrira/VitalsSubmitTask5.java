@@ -48,15 +48,15 @@ class VitalsSubmitTask5 extends AsyncTask<String, Void, JSONObject> {
             // NumberFormatException, which none of the catch blocks here handle.
             jSONObject.put("pRegId", Integer.parseInt(activity.regId));
             jSONObject.put("pEncId", Integer.parseInt(activity.encIdText));
-            jSONObject.put("pVTime", activity.unusedText9);
+            jSONObject.put("pVTime", activity.vitalsDateTime);
             // The vital id is always sent as 10. pVitalVal1 carries the spinner position as text.
             jSONObject.put("PVitalid", Short.parseShort("10"));
-            jSONObject.put("pVitalVal1", String.valueOf(activity.spinnerPosition));
+            jSONObject.put("pVitalVal1", String.valueOf(activity.bmiValue));
             jSONObject.put("pVitalVal2", String.valueOf(0));
             jSONObject.put("pBillable", Boolean.valueOf(false));
             jSONObject.put("pActive", Boolean.valueOf(false));
             jSONObject.put("pEncBy", Integer.parseInt(activity.userId));
-            jSONObject.put("PEncdDate", activity.unusedText9);
+            jSONObject.put("PEncdDate", activity.vitalsDateTime);
             jSONObject.put("pAbnormal", Boolean.valueOf(false));
             jSONObject.put("pTempFldId", 0);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(httpURLConnection.getOutputStream());

@@ -20,7 +20,7 @@ class VitalsTimeClickListener implements View.OnClickListener {
         // 14:05:09 becomes 8:35:9, with no zero padding.
         int offset = -330;
         calendar1.add(Calendar.MINUTE, offset);
-        activity.unusedText10 = "" + calendar1.get(Calendar.HOUR_OF_DAY)
+        activity.shiftedTime = "" + calendar1.get(Calendar.HOUR_OF_DAY)
                 + ":" + calendar1.get(Calendar.MINUTE) + ":"
                 + calendar1.get(Calendar.SECOND);
         Log.d("Time before 330 minutes",

@@ -48,14 +48,14 @@ class VitalsUploadTask extends AsyncTask<String, Object, JSONObject>
 			// leaves this method, since only URL, IO and JSON exceptions are caught.
 			jsonParam.put("pRegId", Integer.parseInt(activity.regId));
 			jsonParam.put("pEncId",Integer.parseInt(activity.encIdText));
-			jsonParam.put("pVTime", activity.unusedText9);
+			jsonParam.put("pVTime", activity.vitalsDateTime);
 			jsonParam.put("PVitalid", Short.parseShort("26"));
 			jsonParam.put("pVitalVal1", activity.painScoreText);
 			jsonParam.put("pVitalVal2", String.valueOf(0));
 			jsonParam.put("pBillable", Boolean.valueOf("false"));
 			jsonParam.put("pActive", Boolean.valueOf("false"));
 			jsonParam.put("pEncBy",Integer.parseInt(activity.userId));
-			jsonParam.put("PEncdDate", activity.unusedText9);
+			jsonParam.put("PEncdDate", activity.vitalsDateTime);
 			jsonParam.put("pAbnormal", Boolean.valueOf("false"));
 			jsonParam.put("pTempFldId", 0);
 
