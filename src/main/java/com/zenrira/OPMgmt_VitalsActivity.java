@@ -60,10 +60,10 @@ public class OPMgmt_VitalsActivity extends Activity
     String spinnerHint ="SpinnerHint";
     ActivityHelper helper;
 
-    public TextView tvPatientName, patientname;
-    public TextView tvPatientName1, uhid;
+    public TextView tvPatientName, patientNameView;
+    public TextView tvPatientName1, uhidView;
     public TextView tvDrName;
-    public TextView ageOrSex, DrName,bedorMob;
+    public TextView ageOrSexView, drNameView,bedOrMobView;
     EditText etHeight;
     EditText etWeight;
     EditText etTemperature;
@@ -113,9 +113,9 @@ public class OPMgmt_VitalsActivity extends Activity
             notification,
             info;
 
-    SpinnerAdapter arrayAdapter;
-    private AdapterView.OnItemSelectedListener painSpinner;
-    private View.OnTouchListener clickSpinner;
+    SpinnerAdapter painScoreAdapter;
+    private AdapterView.OnItemSelectedListener painScoreSelectedListener;
+    private View.OnTouchListener painScoreTouchListener;
 
     /**
      * The pain score adapter and listeners are built before onCreate and get this activity, so
@@ -123,9 +123,9 @@ public class OPMgmt_VitalsActivity extends Activity
      */
     public OPMgmt_VitalsActivity() {
         Calendar.getInstance();
-        arrayAdapter = new PainScoreAdapter2(this);
-        painSpinner = new VitalsSpinnerListener(this);
-        clickSpinner = new VitalsTouchListener2(this);
+        painScoreAdapter = new PainScoreAdapter2(this);
+        painScoreSelectedListener = new VitalsSpinnerListener(this);
+        painScoreTouchListener = new VitalsTouchListener2(this);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class OPMgmt_VitalsActivity extends Activity
         rgId = extras.getString("RegId");
         specialistDr = extras.getString("SpecDr");
 
-        patientname = (TextView) findViewById(R.id.patientname);
-        uhid = (TextView) findViewById(R.id.uhid);
+        patientNameView = (TextView) findViewById(R.id.patientname);
+        uhidView = (TextView) findViewById(R.id.uhid);
         findViewById(R.id.bedno);
         spo2 = (EditText) findViewById(R.id.etspo2);
         findViewById(R.id.DrName);
@@ -234,21 +234,21 @@ public class OPMgmt_VitalsActivity extends Activity
             header.setImageResource(R.mipmap.header_cmi);
         }
 
-        patientname.setText(patientName);
-        ageOrSex = (TextView) findViewById(R.id.ageorsex);
-        DrName = (TextView) findViewById(R.id.DrName);
+        patientNameView.setText(patientName);
+        ageOrSexView = (TextView) findViewById(R.id.ageorsex);
+        drNameView = (TextView) findViewById(R.id.DrName);
 
         String stringAge = age+"/";
         String stringSex = sex;
-        ageOrSex.setText(stringAge + stringSex);
-        uhid.setText(uHID);
-        bedorMob = (TextView) findViewById(R.id.textviewbedormob);
+        ageOrSexView.setText(stringAge + stringSex);
+        uhidView.setText(uHID);
+        bedOrMobView = (TextView) findViewById(R.id.textviewbedormob);
         // INVISIBLE hides the text but keeps its space in the layout.
-        bedorMob.setVisibility(View.INVISIBLE);
+        bedOrMobView.setVisibility(View.INVISIBLE);
 
         // Only the "Dr." prefix is bold. The specialist name follows as plain text.
         String drNameLabel = "<b> Dr.  </b>" + specialistDr;
-        DrName.setText(Html.fromHtml(drNameLabel));
+        drNameView.setText(Html.fromHtml(drNameLabel));
 
 
         calendar = Calendar.getInstance();
@@ -267,11 +267,11 @@ public class OPMgmt_VitalsActivity extends Activity
 
         SpinnerPainscore = (Spinner) findViewById(R.id.spinnerpainscore);
 
-        SpinnerPainscore.setAdapter(arrayAdapter);
-        SpinnerPainscore.setOnItemSelectedListener(painSpinner);
+        SpinnerPainscore.setAdapter(painScoreAdapter);
+        SpinnerPainscore.setOnItemSelectedListener(painScoreSelectedListener);
         // A touch listener is set next to the selection listener, so touches on the spinner get
         // their own handling.
-        SpinnerPainscore.setOnTouchListener(clickSpinner);
+        SpinnerPainscore.setOnTouchListener(painScoreTouchListener);
 
         datePickerText.setOnClickListener(new DatePickerClickListener3(this));
 

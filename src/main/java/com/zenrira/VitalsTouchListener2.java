@@ -19,7 +19,7 @@ class VitalsTouchListener2 implements View.OnTouchListener {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			this.activity.spinnerTouched = true;
-			((BaseAdapter) this.activity.arrayAdapter).notifyDataSetChanged();
+			((BaseAdapter) this.activity.painScoreAdapter).notifyDataSetChanged();
 			// Returning false lets the spinner handle the touch and open as usual.
 			return false;
 		}
