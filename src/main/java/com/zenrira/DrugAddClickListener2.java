@@ -51,9 +51,9 @@ class DrugAddClickListener2 implements View.OnClickListener {
             Resources res =  activity.getResources();
             // A new adapter over the whole list is built on each add, so the list shows every row
             // so far. The cast requires ListItems to be an ArrayList.
-            activity.drugdata = new DrugListAdapter(activity, (ArrayList<StringPair2>)activity.ListItems, res);
+            activity.drugListAdapter = new DrugListAdapter(activity, (ArrayList<StringPair2>)activity.ListItems, res);
             Others_Uhid_DrugPrescriptionActivity.lvItem.setVisibility(View.VISIBLE);
-            Others_Uhid_DrugPrescriptionActivity.lvItem.setAdapter(activity.drugdata);
+            Others_Uhid_DrugPrescriptionActivity.lvItem.setAdapter(activity.drugListAdapter);
             Others_Uhid_DrugPrescriptionActivity.ibSave.setVisibility(View.VISIBLE);
         }
         // The reset also runs after a rejected entry, so the user has to retype everything.

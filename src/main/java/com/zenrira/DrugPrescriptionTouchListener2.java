@@ -19,7 +19,7 @@ class DrugPrescriptionTouchListener2 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event)
     {
         activity.busy = true;
-        BaseAdapter adapter0 = (BaseAdapter)activity.frequency;
+        BaseAdapter adapter0 = (BaseAdapter)activity.frequencyAdapter;
         adapter0.notifyDataSetChanged();
         return false;
     }

@@ -16,7 +16,7 @@ class DrugPrescriptionTouchListener3 implements View.OnTouchListener {
         // Marks the activity busy and refreshes the duration list. Returning false leaves the
         // touch unconsumed, so the view still handles it normally.
         activity.busy = true;
-        ((BaseAdapter) activity.duration).notifyDataSetChanged();
+        ((BaseAdapter) activity.durationAdapter).notifyDataSetChanged();
         return false;
     }
 }

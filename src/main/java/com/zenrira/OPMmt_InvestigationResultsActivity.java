@@ -45,7 +45,7 @@ public class OPMmt_InvestigationResultsActivity extends Activity
     ImageView headerImage, searchImage;
     String patientName, employeeId,mobile, encNo, regId, specialistDoctor, genderText;
     public String regionCode, baseUrl;
-    LabResultsAdapter extraData;
+    LabResultsAdapter resultsAdapter;
     JSONObject responseObject;
     JSONArray responseArray;
     List results;
@@ -151,8 +151,8 @@ public class OPMmt_InvestigationResultsActivity extends Activity
                 throw new RuntimeException("Unknow button ID");
         }
         // Only the search and notification cases reach this point.
-        Drawable z = DrawableCompat.wrap(infoButton.getBackground());
-        DrawableCompat.setTint(z, Color.parseColor("#000000"));
+        Drawable infoDrawable = DrawableCompat.wrap(infoButton.getBackground());
+        DrawableCompat.setTint(infoDrawable, Color.parseColor("#000000"));
     }
 
 

@@ -115,9 +115,9 @@ public class OpmInvestigationResultsLoadTask extends AsyncTask {
                     ListView listView;                listView = (ListView) activity.findViewById(R.id.lv_investigationresults);
                     activity.getResources();
                 // The cast requires activity.results to be an ArrayList.
-                activity.extraData = new LabResultsAdapter(activity, (ArrayList<ValueHolder>) activity.results);
-                    listView.setAdapter(activity.extraData);
-                activity.extraData.notifyDataSetChanged();
+                activity.resultsAdapter = new LabResultsAdapter(activity, (ArrayList<ValueHolder>) activity.results);
+                    listView.setAdapter(activity.resultsAdapter);
+                activity.resultsAdapter.notifyDataSetChanged();
 
                 }
             } catch (JSONException e) {

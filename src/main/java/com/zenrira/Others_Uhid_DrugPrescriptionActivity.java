@@ -60,16 +60,16 @@ public class Others_Uhid_DrugPrescriptionActivity extends Activity {
 	 * These adapters and listeners are built with `this` while the object is being constructed,
 	 * before onCreate has run.
 	 */
-	SpinnerAdapter unit = new UnitSpinnerAdapter(this);
+	SpinnerAdapter unitAdapter = new UnitSpinnerAdapter(this);
 	private AdapterView.OnItemSelectedListener listener1 = new UserSelectionListener3(this);
 	private View.OnTouchListener TouchListener1 = new PrescriptionTouchListener(this);
-	SpinnerAdapter frequency = new FrequencyAdapter(this);
+	SpinnerAdapter frequencyAdapter = new FrequencyAdapter(this);
 	private AdapterView.OnItemSelectedListener listener2 = new DrugSelectionListener2(this);
 	private View.OnTouchListener TouchListener2 = new DrugPrescriptionTouchListener2(this);
-	SpinnerAdapter duration = new DurationSpinnerAdapter(this);
+	SpinnerAdapter durationAdapter = new DurationSpinnerAdapter(this);
 	private AdapterView.OnItemSelectedListener listener3 = new ItemSelectionListener(this);
 	private View.OnTouchListener TouchListener3 = new DrugPrescriptionTouchListener3(this);
-	DrugListAdapter drugdata;
+	DrugListAdapter drugListAdapter;
 
 	// Reads the whole stream into one string; line breaks are dropped.
 	static String convertStreamToString(Others_Uhid_DrugPrescriptionActivity activity, InputStream stream) {
@@ -166,15 +166,15 @@ public class Others_Uhid_DrugPrescriptionActivity extends Activity {
 		ItemName.setOnClickListener(new DrugPrescriptionDropDownClickListener(this));
 		ItemName.setOnItemClickListener(new DrugItemClickListener(this));        
         sUnit = (Spinner) findViewById(R.id.spinnerunit);
-        sUnit.setAdapter(unit);
+        sUnit.setAdapter(unitAdapter);
         sUnit.setOnItemSelectedListener(listener1);
     	sUnit.setOnTouchListener(TouchListener1);
     	sFrequency = (Spinner) findViewById(R.id.spinnerfrequency);
-    	sFrequency.setAdapter(frequency);
+    	sFrequency.setAdapter(frequencyAdapter);
     	sFrequency.setOnItemSelectedListener(listener2);
     	sFrequency.setOnTouchListener(TouchListener2);
     	sDuration = (Spinner) findViewById(R.id.spinnerduration);
-    	sDuration.setAdapter(duration);
+    	sDuration.setAdapter(durationAdapter);
     	sDuration.setOnItemSelectedListener(listener3);
     	sDuration.setOnTouchListener(TouchListener3);
     	inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -11,7 +11,7 @@ class PrescriptionTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Marks the activity busy and redraws the unit list before the touch is handled.
         activity.busy = true;
-        ((BaseAdapter)activity.unit).notifyDataSetChanged();
+        ((BaseAdapter)activity.unitAdapter).notifyDataSetChanged();
         // Returning false lets the touch reach the view's normal handling.
         return false;
     }
