@@ -90,24 +90,24 @@ public class ChiefComplaintLoadTask extends AsyncTask<String, Integer, String>{
                     Toast.makeText(activity.getApplicationContext(), "Chief complaint notes are not yet entered", Toast.LENGTH_LONG).show();
                     // With no notes, the user is sent to the case sheet, carrying the patient
                     // extras and moduleList in a bundle.
-                    Intent ipint = new Intent(activity.getApplicationContext(), Others_NameSearch_CaseSheetActivity.class);
-                    ipint.putExtra("Patient_Name", activity.patientName);
-                    ipint.putExtra("Age", activity.age);
-                    ipint.putExtra("Gender", activity.gender);
-                    ipint.putExtra("Uhid", activity.uhid);
-                    ipint.putExtra("Bed_No", activity.bedNo);
-                    ipint.putExtra("Employee_ID", activity.employeeId);
-                    ipint.putExtra("FirstName", activity.firstName);
-                    ipint.putExtra("DoctorID", activity.doctorId);
-                    ipint.putExtra("UserID", activity.userId);
-                    ipint.putExtra("EncNo", activity.encNo);
-                    ipint.putExtra("EncId", activity.encId);
-                    ipint.putExtra("DrID", activity.drId);
-                    ipint.putExtra("PatientName", activity.fullPatientName);
+                    Intent caseSheetIntent = new Intent(activity.getApplicationContext(), Others_NameSearch_CaseSheetActivity.class);
+                    caseSheetIntent.putExtra("Patient_Name", activity.patientName);
+                    caseSheetIntent.putExtra("Age", activity.age);
+                    caseSheetIntent.putExtra("Gender", activity.gender);
+                    caseSheetIntent.putExtra("Uhid", activity.uhid);
+                    caseSheetIntent.putExtra("Bed_No", activity.bedNo);
+                    caseSheetIntent.putExtra("Employee_ID", activity.employeeId);
+                    caseSheetIntent.putExtra("FirstName", activity.firstName);
+                    caseSheetIntent.putExtra("DoctorID", activity.doctorId);
+                    caseSheetIntent.putExtra("UserID", activity.userId);
+                    caseSheetIntent.putExtra("EncNo", activity.encNo);
+                    caseSheetIntent.putExtra("EncId", activity.encId);
+                    caseSheetIntent.putExtra("DrID", activity.drId);
+                    caseSheetIntent.putExtra("PatientName", activity.fullPatientName);
                     Bundle b = new Bundle();
                     b.putSerializable("ARRAYLIST", activity.moduleList);
-                    ipint.putExtra("BUNDLE",b);
-                    activity.startActivity(ipint);
+                    caseSheetIntent.putExtra("BUNDLE",b);
+                    activity.startActivity(caseSheetIntent);
                     activity.finish();
                 } else {
 

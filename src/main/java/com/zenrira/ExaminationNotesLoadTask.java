@@ -123,21 +123,21 @@ public class ExaminationNotesLoadTask extends
                     // FieldValue to uhid, CreatedBy to gender, CreatedDate to age.
                     for (int i = 0; i < this.activity.jsonArray.length(); i++) {
                         JSONObject e = this.activity.jsonArray.getJSONObject(i);
-                        PatientRecord objFriend = new PatientRecord();
-                        objFriend.patientName = e.getString("FieldName");
-                        objFriend.uhid = e.getString("FieldValue");
+                        PatientRecord noteRecord = new PatientRecord();
+                        noteRecord.patientName = e.getString("FieldName");
+                        noteRecord.uhid = e.getString("FieldValue");
                         // The value is discarded, but a missing key still throws JSONException and
                         // stops the loop.
                         e.getString("DescriptiveValue");
-                        objFriend.gender = e.getString("CreatedBy");
+                        noteRecord.gender = e.getString("CreatedBy");
                         // After the loop, createdBy and createdDate hold the last note's values
                         // only.
                         createdBy = e.getString("CreatedBy");
                         createdDate = e.getString("CreatedDate");
-                        objFriend.age = e.getString("CreatedDate");
+                        noteRecord.age = e.getString("CreatedDate");
 
                         // New rows are appended to whatever MyArray already holds.
-                        this.activity.MyArray.add(objFriend);
+                        this.activity.MyArray.add(noteRecord);
                     }
                     Resources res = this.activity.getResources();
                     ListView lv_examinationnotes = (ListView) this.activity.findViewById(R.id.lv_examinationnotes);

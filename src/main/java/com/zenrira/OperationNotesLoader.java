@@ -34,11 +34,11 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
             HttpURLConnection operationNotesClient = (HttpURLConnection) operationNotesURL.openConnection();
             operationNotesClient.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
             responseCode = operationNotesClient.getResponseCode();
-            String md = Integer.valueOf(responseCode).toString();
-            Log.d("ResponseCode", md);
+            String responseCodeText = Integer.valueOf(responseCode).toString();
+            Log.d("ResponseCode", responseCodeText);
             int ok = 200;
-            String mdog = Integer.valueOf(ok).toString();
-            Log.d("ResponseCode", mdog);
+            String okText = Integer.valueOf(ok).toString();
+            Log.d("ResponseCode", okText);
             Log.d("ResponseCode", "HttpOk");
 
             InputStream in = operationNotesClient.getInputStream();

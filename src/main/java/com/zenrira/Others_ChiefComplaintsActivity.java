@@ -35,25 +35,25 @@ public class Others_ChiefComplaintsActivity extends Activity{
 	public void onBackPressed(){
 		// The case sheet reads these extras from its intent, so each key here must match the key
 		// read in onCreate.
-		Intent og = new Intent(getApplicationContext(), Others_CaseSheetActivity.class);
-		og.putExtra("Patient_Name", patientName);
-		og.putExtra("Age", age);
-		og.putExtra("Gender", gender);
-		og.putExtra("Uhid", uhid);	
-		og.putExtra("Bed_No", bedNo);
-		og.putExtra("Employee_ID", employeeId);
-		og.putExtra("FirstName", firstName);
-		og.putExtra("DoctorID", doctorId);
-		og.putExtra("UserID", userId);
-		og.putExtra("EncNo", encNo);
-		og.putExtra("EncId", encId);
-		og.putExtra("DrID", drId);
+		Intent caseSheetIntent = new Intent(getApplicationContext(), Others_CaseSheetActivity.class);
+		caseSheetIntent.putExtra("Patient_Name", patientName);
+		caseSheetIntent.putExtra("Age", age);
+		caseSheetIntent.putExtra("Gender", gender);
+		caseSheetIntent.putExtra("Uhid", uhid);	
+		caseSheetIntent.putExtra("Bed_No", bedNo);
+		caseSheetIntent.putExtra("Employee_ID", employeeId);
+		caseSheetIntent.putExtra("FirstName", firstName);
+		caseSheetIntent.putExtra("DoctorID", doctorId);
+		caseSheetIntent.putExtra("UserID", userId);
+		caseSheetIntent.putExtra("EncNo", encNo);
+		caseSheetIntent.putExtra("EncId", encId);
+		caseSheetIntent.putExtra("DrID", drId);
 		// The String[][] array travels in a nested "BUNDLE", apart from the flat extras.
 		Bundle bu = new Bundle();
-		og.putExtra("PatientName", patientFullName);
+		caseSheetIntent.putExtra("PatientName", patientFullName);
 		bu.putSerializable("ARRAYLIST", dataArray);
-		og.putExtra("BUNDLE", bu);
-		startActivity(og);
+		caseSheetIntent.putExtra("BUNDLE", bu);
+		startActivity(caseSheetIntent);
 		finish();
 	}
 	

@@ -129,8 +129,8 @@ public class Others_Uhid_OP_DischargeSummaryDetailsActivity extends Activity {
 			// The encounter id is URL-encoded as a query value. ENC_ID must not be null.
 			DischargeSummary_url = "https://records.clinic.example/api/Patients/DischargeSummary"
 					+"?EncId="+ URLEncoder.encode(ENC_ID, "UTF-8");
-			DischargeSummaryLoadTask4 cct4 = new DischargeSummaryLoadTask4(this);
-			cct4.execute(new String[]{DischargeSummary_url});
+			DischargeSummaryLoadTask4 dischargeSummaryTask = new DischargeSummaryLoadTask4(this);
+			dischargeSummaryTask.execute(new String[]{DischargeSummary_url});
 		}
 		catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

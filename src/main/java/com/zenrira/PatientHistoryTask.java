@@ -94,9 +94,9 @@ public class PatientHistoryTask extends AsyncTask<String, Object, String> {
                     activity.finish();
                     return;
                 }
-                String obj = null;
-                String cDt = null;
-                // obj and cDt are overwritten on each pass, so the footer shows the creator and
+                String lastCreatedBy = null;
+                String lastCreatedDate = null;
+                // Both are overwritten on each pass, so the footer shows the creator and
                 // date of the last entry.
                 for (int i = 0; i < activity.jsonArray.length(); i++) {
                     JSONObject json_data = activity.jsonArray.getJSONObject(i);
@@ -105,8 +105,8 @@ public class PatientHistoryTask extends AsyncTask<String, Object, String> {
                     serviceDetail.fieldValue = json_data.getString("FieldValue");
                     json_data.getString("DescriptiveValue");
                     serviceDetail.createdBy = json_data.getString("CreatedBy");
-                    obj = json_data.getString("CreatedBy");
-                    cDt = json_data.getString("CreatedDate");
+                    lastCreatedBy = json_data.getString("CreatedBy");
+                    lastCreatedDate = json_data.getString("CreatedDate");
                     serviceDetail.createdDate = json_data.getString("CreatedDate");
                     activity.items.add(serviceDetail);
                 }
@@ -119,7 +119,7 @@ public class PatientHistoryTask extends AsyncTask<String, Object, String> {
                 adapter.notifyDataSetChanged();
                 Others_NameSearch_PatientHistoryActivity.fallbackView.setTextColor(Color.parseColor("#000000"));
                 lv.addFooterView(Others_NameSearch_PatientHistoryActivity.fallbackView);
-                Others_NameSearch_PatientHistoryActivity.fallbackView.setText("Created by " + obj + " at " + cDt);
+                Others_NameSearch_PatientHistoryActivity.fallbackView.setText("Created by " + lastCreatedBy + " at " + lastCreatedDate);
             } catch (JSONException e3) {
                 e3.printStackTrace();
             }

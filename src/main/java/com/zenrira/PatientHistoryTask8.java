@@ -87,24 +87,24 @@ public class PatientHistoryTask8 extends AsyncTask {
                     Log.d("Test", "0");
                     final Toast toast = Toast.makeText(patientHistoryActivity.getApplicationContext(), "Patient history is not yet entered", Toast.LENGTH_LONG);
                     toast.show();
-                    Intent hme = new Intent(patientHistoryActivity.getApplicationContext(), Others_Uhid_CaseSheetActivity.class);
-                    hme.putExtra("Patient_Name", patientHistoryActivity.patientName);
-                    hme.putExtra("Age", patientHistoryActivity.age);
-                    hme.putExtra("Gender", patientHistoryActivity.gender);
-                    hme.putExtra("Uhid", patientHistoryActivity.uhid);
-                    hme.putExtra("Bed_No", patientHistoryActivity.bedNo);
-                    hme.putExtra("Employee_ID", patientHistoryActivity.employeeId);
-                    hme.putExtra("FirstName", patientHistoryActivity.firstName);
-                    hme.putExtra("DoctorID", patientHistoryActivity.doctorId);
-                    hme.putExtra("UserID", patientHistoryActivity.userId);
-                    hme.putExtra("EncNo", patientHistoryActivity.encNo);
-                    hme.putExtra("EncId", patientHistoryActivity.encId);
+                    Intent caseSheetIntent = new Intent(patientHistoryActivity.getApplicationContext(), Others_Uhid_CaseSheetActivity.class);
+                    caseSheetIntent.putExtra("Patient_Name", patientHistoryActivity.patientName);
+                    caseSheetIntent.putExtra("Age", patientHistoryActivity.age);
+                    caseSheetIntent.putExtra("Gender", patientHistoryActivity.gender);
+                    caseSheetIntent.putExtra("Uhid", patientHistoryActivity.uhid);
+                    caseSheetIntent.putExtra("Bed_No", patientHistoryActivity.bedNo);
+                    caseSheetIntent.putExtra("Employee_ID", patientHistoryActivity.employeeId);
+                    caseSheetIntent.putExtra("FirstName", patientHistoryActivity.firstName);
+                    caseSheetIntent.putExtra("DoctorID", patientHistoryActivity.doctorId);
+                    caseSheetIntent.putExtra("UserID", patientHistoryActivity.userId);
+                    caseSheetIntent.putExtra("EncNo", patientHistoryActivity.encNo);
+                    caseSheetIntent.putExtra("EncId", patientHistoryActivity.encId);
                     // Here a new Bundle is built directly, and patientArray goes in under
                     // "ARRAYLIST".
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ARRAYLIST", patientHistoryActivity.patientArray);
-                    hme.putExtra("BUNDLE", bundle);
-                    patientHistoryActivity.startActivity(hme);
+                    caseSheetIntent.putExtra("BUNDLE", bundle);
+                    patientHistoryActivity.startActivity(caseSheetIntent);
                     patientHistoryActivity.finish();
 
                 } else {

@@ -110,18 +110,18 @@ public class PrescriptionNotesLoadTask extends AsyncTask {
                 } else {
                     // items is appended to, not cleared, so a second run adds the rows again.
                     for (int i = 0; i < this.activity.responseArray.length(); i++) {
-                        JSONObject oneProperty = this.activity.responseArray.getJSONObject(i);
+                        JSONObject noteObject = this.activity.responseArray.getJSONObject(i);
                         Record record = new Record();
                         // getString throws on a missing key. The catch then drops the remaining
                         // rows and skips the adapter and the footer.
-                        record.first = oneProperty.getString("ItemName");
-                        record.second = oneProperty.getString("PrescriptionDetail");
-                        record.third = oneProperty.getString("CreatedBy");
-                        record.fourth = oneProperty.getString("CreatedDate");
+                        record.first = noteObject.getString("ItemName");
+                        record.second = noteObject.getString("PrescriptionDetail");
+                        record.third = noteObject.getString("CreatedBy");
+                        record.fourth = noteObject.getString("CreatedDate");
                         // These fields are overwritten on every pass, so the footer names only the
                         // last row. With three notes, it shows the author and date of the third.
-                        this.activity.lastCreatedBy = oneProperty.getString("CreatedBy");
-                        this.activity.lastCreatedDate = oneProperty.getString("CreatedDate");
+                        this.activity.lastCreatedBy = noteObject.getString("CreatedBy");
+                        this.activity.lastCreatedDate = noteObject.getString("CreatedDate");
                         this.activity.items.add(record);
                     }
                     ListView listView = (ListView) this.activity.findViewById(R.id.lv_prescriptionnotes);

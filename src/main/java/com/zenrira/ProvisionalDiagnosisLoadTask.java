@@ -81,26 +81,26 @@ public class ProvisionalDiagnosisLoadTask extends AsyncTask
                 if (String.valueOf(this.activity.jsonArray).equals("[]")) {
                     Log.d("Test", "0");
                     Toast.makeText(this.activity.getApplicationContext(), "Provisional diagnosis is not yet entered", Toast.LENGTH_LONG).show();
-                    final Intent intentPAst = new Intent(this.activity.getApplicationContext(), Others_NameSearch_CaseSheetActivity.class);
-                    intentPAst.putExtra("Patient_Name",this.activity.patientName);
-                    intentPAst.putExtra("Age",this.activity.age);
-                    intentPAst.putExtra("Gender",this.activity.gender);
-                    intentPAst.putExtra("Uhid",this.activity.uhid);
-                    intentPAst.putExtra("Bed_No",this.activity.bedNo);
-                    intentPAst.putExtra("Employee_ID",this.activity.employeeId);
-                    intentPAst.putExtra("FirstName",this.activity.firstName);
-                    intentPAst.putExtra("DoctorID",this.activity.doctorId);
-                    intentPAst.putExtra("UserID",this.activity.userId);
-                    intentPAst.putExtra("EncNo",this.activity.encNo);
-                    intentPAst.putExtra("EncId",this.activity.encId);
-                    intentPAst.putExtra("DrID",this.activity.drId);
-                    intentPAst.putExtra("PatientName",this.activity.fullPatientName);
+                    final Intent caseSheetIntent = new Intent(this.activity.getApplicationContext(), Others_NameSearch_CaseSheetActivity.class);
+                    caseSheetIntent.putExtra("Patient_Name",this.activity.patientName);
+                    caseSheetIntent.putExtra("Age",this.activity.age);
+                    caseSheetIntent.putExtra("Gender",this.activity.gender);
+                    caseSheetIntent.putExtra("Uhid",this.activity.uhid);
+                    caseSheetIntent.putExtra("Bed_No",this.activity.bedNo);
+                    caseSheetIntent.putExtra("Employee_ID",this.activity.employeeId);
+                    caseSheetIntent.putExtra("FirstName",this.activity.firstName);
+                    caseSheetIntent.putExtra("DoctorID",this.activity.doctorId);
+                    caseSheetIntent.putExtra("UserID",this.activity.userId);
+                    caseSheetIntent.putExtra("EncNo",this.activity.encNo);
+                    caseSheetIntent.putExtra("EncId",this.activity.encId);
+                    caseSheetIntent.putExtra("DrID",this.activity.drId);
+                    caseSheetIntent.putExtra("PatientName",this.activity.fullPatientName);
                     final Bundle mBundleNew = new Bundle();
                     // records travels in the Bundle under "ARRAYLIST", so the case sheet gets the
                     // same list back.
                     mBundleNew.putSerializable("ARRAYLIST", this.activity.records);
-                    intentPAst.putExtra("BUNDLE", mBundleNew);
-                    this.activity.startActivity(intentPAst);
+                    caseSheetIntent.putExtra("BUNDLE", mBundleNew);
+                    this.activity.startActivity(caseSheetIntent);
                     this.activity.finish();
                 }
                 else {

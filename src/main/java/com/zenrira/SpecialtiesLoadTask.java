@@ -72,14 +72,14 @@ public class SpecialtiesLoadTask extends AsyncTask {
             try {
                 if (parentArray != null) {
                     for (int i = 0; i < parentArray.length(); i++) {
-                        JSONObject nestetEobject = parentArray.getJSONObject(i);
+                        JSONObject specialityObject = parentArray.getJSONObject(i);
                         // The name is added before "SpecId" is read, so a missing "SpecId" leaves
                         // specialityList one entry longer than specialityEntries. Otherwise index i
                         // refers to the same specialty in both lists.
-                        activity.specialityList.add(nestetEobject.getString("SpecName"));
+                        activity.specialityList.add(specialityObject.getString("SpecName"));
                         ValueHolder2 holder = new ValueHolder2();
-                        holder.value = nestetEobject.getString("SpecId");
-                        nestetEobject.getString("SpecName");
+                        holder.value = specialityObject.getString("SpecId");
+                        specialityObject.getString("SpecName");
                         activity.specialityEntries.add(holder);
                     }
                 }

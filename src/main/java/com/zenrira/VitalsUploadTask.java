@@ -70,7 +70,7 @@ class VitalsUploadTask extends AsyncTask<String, Object, JSONObject>
 
 			StringBuilder sb = new StringBuilder();
 			Log.d("Response Code", String.valueOf(HttpResult));
-			String stringtest;
+			String responseText;
 			try
 			{
 				BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
@@ -81,20 +81,20 @@ class VitalsUploadTask extends AsyncTask<String, Object, JSONObject>
 				}
 				br.close();
 				if(sb.length() != 0)
-					stringtest = sb.toString();
+					responseText = sb.toString();
 				else
 				{
 					// A single space is not valid JSON, so an empty body ends in the parsing error
 					// below and json stays null.
-					stringtest = " ";
+					responseText = " ";
 				}
 			}catch(Exception r){
 				Log.e("_TAG", "Buffer Error: " + r.getMessage());
-				stringtest = " ";
+				responseText = " ";
 			}
 
 			try{
-				json = new JSONObject(stringtest);
+				json = new JSONObject(responseText);
 				Log.d("Test", String.valueOf(sb));
 			}catch(JSONException r){
 				Log.e("_TAG", "Parsing Error: " + r.getMessage());
