@@ -115,7 +115,7 @@ public class DischargeSummaryLoadTask4 extends AsyncTask {
                         JSONObject jObject = jsonArray.getJSONObject(i);
                         activity.summaryId = jObject.getString("SummaryId");
                         activity.summary = jObject.getString("PatientSummary");
-                        activity.pendingText = jObject.getString("Finalize");
+                        activity.finalizeFlag = jObject.getString("Finalize");
                     }
 
 
@@ -123,29 +123,29 @@ public class DischargeSummaryLoadTask4 extends AsyncTask {
                     // one-argument fromHtml. Both branches set the finalize button the same way.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         Log.d("SummaryText", activity.summary);
-                        Log.d("Finalize", activity.pendingText);
+                        Log.d("Finalize", activity.finalizeFlag);
                         Log.d("Test", "0");
                         activity.tvSummary.setText(Html.fromHtml(activity.summary, Html.FROM_HTML_MODE_COMPACT));
                         // Only the exact text "false" shows the button. Any other value hides it
                         // but keeps its space (INVISIBLE).
-                        if (activity.pendingText.equals("false")) {
+                        if (activity.finalizeFlag.equals("false")) {
                             activity.btnFinalize.setVisibility(View.VISIBLE);
                         } else {
                             activity.btnFinalize.setVisibility(View.INVISIBLE);
                         }
                         Log.d("Test", "1");
-                        Log.d("FinalizeValue", activity.pendingText);
+                        Log.d("FinalizeValue", activity.finalizeFlag);
 
                     } else {
                         Log.d("Test", "2");
-                        Log.d("Finalize", activity.pendingText);
+                        Log.d("Finalize", activity.finalizeFlag);
                         activity.tvSummary.setText(Html.fromHtml(activity.summary));
-                        if (activity.pendingText.equals("false")) {
+                        if (activity.finalizeFlag.equals("false")) {
                             activity.btnFinalize.setVisibility(View.VISIBLE);
                         } else {
                             activity.btnFinalize.setVisibility(View.INVISIBLE);
                         }
-                        Log.d("FinalizeValue", activity.pendingText);
+                        Log.d("FinalizeValue", activity.finalizeFlag);
                         Log.d("Test", "3");
                     }
 

@@ -18,7 +18,7 @@ import common.util.text.builder.ViewUtils;
  */
 public class Others_ProgressNotesWritingActivity extends Activity {
 	String encNo,encId,regId,employeeId,firstName,doctorId,userId,patientName,age,gender,uhid,bedNo,sexLabel;//values from intent
-	String reserveText;
+	String noteText;
 	public EditText notesEdit;
 	public TextView patientNameView,uhidView,bedNoView;
 	public Button saveButton;

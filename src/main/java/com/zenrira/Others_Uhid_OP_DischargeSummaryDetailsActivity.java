@@ -34,7 +34,7 @@ public class Others_Uhid_OP_DischargeSummaryDetailsActivity extends Activity {
 	EditText tvSummary;
 
 	String summary = "";
-	String summaryId, pendingText;
+	String summaryId, finalizeFlag;
 
 	String ENC_NO;
 	String ENC_ID;

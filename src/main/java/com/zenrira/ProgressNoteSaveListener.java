@@ -21,8 +21,8 @@ class ProgressNoteSaveListener implements android.content.DialogInterface.OnClic
      */
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        activity.activity.reserveText = activity.activity.notesEdit.getText().toString();
-        Log.d("Notes", activity.activity.reserveText);
+        activity.activity.noteText = activity.activity.notesEdit.getText().toString();
+        Log.d("Notes", activity.activity.noteText);
         (new SaveProgressNoteTask2(activity.activity, null)).execute(
                 "https://clinic-server.example/api/Patients/SaveProgressNote"
         );

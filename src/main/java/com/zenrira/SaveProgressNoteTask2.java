@@ -50,7 +50,7 @@ class SaveProgressNoteTask2 extends AsyncTask {
             body.put("pRegId", Integer.parseInt(this.activity.regId));
             body.put("pEncId", Integer.parseInt(this.activity.encId));
             body.put("pDrId", Integer.parseInt(this.activity.doctorId));
-            body.put("pNotes", this.activity.reserveText);
+            body.put("pNotes", this.activity.noteText);
             Log.d("pActive", String.valueOf(Boolean.parseBoolean("True")));
             body.put("pActive", Boolean.parseBoolean("True"));
             body.put("pUsrId", Integer.parseInt(this.activity.userId));
