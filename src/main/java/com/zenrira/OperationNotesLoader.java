@@ -34,11 +34,11 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
             HttpURLConnection operationNotesClient = (HttpURLConnection) operationNotesURL.openConnection();
             operationNotesClient.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
             responseCode = operationNotesClient.getResponseCode();
-            String md = Integer.valueOf(responseCode).toString();
-            Log.d("ResponseCode", md);
+            String responseCodeText = Integer.valueOf(responseCode).toString();
+            Log.d("ResponseCode", responseCodeText);
             int ok = 200;
-            String mdog = Integer.valueOf(ok).toString();
-            Log.d("ResponseCode", mdog);
+            String okText = Integer.valueOf(ok).toString();
+            Log.d("ResponseCode", okText);
             Log.d("ResponseCode", "HttpOk");
 
             InputStream in = operationNotesClient.getInputStream();
@@ -60,7 +60,7 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
 
 
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            activity.placeholder = "d";
+            activity.pendingRequest = "d";
             OperationNotesTokenTask2 tokenTask = new OperationNotesTokenTask2(activity);
             String authURL = "";
             authURL = ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newBuilder(authURL), "refresh");
@@ -107,8 +107,8 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
                         String createdBy = jsonObject.getString("CreatedBy");
                         itemObj.createdBy = createdBy;
 
-                        activity.spareText = jsonObject.getString("CreatedBy");
-                        activity.spareLabel = jsonObject.getString("CreatedDate");
+                        activity.lastCreatedBy = jsonObject.getString("CreatedBy");
+                        activity.lastCreatedDate = jsonObject.getString("CreatedDate");
 
                         String date = jsonObject.getString("CreatedDate");
                         itemObj.createdDate = date;

@@ -63,7 +63,7 @@ public class OpmInvestigationResultsLoadTask extends AsyncTask {
         // already thrown, so response is normally null and only this branch does work.
         if (responseCode==401 || responseCode==403 || responseCode==500) {
             // Token rejected or server error: request a refreshed token
-            activity.emptyText="h";
+            activity.pendingRequest="h";
             new InvestigationResultsTokenTask(activity)
                     .execute(new String[]{ViewUtils.buildUrl(activity.loader,
                             ViewUtils.newBuilder(""),"refresh")});
@@ -115,9 +115,9 @@ public class OpmInvestigationResultsLoadTask extends AsyncTask {
                     ListView listView;                listView = (ListView) activity.findViewById(R.id.lv_investigationresults);
                     activity.getResources();
                 // The cast requires activity.results to be an ArrayList.
-                activity.extraData = new LabResultsAdapter(activity, (ArrayList<ValueHolder>) activity.results);
-                    listView.setAdapter(activity.extraData);
-                activity.extraData.notifyDataSetChanged();
+                activity.resultsAdapter = new LabResultsAdapter(activity, (ArrayList<ValueHolder>) activity.results);
+                    listView.setAdapter(activity.resultsAdapter);
+                activity.resultsAdapter.notifyDataSetChanged();
 
                 }
             } catch (JSONException e) {
