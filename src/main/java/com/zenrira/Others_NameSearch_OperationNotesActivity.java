@@ -43,7 +43,7 @@ public class Others_NameSearch_OperationNotesActivity extends Activity {
     /**
      * Base path only. The endpoint name and the encoded EncId are appended in onCreate.
      */
-    final static String patientsApiUrl = "https://clinic-portal.example/api/Patients/";
+    final static String FESOOnOffAppointmentUrl = "https://clinic-portal.example/api/Patients/";
 
     @Override
     public void onBackPressed() {
@@ -125,7 +125,7 @@ public class Others_NameSearch_OperationNotesActivity extends Activity {
 
             // EncId is URL-encoded so characters such as & or spaces stay inside the query value.
             // A null EncId throws.
-            new OperationNotesTask2(this).execute(new String[]{patientsApiUrl + "OperationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8")});
+            new OperationNotesTask2(this).execute(new String[]{FESOOnOffAppointmentUrl + "OperationNotes?EncId=" + URLEncoder.encode(encId, "UTF-8")});
 
 
         } catch (UnsupportedEncodingException e) {

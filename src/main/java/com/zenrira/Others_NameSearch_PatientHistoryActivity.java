@@ -69,7 +69,7 @@ public class Others_NameSearch_PatientHistoryActivity extends Activity {
     /**
      * Base path. PatientHistory and the encoded EncId are appended in onCreate.
      */
-    final static String patientsApiUrl = "https://clinic-portal.example/api/Patients/";
+    final static String FESOOnOffAppointmentUrl = "https://clinic-portal.example/api/Patients/";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -119,7 +119,7 @@ public class Others_NameSearch_PatientHistoryActivity extends Activity {
             // Encoding keeps reserved characters in EncId from breaking the query. A null EncId
             // throws.
             new PatientHistoryTask(this)
-                    .execute(patientsApiUrl + "PatientHistory?EncId=" + URLEncoder.encode(encId, "UTF-8"));
+                    .execute(FESOOnOffAppointmentUrl + "PatientHistory?EncId=" + URLEncoder.encode(encId, "UTF-8"));
 
         } catch (UnsupportedEncodingException e) {
             // UTF-8 support is mandatory in Java, so this is not reached in practice. If it were,

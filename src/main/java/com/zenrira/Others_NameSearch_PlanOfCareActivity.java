@@ -67,7 +67,7 @@ public class Others_NameSearch_PlanOfCareActivity extends Activity {
     /**
      * Base path. PlanofCare and the encoded EncId are added in onCreate.
      */
-    final static String patientsApiUrl = "https://clinic-portal.example/api/Patients/";
+    final static String FESOOnOffAppointmentUrl = "https://clinic-portal.example/api/Patients/";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -119,7 +119,7 @@ public class Others_NameSearch_PlanOfCareActivity extends Activity {
             // EncId is URL-encoded so reserved characters cannot alter the query. A null EncId
             // throws.
             new PlanOfCareLoadTask(this)
-                    .execute(new String[]{patientsApiUrl + "PlanofCare?EncId=" + URLEncoder.encode(encId, "UTF-8")});
+                    .execute(new String[]{FESOOnOffAppointmentUrl + "PlanofCare?EncId=" + URLEncoder.encode(encId, "UTF-8")});
 
         } catch (UnsupportedEncodingException e) {
             // Java requires UTF-8 support, so this branch is not expected. If reached, the plan is

@@ -76,7 +76,7 @@ public class DailyStatisticsTask extends AsyncTask<String, Object, String>{
         // token rejected or server error: refresh the token, then reload
         if ((this.responseCode == 401) || (this.responseCode == 403) || (this.responseCode == 500)) {
             // "i" tells TokenRefreshTask to rerun the daily request once the new token is stored.
-            statistics.pendingAction = "i";
+            statistics.pendingRequest = "i";
             TokenRefreshTask task = new TokenRefreshTask(statistics);
             String[] urls = new String[1];
             urls[0] = ViewUtils.o(statistics.activityHelper, ViewUtils.d(""), "refresh");

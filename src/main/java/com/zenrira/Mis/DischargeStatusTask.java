@@ -89,9 +89,9 @@ public class DischargeStatusTask extends AsyncTask {
 
 
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-            // pendingAction "i" tells DischargeTokenRefreshTask to rerun this request after
+            // pendingRequest "i" tells DischargeTokenRefreshTask to rerun this request after
             // refreshing.
-            activity.pendingAction = "i";
+            activity.pendingRequest = "i";
             DischargeTokenRefreshTask tokenRefreshTask = new DischargeTokenRefreshTask(activity);
             tokenRefreshTask.execute(new String[]{activity.prefs.getBaseUrl()+"refresh"});
         }

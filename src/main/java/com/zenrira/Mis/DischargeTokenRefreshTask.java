@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Refreshes the token for MisDischargecountActivity and, when pendingAction is "i", reloads the
+ * Refreshes the token for MisDischargecountActivity and, when pendingRequest is "i", reloads the
  * discharge status counts.
  */
 class DischargeTokenRefreshTask extends AsyncTask {
@@ -83,7 +83,7 @@ class DischargeTokenRefreshTask extends AsyncTask {
 
 
         // With no braces, this condition governs only the try statement that follows.
-        if (activity.pendingAction.equals("i"))
+        if (activity.pendingRequest.equals("i"))
 
 
             try {

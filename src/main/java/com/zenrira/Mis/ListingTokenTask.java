@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to "refresh" with the current token and stores the returned token as "Bearer <token>". It
- * then reruns the patient list request when pendingAction is "d".
+ * then reruns the patient list request when pendingRequest is "d".
  */
 class ListingTokenTask extends AsyncTask {
     final MisPatientListingActivity screen;
@@ -82,7 +82,7 @@ class ListingTokenTask extends AsyncTask {
 
         screen.helper.putBoolean("spSudahLogin", true);
         // "d" is set by PatientListTask when it got 401, 403 or 500.
-        if (screen.pendingAction.equals("d")) {
+        if (screen.pendingRequest.equals("d")) {
             try {
                 PatientListTask task = new PatientListTask(screen);
                 // Every query value is URL-encoded as UTF-8. The parameters are rebuilt from the

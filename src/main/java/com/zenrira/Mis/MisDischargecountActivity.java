@@ -78,7 +78,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 
 	DischargeStatus selectedItem = null;
 
-	String pendingAction = "";
+	String pendingRequest = "";
 	JSONObject responseObject = null;
 	JSONArray responseArray = null;
 

@@ -56,7 +56,7 @@ public class MisPatientListingActivity extends Activity implements View.OnClickL
     com.zenrira.helper.ActivityHelper helper;
     public String baseUrl, facilityId;
     String bedType,status,ctype,statusId;
-    String pendingAction ="";
+    String pendingRequest ="";
     View footerView;
     public ImageButton  homeButton, searchButton, notificationButton, infoButton;
     TextView  questionText,totalNumberView;

@@ -77,7 +77,7 @@ public class Mis_DailyStatistics extends Activity {
     public ImageButton searchButton;
     public ImageButton notificationButton;
     public ImageButton infoButton;
-    String pendingAction = "";
+    String pendingRequest = "";
     ActivityHelper activityHelper;
     RevenueAdapter adapter;
     ListView summaryListView;

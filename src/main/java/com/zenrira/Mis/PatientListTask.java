@@ -63,9 +63,9 @@ public class PatientListTask extends AsyncTask {
         // doInBackground always returns null, so result is null here.
         super.onPostExecute((String) result);
         if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500) {
-            // Setting pendingAction to "d" makes ListingTokenTask rerun the patient list request once
+            // Setting pendingRequest to "d" makes ListingTokenTask rerun the patient list request once
             // the new token is saved.
-            screen.pendingAction = "d";
+            screen.pendingRequest = "d";
             ListingTokenTask task = new ListingTokenTask(screen);
             task.execute(new String[]{screen.helper.getBaseUrl() + "refresh"});
 

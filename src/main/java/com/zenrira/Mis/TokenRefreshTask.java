@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * POSTs to the refresh endpoint, stores the returned token, and reruns the daily statistics
- * request when pendingAction is "i".
+ * request when pendingRequest is "i".
  */
 class TokenRefreshTask extends AsyncTask<String, Object, String>
 {
@@ -78,9 +78,9 @@ class TokenRefreshTask extends AsyncTask<String, Object, String>
         ViewUtils.h(ViewUtils.d("Bearer "), this.token, statistics.activityHelper, "spToken");
         statistics.activityHelper.g("spSudahLogin", true);
 
-        // DailyStatisticsTask sets pendingAction to "i" before starting this task; a null value
+        // DailyStatisticsTask sets pendingRequest to "i" before starting this task; a null value
         // would throw here.
-        if(statistics.pendingAction.equals("i"))
+        if(statistics.pendingRequest.equals("i"))
         {
             try
             {

@@ -90,7 +90,7 @@ public class ChiefComplaintLoadTask extends AsyncTask {
         if(statusCode==401 || statusCode == 403 || statusCode == 500) {
 
             // refresh the token, the load is repeated afterwards
-            activity.pendingAction = "d";
+            activity.pendingRequest = "d";
             new ChiefComplaintTokenRefreshTask(activity).execute(new String[]{activity.dbHelper.e() + "refresh"});
 
 

@@ -40,7 +40,7 @@ class ChiefComplaintTokenRefreshTask extends AsyncTask {
         StringBuilder stringBuilder = ViewUtils.newBuilder("Bearer ");
         ViewUtils.saveAppended(stringBuilder, this.token, helper, "spToken");
         this.activity.dbHelper.putBoolean("spSudahLogin", true);
-        if (this.activity.pendingAction.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);
                 new ChiefComplaintLoadTask(this.activity).execute(new String[]{this.activity.baseUrl + "ChiefComplaint?EncId=" + URLEncoder.encode(this.activity.encId, "UTF-8")});

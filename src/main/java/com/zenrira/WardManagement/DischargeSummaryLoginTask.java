@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * POSTs to the base URL plus "refresh" with the current auth token. It stores the new token as
- * "Bearer " + token under "spToken", then repeats the action named by pendingAction.
+ * "Bearer " + token under "spToken", then repeats the action named by pendingRequest.
  */
 class DischargeSummaryLoginTask extends AsyncTask<String, String, String> {
     private final Ward_DischargeSummary summary;
@@ -84,7 +84,7 @@ class DischargeSummaryLoginTask extends AsyncTask<String, String, String> {
             summary.dbHelper.putBoolean("spSudahLogin", true);
             // "s" reloads the discharge summary and "f" repeats the finalise request. Any other
             // value only refreshes the token.
-            if (summary.pendingAction.equals("s")) {
+            if (summary.pendingRequest.equals("s")) {
                 try {
                     Log.d("SummaryText", summary.summaryText);
                     new DischargeSummaryTask(summary).execute(new String[]{summary.baseUrl+"DischargeSummary?EncId="+ URLEncoder.encode(summary.encId, "UTF-8")});
@@ -92,7 +92,7 @@ class DischargeSummaryLoginTask extends AsyncTask<String, String, String> {
                     e.printStackTrace();
                 }
             }
-            else if(summary.pendingAction.equals("f")) {
+            else if(summary.pendingRequest.equals("f")) {
                 try {
                     // This is the same request FinaliseSummaryListener sends, so keep the two URLs
                     // identical.

@@ -63,7 +63,7 @@ public class DischargeSummaryTask extends AsyncTask
         // read.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            summary.pendingAction = "s";
+            summary.pendingRequest = "s";
             AsyncTask asynctask = new DischargeSummaryLoginTask(summary);
             String as[] = new String[1];
             as[0] = StringBuilderUtil.buildUrl(summary.dbHelper, StringBuilderUtil.newBuilder(""), "refresh");

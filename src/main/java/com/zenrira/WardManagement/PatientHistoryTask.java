@@ -45,7 +45,7 @@ public class PatientHistoryTask extends AsyncTask {
         // For these codes getInputStream throws in doInBackground, so response is normally null
         // and only the refresh runs. The activity is marked with "d" before the refresh starts.
         if (i == 401 || i == 403 || i == 500) {
-            this.activity.pendingAction = "d";
+            this.activity.pendingRequest = "d";
             StringBuilder stringBuilder = ViewUtils.newBuilder("");
             String refreshUrl = ViewUtils.buildUrl(this.activity.sessionHelper, stringBuilder, "refresh");
             new PatientHistoryTokenTask(this.activity).execute(new String[]{refreshUrl});

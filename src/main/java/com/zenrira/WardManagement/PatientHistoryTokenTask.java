@@ -40,7 +40,7 @@ class PatientHistoryTokenTask extends AsyncTask {
         StringBuilder stringBuilder = ViewUtils.newBuilder("Bearer ");
         ViewUtils.saveAppended(stringBuilder, this.token, helper, "spToken");
         this.activity.sessionHelper.putBoolean("spSudahLogin", true);
-        if (this.activity.pendingAction.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);
                 new PatientHistoryTask(this.activity).execute(new String[]{this.activity.baseUrl + "PatientHistory?EncId=" + URLEncoder.encode(this.activity.encId, "UTF-8")});

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the plan of care for an encounter into lv_planofcare. A 401, 403 or 500 marks pendingAction
+ * Fetches the plan of care for an encounter into lv_planofcare. A 401, 403 or 500 marks pendingRequest
  * and starts a refresh that repeats this request.
  */
 public class PlanOfCareLoadTask extends AsyncTask {
@@ -40,7 +40,7 @@ public class PlanOfCareLoadTask extends AsyncTask {
 		// For these codes getInputStream throws in doInBackground, so response is normally null
 		// and only the refresh runs.
 		if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-			activity.pendingAction = "d";
+			activity.pendingRequest = "d";
 			AsyncTask asyncTask = new PlanOfCareTokenTask(
 					activity);
 			String[] strArr = new String[1];

@@ -44,9 +44,9 @@ class PlanOfCareTokenTask extends AsyncTask {
         ViewUtils.saveAppended(stringBuilder, this.token, helper, "spToken");
         // This flag is set to true only after a token was parsed.
         this.activity.sessionHelper.putBoolean("spSudahLogin", true);
-        // PlanOfCareLoadTask sets "d" on a 401, 403 or 500. pendingAction is not reset here, so later
+        // PlanOfCareLoadTask sets "d" on a 401, 403 or 500. pendingRequest is not reset here, so later
         // refreshes also resend the request.
-        if (this.activity.pendingAction.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);
                 new PlanOfCareLoadTask(this.activity).execute(new String[]{this.activity.baseUrl + "PlanofCare?EncId=" + URLEncoder.encode(this.activity.encId, "UTF-8")});

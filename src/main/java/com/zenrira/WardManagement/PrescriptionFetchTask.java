@@ -78,7 +78,7 @@ protected Object doInBackground(Object[] paramArrayOfObject)
 	      {
 	    	  // Tells PrescriptionTokenRefreshTask to start a new PrescriptionFetchTask once the
 	    	  // new token is saved.
-	    	  activity.pendingAction = "d";
+	    	  activity.pendingRequest = "d";
 	    	  new PrescriptionTokenRefreshTask(activity).execute(new String[] { ViewUtils.buildUrl(activity.sessionHelper,ViewUtils.newBuilder(""),"refresh")});   	  
 	    	  
 	      }

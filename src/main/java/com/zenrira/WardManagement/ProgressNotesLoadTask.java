@@ -44,7 +44,7 @@ public class ProgressNotesLoadTask extends AsyncTask{
         if (responseCode==401||responseCode==403||responseCode==500){
             // The flag is stored on the activity before execute(), so it is already in place when
             // the refresh task runs.
-            progressNotesActivity.pendingAction="d";
+            progressNotesActivity.pendingRequest="d";
             ProgressNotesTokenRefreshTask dt = new ProgressNotesTokenRefreshTask(progressNotesActivity);
             dt.execute(new String[] { ViewUtils.buildUrl(progressNotesActivity.sessionHelper, ViewUtils.newBuilder(""), "refresh") });
         }

@@ -83,7 +83,7 @@ class ProgressNotesTokenRefreshTask extends AsyncTask
       ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
       activity.sessionHelper.saveBoolean("spSudahLogin",true);
       // A failed request asked for this refresh: load the progress notes again
-      if(activity.pendingAction.equals("d"))
+      if(activity.pendingRequest.equals("d"))
   	{
     	  try {
           	Log.d("DoctorID",activity.doctorId);

@@ -60,8 +60,8 @@ public class ReferralSpecialtiesTask extends AsyncTask {
 				|| responseCode== HttpURLConnection.HTTP_FORBIDDEN
 				|| responseCode== HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
-			// Token rejected: refresh it; pendingAction tells which request to run again
-			activity.pendingAction ="g";
+			// Token rejected: refresh it; pendingRequest tells which request to run again
+			activity.pendingRequest ="g";
 			AsyncTask refreshTask = new TokenRefreshTask(activity);
 			refreshTask.execute(new String[]{ViewUtils.appendBaseUrl(activity.dataHelper, ViewUtils.newBuilder(""), "refresh")});
 		}

@@ -80,10 +80,10 @@ class SaveReferralTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object obj) {
         Object returnVal = obj;
-        // On 401, 403 or 500 the token is refreshed with pendingAction "s", so the refresh resends
+        // On 401, 403 or 500 the token is refreshed with pendingRequest "s", so the refresh resends
         // this save.
         if (this.statusCode == 401 || this.statusCode == 403 || this.statusCode == 500) {
-            this.activity.pendingAction = "s";
+            this.activity.pendingRequest = "s";
             new TokenRefreshTask(this.activity).execute(new String[]{ViewUtils.appendBaseUrl(this.activity.dataHelper, ViewUtils.builderOf(""), "refresh")});
             return;
         }

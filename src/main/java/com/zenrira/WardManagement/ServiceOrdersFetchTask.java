@@ -68,7 +68,7 @@ public class ServiceOrdersFetchTask extends AsyncTask<String, String, String> {
         if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
             AsyncTask<String, ?, String> asyncTask = new ServiceOrdersTokenRefreshTask(activity);
-            activity.pendingAction="d";
+            activity.pendingRequest="d";
             asyncTask.execute(ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newStringBuilder(""), "refresh"));
         }
         if (result != null) {

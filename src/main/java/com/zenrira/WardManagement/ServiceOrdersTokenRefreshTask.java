@@ -86,7 +86,7 @@ class ServiceOrdersTokenRefreshTask extends AsyncTask {
         helper = savedata;
         helper.putBoolean("spSudahLogin", true);
         // Rerun the request that failed with the old token
-        if (activity.pendingAction.equals("d")) {
+        if (activity.pendingRequest.equals("d")) {
             // Only tag "d" leads to a rerun. encId is URL-encoded so reserved characters stay
             // inside the EncId query value.
             AsyncTask task;

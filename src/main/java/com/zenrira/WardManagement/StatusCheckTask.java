@@ -94,7 +94,7 @@ class StatusCheckTask extends AsyncTask
         // DischargeSummaryTask uses "s".
         if(responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            summary.pendingAction = "f";
+            summary.pendingRequest = "f";
             AsyncTask asynctask = new DischargeSummaryLoginTask(summary);
             String as[] = new String[1];
             as[0] = StringBuilderUtil.buildUrl(summary.dbHelper, StringBuilderUtil.newBuilder(""), "refresh");

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import common.util.text.builder.ViewUtils;
 
 /**
- * Requests a new token, stores it, then repeats the call that needed it as chosen by pendingAction.
+ * Requests a new token, stores it, then repeats the call that needed it as chosen by pendingRequest.
  */
 class TokenRefreshTask extends AsyncTask {
     String responseBody;
@@ -75,16 +75,16 @@ class TokenRefreshTask extends AsyncTask {
 
         // "g" reloads specialities, "s" resends the referral save, "d" reloads doctors for
         // specialityId; any other value does nothing more.
-        if (this.activity.pendingAction.equals("g")) {
+        if (this.activity.pendingRequest.equals("g")) {
             new ReferralSpecialtiesTask(this.activity).execute(new String[]{ViewUtils.appendAndBuild(ViewUtils.builderOf(""), this.activity.baseUrl, "SpecialityMastersMethod")});
-        } else if (this.activity.pendingAction.equals("s")) {
+        } else if (this.activity.pendingRequest.equals("s")) {
             try {
                 new SaveReferralTask(this.activity, null).execute(new String[]{this.activity.baseUrl +"SavingIPReferralRequest?RequestId=0&EncId="+Integer.parseInt(URLEncoder.encode(this.activity.encounterId, "UTF-8"))+"&RefDoctId="+Integer.parseInt(URLEncoder.encode(this.activity.referDoctorId, "UTF-8"))+"&Notes="+URLEncoder.encode(this.activity.notesText, "UTF-8")+"&Urgent="+this.activity.priorityCode+"&Active="+Byte.parseByte("1")+"&Encodedby=0"});
 
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
             }
-        } else if (this.activity.pendingAction.equals("d")) {
+        } else if (this.activity.pendingRequest.equals("d")) {
             try {
                 new ReferralDoctorsTask(this.activity).execute(new String[]{this.activity.baseUrl + "SpecialityDoctorsLis?SpecId=" + URLEncoder.encode(this.activity.specialityId, "UTF-8")});
             } catch (UnsupportedEncodingException e3) {

@@ -85,7 +85,7 @@ class TokenRefreshTask2 extends AsyncTask {
         helper = savedata;
         helper.putBoolean("spSudahLogin", true);
         // Rerun the request that failed with the old token
-        if (activity.pendingAction.equals("d")) {
+        if (activity.pendingRequest.equals("d")) {
             // Only tag "d" leads to a rerun. doctorId is URL-encoded so reserved characters stay
             // inside the query value.
             AsyncTask task;

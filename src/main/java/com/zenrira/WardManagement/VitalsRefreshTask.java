@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to e() + "refresh", stores the returned token as "Bearer <token>", then repeats the vitals
- * save if the activity left the "s" marker in pendingAction.
+ * save if the activity left the "s" marker in pendingRequest.
  */
 class VitalsRefreshTask extends AsyncTask {
 	
@@ -89,7 +89,7 @@ class VitalsRefreshTask extends AsyncTask {
 		
 		activity.sessionHelper.g("spSudahLogin", true);
 		// retry the pending save with the refreshed token
-		if(activity.pendingAction.equals("s")){
+		if(activity.pendingRequest.equals("s")){
 		try {
 			// The save URL is rebuilt from the activity's current fields. parseInt throws on a
 			// non-numeric regId, encounterId or userId, and the catch below then drops the retry.

@@ -94,7 +94,7 @@ class VitalsSaveTask extends AsyncTask {
 		if(statusCode==401 || statusCode == 403 || statusCode == 500) {
 			
 			// refresh the token, the save is retried afterwards
-			activity.pendingAction = "s";
+			activity.pendingRequest = "s";
 			new VitalsRefreshTask(activity).execute(new String[]{activity.sessionHelper.e() + "refresh"});
 	
 			

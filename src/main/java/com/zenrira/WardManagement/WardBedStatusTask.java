@@ -72,8 +72,8 @@ public class WardBedStatusTask extends AsyncTask {
 				|| responseCode== HttpURLConnection.HTTP_FORBIDDEN
 				|| responseCode== HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
-			// Token rejected: refresh it; pendingAction tells which request to run again
-			activity.pendingAction ="d";
+			// Token rejected: refresh it; pendingRequest tells which request to run again
+			activity.pendingRequest ="d";
 			AsyncTask refreshTask = new TokenRefreshTask2(activity);
 			refreshTask.execute(new String[]{ViewUtils.appendBaseUrl(activity.contextHelper, ViewUtils.newBuilder(""), "refresh")});
 		}

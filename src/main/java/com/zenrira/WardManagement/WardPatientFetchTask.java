@@ -72,7 +72,7 @@ public class WardPatientFetchTask extends AsyncTask
     {
   	  // Tells WardPatientTokenRefreshTask to start a new WardPatientFetchTask once the new token
   	  // is saved.
-  	  activity.pendingAction = "d";
+  	  activity.pendingRequest = "d";
   	  new WardPatientTokenRefreshTask(activity).execute(new String[] { ViewUtils.buildUrl(activity.sessionHelper,ViewUtils.newBuilder(""),"refresh")});   	  
   	  
     }

@@ -50,7 +50,7 @@ public class WardPatientListingActivity extends Activity implements View.OnClick
 	String userId;
 	String appUserId;
 	String mobile;
-	String pendingAction = "";
+	String pendingRequest = "";
 
 	ArrayList<String> listItems = new ArrayList<String>();
 	RecyclerView recyclerView;

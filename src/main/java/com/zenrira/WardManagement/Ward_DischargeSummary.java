@@ -48,7 +48,7 @@ public class Ward_DischargeSummary extends Activity
     com.zenrira.helper.ActivityHelper dbHelper;
     String summaryId, finalizeStatus;
     String summaryText="";
-    String pendingAction="";
+    String pendingRequest="";
     public String baseUrl,wardId;
     ImageView headerImage;
 	public ImageButton homeButton,searchButton,notificationButton,infoButton;

@@ -50,7 +50,7 @@ public class Ward_PatientHistoryActivity extends Activity
     com.zenrira.helper.ActivityHelper sessionHelper;
     static Button cancelButton, okButton;
     public ImageButton homeButton,searchButton,notificationButton,infoButton;
-    String pendingAction="";
+    String pendingRequest="";
     ImageView headerImage;
     String sexLabel;
     JSONObject jsonObject = null;

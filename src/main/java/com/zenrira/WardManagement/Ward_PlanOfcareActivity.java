@@ -51,7 +51,7 @@ public class Ward_PlanOfcareActivity extends Activity
     com.zenrira.helper.ActivityHelper sessionHelper;
     static Button cancelButton, okButton;
     public ImageButton homeButton,searchButton,notificationButton,infoButton;
-    String pendingAction="";
+    String pendingRequest="";
     ImageView headerImage;
     String sexLabel;
     JSONObject jsonObject = null;

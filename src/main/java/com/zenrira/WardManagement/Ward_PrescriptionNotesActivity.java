@@ -63,7 +63,7 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 		List itemList = new ArrayList();
 		public  String wardId;
 		String title;
-		String pendingAction = "";
+		String pendingRequest = "";
 		JSONObject jsonObject = null;
 		JSONArray jsonArray = null;
 	@Override

@@ -61,7 +61,7 @@ public class Ward_ProgressNotesActivity extends Activity {
 	List itemList = new ArrayList();
 	JSONObject jsonObject = null;
 	JSONArray jsonArray = null;
-	String pendingAction = "";
+	String pendingRequest = "";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -74,7 +74,7 @@ public class Ward_ReferralRequestActivity extends Activity {
 
     RadioGroup typeGroup;
     int typeIndex;
-    String pendingAction = ""; // empty string not null.
+    String pendingRequest = ""; // empty string not null.
     List specialityValues = new ArrayList();
     List doctorIds = new ArrayList();
     public static Dialog sharedDialog;

@@ -47,7 +47,7 @@ public class Ward_ServiceOrdersActivity extends Activity {
     TextView  patientNameView, uhidView,
             bedNoView, ageSexView,doctorNameView, dialogText;
     String userId, doctorId, age, employeeId, firstName,uhid, gender, patientName,
-            bedNo, encId, appUserId, mobile ,encNo, genderLabel, regId, pendingAction="",
+            bedNo, encId, appUserId, mobile ,encNo, genderLabel, regId, pendingRequest="",
              specialistDoctor;
     public String baseUrl, hospitalId;
     public ImageButton homeButton, searchButton, notificationButton, infoButton;

@@ -52,7 +52,7 @@ public class Ward_VitalsActivity extends Activity {
      */
     public static Dialog dialog;
 
-    String pendingAction ="";
+    String pendingRequest ="";
     String spinnerHint = "SpinnerHint";
 
     ActivityHelper sessionHelper;

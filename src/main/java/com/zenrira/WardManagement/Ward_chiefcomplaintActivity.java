@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class Ward_chiefcomplaintActivity extends Activity {
     ActivityHelper dbHelper;
 
-    String doctorId, firstName,specDr,pendingAction="",userId,employeeId,mobile,regId;
+    String doctorId, firstName,specDr,pendingRequest="",userId,employeeId,mobile,regId;
     public String hospitalId;
     TextView doctorNameView,dialogMessageView,patientNameView,uhidView,bedNoView,ageOrSexView;
 

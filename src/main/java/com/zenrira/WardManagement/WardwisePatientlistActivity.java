@@ -51,7 +51,7 @@ public class WardwisePatientlistActivity extends Activity {
     ActivityHelper sessionHelper;
     JSONObject patientJson = null;
     JSONArray patientArray = null;
-    String pendingAction="";
+    String pendingRequest="";
 
     List<WardPatient> patients = new ArrayList<WardPatient>();
     WardPatient selectedPatient=null;
