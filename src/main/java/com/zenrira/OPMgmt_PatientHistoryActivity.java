@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class OPMgmt_PatientHistoryActivity extends Activity {
 	  String employeeId, doctorId, userId, patientName,  gender, uhid,
-		bedNo, encounterNo, encounterId, genderLabel, firstName, emptyText = "",appUserId,
+		bedNo, encounterNo, encounterId, genderLabel, firstName, pendingRequest = "",appUserId,
 		mobile,specialistDoctor,regId, age;
 
 	    TextView patientNameView, bedOrMobileView, uhidView, doctorNameView,ageSexView,

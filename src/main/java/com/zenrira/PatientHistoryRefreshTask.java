@@ -61,7 +61,7 @@ class PatientHistoryRefreshTask extends AsyncTask<String, Void, String> {
         }
         ViewUtils.appendAndPutString(ViewUtils.builderOf("Bearer "), token, activity.loader, "spToken");
         activity.loader.putBoolean("spSudahLogin", true);
-        if (activity.emptyText.equals("d")) {
+        if (activity.pendingRequest.equals("d")) {
             try {
                 new PatientHistoryTask5(activity).execute(activity.serverUrl + "PatientHistory?EncId=" + URLEncoder.encode(activity.encounterId, "UTF-8"));
             } catch (UnsupportedEncodingException e) {

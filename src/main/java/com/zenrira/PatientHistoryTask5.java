@@ -39,7 +39,7 @@ public class PatientHistoryTask5 extends AsyncTask<String, Void, String> {
         // 401, 403 and 500 start PatientHistoryRefreshTask, using a URL built from the loader and
         // "refresh". Parsing below still runs.
         if (statusCode == 401 || statusCode == 403 || statusCode == 500) {
-            activity.emptyText = "d";
+            activity.pendingRequest = "d";
 
             StringBuilder builder = ViewUtils.newBuilder("");
             new PatientHistoryRefreshTask(activity).execute(ViewUtils.buildUrl(activity.loader, builder, "refresh"));

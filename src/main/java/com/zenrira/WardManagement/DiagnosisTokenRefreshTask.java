@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Gets a new token for the diagnosis screen, saves it under "spToken" with a "Bearer " prefix, and
- * reloads the diagnosis when pendingText is "d".
+ * reloads the diagnosis when pendingRequest is "d".
  */
 class DiagnosisTokenRefreshTask extends AsyncTask{
     final Ward_ProvisionalDiagnosisActivity diagnosisActivity;
@@ -78,7 +78,7 @@ class DiagnosisTokenRefreshTask extends AsyncTask{
         // The login flag is set only when a new token was parsed.
         this.diagnosisActivity.dbHelper.putBoolean("spSudahLogin", true);
         // Reload the diagnosis that failed with the old token
-        if (this.diagnosisActivity.pendingText.equals("d")) {
+        if (this.diagnosisActivity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.diagnosisActivity.doctorId);
                 final ProvisionalDiagnosisTask lt = new ProvisionalDiagnosisTask(this.diagnosisActivity);

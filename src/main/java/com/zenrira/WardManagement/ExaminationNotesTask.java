@@ -64,11 +64,11 @@ public class ExaminationNotesTask extends AsyncTask
     {
         super.onPostExecute((String)obj);
         int i = 0;
-        // Starts a token refresh. pendingText "d" tells RefreshTokenTask to run this notes request
+        // Starts a token refresh. pendingRequest "d" tells RefreshTokenTask to run this notes request
         // again afterwards.
         if(responseCode == 401 || responseCode == 403 || responseCode == 500)
         {
-            activity.pendingText = "d";
+            activity.pendingRequest = "d";
             AsyncTask asynctask = new RefreshTokenTask(activity);
             String as[] = new String[1];
             as[0] = StringBuilderUtil.buildUrl(activity.appHelper, StringBuilderUtil.newBuilder(""), "refresh");

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Posts to e() + "refresh", stores the returned token as "Bearer <token>", then repeats the lab
- * search if the activity left the "i" marker in pendingText.
+ * search if the activity left the "i" marker in pendingRequest.
  */
 class InvestigationTokenRefreshTask extends AsyncTask {
    final Ward_InvestigationResultsActivity activity;
@@ -89,7 +89,7 @@ class InvestigationTokenRefreshTask extends AsyncTask {
 
         activity.appHelper.g("spSudahLogin", true);
         // repeat the pending search with the refreshed token
-        if(activity.pendingText.equals("i")){
+        if(activity.pendingRequest.equals("i")){
             try {
                 // Same request as the search box, using the text in testNameEdit now, not the text
                 // from when the failed load started.

@@ -82,7 +82,7 @@ public class LabResultsLoadTask extends AsyncTask {
 		if(statusCode==401 || statusCode == 403 || statusCode == 500) {
 
 			// refresh the token, the search is repeated afterwards
-			activity.pendingText = "i";
+			activity.pendingRequest = "i";
 			new InvestigationTokenRefreshTask(activity).execute(new String[]{activity.appHelper.e() + "refresh"});
 
 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches operation notes for an encounter into lv_operationnotes. A 401, 403 or 500 marks
- * pendingText and starts a refresh that repeats this request.
+ * pendingRequest and starts a refresh that repeats this request.
  */
 public class OperationNotesLoadTask extends AsyncTask {
 	final Ward_operationnotesActivity activity;
@@ -40,7 +40,7 @@ public class OperationNotesLoadTask extends AsyncTask {
 		// For these codes getInputStream throws in doInBackground, so response is normally null
 		// and only the refresh runs.
 		if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
-			activity.pendingText = "d";
+			activity.pendingRequest = "d";
 			AsyncTask asyncTask = new OperationNotesTokenTask(
 					activity);
 			String[] strArr = new String[1];

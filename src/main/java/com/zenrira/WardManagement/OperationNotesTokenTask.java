@@ -44,9 +44,9 @@ class OperationNotesTokenTask extends AsyncTask {
         ViewUtils.saveAppended(stringBuilder, this.token, helper, "spToken");
         // This flag is set to true only after a token was parsed.
         this.activity.sessionHelper.putBoolean("spSudahLogin", true);
-        // OperationNotesLoadTask sets "d" on a 401, 403 or 500. pendingText is not reset here, so
+        // OperationNotesLoadTask sets "d" on a 401, 403 or 500. pendingRequest is not reset here, so
         // later refreshes also resend the request.
-        if (this.activity.pendingText.equals("d")) {
+        if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.DoctorID);
                 new OperationNotesLoadTask(this.activity).execute(new String[]{this.activity.baseUrl + "OperationNotes?EncId=" + URLEncoder.encode(this.activity.encid, "UTF-8")});

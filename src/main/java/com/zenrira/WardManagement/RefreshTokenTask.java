@@ -17,7 +17,7 @@ import com.zenrira.helper.ActivityHelper;
 import outline.text.builder.util.StringBuilderUtil;
 
 /**
- * Refreshes the bearer token, stores it, then re-runs the request named by activity.pendingText.
+ * Refreshes the bearer token, stores it, then re-runs the request named by activity.pendingRequest.
  */
 class RefreshTokenTask extends AsyncTask
 {
@@ -76,7 +76,7 @@ class RefreshTokenTask extends AsyncTask
         StringBuilderUtil.appendAndStore(StringBuilderUtil.newBuilder("Bearer "), token, helper, "spToken");
         activity.appHelper.putBoolean("spSudahLogin", true);
         // "d" is set by ExaminationNotesTask, so the notes fetch is repeated with the new token.
-        if(activity.pendingText.equals("d"))
+        if(activity.pendingRequest.equals("d"))
         {
             try
             {

@@ -90,7 +90,7 @@ class SaveNotesTask extends AsyncTask{
         // Token rejected or server error: refresh the token and save again
         if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
             // Set before the refresh starts, so its onPostExecute repeats the save.
-            this.writingActivity.refreshTag = "h";
+            this.writingActivity.pendingRequest = "h";
             final SessionRefreshSaveTask dt = new SessionRefreshSaveTask(this.writingActivity);
             dt.execute(new String[] { ViewUtils.buildUrl(this.writingActivity.sessionHelper, ViewUtils.newBuilder(""), "refresh") });
             return;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Gets a new auth token after a save failed with 401/403/500, stores it, and repeats the save when
- * refreshTag is "h".
+ * pendingRequest is "h".
  */
 class SessionRefreshSaveTask extends AsyncTask{
     final Ward_ProgressNotesWritingActivity writingActivity;
@@ -93,7 +93,7 @@ class SessionRefreshSaveTask extends AsyncTask{
         // The login flag is set only when a new token was parsed.
         this.writingActivity.sessionHelper.putBoolean("spSudahLogin", true);
         // Retry the save that failed with the old token
-        if (this.writingActivity.refreshTag.equals("h")) {
+        if (this.writingActivity.pendingRequest.equals("h")) {
             try {
                 Log.d("url", this.writingActivity.baseUrl + "SaveProgressNotes?NoteID=0&LocId=" + Byte.parseByte("1") + "&FacId=3&RegId=" + Integer.parseInt(this.writingActivity.regId) + "&EncId=" + Integer.parseInt(this.writingActivity.encId) + "&DrId=" + Integer.parseInt(this.writingActivity.doctorId) + "&Notes=" + URLEncoder.encode(this.writingActivity.notesText, "UTF-8") + "&UsrId=" + Integer.parseInt(this.writingActivity.userId) + "&ProvId=" + Integer.parseInt(this.writingActivity.doctorId) + "&ChDt=" + URLEncoder.encode(this.writingActivity.changeDate, "UTF-8") + "&pRtnVal=0");
                 // The repeat uses the notesText captured at submit. If it fails again with

@@ -58,7 +58,7 @@ public class Ward_ExaminationNotesActivity extends Activity {
     JSONArray responseArray = null;
     List itemList = new ArrayList();
     public static TextView placeholderView;
-    String pendingText="";
+    String pendingRequest="";
 
     /**
      * Builds the patient banner, picks the hospital header image and starts the notes request for

@@ -53,7 +53,7 @@ public class Ward_InvestigationResultsActivity extends Activity {
     JSONObject responseObject = null;
     JSONArray responseArray = null;
     List itemList = new ArrayList();
-    String pendingText = "";
+    String pendingRequest = "";
 
     public ImageButton homeButton, searchButton, notificationButton, infoButton;
 

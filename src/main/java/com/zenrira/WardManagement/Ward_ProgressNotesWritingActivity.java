@@ -45,7 +45,7 @@ public class Ward_ProgressNotesWritingActivity extends Activity
 {
 
     public EditText notesEditText;
-    String refreshTag = "";
+    String pendingRequest = "";
     String notesText;
     String speechText;
     com.zenrira.helper.ActivityHelper sessionHelper;

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class Ward_ProvisionalDiagnosisActivity extends Activity {
     public String hospitalId, apiUrl;
     String patientName, bedNo, genderLabel, regId, appUserId, gender, age, specDr, mobile, employeeId, doctorId, userId, uhid;
-    String firstName, encNo, pendingText = "", encId;
+    String firstName, encNo, pendingRequest = "", encId;
     public ImageButton homeButton, searchButton, notificationButton, infoButton;
     List items = new ArrayList();
     ActivityHelper dbHelper;

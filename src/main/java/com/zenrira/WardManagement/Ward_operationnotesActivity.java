@@ -61,7 +61,7 @@ public class Ward_operationnotesActivity extends Activity {
     TextView tv_ageorsex;
     TextView tv_DrName;
     String mobileno,specdr,regDoctor,lastCreatedBy,lastCreatedDate;
-    String pendingText="";
+    String pendingRequest="";
     ActivityHelper sessionHelper;
     public static Dialog exitapp;
     static Button yes,no;
