@@ -95,7 +95,7 @@ public class AppointmentsFetchTask extends AsyncTask
         super.onPostExecute((String) args);
 
         // Request was rejected: ask for a refreshed session
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500)
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             activity.pendingRequest = "d";
 

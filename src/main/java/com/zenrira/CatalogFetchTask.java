@@ -33,7 +33,7 @@ public class CatalogFetchTask extends AsyncTask {
       try {
          HttpURLConnection connection = (HttpURLConnection)(new URL(urls[0])).openConnection();
          connection.setRequestProperty("Authorization", this.activity.activityHelper.getToken());
-         if ((this.responseCode = connection.getResponseCode()) == 200) {
+         if ((this.responseCode = connection.getResponseCode()) == HttpURLConnection.HTTP_OK) {
             // result is set only on HTTP 200, so any other status leaves it null and skips
             // parsing.
             Log.v("CatalogClient", this.result = this.activity.readStream(this.activity, connection.getInputStream()));
@@ -52,7 +52,7 @@ public class CatalogFetchTask extends AsyncTask {
       super.onPostExecute((String)value);
       int code = this.responseCode;
       // Rejected or failed request: refresh the token
-      if (code == 401 || code == 403 || code == 500) {
+      if (code == HttpURLConnection.HTTP_UNAUTHORIZED || code == HttpURLConnection.HTTP_FORBIDDEN || code == HttpURLConnection.HTTP_INTERNAL_ERROR) {
          Doctors_NameSearch_IP_ReferralRequestActivity referralActivity = this.activity;
          referralActivity.pendingRequest = "h";
          AsyncTask task = new ReferralTokenRefreshTask2(referralActivity);

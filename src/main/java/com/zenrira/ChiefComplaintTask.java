@@ -59,7 +59,7 @@ public class ChiefComplaintTask extends AsyncTask {
         String str;
         // On 401, 403 or 500 a token refresh starts with pendingRequest set to "d". The code below
         // still runs, normally with response null.
-        if (this.statusCode == 401 || this.statusCode == 403 || this.statusCode == 500) {
+        if (this.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.statusCode == HttpURLConnection.HTTP_FORBIDDEN || this.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "d";
             TokenFetchTask tokenTask = new TokenFetchTask(this.activity);
             urlBuilder = ViewUtils.newBuilder("");

@@ -103,7 +103,7 @@ public class ChiefComplaintsFetchTask extends AsyncTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        } else if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             new ChiefComplaintsTokenTask2(activity).execute(new String[] {ViewUtils.buildUrl(activity.session, new StringBuilder(), "refresh")});
         }

@@ -61,7 +61,7 @@ public class ChiefComplaintsLoadTask extends AsyncTask
         super.onPostExecute((String)result);
         // A token refresh starts for these codes. The marker below is set before the refresh task
         // is executed.
-        if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
+        if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "d";
             final ChiefComplaintsTokenTask tokenTask = new ChiefComplaintsTokenTask(this.activity);
             final StringBuilder builder = ViewUtils.startBuilder("");

@@ -60,7 +60,7 @@ public class ChiefComplaintsLoadTask2 extends AsyncTask<String, Void, String> {
 		super.onPostExecute(response);
 		// A refresh is started here, but the method carries on; with response null the parsing
 		// below does nothing.
-		if (responseCode== 401 || responseCode == 403 || responseCode== 500) {
+		if (responseCode== HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode== HttpURLConnection.HTTP_INTERNAL_ERROR) {
 			// Token rejected: refresh it and mark the activity for a reload
 			this.activity.pendingRequest = "d";
 			RefreshTokenThenComplaintsTask tokenTask=new RefreshTokenThenComplaintsTask(this.activity);

@@ -41,7 +41,7 @@ public class ChiefComplaintsLoader extends AsyncTask<String, Void, String> {
             responseCode = chiefcomplaintsClient.getResponseCode();
             String md = Integer.valueOf(responseCode).toString();
             Log.d("ResponseCode", md);
-            int ok = 200;
+            int ok = HttpURLConnection.HTTP_OK;
             String mdog = Integer.valueOf(ok).toString();
             Log.d("ResponseCode", mdog);
             Log.d("ResponseCode", "HttpOk");
@@ -69,7 +69,7 @@ public class ChiefComplaintsLoader extends AsyncTask<String, Void, String> {
 
         // These three statuses start a token refresh. activity.pendingRequest is set before the refresh
         // task is created.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             ChiefComplaintTokenTask tokenTask = new ChiefComplaintTokenTask(activity);
             String authURL = "";

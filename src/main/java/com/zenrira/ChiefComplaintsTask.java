@@ -68,7 +68,7 @@ public class ChiefComplaintsTask extends AsyncTask<String,String,String>
 
 
 		// This block and the parsing below are independent, so both can run in one call.
-		if(responseCode==401 || responseCode==403 || responseCode==500)
+		if(responseCode==HttpURLConnection.HTTP_UNAUTHORIZED || responseCode==HttpURLConnection.HTTP_FORBIDDEN || responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
 			activity.pendingRequest="d";
 

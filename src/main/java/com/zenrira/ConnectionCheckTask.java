@@ -95,7 +95,7 @@ class ConnectionCheckTask extends AsyncTask<String, Void, Integer> {
     @Override
     protected void onPostExecute(Integer response) {
         //Refresh the token on a 401, 403 or 500 response
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500){
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
             // This is set before the refresh task is created and started.
             mimsActivity.pendingRequest = "h";
             RefreshTokenTask2 refreshTokenLoader = new RefreshTokenTask2(mimsActivity);

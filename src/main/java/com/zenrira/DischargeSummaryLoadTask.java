@@ -32,7 +32,7 @@ public class DischargeSummaryLoadTask extends AsyncTask {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
             // Only a 200 reply is read; any other code or an IOException leaves result null, and
             // onPostExecute then does nothing.
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 this.result = Others_DischargeSummaryDetailsActivity.readStream(this.activity, httpURLConnection.getInputStream());
                 Log.v("CatalogClient", this.result);
             }

@@ -48,7 +48,7 @@ class DischargeSummaryLoadTask3 extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             new DischargeSummaryTokenTask(activity).execute(activity.apiHelper.getBaseUrl() + "refresh");
         }

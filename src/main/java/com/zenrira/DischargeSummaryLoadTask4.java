@@ -45,7 +45,7 @@ public class DischargeSummaryLoadTask4 extends AsyncTask {
             URL url = new URL(urls[0]);
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream stream = connection.getInputStream();
                 response = Others_Uhid_OP_DischargeSummaryDetailsActivity.readStream(activity, stream);
                 Log.v("CatalogClient", response);

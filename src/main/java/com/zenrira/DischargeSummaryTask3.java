@@ -60,7 +60,7 @@ public class DischargeSummaryTask3 extends AsyncTask {
 
         // This check runs separately from the response check below. Because only a 200 fills
         // response, these three codes start the refresh task and nothing else.
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             DischargeSummaryTask2 task = new DischargeSummaryTask2(activity);
             task.execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});

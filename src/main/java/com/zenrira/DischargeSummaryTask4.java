@@ -42,7 +42,7 @@ public class DischargeSummaryTask4 extends AsyncTask<String, Void, String> {
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             int code = urlConnection.getResponseCode();
             // Only a 200 body is read. Any other status leaves response null.
-            if(code==200)
+            if(code==HttpURLConnection.HTTP_OK)
             {
                 response = Others_NameSearch_DischargeSummaryDetailsActivity.readStream(activity,urlConnection.getInputStream());
                 Log.v("CatalogClient", response);

@@ -35,7 +35,7 @@ public class DoctorListTask extends AsyncTask<String, Void, String> {
             // getResponseCode sends the GET request. The body is read only for status 200.
             this.responseCode = connection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(this.responseCode));
-            if (this.responseCode == 200) {
+            if (this.responseCode == HttpURLConnection.HTTP_OK) {
                 Log.d("Inside_if()", "Test");
                 this.response = FirstActivity_Doctors.readStream(this.activity, connection.getInputStream());
                 Log.v("CatalogClient", this.response);
@@ -57,7 +57,7 @@ public class DoctorListTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
         // Only 401, 403 and 500 trigger a refresh. Any other code, including 0 when no response
         // arrived, takes the parsing path, which does nothing when response is null.
-        if (this.responseCode != 401 && this.responseCode != 403 && this.responseCode != 500) {
+        if (this.responseCode != HttpURLConnection.HTTP_UNAUTHORIZED && this.responseCode != HttpURLConnection.HTTP_FORBIDDEN && this.responseCode != HttpURLConnection.HTTP_INTERNAL_ERROR) {
             if (this.response != null) {
                 JSONArray credentials = null;
                 Log.d("Result", this.response);

@@ -42,7 +42,7 @@ public class DoctorListTask2 extends AsyncTask<Object,Object, Object> {
             Log.d("ResponseCode",String.valueOf(statusCode));
             // The body is read only on 200. Any other status leaves responseBody null, so no
             // parsing happens.
-            if(statusCode==200)
+            if(statusCode==HttpURLConnection.HTTP_OK)
             {
                 Log.d("Inside_if()","Test");
                 responseBody=FirstActivity_Nurses.readStreamToString(activity,httpCon.getInputStream());
@@ -65,7 +65,7 @@ public class DoctorListTask2 extends AsyncTask<Object,Object, Object> {
         super.onPostExecute((String) result);
         // Only 401, 403 and 500 start a token refresh. Other non-200 codes just leave the list
         // unchanged.
-        if(statusCode==401||statusCode==403||statusCode==500)
+        if(statusCode==HttpURLConnection.HTTP_UNAUTHORIZED||statusCode==HttpURLConnection.HTTP_FORBIDDEN||statusCode==HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             //Refresh Token code
             activity.pendingRequest= "d";

@@ -54,7 +54,7 @@ public class DoctorListTask3 extends AsyncTask<String, String, String> {
     protected void onPostExecute(String i) {
         super.onPostExecute(i);
         // Authorization or server failure: request a token refresh
-        if ((statusCode == 401) || (statusCode == 403) || (statusCode == 500)) {
+        if ((statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) || (statusCode == HttpURLConnection.HTTP_FORBIDDEN) || (statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR)) {
             // The refresh runs as its own task; nothing here repeats this list request.
             patients.pendingRequest="d";
             new RefreshTokenTask9(patients).execute(ViewUtils.buildUrl(patients.helper, ViewUtils.newBuilder(""), "refresh"));

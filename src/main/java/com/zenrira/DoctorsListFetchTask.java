@@ -30,7 +30,7 @@ public class DoctorsListFetchTask extends AsyncTask<String, Void, String> {
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
 			int responseCode = urlConnection.getResponseCode();
-			int statusCode = 200;
+			int statusCode = HttpURLConnection.HTTP_OK;
 			// Any other status leaves responseBody null, so onPostExecute changes none of the
 			// lists.
 			if (responseCode == statusCode) {

@@ -36,7 +36,7 @@ public  class DrugMasterLoadTask extends AsyncTask<String, Void, String> {
             statusCode = urlConnection.getResponseCode();
             // Only a 200 reads the body. Any other status leaves response null, and statusCode
             // stays 0 if an exception comes before the status is read.
-            if(statusCode == 200)
+            if(statusCode == HttpURLConnection.HTTP_OK)
             {
                 response = Doctors_NameSearch_IP_DrugPrescriptionActivity.readResponse(activity, urlConnection.getInputStream());
                 Log.v("CatalogClient", response);
@@ -52,7 +52,7 @@ public  class DrugMasterLoadTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         // token rejected or server error: refresh the token
-        if(statusCode == 401 || statusCode == 403 || statusCode == 500){
+        if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
             // Records which load was pending when the refresh was started.
             activity.pendingRequest = "d";
             RefreshTokenTask10 tokenThread = new RefreshTokenTask10(activity);

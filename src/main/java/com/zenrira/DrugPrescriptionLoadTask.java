@@ -65,7 +65,7 @@ protected void onPostExecute(String result) {
         // previous load already did. response is null for them, so no drug list is parsed.
         boolean afterRefresh=refreshPending;
         refreshPending=false;
-        if((responseCode==HttpURLConnection.HTTP_UNAUTHORIZED||responseCode==500||responseCode==403)&&!afterRefresh){
+        if((responseCode==HttpURLConnection.HTTP_UNAUTHORIZED||responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR||responseCode==HttpURLConnection.HTTP_FORBIDDEN)&&!afterRefresh){
         refreshPending=true;
         activity.pendingRequest="d";
         DrugPrescriptionTask refreshTask=new DrugPrescriptionTask(activity);

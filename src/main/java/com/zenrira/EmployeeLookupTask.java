@@ -181,7 +181,7 @@ public class EmployeeLookupTask extends AsyncTask {
         }
         else {
             // The request was rejected: fetch a fresh token
-            if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500){
+            if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
                 // Set before the refresh task starts.
                 activity.pendingRequest = "d";
                 RefreshTokenTask8 refreshTokenTask8 = new RefreshTokenTask8(activity);

@@ -66,7 +66,7 @@ public class ExaminationNotesFetchTask extends AsyncTask {
 
         // These codes start a token refresh through ExaminationNotesTokenTask2, after pendingRequest
         // is set to "d".
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             new ExaminationNotesTokenTask2(activity).execute(new String[] {ViewUtils.buildUrl(activity.apiHelper, ViewUtils.newBuilder(""), "refresh")});
         }

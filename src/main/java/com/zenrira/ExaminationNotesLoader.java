@@ -67,7 +67,7 @@ public class ExaminationNotesLoader extends AsyncTask {
         super.onPostExecute((String) result);
         // On 401, 403 or 500, resultText is set to "h" and a refresh is started. Any body that was
         // read is still handled below.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "h";
             AsyncTask task = new ExaminationNotesTokenTask(activity);
             task.execute(new String[]{ activity.helper.getBaseUrl() + "refresh"});

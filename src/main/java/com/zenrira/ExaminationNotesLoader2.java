@@ -42,7 +42,7 @@ public class ExaminationNotesLoader2 extends AsyncTask<String, Void, String> {
             responseCode = examinationNotesClient.getResponseCode();
             String responseCodeText = Integer.valueOf(responseCode).toString();
             Log.d("ResponseCode", responseCodeText);
-            int ok = 200;
+            int ok = HttpURLConnection.HTTP_OK;
             String okCodeText = Integer.valueOf(ok).toString();
             Log.d("ResponseCode", okCodeText);
             Log.d("ResponseCode", "HttpOk");
@@ -145,7 +145,7 @@ public class ExaminationNotesLoader2 extends AsyncTask<String, Void, String> {
         } else {
             // This refresh runs only when no body was read. A body and a refresh never occur
             // together in one run.
-            if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 // pendingRequest is set before the refresh task is built.
                 activity.pendingRequest = "d";
                 ExaminationNotesTokenTask3 tokenTask = new ExaminationNotesTokenTask3(activity);

@@ -70,7 +70,7 @@ public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
         // On 401, 403 or 500 a refresh request is started. Parsing below still runs on whatever
         // response holds.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
             activity.pendingRequest = "d";
 

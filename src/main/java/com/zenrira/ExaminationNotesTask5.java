@@ -66,7 +66,7 @@ public class ExaminationNotesTask5 extends AsyncTask {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute((String) result);
 		// These three codes start a token refresh. The body handling below still runs on its own.
-		if (responseCode == 401 || responseCode == 403 || responseCode == 500) 
+		if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) 
 		{
 			activity.pendingRequest = "d";
 			/****** token refresh if expired ******/

@@ -107,7 +107,7 @@ class FinalizeTask extends AsyncTask {
 		Integer r = (Integer) result;
 		// 401, 403 and 500 all set pendingRequest to "f" and start a token refresh. The toast and
 		// navigation below run only for a 2xx status.
-		if(responseCode == 401)
+		if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED)
 		{
 			activity.pendingRequest = "f";
 			//Get the refreshtoken
@@ -115,7 +115,7 @@ class FinalizeTask extends AsyncTask {
 			url[0] = activity.apiHelper.getBaseUrl() + "refresh";
 			new DischargeSummaryTokenTask(activity).execute(url);
 		}
-		else if(responseCode == 403)
+		else if(responseCode == HttpURLConnection.HTTP_FORBIDDEN)
 		{
 			activity.pendingRequest = "f";
 			//Get the refreshtoken
@@ -123,7 +123,7 @@ class FinalizeTask extends AsyncTask {
 			url[0] = activity.apiHelper.getBaseUrl() + "refresh";
 			new DischargeSummaryTokenTask(activity).execute(url);
 		}
-		else if(responseCode == 500)
+		else if(responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
 			activity.pendingRequest = "f";
 			//Get the refreshtoken

@@ -48,7 +48,7 @@ class HospitalsLoadTask extends AsyncTask {
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
             int responseCode=urlConnection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
-            int testOk=200;
+            int testOk=HttpURLConnection.HTTP_OK;
             Log.d("ResponseCode", String.valueOf(testOk));
             Log.d("ResponseCode","HttpOk");
             InputStream in = urlConnection.getInputStream();

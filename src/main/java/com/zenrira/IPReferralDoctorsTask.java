@@ -64,7 +64,7 @@ public class IPReferralDoctorsTask extends AsyncTask
     {
         super.onPostExecute(s);
         // Token rejected or server error: refresh the session
-        if ((401 == this.responseCode) || (403 == this.responseCode) || (500 == this.responseCode))
+        if ((HttpURLConnection.HTTP_UNAUTHORIZED == this.responseCode) || (HttpURLConnection.HTTP_FORBIDDEN == this.responseCode) || (HttpURLConnection.HTTP_INTERNAL_ERROR == this.responseCode))
         {
             this.activity.pendingRequest = "d";
             ReferralRefreshTask refreshTask = new ReferralRefreshTask(this.activity);

@@ -87,7 +87,7 @@ class IntResponseTask extends AsyncTask<Object,Object, Object> {
         Log.d("Response",String.valueOf(data));
 
         // Only 401, 403 and 500 start a token refresh. The parsed value is only logged.
-        if(responseCode==401||responseCode==403||responseCode==500)
+        if(responseCode==HttpURLConnection.HTTP_UNAUTHORIZED||responseCode==HttpURLConnection.HTTP_FORBIDDEN||responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             activity.pendingRequest = "f";
             DischargeSummaryTokenTask2 ui = new DischargeSummaryTokenTask2(activity);

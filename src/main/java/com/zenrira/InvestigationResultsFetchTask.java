@@ -55,7 +55,7 @@ public class InvestigationResultsFetchTask extends AsyncTask<String, Void, Strin
 
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
+        if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // Token rejected: refresh it and reload afterwards
             Doctors_NameSearch_OP_InvestigationResultsActivity current = this.activity;
             current.pendingRequest = "d";

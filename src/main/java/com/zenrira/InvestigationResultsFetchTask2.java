@@ -35,7 +35,7 @@ public class InvestigationResultsFetchTask2 extends AsyncTask<String, Void, Stri
 			// built.
 			int responseCode = urlConnection.getResponseCode();
 			Log.d("ResponseCode", String.valueOf(responseCode));
-			int statusCode = 200;
+			int statusCode = HttpURLConnection.HTTP_OK;
 			// Always logs 200 and "HttpOk", not the actual status.
 			Log.d("ResponseCode", String.valueOf(statusCode));
 			Log.d("ResponseCode", "HttpOk");

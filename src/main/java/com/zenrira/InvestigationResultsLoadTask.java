@@ -43,7 +43,7 @@ public class InvestigationResultsLoadTask extends AsyncTask {
             // onPostExecute takes neither branch.
             responseCode = urlConnection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
-            int testOk = 200;
+            int testOk = HttpURLConnection.HTTP_OK;
             Log.d("ResponseCode", String.valueOf(testOk));
             Log.d("ResponseCode", "HttpOk");
             // HttpURLConnection throws IOException here for error statuses, which leaves response
@@ -119,7 +119,7 @@ public class InvestigationResultsLoadTask extends AsyncTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        }else if(responseCode==401 || responseCode==403 || responseCode==500) {
+        }else if(responseCode==HttpURLConnection.HTTP_UNAUTHORIZED || responseCode==HttpURLConnection.HTTP_FORBIDDEN || responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // Token rejected or server error: request a refreshed token
             activity.pendingRequest="d";
             // Requests a refreshed token from a URL built from the session helper with the suffix

@@ -44,7 +44,7 @@ public class InvestigationResultsTask extends AsyncTask<Object, Object, Object> 
             // IOException, so result stays null and only the token refresh below runs.
             responseCode = urlConnection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
-            int httpOk = 200;
+            int httpOk = HttpURLConnection.HTTP_OK;
             Log.d("ResponseCode", String.valueOf(httpOk));
             Log.d("ResponseCode", "HttpOk");
 
@@ -66,7 +66,7 @@ public class InvestigationResultsTask extends AsyncTask<Object, Object, Object> 
         super.onPostExecute((String) result2);
 
         // A 401, 403 or 500 reply starts a token refresh on the same activity.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
             activity.pendingRequest = "i";
 

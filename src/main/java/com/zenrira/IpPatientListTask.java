@@ -69,7 +69,7 @@ public class IpPatientListTask extends AsyncTask{
 
         // A 401, 403 or 500 response starts a token refresh against the "refresh" endpoint, after
         // setting pendingRequest to "d". The body is still handled below if one was read.
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             new TokenRefreshTask10(this.activity).execute(new String[]{("" + ViewUtils.buildUrl(this.activity.session, ViewUtils.startBuilder(""), "refresh"))});
         }

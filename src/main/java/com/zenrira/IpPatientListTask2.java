@@ -75,7 +75,7 @@ public class IpPatientListTask2 extends AsyncTask<String, Void, String> {
         }
 
         // On 401, 403 or 500 a refresh request is started. It runs alongside the parsing below.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "i";
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");

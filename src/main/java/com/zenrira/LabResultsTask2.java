@@ -51,9 +51,9 @@ public class LabResultsTask2 extends AsyncTask<String, String, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
 
-        if (statusCode == 401
-                || statusCode == 403
-                || this.statusCode == 500) {
+        if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED
+                || statusCode == HttpURLConnection.HTTP_FORBIDDEN
+                || this.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "d";
             new InvestigationResultsRefreshTask(this.activity).execute(this.activity.apiHelper.getBaseUrl() + "refresh");
         }

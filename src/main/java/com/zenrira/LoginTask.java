@@ -72,7 +72,7 @@ class LoginTask extends AsyncTask<Object, Void, Void> {
      * JSONException, so nothing is saved and no version check starts.
      */
     protected void onPostExecute(Void aVoid) {
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             Log.d("server_response", String.valueOf(responseCode));
             try {
                 JSONObject jsonObject = new JSONObject(text);

@@ -68,7 +68,7 @@ class LoginTask2 extends AsyncTask {
         String result = (String) s;
         // Any non-200 result, including a failed connection, cancels the loading dialog and asks
         // for correct details.
-        if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_OK) {
             activity.loadingDialog.cancel();
             Toast.makeText(activity, "Please enter correct details", Toast.LENGTH_LONG).show();
         } else {

@@ -71,7 +71,7 @@ class NotesSaveTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String result) {
         // 401, 403 and 500 start a token refresh, with notesText set to "s" beforehand; the refresh
         // sends the notes again.
-        if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == 403 || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+        if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.notesText = "s";
             ProgressNotesSaveTask2 admissionDateSaveTask = new ProgressNotesSaveTask2(activity);
 

@@ -35,7 +35,7 @@ public class OpInvestigationResultsFetchTask extends AsyncTask<String, Void, Str
 			// throw, so nothing is shown.
 			int responseCode = urlConnection.getResponseCode();
 			Log.d("ResponseCode", String.valueOf(responseCode));
-			int statusCode = 200;
+			int statusCode = HttpURLConnection.HTTP_OK;
 			// Always logs 200 and "HttpOk", not the real status.
 			Log.d("ResponseCode", String.valueOf(statusCode));
 			Log.d("ResponseCode", "HttpOk");

@@ -66,7 +66,7 @@ public class OpMgmtProvDiagnosisLoadTask extends AsyncTask<String, Void, String>
     {
         super.onPostExecute(result);
         // Rejected session or server error: request a fresh token
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500)
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             // pendingRequest is set to "d" before requesting a fresh token from "refresh".
             activity.pendingRequest = "d";

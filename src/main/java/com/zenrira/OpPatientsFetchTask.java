@@ -63,7 +63,7 @@ public class OpPatientsFetchTask extends AsyncTask {
         super.onPostExecute(result);
         // pendingRequest is set before the refresh task starts, so that task can see which screen
         // asked for it.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "o";
             new OpMgmtTokenFetchTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }

@@ -75,7 +75,7 @@ public class OperationNotesFetchTask2 extends AsyncTask
 
         // These codes start a token refresh through SessionTokenTask. pendingRequest is set to
         // "d" before that task starts.
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500)
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             activity.pendingRequest = "d";
             new SessionTokenTask(activity).execute(new String[] {ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});

@@ -101,7 +101,7 @@ public class OperationNotesLoadTask2 extends AsyncTask<String, Integer, String> 
         } else {
             int i2 = this.responseCode;
             // Only these statuses trigger a refresh, and only when response is null.
-            if (i2 == 401 || i2 == 403 || i2 == 500) {
+            if (i2 == HttpURLConnection.HTTP_UNAUTHORIZED || i2 == HttpURLConnection.HTTP_FORBIDDEN || i2 == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 // pendingRequest is set to "d" before the refresh task is created.
                 activity.pendingRequest = "d";
                 OperationNotesRefreshTask operationNotesRefreshTask = new OperationNotesRefreshTask(activity);

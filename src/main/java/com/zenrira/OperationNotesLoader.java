@@ -36,7 +36,7 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
             responseCode = operationNotesClient.getResponseCode();
             String responseCodeText = Integer.valueOf(responseCode).toString();
             Log.d("ResponseCode", responseCodeText);
-            int ok = 200;
+            int ok = HttpURLConnection.HTTP_OK;
             String okText = Integer.valueOf(ok).toString();
             Log.d("ResponseCode", okText);
             Log.d("ResponseCode", "HttpOk");
@@ -59,7 +59,7 @@ public class OperationNotesLoader extends AsyncTask<String, Void, String> {
         super.onPostExecute(s);
 
 
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             OperationNotesTokenTask2 tokenTask = new OperationNotesTokenTask2(activity);
             String authURL = "";

@@ -61,7 +61,7 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
 
         super.onPostExecute(result);
         // On these codes a new token is requested, and pendingRequest is set to "d" first.
-        if(responseCode == 401||responseCode == 403||responseCode == 500) /* unauthorized, forbidden or server error */
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED||responseCode == HttpURLConnection.HTTP_FORBIDDEN||responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) /* unauthorized, forbidden or server error */
         {
             /*Fetch new token */
             activity.pendingRequest = "d";

@@ -43,7 +43,7 @@ public class OperationNotesTask2 extends AsyncTask<Object, Object, Object> {
 
             int responseCode = urlConnection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
-            int httpOk = 200;
+            int httpOk = HttpURLConnection.HTTP_OK;
             Log.d("ResponseCode", String.valueOf(httpOk));
             Log.d("ResponseCode", "HttpOk");
 

@@ -68,7 +68,7 @@ public class OperationNotesTask3 extends AsyncTask
     {
         super.onPostExecute(result);
         // Token rejected or server error: refresh the session
-        if ((401 == this.responseCode) || (403 == this.responseCode) || (500 == this.responseCode))
+        if ((HttpURLConnection.HTTP_UNAUTHORIZED == this.responseCode) || (HttpURLConnection.HTTP_FORBIDDEN == this.responseCode) || (HttpURLConnection.HTTP_INTERNAL_ERROR == this.responseCode))
         {
             this.activity.pendingRequest = "d";
             OperationNotesTokenTask3 tokenTask = new OperationNotesTokenTask3(this.activity);

@@ -40,7 +40,7 @@ public class OpmInvestigationResultsLoadTask extends AsyncTask {
             urlConnection.setRequestProperty("Authorization", activity.loader.getAuthToken());
             responseCode=urlConnection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
-            int testOk = 200;
+            int testOk = HttpURLConnection.HTTP_OK;
             Log.d("ResponseCode", String.valueOf(testOk));
             Log.d("ResponseCode", "HttpOk");
             InputStream in = urlConnection.getInputStream();
@@ -61,7 +61,7 @@ public class OpmInvestigationResultsLoadTask extends AsyncTask {
         super.onPostExecute((String) result);
         // Checked before, and independently of, the response. On these statuses getInputStream has
         // already thrown, so response is normally null and only this branch does work.
-        if (responseCode==401 || responseCode==403 || responseCode==500) {
+        if (responseCode==HttpURLConnection.HTTP_UNAUTHORIZED || responseCode==HttpURLConnection.HTTP_FORBIDDEN || responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // Token rejected or server error: request a refreshed token
             activity.pendingRequest="h";
             new InvestigationResultsTokenTask(activity)

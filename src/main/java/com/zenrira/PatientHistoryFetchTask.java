@@ -67,7 +67,7 @@ public class PatientHistoryFetchTask extends AsyncTask< String, Void, String > {
 			super.onPostExecute(result);
 		    
 		    // the token was rejected: refresh it first
-		    if((responseCode==401)||(responseCode==403)||(responseCode==500))
+		    if((responseCode==HttpURLConnection.HTTP_UNAUTHORIZED)||(responseCode==HttpURLConnection.HTTP_FORBIDDEN)||(responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR))
 		    {
 		    	activity.pendingRequest="d";
 		    	// The refresh runs as a separate task; this method continues below regardless and

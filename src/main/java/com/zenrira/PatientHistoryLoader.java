@@ -39,7 +39,7 @@ public class PatientHistoryLoader extends AsyncTask<String, Void, String> {
             int responseCode = patienthistoryClient.getResponseCode();
             String md = Integer.valueOf(responseCode).toString();
             Log.d("ResponseCode", md);
-            int ok = 200;
+            int ok = HttpURLConnection.HTTP_OK;
             String mdog = Integer.valueOf(ok).toString();
             Log.d("ResponseCode", mdog);
             Log.d("ResponseCode", "HttpOk");

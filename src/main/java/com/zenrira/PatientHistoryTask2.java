@@ -66,7 +66,7 @@ public class PatientHistoryTask2 extends AsyncTask<String,String,String>
 		super.onPostExecute(string1);
 		// This block and the parsing below are independent, so a refresh can start and a body
 		// still be parsed in the same call.
-		if(responseCode==401 || responseCode==403 || responseCode==500)
+		if(responseCode==HttpURLConnection.HTTP_UNAUTHORIZED || responseCode==HttpURLConnection.HTTP_FORBIDDEN || responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
 			activity.pendingRequest="d";
 

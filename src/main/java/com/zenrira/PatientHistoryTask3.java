@@ -48,7 +48,7 @@ public class PatientHistoryTask3 extends AsyncTask
 
             Log.d("ResponseCode",String.valueOf(responseCode));
 
-            final int HttpOk = 200;
+            final int HttpOk = HttpURLConnection.HTTP_OK;
             Log.d("ResponseCode",String.valueOf(HttpOk));
             Log.d("ResponseCode","HttpOk");
 
@@ -80,7 +80,7 @@ public class PatientHistoryTask3 extends AsyncTask
         super.onPostExecute((String) o);
 
         // Auth or server error: request a token refresh
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500)
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             activity.pendingRequest = "d";
 

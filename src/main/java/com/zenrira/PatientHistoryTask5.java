@@ -38,7 +38,7 @@ public class PatientHistoryTask5 extends AsyncTask<String, Void, String> {
 
         // 401, 403 and 500 start PatientHistoryRefreshTask, using a URL built from the loader and
         // "refresh". Parsing below still runs.
-        if (statusCode == 401 || statusCode == 403 || statusCode == 500) {
+        if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
 
             StringBuilder builder = ViewUtils.newBuilder("");

@@ -103,7 +103,7 @@ public class PatientHistoryTask6 extends AsyncTask {
                 e.printStackTrace();
             }
         } else {
-            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500) {
+            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 activity.pendingRequest = "d";
 
                 PatientHistoryTokenTask asyncTask = new PatientHistoryTokenTask(activity);

@@ -91,7 +91,7 @@ class PatientListingRefreshTask extends AsyncTask {
         int i = this.statusCode;
         // 401, 403 and 500 all lead to a token refresh; any other code, including 0 when no
         // response was received, does nothing.
-        if (i == 401 || i == 403 || i == 500) {
+        if (i == HttpURLConnection.HTTP_UNAUTHORIZED || i == HttpURLConnection.HTTP_FORBIDDEN || i == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // Set before the refresh task is created, so it is already in place when that task
             // runs.
             this.activity.pendingRequest = "m";

@@ -93,7 +93,7 @@ class PatientListingStatusTask extends AsyncTask {
       Log.d("Response", String.valueOf((Integer)result));
       int code = this.statusCode;
       // Refresh the token when the server rejects the request
-      if (code == 401 || code == 403 ||  code == 500) {
+      if (code == HttpURLConnection.HTTP_UNAUTHORIZED || code == HttpURLConnection.HTTP_FORBIDDEN ||  code == HttpURLConnection.HTTP_INTERNAL_ERROR) {
          activity.pendingRequest = "ds";
          // pendingRequest is set first so it is already in place when the refresh task finishes.
          TokenRefreshTask10 refreshTask = new TokenRefreshTask10(activity);

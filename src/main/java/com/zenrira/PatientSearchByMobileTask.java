@@ -33,7 +33,7 @@ public class PatientSearchByMobileTask extends AsyncTask<String, Void, String>
             responseCode = urlConnection.getResponseCode();
             // The body is read only on status 200. Otherwise response stays null and only the
             // token refresh branch runs.
-            if (responseCode == 200)
+            if (responseCode == HttpURLConnection.HTTP_OK)
             {
                 response = Doctors_SearchbyMobilePatientListingActivity.readStream(activity, urlConnection.getInputStream());
                 Log.v("CatalogClient", response);
@@ -56,7 +56,7 @@ public class PatientSearchByMobileTask extends AsyncTask<String, Void, String>
         // The progress dialog is cancelled first, so it closes on every outcome, including errors.
         activity.progressDialog.cancel();
         // Rejected session or server error: request a fresh token
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500)
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             // pendingRequest is set to "d" before SessionLoginTask requests a fresh token.
             activity.pendingRequest = "d";

@@ -39,7 +39,7 @@ public class PatientSearchTask extends AsyncTask<String, Void, String> {
 
                 // The body is read only on 200; for any other code response stays null.
                 responseCode = urlConnection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     Log.v("CatalogClient", response = Doctors_SearchbyNamePatientListingActivity.readStream(activity, urlConnection.getInputStream()));
 
                 }
@@ -58,7 +58,7 @@ public class PatientSearchTask extends AsyncTask<String, Void, String> {
             activity.progressDialog.cancel();
             // On these codes a new token is requested, and pendingRequest is set to "p" first.
             // response is null here, so nothing else runs.
-            if(responseCode == 401||responseCode == 403||responseCode == 500) /* unauthorized, forbidden or server error */
+            if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED||responseCode == HttpURLConnection.HTTP_FORBIDDEN||responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) /* unauthorized, forbidden or server error */
             {
                 /*Fetch new token */
                activity.pendingRequest= "p";

@@ -68,7 +68,7 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
 
         // 401, 403 and 500 start a token refresh, which repeats this check.
-        if (activity.responseCode == 401 || activity.responseCode == 403 || activity.responseCode == 500) {
+        if (activity.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || activity.responseCode == HttpURLConnection.HTTP_FORBIDDEN || activity.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pinEmpty3 = "d";
             new TokenRefreshTask12(activity).execute("https://portal.example/refresh");
             return;

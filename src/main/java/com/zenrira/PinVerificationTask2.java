@@ -66,7 +66,7 @@ public class PinVerificationTask2 extends AsyncTask {
 	protected void onPostExecute(Object dummy) {
 		super.onPostExecute((String)dummy);
 		// 401, 403 and 500 all lead to a token refresh. pinEmpty3 is set to "g" before it starts.
-		if(statusCode == 401|| statusCode == 403 || statusCode == 500){
+		if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED|| statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
 
 			activity.pinEmpty3 = "g";
 			//creating new instance for asynctask
@@ -81,7 +81,7 @@ public class PinVerificationTask2 extends AsyncTask {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-		}else if(response != null && statusCode == 200){
+		}else if(response != null && statusCode == HttpURLConnection.HTTP_OK){
 			Log.d("Result", response);
 			JSONObject json = null;
 	    	try {

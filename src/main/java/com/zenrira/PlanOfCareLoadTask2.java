@@ -66,7 +66,7 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
     @Override
     protected void onPostExecute(String result){
         super.onPostExecute(result);
-        if(responseCode==401 || responseCode==403 || responseCode==500) {
+        if(responseCode==HttpURLConnection.HTTP_UNAUTHORIZED || responseCode==HttpURLConnection.HTTP_FORBIDDEN || responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // The "d" marker is set before the refresh task starts. That task runs on its own, and
             // the code below does not wait for it.
             inner.pendingRequest = "d";

@@ -64,7 +64,7 @@ public class PlanOfCareLoadTask3 extends AsyncTask<String, Void, String> {
 
         // These statuses start a token refresh with pendingRequest "d"; response is then null, so
         // nothing is listed.
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500){
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
             activity.pendingRequest = "d";
             PlanOfCareLoginTask loginTask = new PlanOfCareLoginTask(activity);
             loginTask.execute(activity.helper.getBaseUrl() + "refresh");

@@ -53,7 +53,7 @@ public class PlanOfCareTask4 extends AsyncTask {
         super.onPostExecute((String) response);
 
         //refresh the token when the request was not authorized or failed on the server
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             TokenRefreshTask13 asyncTask1 = new TokenRefreshTask13(activity);
             String[] so = new String[1];

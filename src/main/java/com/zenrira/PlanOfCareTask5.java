@@ -117,7 +117,7 @@ public class PlanOfCareTask5 extends AsyncTask<String, Void, String> {
             }
       } else {
          /** Request a token refresh when the call failed with 401, 403 or 500 **/
-         if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
+         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // pendingRequest is set before the refresh task starts.
             this.activity.pendingRequest = "d";
             AsyncTask loginTokenTask = new LoginTokenTask2(this.activity);

@@ -94,7 +94,7 @@ class PostJsonTask extends AsyncTask<Object,Object, Object> {
     protected void onPostExecute(Object result) {
         // Any status other than 200, including 0 when no response came back, starts a refresh. The
         // employee check below runs in both cases.
-        if(responseCode!=200)
+        if(responseCode!=HttpURLConnection.HTTP_OK)
         {//Refresh token code
 
             activity.pinEmpty3 ="h";

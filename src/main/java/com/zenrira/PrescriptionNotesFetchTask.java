@@ -68,7 +68,7 @@ public class PrescriptionNotesFetchTask extends AsyncTask{
 	protected void onPostExecute(Object o) {
 		super.onPostExecute((String) o);
 		// Rejected or failed request: refresh the token
-		if (responseCode == 401) 
+		if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) 
 		{
 			// All three statuses take the same path: pendingRequest becomes "d" and SpTokenLoginTask is
 			// started with the "refresh" URL.
@@ -79,7 +79,7 @@ public class PrescriptionNotesFetchTask extends AsyncTask{
 			urlLogin=ViewUtils.buildUrl(activity.apiHelper, ViewUtils.newBuilder(""), "refresh");
 			tokenFetchTask.execute(new String[]{urlLogin});
 		}
-		if (responseCode == 403)
+		if (responseCode == HttpURLConnection.HTTP_FORBIDDEN)
 		{
 			activity.pendingRequest = "d";
 			AsyncTask tokenFetchTask =
@@ -89,7 +89,7 @@ public class PrescriptionNotesFetchTask extends AsyncTask{
 			tokenFetchTask.execute(new String[]{urlLogin});
 
 		}
-		if (responseCode == 500)
+		if (responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
 			activity.pendingRequest = "d";
 			AsyncTask tokenFetchTask =

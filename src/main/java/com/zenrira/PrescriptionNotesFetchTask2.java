@@ -59,7 +59,7 @@ public class PrescriptionNotesFetchTask2 extends AsyncTask<String, Void, String>
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         // A 500 is handled the same way as 401 and 403.
-        if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
+        if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // Token rejected: refresh it and reload afterwards
             Doctors_NameSearch_IP_PrescriptionNotesActivity current = this.activity;
             current.pendingRequest = "d";

@@ -41,7 +41,7 @@ public class PrescriptionNotesFetchTask3 extends AsyncTask<String, Void, String>
 			responseCode = urlConnection.getResponseCode();
 			Log.d("ResponseCode", String.valueOf(responseCode));
 			// These logs always print 200 and "HttpOk", whatever status came back.
-			int statusCode = 200;
+			int statusCode = HttpURLConnection.HTTP_OK;
 			Log.d("ResponseCode", String.valueOf(statusCode));
 			Log.d("ResponseCode", "HttpOk");
 			// For error statuses getInputStream throws IOException, so responseBody stays null and

@@ -61,7 +61,7 @@ public class ProgressNotesFetchTask extends AsyncTask {
         super.onPostExecute(result);
         // A token refresh starts on 401, 403 or 500, but this does not stop the parsing below,
         // which still runs whenever a body was read.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             new TokenRefreshTask7(activity).execute(new String[]{ViewUtils.buildUrl(activity.apiHelper, ViewUtils.newBuilder(""), "refresh")});
         }

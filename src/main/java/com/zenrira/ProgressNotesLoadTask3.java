@@ -74,7 +74,7 @@ public class ProgressNotesLoadTask3 extends AsyncTask {
         super.onPostExecute(s);
 
         // The request was rejected: fetch a fresh token
-        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500){
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
             activity.pendingRequest = "d";
             RefreshTokenTask5 refreshTokenTask5 = new RefreshTokenTask5(activity);
             refreshTokenTask5.execute(new String[]{ViewUtils.buildRequestUrl(activity.sessionHelper, ViewUtils.createBuilder(""), "refresh")});

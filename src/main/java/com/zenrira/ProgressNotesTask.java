@@ -42,7 +42,7 @@ public class ProgressNotesTask extends AsyncTask<Object, Object, Object> {
 
             int responseCode = urlConnection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
-            int httpOk = 200;
+            int httpOk = HttpURLConnection.HTTP_OK;
             Log.d("ResponseCode", String.valueOf(httpOk));
             Log.d("ResponseCode", "HttpOk");
 

@@ -43,7 +43,7 @@ public class ProgressNotesTask2 extends AsyncTask
 
             Log.d("ResponseCode",String.valueOf(responseCode));
 
-            final int HttpOk = 200;
+            final int HttpOk = HttpURLConnection.HTTP_OK;
             Log.d("ResponseCode",String.valueOf(HttpOk));
             Log.d("ResponseCode","HttpOk");
 

@@ -50,7 +50,7 @@ public class ProvisionalDiagnosisLoadTask3 extends AsyncTask<String, Integer, St
         int i = this.responseCode;
         // The refresh does not return early. If a body was read, the parsing below still runs in
         // the same call.
-        if (i == 401 || i == 403 || i == 500) {
+        if (i == HttpURLConnection.HTTP_UNAUTHORIZED || i == HttpURLConnection.HTTP_FORBIDDEN || i == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // pendingRequest is set to "d" before the refresh task is created.
             opProvisionalDiagnosisActivity.pendingRequest = "d";
             DiagnosisTokenRefreshTask diagnosisTokenRefreshTask = new DiagnosisTokenRefreshTask(opProvisionalDiagnosisActivity);

@@ -46,7 +46,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			responseCode = urlConnection.getResponseCode();
 			final String responseString = String.valueOf(responseCode);
 			Log.d("ResponseCode",responseString);
-			final String responseString1 = String.valueOf(200);
+			final String responseString1 = String.valueOf(HttpURLConnection.HTTP_OK);
 			Log.d("ResponseCode",responseString1);
 			final String responseString2 = "HttpOk";
 			Log.d("ResponseCode",responseString2);
@@ -76,7 +76,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 
 
 		// 401, 403 and 500 all set pendingRequest to "d" and start a token refresh.
-		if(responseCode == 401)
+		if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED)
 		{
 			activity.pendingRequest = "d";
 			//Get the refreshtoken
@@ -84,7 +84,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			url[0] = activity.activityHelper.getBaseUrl() + "refresh";
 			new ProvDiagnosisTokenTask(activity).execute(url);
 		}
-		else if(responseCode == 403)
+		else if(responseCode == HttpURLConnection.HTTP_FORBIDDEN)
 		{
 			activity.pendingRequest = "d";
 			//Get the refreshtoken
@@ -92,7 +92,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			url[0] = activity.activityHelper.getBaseUrl() + "refresh";
 			new ProvDiagnosisTokenTask(activity).execute(url);
 		}
-		else if(responseCode == 500)
+		else if(responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
 			activity.pendingRequest = "d";
 			//Get the refreshtoken

@@ -114,7 +114,7 @@ public class ProvisionalDiagnosisTask5 extends AsyncTask {
         else {
             // A refresh is tried only when no body was read, and only for these three codes. Any
             // other status, or none at all, leaves the screen unchanged.
-            if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
+            if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 activity.pendingRequest = "d";
                 DoctorsOpProvDiagnosisTokenTask task = new DoctorsOpProvDiagnosisTokenTask(activity);
                 task.execute(new String[]{ViewUtils.buildUrl(activity.helper, new StringBuilder(), "refresh")});

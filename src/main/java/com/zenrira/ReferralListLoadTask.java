@@ -40,7 +40,7 @@ public class ReferralListLoadTask extends AsyncTask {
             // check for 401, 403 and 500.
             responseCode = con.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
-            int responseOk = 200;
+            int responseOk = HttpURLConnection.HTTP_OK;
             Log.d("ResponseCode", String.valueOf(responseOk));
             Log.d("ResponseCode", "HttpOk");
 
@@ -63,7 +63,7 @@ public class ReferralListLoadTask extends AsyncTask {
         super.onPostExecute((String) aVoid);
         // On auth or server errors, pendingRequest is set to "s" and a refresh task is started with the
         // token plus "refresh".
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "s";
             AsyncTask asyncTask1 = new ReferralRefreshTask2( activity);
             asyncTask1.execute(new String[]{activity.helper.getBaseUrl() + "refresh"});

@@ -54,7 +54,7 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
         super.onPostExecute(result);
         // On these codes a new token is requested. result is null in that case, so the
         // list-building block below does not run.
-        if(responseCode == 401||responseCode == 403||responseCode == 500) /* unauthorized, forbidden or server error */
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED||responseCode == HttpURLConnection.HTTP_FORBIDDEN||responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) /* unauthorized, forbidden or server error */
         {
             /*Fetch new token */
             activity.pendingRequest = "p";

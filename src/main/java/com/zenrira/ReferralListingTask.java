@@ -72,9 +72,9 @@ public class ReferralListingTask extends AsyncTask{
         String result = (String) result1;
         super.onPostExecute(result);
         // 401, 403 and 500 start a token refresh. Any body that was read is still parsed below.
-        if (responseCode == 401 ||
-                responseCode == 403||
-                responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED ||
+                responseCode == HttpURLConnection.HTTP_FORBIDDEN||
+                responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
             listing.pendingRequest = "d";
 

@@ -119,7 +119,7 @@ class ReferralRequestSaveTask extends AsyncTask<String, Void, Integer>
 	{
 		// On 401, 403 or 500, a token refresh is started with pendingRequest "s"; it sends the
 		// referral again.
-		if(responseCode == 401 ||responseCode == 403||responseCode == 500)
+		if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED ||responseCode == HttpURLConnection.HTTP_FORBIDDEN||responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
 			activity.pendingRequest = "s";
 			AsyncTask PatientTask = new ReferralRefreshTask(activity);

@@ -33,7 +33,7 @@ public class ReferralRequestTask2 extends AsyncTask<String, String, String> {
             int statusCode = con.getResponseCode();
             // Only a 200 reply is read. Any other status leaves response null, so onPostExecute
             // does nothing.
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 response = Doctors_Uhid_IP_ReferralRequestActivity.readStreamLines(this.activity, con.getInputStream());
                 Log.v("CatalogClient", response);
             }

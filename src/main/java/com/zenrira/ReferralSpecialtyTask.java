@@ -47,7 +47,7 @@ public class ReferralSpecialtyTask extends AsyncTask {
     protected void onPostExecute(Object l) {
         super.onPostExecute((String) l);
         JSONArray jsonArray = null;
-        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "g";
             AsyncTask service1;
             service1 = new ReferralRefreshTask(activity);

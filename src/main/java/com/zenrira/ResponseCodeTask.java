@@ -88,7 +88,7 @@ class ResponseCodeTask extends AsyncTask {
         int r = responseCode;
         // Only these three statuses trigger the refresh; pendingRequest is set to "h" before it
         // starts.
-        if (r == 401 || r == 403 || r == 500) {
+        if (r == HttpURLConnection.HTTP_UNAUTHORIZED || r == HttpURLConnection.HTTP_FORBIDDEN || r == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "h";
             final TokenRefreshTask8 task = new TokenRefreshTask8(this.activity);
             task.execute(new String[] {

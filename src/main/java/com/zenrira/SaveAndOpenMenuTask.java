@@ -88,7 +88,7 @@ class SaveAndOpenMenuTask extends AsyncTask {
         Log.d("Response", String.valueOf((Integer) s));
         // These three statuses set state to "s" and post a token refresh to the session base URL
         // plus "refresh".
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest="s";
             ReferralTokenRefreshTask2 refreshToken = new ReferralTokenRefreshTask2(activity);
             String[] refreshUrl = {ViewUtils.appendBaseUrl(activity.activityHelper, ViewUtils.newBuilder(""), "refresh")};

@@ -84,7 +84,7 @@ class SaveProgressNotesTask extends AsyncTask<String, String, String> {
     protected void onPostExecute(String s) {
 
         // On 401, 403 or 500 a refresh request is started; the refresh sends the note again.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "h";
             String[] urls = new String[1];
             StringBuilder builder = ViewUtils.newBuilder("");

@@ -99,7 +99,7 @@ class SaveProgressNotesTask2 extends AsyncTask
 	protected void onPostExecute(Object result)
 	{
 		// pendingRequest is set to "d" before the refresh task starts.
-		if (statusCode == 401 || statusCode == 403 || statusCode == 500)
+		if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
 			activity.pendingRequest = "d";
 			new TokenRefreshTask9(activity).execute(new String[] {

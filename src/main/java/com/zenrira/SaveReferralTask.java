@@ -95,7 +95,7 @@ class SaveReferralTask extends AsyncTask<String, Void, Integer> {
     protected void onPostExecute(Integer result) {
         // Statuses 401, 403 and 500 start a token refresh. pendingRequest is set to "r" before that
         // task is started, and the refresh sends the referral again.
-        if (statusCode==401||statusCode==403||statusCode==500){
+        if (statusCode==HttpURLConnection.HTTP_UNAUTHORIZED||statusCode==HttpURLConnection.HTTP_FORBIDDEN||statusCode==HttpURLConnection.HTTP_INTERNAL_ERROR){
             activity.pendingRequest="r";
             new ReferralTokenTask(activity).execute(new String[]{ViewUtils.appendBaseUrl(activity.helper, ViewUtils.builderOf(""), "refresh")});
             return;

@@ -92,7 +92,7 @@ class SaveVitalsTask2 extends AsyncTask {
 		String resbody = (String) result;
 		  
 			// Only a 2xx code takes the saved branch; other codes, including 0 when no response arrived, do not.
-			if (responseCode == 401 || responseCode == 403 || responseCode == 500) 
+			if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) 
 			{
 				activity.pendingRequest = "s";
 				/****** token refresh if expired ******/

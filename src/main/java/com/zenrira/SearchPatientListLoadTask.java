@@ -34,7 +34,7 @@ public class SearchPatientListLoadTask extends AsyncTask {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
             // Only a 200 reply is read; otherwise result stays null and onPostExecute only logs
             // "null".
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 this.result = SearchByUHID_PatientListingActivity.readStream(this.activity, httpURLConnection.getInputStream());
                 Log.v("CatalogClient", this.result);
             }

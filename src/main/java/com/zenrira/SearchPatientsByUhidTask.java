@@ -45,7 +45,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
             final HttpURLConnection conn = (HttpURLConnection)url.openConnection();
             conn.setRequestProperty("Authorization", this.activity.loader.getAuthorizationHeader());
             this.responseCode = conn.getResponseCode();
-            if (this.responseCode == 200) {
+            if (this.responseCode == HttpURLConnection.HTTP_OK) {
                 final InputStream response = conn.getInputStream();
                 final String responseString = Doctors_SearchbyUhidPatientListingActivity.readStream(this.activity, response);
                 Log.v("CatalogClient", this.responseBody = responseString);
@@ -67,7 +67,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
         this.activity.progressDialog.cancel();
         // These codes start a token refresh. The body is only stored on 200, so a refresh and the
         // parsing below never both happen in one run.
-        if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
+        if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // Set before the refresh task is created and executed.
             this.activity.pendingRequest = "p";
             final TokenRefreshTask2 tokenTask = new TokenRefreshTask2(this.activity);

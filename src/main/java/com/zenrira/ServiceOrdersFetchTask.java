@@ -66,7 +66,7 @@ public class ServiceOrdersFetchTask extends AsyncTask{
 	protected void onPostExecute(Object o) {
 		super.onPostExecute((String) o);
 		// Rejected or failed request: refresh the token
-		if (responseCode == 401) 
+		if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) 
 		{
 			// Each of the three statuses sets pendingRequest to "d" and requests the same "refresh" URL.
 			activity.pendingRequest = "d";
@@ -76,7 +76,7 @@ public class ServiceOrdersFetchTask extends AsyncTask{
 			urlLogin=ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh");
 			tokenFetchTask.execute(new String[]{urlLogin});
 		}
-		if (responseCode == 403)
+		if (responseCode == HttpURLConnection.HTTP_FORBIDDEN)
 		{
 			activity.pendingRequest = "d";
 			AsyncTask tokenFetchTask =
@@ -86,7 +86,7 @@ public class ServiceOrdersFetchTask extends AsyncTask{
 			tokenFetchTask.execute(new String[]{urlLogin});
 
 		}
-		if (responseCode == 500)
+		if (responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
 		{
 			activity.pendingRequest = "d";
 			AsyncTask tokenFetchTask =

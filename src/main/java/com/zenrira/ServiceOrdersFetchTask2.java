@@ -48,7 +48,7 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
             responseCode = http.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
 
-            int HttpOk = 200;
+            int HttpOk = HttpURLConnection.HTTP_OK;
             Log.d("ResponseCode", String.valueOf(HttpOk));
             Log.d("ResponseCode", "HttpOk");
 
@@ -70,7 +70,7 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
         super.onPostExecute((String) IParrayListBmi);
 
         // A 401, 403 or 500 sets serviceOrderText to "d" before starting a token refresh.
-        if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == 500) {
+        if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "d";
             RefreshTokenTask6 refreshTokenTask = new RefreshTokenTask6(this.activity);
             refreshTokenTask.execute(new String[]{ViewUtils.o(this.activity.activityHelper, ViewUtils.d(""), "refresh")});

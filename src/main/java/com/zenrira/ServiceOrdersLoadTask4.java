@@ -55,7 +55,7 @@ public class ServiceOrdersLoadTask4 extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
         // 401, 403 and 500 trigger a token refresh; pendingRequest "d" marks the load as waiting on it.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             Doctors_NameSearch_OP_ServiceOrdersActivity activity2 = this.activity;
             activity2.pendingRequest = "d";
             new ServiceOrdersTokenTask(activity2).execute(new String[]{ViewUtils.buildUrl(activity2.helper, ViewUtils.newBuilder(""), "refresh")});

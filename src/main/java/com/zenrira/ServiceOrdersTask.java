@@ -65,7 +65,7 @@ protected void onPostExecute(String result) {
 super.onPostExecute(result);
 
 // Auth or server errors set pendingRequest to "d" and start LoginTokenTask against the refresh URL.
-if(statusCode == 401 || statusCode == 403 || statusCode == 500){
+if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
 
 activity.pendingRequest = "d";
 new LoginTokenTask(activity).execute(ViewUtils.buildUrl(activity.helper, ViewUtils.createBuilder(""), "refresh"));

@@ -70,7 +70,7 @@ public class SpecDoctorsTask extends AsyncTask
         super.onPostExecute((String) o);
 
         // Auth or server error: request a token refresh
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500)
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             activity.pendingRequest = "d";
 

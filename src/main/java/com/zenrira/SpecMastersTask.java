@@ -34,7 +34,7 @@ urlConnection.setRequestProperty("Authorization", activity.activityHelper.author
 
 // Only a 200 reply is read. Any other status leaves responseBody null but is kept in statusCode
 // for onPostExecute.
-if((statusCode = urlConnection.getResponseCode()) == 200 ){
+if((statusCode = urlConnection.getResponseCode()) == HttpURLConnection.HTTP_OK ){
   responseBody = activity.readStream(activity, urlConnection.getInputStream());
   Log.v("CatalogClient", responseBody);
 }
@@ -57,7 +57,7 @@ protected void onPostExecute(String result) {
 super.onPostExecute(result);
 
 // 401, 403 and 500 start a token refresh. refreshFlag is set to "d" before that task is started.
-if(statusCode == 401 || statusCode == 403 || statusCode == 500){
+if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
 
   activity.pendingRequest = "d";
 

@@ -35,7 +35,7 @@ public class SpecialistFetchTask extends AsyncTask{
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			// Only a 200 status reads the body. Any other status leaves response null, so
 			// onPostExecute does nothing.
-			if(conn.getResponseCode()==200)
+			if(conn.getResponseCode()==HttpURLConnection.HTTP_OK)
 			{
 				InputStream in = conn.getInputStream();
 				t = activity.readStreamAlt(activity,in);

@@ -39,7 +39,7 @@ public class SpecialtyLoadTask extends AsyncTask
             final HttpURLConnection conn = (HttpURLConnection)url.openConnection();
             conn.setRequestProperty("Authorization", this.activity.helper.getAuthorizationHeader());
             this.responseCode = conn.getResponseCode();
-            if (this.responseCode == 200) {
+            if (this.responseCode == HttpURLConnection.HTTP_OK) {
                 final InputStream response = conn.getInputStream();
                 final String responseString = OPMgmt_ReferralRequestActivity.readAllLines(this.activity, response);
                 Log.v("CatalogClient", this.responseBody = responseString);
@@ -58,7 +58,7 @@ public class SpecialtyLoadTask extends AsyncTask
         super.onPostExecute((String)result);
         // A token refresh starts for these codes. The marker below is set before the refresh task
         // is executed.
-        if (this.responseCode == 401 || this.responseCode == 403 || this.responseCode == 500) {
+        if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "s";
             final ReferralTokenTask tokenTask = new ReferralTokenTask(this.activity);
             final StringBuilder builder = ViewUtils.startBuilder("");

@@ -68,7 +68,7 @@ public class UserCredentialLoader extends AsyncTask<String, Void, String> {
         super.onPostExecute(s);
 
         // A 401, 403 or 500 starts RefreshTokenTask2, after pendingRequest is set.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             RefreshTokenTask2 tokenTask = new RefreshTokenTask2(activity);
             String authURL = "";

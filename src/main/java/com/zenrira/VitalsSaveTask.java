@@ -79,7 +79,7 @@ class VitalsSaveTask extends AsyncTask {
     protected void onPostExecute(Object obj) {
         String str = (String) obj;
         // On 401, 403 or 500 a token refresh starts with pendingRequest set to "h".
-        if (this.statusCode == 401 || this.statusCode == 403 || this.statusCode == 500) {
+        if (this.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.statusCode == HttpURLConnection.HTTP_FORBIDDEN || this.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "h";
             VitalsRefreshTask tokenTask = new VitalsRefreshTask(this.activity);
             StringBuilder urlBuilder = ViewUtils.newBuilder("");

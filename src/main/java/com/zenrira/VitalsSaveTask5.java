@@ -89,7 +89,7 @@ class VitalsSaveTask5 extends AsyncTask<String, Void, String> {
 
         // These statuses start a token refresh with pendingRequest "d"; the refresh sends the vitals
         // again.
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             VitalsLoginTask vitalsVolleyTaskLoginTask = new VitalsLoginTask(activity);
             vitalsVolleyTaskLoginTask.execute(new String[]{activity.helper.getBaseUrl() + "refresh"});

@@ -74,7 +74,7 @@ public class DailyStatisticsTask extends AsyncTask<String, Object, String>{
         statistics.progressDialog.dismiss();
         statistics.listItems.clear();
         // token rejected or server error: refresh the token, then reload
-        if ((this.responseCode == 401) || (this.responseCode == 403) || (this.responseCode == 500)) {
+        if ((this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) || (this.responseCode == HttpURLConnection.HTTP_FORBIDDEN) || (this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)) {
             // "i" tells TokenRefreshTask to rerun the daily request once the new token is stored.
             statistics.pendingRequest = "i";
             TokenRefreshTask task = new TokenRefreshTask(statistics);

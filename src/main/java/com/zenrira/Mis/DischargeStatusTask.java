@@ -88,7 +88,7 @@ public class DischargeStatusTask extends AsyncTask {
         }
 
 
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // pendingRequest "i" tells DischargeTokenRefreshTask to rerun this request after
             // refreshing.
             activity.pendingRequest = "i";

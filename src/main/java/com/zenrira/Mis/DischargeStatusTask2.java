@@ -62,7 +62,7 @@ public class DischargeStatusTask2 extends AsyncTask {
 
         // Setting unusedText to "d" makes DischargeTokenTask rerun this request once the new token
         // is saved.
-        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             screen.unusedText = "d";
             DischargeTokenTask task = new DischargeTokenTask(screen);
             task.execute(new String[]{screen.helper.getBaseUrl() + "refresh"});

@@ -62,7 +62,7 @@ public class PatientListTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         // doInBackground always returns null, so result is null here.
         super.onPostExecute((String) result);
-        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // Setting pendingRequest to "d" makes ListingTokenTask rerun the patient list request once
             // the new token is saved.
             screen.pendingRequest = "d";

@@ -91,7 +91,7 @@ public class WeeklyStatTask extends AsyncTask<String, Integer, String> {
         activity.progressDialog.dismiss();
 
         // Authorization or server failure: run the refresh request
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
             // Records the weekly report as "i" in reportType before the refresh request starts.
             activity.reportType = "i";

@@ -97,7 +97,7 @@ public class YearlyStatisticsTask extends AsyncTask {
         // reportType is set to "y" before the refresh starts so StatisticsTokenRefreshTask
         // reissues this yearly request. On these codes responseBody is null, so the chart block
         // below is skipped.
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             statistics.reportType = "y";
             StatisticsTokenRefreshTask tokenRefreshTask = new StatisticsTokenRefreshTask(statistics);
             tokenRefreshTask.execute(new String[]{statistics.activityHelper.getBaseUrl() + "refresh"});

@@ -87,7 +87,7 @@ public class ChiefComplaintLoadTask extends AsyncTask {
         super.onPostExecute((String)result);
         // The "d" marker lets ChiefComplaintTokenRefreshTask repeat the load. The code below still
         // runs on whatever body was read.
-        if(statusCode==401 || statusCode == 403 || statusCode == 500) {
+        if(statusCode==HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
             // refresh the token, the load is repeated afterwards
             activity.pendingRequest = "d";

@@ -39,7 +39,7 @@ public class DischargeSummaryTask extends AsyncTask
             responseCode = connection.getResponseCode();
             // Only a 200 body is read. Otherwise response stays null and the parsing in
             // onPostExecute is skipped.
-            if(responseCode == 200)
+            if(responseCode == HttpURLConnection.HTTP_OK)
             {
                 response = Ward_DischargeSummary.readStream(summary, connection.getInputStream());
                 Log.v("CatalogClient", response);
@@ -61,7 +61,7 @@ public class DischargeSummaryTask extends AsyncTask
         super.onPostExecute((String)obj);
         // 401, 403 and 500 start a refresh tagged "s". The parsing below still runs if a body was
         // read.
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500)
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             summary.pendingRequest = "s";
             AsyncTask asynctask = new DischargeSummaryLoginTask(summary);

@@ -66,7 +66,7 @@ public class ExaminationNotesTask extends AsyncTask
         int i = 0;
         // Starts a token refresh. pendingRequest "d" tells RefreshTokenTask to run this notes request
         // again afterwards.
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500)
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             activity.pendingRequest = "d";
             AsyncTask asynctask = new RefreshTokenTask(activity);

@@ -79,7 +79,7 @@ public class LabResultsLoadTask extends AsyncTask {
 		super.onPostExecute((String)result);
 		// The "i" marker lets InvestigationTokenRefreshTask repeat this search. The code below
 		// still runs on whatever body was read.
-		if(statusCode==401 || statusCode == 403 || statusCode == 500) {
+		if(statusCode==HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 
 			// refresh the token, the search is repeated afterwards
 			activity.pendingRequest = "i";

@@ -39,7 +39,7 @@ public class OperationNotesLoadTask extends AsyncTask {
 		super.onPostExecute((String) obj);
 		// For these codes getInputStream throws in doInBackground, so response is normally null
 		// and only the refresh runs.
-		if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+		if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 			activity.pendingRequest = "d";
 			AsyncTask asyncTask = new OperationNotesTokenTask(
 					activity);

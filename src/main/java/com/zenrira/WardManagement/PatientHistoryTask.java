@@ -44,7 +44,7 @@ public class PatientHistoryTask extends AsyncTask {
         int i = this.responseCode;
         // For these codes getInputStream throws in doInBackground, so response is normally null
         // and only the refresh runs. The activity is marked with "d" before the refresh starts.
-        if (i == 401 || i == 403 || i == 500) {
+        if (i == HttpURLConnection.HTTP_UNAUTHORIZED || i == HttpURLConnection.HTTP_FORBIDDEN || i == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "d";
             StringBuilder stringBuilder = ViewUtils.newBuilder("");
             String refreshUrl = ViewUtils.buildUrl(this.activity.sessionHelper, stringBuilder, "refresh");

@@ -41,7 +41,7 @@ public class ProgressNotesLoadTask extends AsyncTask{
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         // Token rejected or server error: refresh the token and reload
-        if (responseCode==401||responseCode==403||responseCode==500){
+        if (responseCode==HttpURLConnection.HTTP_UNAUTHORIZED||responseCode==HttpURLConnection.HTTP_FORBIDDEN||responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR){
             // The flag is stored on the activity before execute(), so it is already in place when
             // the refresh task runs.
             progressNotesActivity.pendingRequest="d";

@@ -71,7 +71,7 @@ public class ProvisionalDiagnosisTask extends AsyncTask {
         super.onPostExecute((String) object);
         // A 401, 403 or 500 status starts a token refresh. The marker is stored on the activity
         // first, since the refresh task is given the same activity.
-        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             DiagnosisTokenRefreshTask diagnosisTokenRefreshTask = new DiagnosisTokenRefreshTask(activity);
             String[] stringArray = new String[1];

@@ -88,7 +88,7 @@ class SaveNotesTask extends AsyncTask{
     protected void onPostExecute(final Object result) {
         final int responseCode = this.responseCode;
         // Token rejected or server error: refresh the token and save again
-        if (responseCode == 401 || responseCode == 403 || responseCode == 500) {
+        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // Set before the refresh starts, so its onPostExecute repeats the save.
             this.writingActivity.pendingRequest = "h";
             final SessionRefreshSaveTask dt = new SessionRefreshSaveTask(this.writingActivity);

@@ -82,7 +82,7 @@ class SaveReferralTask extends AsyncTask {
         Object returnVal = obj;
         // On 401, 403 or 500 the token is refreshed with pendingRequest "s", so the refresh resends
         // this save.
-        if (this.statusCode == 401 || this.statusCode == 403 || this.statusCode == 500) {
+        if (this.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.statusCode == HttpURLConnection.HTTP_FORBIDDEN || this.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "s";
             new TokenRefreshTask(this.activity).execute(new String[]{ViewUtils.appendBaseUrl(this.activity.dataHelper, ViewUtils.builderOf(""), "refresh")});
             return;

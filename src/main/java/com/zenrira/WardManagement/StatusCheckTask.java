@@ -92,7 +92,7 @@ class StatusCheckTask extends AsyncTask
         Log.d("Response", String.valueOf(obj));
         // 401, 403 and 500 start a token refresh. "f" marks it as coming from this task, while
         // DischargeSummaryTask uses "s".
-        if(responseCode == 401 || responseCode == 403 || responseCode == 500)
+        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
         {
             summary.pendingRequest = "f";
             AsyncTask asynctask = new DischargeSummaryLoginTask(summary);

@@ -91,7 +91,7 @@ class VitalsSaveTask extends AsyncTask {
 		
 		// These three codes are treated as an expired token. The "s" marker tells
 		// VitalsRefreshTask to repeat this save once it has stored a new token.
-		if(statusCode==401 || statusCode == 403 || statusCode == 500) {
+		if(statusCode==HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
 			
 			// refresh the token, the save is retried afterwards
 			activity.pendingRequest = "s";
