@@ -14,7 +14,7 @@ public abstract class BaseDialog extends Dialog {
 
 	protected BaseDialog(Context context) {
 		super(context, R.style.ACPLDialog);
-		ViewUtils.setupWindow(0, getWindow());
+		ViewUtils.setWindowBackground(0, getWindow());
 	}
 
 }

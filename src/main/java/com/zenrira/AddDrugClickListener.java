@@ -43,7 +43,7 @@ class AddDrugClickListener implements View.OnClickListener {
             // For example, doseEdit "1", unit "Tab", frequency "BD", durationEdit "5" and
             // durationSpinner "Days" give the prefix "1 Tab- BD- for 5 Days(", followed by the
             // instructionsEdit text and ")".
-            entry.second = ViewUtils.appendAll(new StringBuilder(activity.selectedDuration + " " + activity.selectedUnit + "- " + activity.selectedFrequency + "- for " + activity.selectedInstructions + " " + activity.selectedDrugCode + "("), activity.selectedGenericName, ")");
+            entry.second = ViewUtils.concat(new StringBuilder(activity.selectedDuration + " " + activity.selectedUnit + "- " + activity.selectedFrequency + "- for " + activity.selectedInstructions + " " + activity.selectedDrugCode + "("), activity.selectedGenericName, ")");
             activity.drugList.add(entry);
             Resources res = activity.getResources();
             // A new adapter is built over the whole list on every add, which also makes the list

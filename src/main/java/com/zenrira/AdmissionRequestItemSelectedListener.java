@@ -7,7 +7,7 @@ import common.util.text.builder.ViewUtils;
 
 /**
  * Reacts to spinner selection by writing activity.selectedLabel, after "user selected : ", through
- * ViewUtils.appendValue into firstBedSpinner.
+ * ViewUtils.appendAndLog into firstBedSpinner.
  */
 class AdmissionRequestItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -22,7 +22,7 @@ class AdmissionRequestItemSelectedListener implements AdapterView.OnItemSelected
         // The chosen position and id are not used; the value always comes from
         // activity.selectedLabel.
         String selectedLabel = activity.selectedLabel;
-        ViewUtils.appendValue(activity.firstBedSpinner, ViewUtils.createBuilder("user selected : "), selectedLabel);
+        ViewUtils.appendAndLog(activity.firstBedSpinner, ViewUtils.newBuilder("user selected : "), selectedLabel);
 
     }
 

@@ -20,7 +20,7 @@ class AdmissionRequestItemSelectedListener2 implements AdapterView.OnItemSelecte
     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
         String spinnerHint = activity.spinnerHint;
         StringBuilder sb = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.logSelection(activity.bookingSourceSpinner, sb, spinnerHint);
+        ViewUtils.appendAndLog(activity.bookingSourceSpinner, sb, spinnerHint);
     }
 
     @Override

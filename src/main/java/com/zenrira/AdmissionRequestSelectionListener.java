@@ -23,7 +23,7 @@ class AdmissionRequestSelectionListener implements AdapterView.OnItemSelectedLis
 
 		//print for debug
 		StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-		ViewUtils.logSelection(activity.bookingTypeSpinner, builder, selState);
+		ViewUtils.appendAndLog(activity.bookingTypeSpinner, builder, selState);
 
 	}
 

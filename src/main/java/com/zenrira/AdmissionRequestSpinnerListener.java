@@ -16,7 +16,7 @@ class AdmissionRequestSpinnerListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         String userSelect = this.activity.spinnerHint;
         StringBuilder sb2 = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendSelectionAndLog(this.activity.bookingSourceSpinner, sb2, userSelect);
+        ViewUtils.appendAndLog(this.activity.bookingSourceSpinner, sb2, userSelect);
     }
 
     @Override

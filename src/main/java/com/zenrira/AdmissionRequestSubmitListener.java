@@ -25,13 +25,13 @@ class AdmissionRequestSubmitListener implements View.OnClickListener {
         activity.firstBedCode = (activity.firstBedSpinner.getSelectedItem().toString());
         Log.d("First Bed", activity.firstBedCode);
         // expectedDateField is read from a static field of the activity, not from the instance.
-        activity.admissionRemarksCode = ViewUtils.getText(Doctors_NameSearch_IP_AdmissionRequestActivity.expectedDateField);
+        activity.admissionRemarksCode = ViewUtils.textOf(Doctors_NameSearch_IP_AdmissionRequestActivity.expectedDateField);
         Log.d("Expected Date", activity.admissionRemarksCode);
-        activity.encounterNo = ViewUtils.getText(activity.probableDaysField);
+        activity.encounterNo = ViewUtils.textOf(activity.probableDaysField);
         Log.d("Probable Days", activity.encounterNo);
-        activity.encounterId = ViewUtils.getText(activity.reasonField);
+        activity.encounterId = ViewUtils.textOf(activity.reasonField);
         Log.d("Reason", activity.encounterId);
-        activity.admissionNote = ViewUtils.getText(activity.remarksField);
+        activity.admissionNote = ViewUtils.textOf(activity.remarksField);
         Log.d("Remarks", activity.admissionNote);
 
         // Only the three spinners, probableDaysField and reasonField are required. The expected

@@ -15,8 +15,8 @@ class AdmissionSpinnerListener implements AdapterView.OnItemSelectedListener {
    @Override
    public void onItemSelected(AdapterView parent, View view, int position, long id) {
       String hint = this.activity.spinnerHint;
-      StringBuilder builder = ViewUtils.builderOf("user selected : ");
-      ViewUtils.appendSelection(this.activity.firstBedSpinner, builder, hint);
+      StringBuilder builder = ViewUtils.newBuilder("user selected : ");
+      ViewUtils.appendAndLog(this.activity.firstBedSpinner, builder, hint);
    }
 
    @Override

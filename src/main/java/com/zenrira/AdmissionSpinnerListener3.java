@@ -17,7 +17,7 @@ class AdmissionSpinnerListener3
     {
         String s = activity.selectedItem;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendTo(activity.bookingSourceSpinner, builder, s);
+        ViewUtils.appendAndLog(activity.bookingSourceSpinner, builder, s);
     }
 
     /**

@@ -19,7 +19,7 @@ class AdmissionSpinnerListener4 implements AdapterView.OnItemSelectedListener {
         // not used.
         String hint = activity.spinnerHint;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendAndShow(activity, builder, hint);
+        ViewUtils.appendAndLog(activity, builder, hint);
     }
 
     /**

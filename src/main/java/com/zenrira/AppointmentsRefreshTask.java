@@ -86,7 +86,7 @@ class AppointmentsRefreshTask extends AsyncTask<String, Void, String>
 		}
 
 		// Stores "Bearer " + token under "spToken"
-		ViewUtils.h(ViewUtils.d("Bearer "), token, activity.helper, "spToken");
+		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
 		activity.helper.g("spSudahLogin",true);
 		
 				

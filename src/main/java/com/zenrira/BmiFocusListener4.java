@@ -22,8 +22,8 @@ class BmiFocusListener4 implements View.OnFocusChangeListener {
             activity.statusText = (TextView) activity
                     .findViewById(R.id.tvBMIRange);
 
-            activity.heightEntry = ViewUtils.getText(activity.heightEdit);
-            activity.weightEntry = ViewUtils.getText(activity.weightEdit);
+            activity.heightEntry = ViewUtils.textOf(activity.heightEdit);
+            activity.weightEntry = ViewUtils.textOf(activity.weightEdit);
 
             if ((activity.heightEntry != null && !"".equals(activity.heightEntry))
                     && (activity.weightEntry != null && !"".equals(activity.weightEntry))) {

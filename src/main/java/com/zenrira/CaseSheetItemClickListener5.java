@@ -42,7 +42,7 @@ class CaseSheetItemClickListener5 implements AdapterView.OnItemClickListener {
                 // The bundle returned here also carries the bed list under "ARRAYLIST" and is then
                 // added to the intent as "BUNDLE". A receiver therefore finds that list inside the
                 // nested bundle, not among the top-level extras.
-                Bundle chiefComplaintBundle = ViewUtils.putExtraWithBundle(chiefComplaintIn, "PatientName", caseSheetActivity.patientNameExtra);
+                Bundle chiefComplaintBundle = ViewUtils.putExtraAndCreateBundle(chiefComplaintIn, "PatientName", caseSheetActivity.patientNameExtra);
                 // The bed list is stored as a Serializable, so everything in it must stay
                 // serializable or the intent cannot be delivered.
                 chiefComplaintBundle.putSerializable("ARRAYLIST", caseSheetActivity.bedArray);
@@ -69,7 +69,7 @@ class CaseSheetItemClickListener5 implements AdapterView.OnItemClickListener {
                 progressNoteIn.putExtra("EncNo", caseSheetActivity.encNo);
                 progressNoteIn.putExtra("EncId", caseSheetActivity.encId);
                 progressNoteIn.putExtra("DrID", caseSheetActivity.drId);
-                Bundle progressNoteBundle = ViewUtils.putExtraWithBundle(progressNoteIn, "PatientName", caseSheetActivity.patientNameExtra);
+                Bundle progressNoteBundle = ViewUtils.putExtraAndCreateBundle(progressNoteIn, "PatientName", caseSheetActivity.patientNameExtra);
                 progressNoteBundle.putSerializable("ARRAYLIST", caseSheetActivity.bedArray);
                 progressNoteIn.putExtra("BUNDLE", progressNoteBundle);
 
@@ -91,7 +91,7 @@ class CaseSheetItemClickListener5 implements AdapterView.OnItemClickListener {
                 operationNoteIn.putExtra("EncNo", caseSheetActivity.encNo);
                 operationNoteIn.putExtra("EncId", caseSheetActivity.encId);
                 operationNoteIn.putExtra("DrID", caseSheetActivity.drId);
-                Bundle operationNoteBundle = ViewUtils.putExtraWithBundle(operationNoteIn, "PatientName", caseSheetActivity.patientNameExtra);
+                Bundle operationNoteBundle = ViewUtils.putExtraAndCreateBundle(operationNoteIn, "PatientName", caseSheetActivity.patientNameExtra);
                 operationNoteBundle.putSerializable("ARRAYLIST", caseSheetActivity.bedArray);
                 operationNoteIn.putExtra("BUNDLE", operationNoteBundle);
 
@@ -113,7 +113,7 @@ class CaseSheetItemClickListener5 implements AdapterView.OnItemClickListener {
                 planOfCareIn.putExtra("EncNo", caseSheetActivity.encNo);
                 planOfCareIn.putExtra("EncId", caseSheetActivity.encId);
                 planOfCareIn.putExtra("DrID", caseSheetActivity.drId);
-                Bundle planOfCareBundle = ViewUtils.putExtraWithBundle(planOfCareIn, "PatientName", caseSheetActivity.patientNameExtra);
+                Bundle planOfCareBundle = ViewUtils.putExtraAndCreateBundle(planOfCareIn, "PatientName", caseSheetActivity.patientNameExtra);
                 planOfCareBundle.putSerializable("ARRAYLIST", caseSheetActivity.bedArray);
                 planOfCareIn.putExtra("BUNDLE", planOfCareBundle);
 
@@ -135,7 +135,7 @@ class CaseSheetItemClickListener5 implements AdapterView.OnItemClickListener {
                 prescriptionIn.putExtra("EncNo", caseSheetActivity.encNo);
                 prescriptionIn.putExtra("EncId", caseSheetActivity.encId);
                 prescriptionIn.putExtra("DrID", caseSheetActivity.drId);
-                Bundle prescriptionBundle = ViewUtils.putExtraWithBundle(prescriptionIn, "PatientName", caseSheetActivity.patientNameExtra);
+                Bundle prescriptionBundle = ViewUtils.putExtraAndCreateBundle(prescriptionIn, "PatientName", caseSheetActivity.patientNameExtra);
                 prescriptionBundle.putSerializable("ARRAYLIST", caseSheetActivity.bedArray);
                 prescriptionIn.putExtra("BUNDLE", prescriptionBundle);
 
@@ -158,7 +158,7 @@ class CaseSheetItemClickListener5 implements AdapterView.OnItemClickListener {
                 provisionalIn.putExtra("EncNo", caseSheetActivity.encNo);
                 provisionalIn.putExtra("EncId", caseSheetActivity.encId);
                 provisionalIn.putExtra("DrID", caseSheetActivity.drId);
-                Bundle provisionalBundle = ViewUtils.putExtraWithBundle(provisionalIn, "PatientName", caseSheetActivity.patientNameExtra);
+                Bundle provisionalBundle = ViewUtils.putExtraAndCreateBundle(provisionalIn, "PatientName", caseSheetActivity.patientNameExtra);
                 provisionalBundle.putSerializable("ARRAYLIST", caseSheetActivity.bedArray);
                 provisionalIn.putExtra("BUNDLE", provisionalBundle);
 
@@ -180,7 +180,7 @@ class CaseSheetItemClickListener5 implements AdapterView.OnItemClickListener {
                 service.putExtra("EncNo", caseSheetActivity.encNo);
                 service.putExtra("EncId", caseSheetActivity.encId);
                 service.putExtra("DrID", caseSheetActivity.drId);
-                Bundle serviceBundle = ViewUtils.putExtraWithBundle(service, "PatientName", caseSheetActivity.patientNameExtra);
+                Bundle serviceBundle = ViewUtils.putExtraAndCreateBundle(service, "PatientName", caseSheetActivity.patientNameExtra);
                 serviceBundle.putSerializable("ARRAYLIST", caseSheetActivity.bedArray);
                 service.putExtra("BUNDLE", serviceBundle);
 
@@ -202,7 +202,7 @@ class CaseSheetItemClickListener5 implements AdapterView.OnItemClickListener {
                 examination.putExtra("EncNo", caseSheetActivity.encNo);
                 examination.putExtra("EncId", caseSheetActivity.encId);
                 examination.putExtra("DrID", caseSheetActivity.drId);
-                Bundle examinationBundle = ViewUtils.putExtraWithBundle(examination, "PatientName", caseSheetActivity.patientNameExtra);
+                Bundle examinationBundle = ViewUtils.putExtraAndCreateBundle(examination, "PatientName", caseSheetActivity.patientNameExtra);
                 examinationBundle.putSerializable("ARRAYLIST", caseSheetActivity.bedArray);
                 examination.putExtra("BUNDLE", examinationBundle);
 
@@ -224,7 +224,7 @@ class CaseSheetItemClickListener5 implements AdapterView.OnItemClickListener {
                 patientIn.putExtra("EncNo", caseSheetActivity.encNo);
                 patientIn.putExtra("EncId", caseSheetActivity.encId);
                 patientIn.putExtra("DrID", caseSheetActivity.drId);
-                Bundle patientBundle = ViewUtils.putExtraWithBundle(patientIn, "PatientName", caseSheetActivity.patientNameExtra);
+                Bundle patientBundle = ViewUtils.putExtraAndCreateBundle(patientIn, "PatientName", caseSheetActivity.patientNameExtra);
                 patientBundle.putSerializable("ARRAYLIST", caseSheetActivity.bedArray);
                 patientIn.putExtra("BUNDLE", patientBundle);
 

@@ -57,7 +57,7 @@ public class CatalogFetchTask extends AsyncTask {
          referralActivity.pendingRequest = "h";
          AsyncTask task = new ReferralTokenRefreshTask2(referralActivity);
          String[] urls = new String[1];
-         StringBuilder builder = ViewUtils.builderOf("");
+         StringBuilder builder = ViewUtils.newBuilder("");
          urls[0] = ViewUtils.buildUrl(this.activity.activityHelper, builder, "refresh");
          task.execute(urls);
       }

@@ -64,8 +64,8 @@ public class ChiefComplaintsLoadTask extends AsyncTask
         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "d";
             final ChiefComplaintsTokenTask tokenTask = new ChiefComplaintsTokenTask(this.activity);
-            final StringBuilder builder = ViewUtils.startBuilder("");
-            tokenTask.execute(new String[] { ViewUtils.appendAndBuild(this.activity.helper, builder, "refresh") });
+            final StringBuilder builder = ViewUtils.newBuilder("");
+            tokenTask.execute(new String[] { ViewUtils.buildUrl(this.activity.helper, builder, "refresh") });
         }
         if (this.responseBody != null) {
             Log.d("Result", this.responseBody);

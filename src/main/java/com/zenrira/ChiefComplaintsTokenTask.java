@@ -84,7 +84,7 @@ class ChiefComplaintsTokenTask extends AsyncTask<String, Void, String> {
             return;
         }
         // stores "Bearer " + token under "spToken"
-        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), refreshToken, inner.helper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), refreshToken, inner.helper, "spToken");
         inner.helper.putBoolean("spSudahLogin", true);
         // Only the "d" marker starts a reload of the complaints for the current encounter.
         if(inner.pendingRequest.equals("d")) {

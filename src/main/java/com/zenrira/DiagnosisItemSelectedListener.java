@@ -20,7 +20,7 @@ class DiagnosisItemSelectedListener
     {
         String s = activity.spinnerHint;
         StringBuilder stringbuilder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendAndDisplay(activity.conditionSpinner, stringbuilder, s);
+        ViewUtils.appendAndLog(activity.conditionSpinner, stringbuilder, s);
     }
 
     @Override

@@ -20,7 +20,7 @@ class DiagnosisItemSelectedListener2 implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String hint = this.activity.spinnerHint;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendSelection(this.activity.conditionSpinner, builder, hint);
+        ViewUtils.appendAndLog(this.activity.conditionSpinner, builder, hint);
     }
 
     /**

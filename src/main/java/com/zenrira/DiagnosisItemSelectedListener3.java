@@ -19,7 +19,7 @@ class DiagnosisItemSelectedListener3 implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
         String aux = diagnosisActivity.spinnerHint;
         StringBuilder sb = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendLine(diagnosisActivity.locationSpinner,sb,aux);
+        ViewUtils.appendAndLog(diagnosisActivity.locationSpinner,sb,aux);
     }
 
     @Override

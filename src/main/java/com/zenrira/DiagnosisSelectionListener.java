@@ -14,11 +14,11 @@ class DiagnosisSelectionListener implements android.widget.AdapterView.OnItemSel
 
    /**
     * Every selection, including the initial one Android reports after the spinner is populated,
-    * passes selectedIndex, a "user selected : " builder and the hint to ViewUtils.appendTo.
+    * passes selectedIndex, a "user selected : " builder and the hint to ViewUtils.appendAndLog.
     */
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
       String hint = activity.spinnerHint;
-      ViewUtils.appendTo(activity.selectedIndex, ViewUtils.newBuilder("user selected : "), hint);
+      ViewUtils.appendAndLog(activity.selectedIndex, ViewUtils.newBuilder("user selected : "), hint);
    }
 
    /**

@@ -17,7 +17,7 @@ class DiagnosisSelectionListener4 implements AdapterView.OnItemSelectedListener 
       // applies the same text until spinnerHint changes.
       String selection = this.activity.spinnerHint;
       StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-      ViewUtils.appendAndApply(this.activity.spinnerLocation, builder, selection);
+      ViewUtils.appendAndLog(this.activity.spinnerLocation, builder, selection);
    }
 
    public void onNothingSelected(AdapterView<?> parent) {

@@ -18,7 +18,7 @@ class DiagnosisSelectionListener5 implements AdapterView.OnItemSelectedListener 
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String s = activity.spinnerHint;
-        ViewUtils.appendSelectedAndLog(activity.conditionSpinner, ViewUtils.startBuilder("user selected : "), s);
+        ViewUtils.appendAndLog(activity.conditionSpinner, ViewUtils.newBuilder("user selected : "), s);
     }
 
     /**

@@ -12,7 +12,7 @@ class DiagnosisSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         String userSelect = this.activity.spinnerHint;
         StringBuilder sb2 = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendSelectionAndLog(this.activity.typeSpinner, sb2, userSelect);
+        ViewUtils.appendAndLog(this.activity.typeSpinner, sb2, userSelect);
     }
 
     @Override

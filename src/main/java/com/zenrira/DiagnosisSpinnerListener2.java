@@ -21,7 +21,7 @@ class DiagnosisSpinnerListener2 implements AdapterView.OnItemSelectedListener{
 		// The logged value is activity.spinnerHint; the selected position arg2 is not read.
 		String selected = activity.spinnerHint;
 		StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-		ViewUtils.logAppended(activity.spinnerHint, builder, selected);
+		ViewUtils.appendAndLog(activity.spinnerHint, builder, selected);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class DiagnosisSpinnerListener3 implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int postion, long id) {
         String selSpec = activity.spinnerHint;
         StringBuilder sb = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendSelection(activity.locationSpinner, sb, selSpec);
+        ViewUtils.appendAndLog(activity.locationSpinner, sb, selSpec);
     }
 
     @Override

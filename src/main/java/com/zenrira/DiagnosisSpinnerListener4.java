@@ -7,7 +7,7 @@ import common.util.text.builder.ViewUtils;
 
 /**
  * On each selection, hands locationSpinner, spinnerHint and a "user selected : " builder to
- * ViewUtils.appendSelection.
+ * ViewUtils.appendAndLog.
  */
 class DiagnosisSpinnerListener4 implements AdapterView.OnItemSelectedListener
 {
@@ -22,8 +22,8 @@ class DiagnosisSpinnerListener4 implements AdapterView.OnItemSelectedListener
 	{
 		// The hint is read at selection time, not at construction.
 		String selection = activity.spinnerHint;
-		StringBuilder builder = ViewUtils.builderOf("user selected : ");
-		ViewUtils.appendSelection(activity.locationSpinner, builder, selection);
+		StringBuilder builder = ViewUtils.newBuilder("user selected : ");
+		ViewUtils.appendAndLog(activity.locationSpinner, builder, selection);
 
 	}
 

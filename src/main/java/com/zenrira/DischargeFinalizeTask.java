@@ -126,7 +126,7 @@ class DischargeFinalizeTask extends AsyncTask {
         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // pendingRequest is set to "h" before the refresh starts; the refresh finalizes again.
             this.activity.pendingRequest = "h";
-            new DischargeSummaryTask2(activity).execute(new String[]{ViewUtils.appendBaseUrl(this.activity.helper, ViewUtils.newBuilder(""), "refresh")});
+            new DischargeSummaryTask2(activity).execute(new String[]{ViewUtils.buildUrl(this.activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }
         if (this.responseCode < 200 || this.responseCode >= 300)
             return;

@@ -28,7 +28,7 @@ class DischargeSummaryClickListener4 implements View.OnClickListener {
             Doctors_Uhid_IP_DischargeSummaryDetailsActivity.notesDialog = new Dialog(activity);
             Doctors_Uhid_IP_DischargeSummaryDetailsActivity.notesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ViewUtils
-                    .applyWindowMode(
+                    .setWindowBackground(
                             0,
                             Doctors_Uhid_IP_DischargeSummaryDetailsActivity.notesDialog
                                     .getWindow());

@@ -73,7 +73,7 @@ class DischargeSummaryTokenTask extends AsyncTask<String, Void, String> {
         }
 
         // Save things back to the app helper instance
-        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.apiHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.apiHelper, "spToken");
         // Set true only after a token came back.
         activity.apiHelper.saveBoolean("spSudahLogin",true);
 

@@ -20,7 +20,7 @@ class DoctorSelectionListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(final AdapterView adapterView, View view, int i, long l) {
         String drName = activity.drId;
-        ViewUtils.appendSelectedItem(activity.durationSpinner, ViewUtils.newBuilder("user selected : "), drName);
+        ViewUtils.appendAndLog(activity.durationSpinner, ViewUtils.newBuilder("user selected : "), drName);
 
     }
 

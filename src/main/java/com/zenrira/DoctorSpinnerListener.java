@@ -15,8 +15,8 @@ class DoctorSpinnerListener implements AdapterView.OnItemSelectedListener {
      */
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         String selectedItem = activity.spinnerHint;
-        StringBuilder stringBuilder = ViewUtils.startBuilder("user selected : ");
-        ViewUtils.appendAndShow(activity.groupSpinner, stringBuilder, selectedItem);
+        StringBuilder stringBuilder = ViewUtils.newBuilder("user selected : ");
+        ViewUtils.appendAndLog(activity.groupSpinner, stringBuilder, selectedItem);
     }
 
     /**

@@ -75,7 +75,7 @@ class DoctorsOpProvDiagnosisTokenTask extends AsyncTask<String, Void, String>
             return;
         };
 
-        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
         // The login flag is set only after a token was parsed.
         activity.helper.saveBoolean("spSudahLogin", true);
 

@@ -118,7 +118,7 @@ public class Doctors_NameSearch_IP_DiagnosisActivity extends Activity {
        Doctors_NameSearch_IP_Diagnosis.putExtra("EncNo", encNo);
        Doctors_NameSearch_IP_Diagnosis.putExtra("EncId", encId);
         Doctors_NameSearch_IP_Diagnosis.putExtra("DrID", drId);
-        Bundle bundle= ViewUtils.putExtraAndNewBundle(Doctors_NameSearch_IP_Diagnosis, "PatientName", patientDisplayName);
+        Bundle bundle= ViewUtils.putExtraAndCreateBundle(Doctors_NameSearch_IP_Diagnosis, "PatientName", patientDisplayName);
         bundle.putSerializable("ARRAYLIST", diagnosisList);
         Doctors_NameSearch_IP_Diagnosis.putExtra("BUNDLE", bundle);
         startActivity(Doctors_NameSearch_IP_Diagnosis);
@@ -160,7 +160,7 @@ public class Doctors_NameSearch_IP_DiagnosisActivity extends Activity {
         genderLabel = gender.equals("M") ? "Male":"Female";
         // For name "X", age "34" and gender "M", the helper gets "X(34/", "Male" and ")" to build
         // a single line.
-        ViewUtils.appendWithSuffixAndSetText(new StringBuilder().append(patientName).append("(").append(age).append("/"), genderLabel, ")",
+        ViewUtils.appendAndSetText(new StringBuilder().append(patientName).append("(").append(age).append("/"), genderLabel, ")",
                 patientNameView);
         uhidView.setText(uhid);
         bedNoView.setText(bedNo);

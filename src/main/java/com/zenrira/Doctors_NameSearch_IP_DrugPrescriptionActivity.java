@@ -164,7 +164,7 @@ public class Doctors_NameSearch_IP_DrugPrescriptionActivity extends Activity {
 		// Female. A missing Gender extra throws here.
 		gender = genderCode.equals("M") ? "Male" : "Female";
 
-		ViewUtils.setPatientLabel(new StringBuilder().append(patientName).append("(").append(age).append("/"), gender, ")", patientNameView);
+		ViewUtils.appendAndSetText(new StringBuilder().append(patientName).append("(").append(age).append("/"), gender, ")", patientNameView);
 		uhidView.setText(uhid);
 		bedNoView.setText(bedNo);
 
@@ -324,7 +324,7 @@ public class Doctors_NameSearch_IP_DrugPrescriptionActivity extends Activity {
 		intent.putExtra("EncId", encId);
 		intent.putExtra("DrID", drId);
 
-		Bundle bundle = ViewUtils.putBundle(intent, "PatientName", patientNameExtra);
+		Bundle bundle = ViewUtils.putExtraAndCreateBundle(intent, "PatientName", patientNameExtra);
 
 		bundle.putSerializable("ARRAYLIST", drugArray);
 

@@ -150,7 +150,7 @@ public class Doctors_NameSearch_IP_ExaminationNotesActivity extends Activity {
 
 		patientNameView.setText(patientName);
 		ageOrSexView = (TextView) findViewById(R.id.ageorsex);
-		ViewUtils.setAgeSexLabel(new StringBuilder().append(age).append("/"), genderText, ageOrSexView);
+		ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderText, ageOrSexView);
 		uhidView.setText(uhid);
 
 		placeholderTextView = new TextView(this);
@@ -268,7 +268,7 @@ public class Doctors_NameSearch_IP_ExaminationNotesActivity extends Activity {
 
 		// The caller gets only what ViewUtils extracts under "Response", not the raw body. On an
 		// IOException, the partial text read so far is what gets passed in.
-		String field = ViewUtils.getStringField(stringBuffer, "Response");
+		String field = ViewUtils.bufferToString(stringBuffer, "Response");
 
 		return field;
 

@@ -112,7 +112,7 @@ public class Doctors_NameSearch_IP_InvestigationResultsActivity extends Activity
 		}
 		patientNameView.setText(patientName);
 		// Age is passed with a trailing slash, e.g. "42/", and the sex label is passed separately.
-		ViewUtils.setAgeSex(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
+		ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
 		uhidView.setText(uhid);	
 		View view=this.findViewById(R.id.hp2);
 		TextView tv_head=(TextView) view.findViewById(R.id.htext);
@@ -221,6 +221,6 @@ public class Doctors_NameSearch_IP_InvestigationResultsActivity extends Activity
 				}
 			}
 		}
-		return ViewUtils.toText(response, "Response");
+		return ViewUtils.bufferToString(response, "Response");
 	}
 }

@@ -134,7 +134,7 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 		}
 		patientNameView.setText(patientName);
 		ageSexView = (TextView) this.findViewById(R.id.ageorsex);
-		ViewUtils.setAgeSex(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
+		ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
 		uhidView.setText(uhid);
 		bedMobLabelView = (TextView) this.findViewById(R.id.textviewbedormob);
 		bedMobView = (TextView) this.findViewById(R.id.bednoormobileno);
@@ -201,7 +201,7 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 		// The no-title feature has to be requested before setContentView, because Android rejects
 		// feature requests once content is added.
 		notEnteredDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ViewUtils.setWindowFeature(0,notEnteredDialog.getWindow());
+		ViewUtils.setWindowBackground(0,notEnteredDialog.getWindow());
 		notEnteredDialog.setContentView(R.layout.exitapp_fragment);
 		notEnteredDialog.setCancelable(false);
 		cancelButton = (Button) notEnteredDialog.findViewById(R.id.cancel);
@@ -240,6 +240,6 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 				}
 			}
 		}
-		return ViewUtils.toText(response, "Response");
+		return ViewUtils.bufferToString(response, "Response");
 	}
 }

@@ -179,7 +179,7 @@ public class Doctors_NameSearch_IP_PlanOfCareActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.extractResponse(sb,"Response");
+        return ViewUtils.bufferToString(sb,"Response");
     }
 
 
@@ -190,7 +190,7 @@ public class Doctors_NameSearch_IP_PlanOfCareActivity extends Activity {
     static void showNotEnteredDialog(final Doctors_NameSearch_IP_PlanOfCareActivity activity) {
         notEnteredDialog = new Dialog(activity);
         notEnteredDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.applyWindowFlags(0, notEnteredDialog.getWindow());
+        ViewUtils.setWindowBackground(0, notEnteredDialog.getWindow());
         notEnteredDialog.setContentView(R.layout.exitapp_fragment);
         // Back presses and outside taps do not dismiss it, so the OK listener is the only way out.
         notEnteredDialog.setCancelable(false);

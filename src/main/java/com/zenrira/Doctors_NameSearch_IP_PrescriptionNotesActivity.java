@@ -172,7 +172,7 @@ public class Doctors_NameSearch_IP_PrescriptionNotesActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.extractResponse(sb,"Response");
+        return ViewUtils.bufferToString(sb,"Response");
     }
 
 
@@ -183,7 +183,7 @@ public class Doctors_NameSearch_IP_PrescriptionNotesActivity extends Activity {
     static void showNotEnteredDialog(final Doctors_NameSearch_IP_PrescriptionNotesActivity activity) {
         notEnteredDialog = new Dialog(activity);
         notEnteredDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.applyWindowFlags(0, notEnteredDialog.getWindow());
+        ViewUtils.setWindowBackground(0, notEnteredDialog.getWindow());
         notEnteredDialog.setContentView(R.layout.exitapp_fragment);
         // It cannot be dismissed by back or outside taps, leaving OK's listener as the only exit.
         notEnteredDialog.setCancelable(false);

@@ -207,7 +207,7 @@ public class Doctors_NameSearch_IP_ProgressNotesWritingActivity extends Activity
 	 * onActivityResult.
 	 */
 	static void startSpeechRecognition(Doctors_NameSearch_IP_ProgressNotesWritingActivity doctors_nameSearch_ip_progressNotesWritingActivity) {
-		Intent intent = ViewUtils.newIntentWithExtra("android.speech.action.RECOGNIZE_SPEECH", "android.speech.extra.LANGUAGE_MODEL", "free_form");
+		Intent intent = ViewUtils.createSpeechIntent("android.speech.action.RECOGNIZE_SPEECH", "android.speech.extra.LANGUAGE_MODEL", "free_form");
 		intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
 		intent.putExtra("android.speech.extra.PROMPT", doctors_nameSearch_ip_progressNotesWritingActivity.getString(R.string.speech_prompt));
 		try {

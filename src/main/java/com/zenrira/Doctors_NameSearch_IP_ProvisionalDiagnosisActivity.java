@@ -232,7 +232,7 @@ public class Doctors_NameSearch_IP_ProvisionalDiagnosisActivity extends Activity
 
         ageSexView=findViewById(R.id.ageorsex);
         // Shows age and sex together, e.g. age "45" and gender "M" give "45/" followed by "Male".
-        ViewUtils.setAgeSex(new StringBuilder().append(age).append("/"), genderValue, ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderValue, ageSexView);
         uhidView.setText(uhid);
 
         try

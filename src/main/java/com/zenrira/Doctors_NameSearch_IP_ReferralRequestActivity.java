@@ -151,7 +151,7 @@ public class Doctors_NameSearch_IP_ReferralRequestActivity extends Activity
         }
         patientNameView.setText(patientName);
         ageSexView = findViewById(R.id.ageorsex);
-        ViewUtils.setAgeSex(new StringBuilder().append(age).append("/"), genderValue, ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderValue, ageSexView);
         uhidView.setText(uhid);
 
 
@@ -188,7 +188,7 @@ public class Doctors_NameSearch_IP_ReferralRequestActivity extends Activity
             headerImage.setImageResource(R.mipmap.header_cmi);
         }
 
-        String url = ViewUtils.buildUrl(ViewUtils.getUrlPrefix(""), baseUrl, "SpecialityMastersMethod");
+        String url = ViewUtils.concat(ViewUtils.newBuilder(""), baseUrl, "SpecialityMastersMethod");
 
         SpecMastersTask specMAsters = new SpecMastersTask(this);
         specMAsters.execute(url);
@@ -298,7 +298,7 @@ public class Doctors_NameSearch_IP_ReferralRequestActivity extends Activity
      * onActivityResult with request code 100.
      */
     static void startSpeechInput(Doctors_NameSearch_IP_ReferralRequestActivity referralRequest) {
-        Intent intent = ViewUtils.buildSpeechIntent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        Intent intent = ViewUtils.createSpeechIntent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, referralRequest.getString(R.string.speech_prompt));
         try {

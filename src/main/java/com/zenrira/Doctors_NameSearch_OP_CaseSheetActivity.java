@@ -188,7 +188,7 @@ public class Doctors_NameSearch_OP_CaseSheetActivity extends Activity {
         infoButton = (ImageButton) footerView.findViewById(R.id.info);
 
         //Tint the home button and set the header breadcrumb text
-        ((TextView) ViewUtils.findHeaderTitle("#000000", DrawableCompat.wrap(homeButton.getBackground()), header, R.id.htext))
+        ((TextView) ViewUtils.tintAndFindView("#000000", DrawableCompat.wrap(homeButton.getBackground()), header, R.id.htext))
                 .setText("Home >> Search Patient >> Case Sheet");
 
         //Set Header based on Hospital code
@@ -226,7 +226,7 @@ public class Doctors_NameSearch_OP_CaseSheetActivity extends Activity {
         //To set data to the TextView from the previous activity
         patientNameView.setText(patientName);
         // For age "42" the builder holds "42/" before the sex text is added.
-        ViewUtils.setAgeSexText(new StringBuilder().append(age).append("/"), sexText, ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sexText, ageSexView);
         uhidView.setText(uhid);
 
         /*

@@ -140,7 +140,7 @@ public class Doctors_NameSearch_OP_ChiefComplaintsActivity extends Activity {
     static void showNoNotesNoDialog(Doctors_NameSearch_OP_ChiefComplaintsActivity activity){
         noteDialog = new Dialog(activity);
         noteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.applyWindowFlags(0, noteDialog.getWindow());
+        ViewUtils.setWindowBackground(0, noteDialog.getWindow());
         noteDialog.setContentView(R.layout.exitapp_fragment);
         noteDialog.setCancelable(false);
         cancelButton = (Button) noteDialog.findViewById(R.id.cancel);
@@ -223,7 +223,7 @@ public class Doctors_NameSearch_OP_ChiefComplaintsActivity extends Activity {
         infoButton = (ImageButton) footerView.findViewById(R.id.info);
 
         //Tint the home button and set the header breadcrumb text
-        ((TextView) ViewUtils.findHeaderTitle("#000000", DrawableCompat.wrap(homeButton.getBackground()), header, R.id.htext))
+        ((TextView) ViewUtils.tintAndFindView("#000000", DrawableCompat.wrap(homeButton.getBackground()), header, R.id.htext))
                 .setText("Home >> Search Patient >> Case Sheet >> Chief Complaints");
 
         //Set Header based on Hospital code
@@ -259,7 +259,7 @@ public class Doctors_NameSearch_OP_ChiefComplaintsActivity extends Activity {
 
         //To set data to the TextView from the previous activity
         patientNameView.setText(patientName);
-        ViewUtils.setAgeSexText(new StringBuilder().append(age).append("/"), sexText, ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sexText, ageSexView);
         uhidView.setText(uhid);
 
         try {
@@ -298,6 +298,6 @@ public class Doctors_NameSearch_OP_ChiefComplaintsActivity extends Activity {
             }
         }
         // Only the part keyed "Response" is returned, not the raw body.
-        return ViewUtils.extractResponse(sBuffer, "Response");
+        return ViewUtils.bufferToString(sBuffer, "Response");
     }
 }

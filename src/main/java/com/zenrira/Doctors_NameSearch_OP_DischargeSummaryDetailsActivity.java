@@ -106,7 +106,7 @@ public class Doctors_NameSearch_OP_DischargeSummaryDetailsActivity extends Activ
         ///To set data to the TextView from the previous activity
         patientNameView.setText(patientName);
         ageSexView = (TextView) findViewById(R.id.ageorsex);
-        ViewUtils.setAgeSexText(new StringBuilder().append(age).append("/"), sexText, ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sexText, ageSexView);
         uhidView.setText(uhid);
 
         /*Load the saved hospital configuration records;

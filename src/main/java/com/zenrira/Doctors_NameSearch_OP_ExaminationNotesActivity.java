@@ -73,7 +73,7 @@ public class Doctors_NameSearch_OP_ExaminationNotesActivity extends Activity
                 }
             }
         }
-        return ViewUtils.logAndGetString(buffer, "Response");
+        return ViewUtils.bufferToString(buffer, "Response");
     }
 
     /**

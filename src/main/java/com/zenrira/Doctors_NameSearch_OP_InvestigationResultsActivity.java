@@ -76,7 +76,7 @@ public class Doctors_NameSearch_OP_InvestigationResultsActivity extends Activity
                 }
             }
         }
-        return ViewUtils.logAndGetString(buffer, "Response");
+        return ViewUtils.bufferToString(buffer, "Response");
     }
 
     /**

@@ -121,7 +121,7 @@ public class Doctors_NameSearch_OP_PatientMenuActivity extends Activity {
         notification=(ImageButton)fp3.findViewById(R.id.notification);
         info=(ImageButton)fp3.findViewById(R.id.info);
         Drawable fh=home.getBackground();
-        TextView htext=(TextView)ViewUtils.styleHeader("#000000",DrawableCompat.wrap(fh), hp2, R.id.htext);
+        TextView htext=(TextView)ViewUtils.tintAndFindView("#000000",DrawableCompat.wrap(fh), hp2, R.id.htext);
         htext.setText("Home" + " >> "
                 + "Search Patient");
         //setting different logos based on the config file
@@ -167,17 +167,17 @@ public class Doctors_NameSearch_OP_PatientMenuActivity extends Activity {
 
         TextView ageorsexview = ageorsex;
         // The age is written with a trailing slash before the sex is added, e.g. "45/".
-        ViewUtils.setAgeSexText(new StringBuilder().append(agevalue).append("/"), sexValue, ageorsexview);
+        ViewUtils.appendAndSetText(new StringBuilder().append(agevalue).append("/"), sexValue, ageorsexview);
 
         astertv.setText(uhid);
         ArrayList<HashMap<String, Object>> menuItems = new ArrayList<HashMap<String, Object>>(); // Create an empty list of items to display
 
         // each entry holds a menu title and its icon
         HashMap<String, Object> menuItem;
-        // The index advances by whatever ViewUtils.addMenuEntry returns, not by i++. The bound of
+        // The index advances by whatever ViewUtils.addMenuItem returns, not by i++. The bound of
         // 3 must match the lengths of menuarray and iconarray, which must stay in step with each
         // other.
-        for (int i = 0; i < 3; i = ViewUtils.addMenuEntry(iconarray[i], menuItem, "icons", menuItems, menuItem, i, 1)) {
+        for (int i = 0; i < 3; i = ViewUtils.addMenuItem(iconarray[i], menuItem, "icons", menuItems, menuItem, i, 1)) {
             menuItem = new HashMap<String, Object>();
             menuItem.put("menu", menuarray[i]);
         }

@@ -135,7 +135,7 @@ public class Doctors_NameSearch_OP_PlanOfCareActivity extends Activity {
         notification=(ImageButton)fp3.findViewById(R.id.notification);
         info=(ImageButton)fp3.findViewById(R.id.info);
         Drawable fh=home.getBackground();
-        TextView htext=(TextView)ViewUtils.styleHeader("#000000",DrawableCompat.wrap(fh), hp2, R.id.htext);
+        TextView htext=(TextView)ViewUtils.tintAndFindView("#000000",DrawableCompat.wrap(fh), hp2, R.id.htext);
         // The breadcrumb shows the navigation path to this screen.
         htext.setText("Home"+" >> "
                 + "Search Patient"+" >> "
@@ -176,7 +176,7 @@ public class Doctors_NameSearch_OP_PlanOfCareActivity extends Activity {
 
         }
         pnametv.setText(patient_name);
-        ViewUtils.setAgeSexText(new StringBuilder().append(agevalue).append("/"), gender1,agesex);
+        ViewUtils.appendAndSetText(new StringBuilder().append(agevalue).append("/"), gender1,agesex);
         astertv.setText(uhid);
         //Creating dynamic text view to display content
         tv1=new TextView(this);
@@ -279,7 +279,7 @@ public class Doctors_NameSearch_OP_PlanOfCareActivity extends Activity {
         // always refer to the most recent dialog.
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.setWindowFlag(0, dialog.getWindow());
+        ViewUtils.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(R.layout.exitapp_fragment);
         // Back presses and outside touches do not dismiss this dialog; OK is the only button
         // offered.
@@ -296,7 +296,7 @@ public class Doctors_NameSearch_OP_PlanOfCareActivity extends Activity {
     }
 
     /**
-     * Reads the whole stream into one string and hands it to ViewUtils.extractResponse with the
+     * Reads the whole stream into one string and hands it to ViewUtils.bufferToString with the
      * key "Response".
      */
     static String readResponse(Doctors_NameSearch_OP_PlanOfCareActivity activity, InputStream inputstream) {
@@ -339,7 +339,7 @@ public class Doctors_NameSearch_OP_PlanOfCareActivity extends Activity {
             }
         }
 
-        return ViewUtils.extractResponse(stringbuffer, "Response");
+        return ViewUtils.bufferToString(stringbuffer, "Response");
 
     }
 }

@@ -205,7 +205,7 @@ public class Doctors_SearchbyNamePatientListingActivity extends Activity {
     static void showFeaturesDialog(Doctors_SearchbyNamePatientListingActivity activity) {
         featuresDialog = new Dialog(activity);
         featuresDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.styleWindow(0, featuresDialog.getWindow());
+        ViewUtils.setWindowBackground(0, featuresDialog.getWindow());
         featuresDialog.setContentView(R.layout.featuresdialog_fragment);
         featuresDialog.setCancelable(false);
         okButton = (Button) featuresDialog.findViewById(R.id.ok);

@@ -98,7 +98,7 @@ public class Doctors_Uhid_IP_AdmissionRequestActivity extends Activity {
         StringBuilder stringBuilder = new StringBuilder();
         // With name "X", age "40" and gender "M", the builder holds "X(40/" before the helper adds
         // the label and the closing parenthesis.
-        ViewUtils.appendTwoAndSetText(stringBuilder.append(this.patientName).append("(").append(this.age).append("/"), this.genderLabel, ")", this.patientNameView);
+        ViewUtils.appendAndSetText(stringBuilder.append(this.patientName).append("(").append(this.age).append("/"), this.genderLabel, ")", this.patientNameView);
         this.uhidView.setText(this.uhid);
         this.bedNoView.setText(this.bedNo);
         long currentTimeMillis = System.currentTimeMillis();
@@ -154,7 +154,7 @@ public class Doctors_Uhid_IP_AdmissionRequestActivity extends Activity {
         intent.putExtra("DoctorID", this.doctorId);
         intent.putExtra("UserID", this.userId);
         intent.putExtra("EncNo", this.encNo);
-        android.os.Bundle bundle = ViewUtils.putExtraAndNewBundle(intent, "EncId", this.encId);
+        android.os.Bundle bundle = ViewUtils.putExtraAndCreateBundle(intent, "EncId", this.encId);
         bundle.putSerializable("ARRAYLIST", this.savedRows);
         intent.putExtra("BUNDLE", bundle);
         startActivity(intent);

@@ -112,7 +112,7 @@ public class Doctors_Uhid_IP_CaseSheetActivity extends Activity {
         HashMap menuEntry;
         int i = 0;
         // the helper call in the update step yields the next index
-        for(; i < menuTitles.length; i = ViewUtils.putIconAndAdvance(menuIcons[i], menuEntry, "icons", menuItems, menuEntry, i, 1)) {
+        for(; i < menuTitles.length; i = ViewUtils.addMenuItem(menuIcons[i], menuEntry, "icons", menuItems, menuEntry, i, 1)) {
             // A new map is created for each row so that entries do not share state. The body runs
             // before the update step, so menuEntry is always assigned before the helper reads it.
             menuEntry = new HashMap();

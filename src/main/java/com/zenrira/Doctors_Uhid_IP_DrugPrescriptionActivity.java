@@ -147,7 +147,7 @@ public class Doctors_Uhid_IP_DrugPrescriptionActivity extends Activity {
         getActionBar().setIcon(R.mipmap.mimslaunchericon);
 
         genderText = gender;
-        ViewUtils.appendPairAndSetText(new StringBuilder().append(patientName).append("(").append(age).append("/"), genderText, ")", patientNameView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(patientName).append("(").append(age).append("/"), genderText, ")", patientNameView);
         uhidView.setText(uhid);
         bedNoView.setText(bedNo);
 

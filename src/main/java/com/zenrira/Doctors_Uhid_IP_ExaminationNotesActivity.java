@@ -75,7 +75,7 @@ public class Doctors_Uhid_IP_ExaminationNotesActivity extends Activity{
                 }
             }
         }
-        return ViewUtils.toStringWithLog(response, "Response");
+        return ViewUtils.bufferToString(response, "Response");
 
     }
 
@@ -87,7 +87,7 @@ public class Doctors_Uhid_IP_ExaminationNotesActivity extends Activity{
     static void showNotEnteredDialog(Doctors_Uhid_IP_ExaminationNotesActivity activity) {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.applyWindowBackground(0, dialog.getWindow());
+        ViewUtils.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(R.layout.exitapp_fragment);
         dialog.setCancelable(false);
 

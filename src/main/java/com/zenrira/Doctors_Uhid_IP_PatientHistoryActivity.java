@@ -27,9 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import static data.config.ConfigLoader.loadSessions;
-import static shared.ui.view.util.ViewHelpers.applyWindowFlag;
+import static shared.ui.view.util.ViewHelpers.setWindowBackground;
 import static shared.ui.view.util.ViewHelpers.bufferToString;
-import static shared.ui.view.util.ViewHelpers.setAgeSex;
+import static shared.ui.view.util.ViewHelpers.appendAndSetText;
 
 public class Doctors_Uhid_IP_PatientHistoryActivity extends Activity {
 
@@ -83,7 +83,7 @@ public class Doctors_Uhid_IP_PatientHistoryActivity extends Activity {
 	static void showNoHistoryDialog(Doctors_Uhid_IP_PatientHistoryActivity activity) {
 		Alert_dialogd = new Dialog(activity);
 		Alert_dialogd.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		applyWindowFlag(0, Alert_dialogd.getWindow());
+		setWindowBackground(0, Alert_dialogd.getWindow());
 		Alert_dialogd.setContentView(R.layout.exitapp_fragment);
 		Alert_dialogd.setCancelable(false);
 		Cancel_button = (Button)Alert_dialogd.findViewById(R.id.cancel);
@@ -194,8 +194,8 @@ public class Doctors_Uhid_IP_PatientHistoryActivity extends Activity {
 		String demo = Patient_Name;
 		patientname.setText(demo);
 		ageorsex=(TextView)findViewById(R.id.ageorsex);
-		// An age of "34" gives the prefix "34/", which setAgeSex completes from genderresult.
-		setAgeSex(new StringBuilder().append(Age).append("/"),genderresult,ageorsex);
+		// An age of "34" gives the prefix "34/", which appendAndSetText completes from genderresult.
+		appendAndSetText(new StringBuilder().append(Age).append("/"),genderresult,ageorsex);
 		uhidnumtxt.setText(Uhid);
 
 		Txt_content = new TextView(this);

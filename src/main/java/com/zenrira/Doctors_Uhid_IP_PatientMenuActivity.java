@@ -21,8 +21,8 @@ import java.util.HashMap;
 
 import static data.config.ConfigLoader.loadSessions;
 import static shared.ui.view.util.ViewHelpers.addMenuItem;
-import static shared.ui.view.util.ViewHelpers.setAgeSex;
-import static shared.ui.view.util.ViewHelpers.setTitleStyle;
+import static shared.ui.view.util.ViewHelpers.appendAndSetText;
+import static shared.ui.view.util.ViewHelpers.tintAndFindView;
 
 public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
 
@@ -89,7 +89,7 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
 
         String demo = patientName;
         patientnametxt.setText(demo);
-        setAgeSex(new StringBuilder().append(age).append("/"),genderval,ageorsex);
+        appendAndSetText(new StringBuilder().append(age).append("/"),genderval,ageorsex);
         uhidnumtxt.setText(uhid);
         View v = findViewById(R.id.hp2);
 
@@ -99,7 +99,7 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
         notification = (ImageButton)fp.findViewById(R.id.notification);
         info = (ImageButton)fp.findViewById(R.id.info);
 
-        TextView titleTxtV = (TextView) setTitleStyle("#000000", DrawableCompat.wrap(home.getBackground()), v, R.id.htext);
+        TextView titleTxtV = (TextView) tintAndFindView("#000000", DrawableCompat.wrap(home.getBackground()), v, R.id.htext);
         titleTxtV.setText("Home >> Search Patient");
 
         header=(ImageView)v.findViewById(R.id.header);

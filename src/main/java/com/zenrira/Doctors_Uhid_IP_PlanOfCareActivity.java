@@ -189,7 +189,7 @@ public class Doctors_Uhid_IP_PlanOfCareActivity extends Activity {
 		//Setting the view values with corresponding received values
 		patientNameView.setText(patientName);
 		ageSexView = (TextView) findViewById(R.id.ageorsex);
-		ViewUtils.setAgeAndGender(new StringBuilder().append(age).append("/"), genderValue, ageSexView);
+		ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderValue, ageSexView);
 		uhidView.setText(uhid);
 		tempTextView = new TextView(Doctors_Uhid_IP_PlanOfCareActivity.this);
 
@@ -235,7 +235,7 @@ public class Doctors_Uhid_IP_PlanOfCareActivity extends Activity {
 				}
 			}
 		}
-		return ViewUtils.extractValue(sb,"Response");
+		return ViewUtils.bufferToString(sb,"Response");
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class Doctors_Uhid_IP_PlanOfCareActivity extends Activity {
 		dialog = new Dialog(activity);
 		// Must come before setContentView, which Android requires for window features.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ViewUtils.applyWindowStyle(0x00000000, dialog.getWindow());
+		ViewUtils.setWindowBackground(0x00000000, dialog.getWindow());
 		dialog.setContentView(R.layout.exitapp_fragment);
 		// Not cancelable: the dialog can only be left through the OK button.
 		dialog.setCancelable(false);

@@ -182,7 +182,7 @@ public class Doctors_Uhid_IP_PrescriptionNotesActivity extends Activity {
 
 		patientNameView.setText(patientName);
 		ageSexView = (TextView) findViewById(R.id.ageorsex);
-		ViewUtils.setAgeAndGender(new StringBuilder().append(age).append("/"), genderValue, ageSexView);
+		ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderValue, ageSexView);
 		uhidView.setText(uhid);
 		tempTextView = new TextView(Doctors_Uhid_IP_PrescriptionNotesActivity.this);
 
@@ -228,7 +228,7 @@ public class Doctors_Uhid_IP_PrescriptionNotesActivity extends Activity {
 				      }
 				    }
 				  }
-				  return ViewUtils.extractValue(sb,"Response");
+				  return ViewUtils.bufferToString(sb,"Response");
 				}
 	/**
 	 * Static function to display empty dialog
@@ -237,7 +237,7 @@ public class Doctors_Uhid_IP_PrescriptionNotesActivity extends Activity {
 		dialog = new Dialog(activity);
 		// Has to precede setContentView; window features cannot be requested afterwards.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ViewUtils.applyWindowStyle(0x00000000, dialog.getWindow());
+		ViewUtils.setWindowBackground(0x00000000, dialog.getWindow());
 		dialog.setContentView(R.layout.exitapp_fragment);
 		// Back and outside taps are ignored; the user must press OK.
 		dialog.setCancelable(false);

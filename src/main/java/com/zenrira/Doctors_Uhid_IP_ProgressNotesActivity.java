@@ -179,7 +179,7 @@ public class Doctors_Uhid_IP_ProgressNotesActivity extends Activity {
         StringBuilder ageBuilder = new StringBuilder();
         ageBuilder = ageBuilder.append(age);                                             //Age
         ageBuilder = ageBuilder.append(s);                                               //Age/
-        ViewUtils.setAgeSexText(ageBuilder, sex, ageSexView);
+        ViewUtils.appendAndSetText(ageBuilder, sex, ageSexView);
 
 
         uhidView.setText(uhid);
@@ -206,7 +206,7 @@ public class Doctors_Uhid_IP_ProgressNotesActivity extends Activity {
     static void showEmptyDialog(final Doctors_Uhid_IP_ProgressNotesActivity activity) {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.setWindowStyle(0, dialog.getWindow());
+        ViewUtils.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(R.layout.exitapp_fragment);
         dialog.setCancelable(false);
         cancelButton = (Button) dialog.findViewById(R.id.cancel);
@@ -221,7 +221,7 @@ public class Doctors_Uhid_IP_ProgressNotesActivity extends Activity {
 
     /**
      * Reads the whole body line by line and joins the lines with no separator, so line breaks are
-     * dropped. The joined text is then passed to ViewUtils.extractTag with the tag "Response".
+     * dropped. The joined text is then passed to ViewUtils.bufferToString with the tag "Response".
      */
     static String readResponse(Doctors_Uhid_IP_ProgressNotesActivity activity, InputStream inputStream) {
         BufferedReader reader = null;
@@ -251,7 +251,7 @@ public class Doctors_Uhid_IP_ProgressNotesActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.extractTag(response, "Response");
+        return ViewUtils.bufferToString(response, "Response");
     }
 
 }

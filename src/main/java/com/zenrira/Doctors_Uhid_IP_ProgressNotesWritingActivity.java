@@ -170,12 +170,12 @@ public class Doctors_Uhid_IP_ProgressNotesWritingActivity extends Activity {
         patientNameLabel.setText(patientName);
         ageSexView = (TextView) findViewById(R.id.ageorsex);
 
-        // Holds the age followed by "/", so "45" becomes "45/". ViewUtils.setAgeSexText then
+        // Holds the age followed by "/", so "45" becomes "45/". ViewUtils.appendAndSetText then
         // completes the text with the sex value.
         StringBuilder sb = new StringBuilder();
         sb = sb.append(age);
         sb = sb.append(s);
-        ViewUtils.setAgeSexText(sb, sex, ageSexView);
+        ViewUtils.appendAndSetText(sb, sex, ageSexView);
 
         uhidView.setText(uhid);
         View hp2 = this.findViewById(R.id.hp2);
@@ -231,7 +231,7 @@ public class Doctors_Uhid_IP_ProgressNotesWritingActivity extends Activity {
                     String str = progressNotesInput.getText().toString();
                     // Dictated text is appended directly after what is already typed, with no
                     // space or newline between them.
-                    str = ViewUtils.toStringBuilder(str).append(speechText).toString();
+                    str = ViewUtils.newBuilder(str).append(speechText).toString();
                     progressNotesInput.setText(str);
                 }
                 break;
@@ -244,7 +244,7 @@ public class Doctors_Uhid_IP_ProgressNotesWritingActivity extends Activity {
      * language. The result arrives in onActivityResult under request code 100.
      */
     static void startSpeechRecognition(Doctors_Uhid_IP_ProgressNotesWritingActivity activity) {
-        Intent intent = ViewUtils.buildIntent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        Intent intent = ViewUtils.createSpeechIntent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, activity.getString(R.string.speech_prompt));
 

@@ -178,7 +178,7 @@ public class Doctors_Uhid_IP_ProvisionalDiagnosisActivity extends Activity {
         StringBuilder ageBuilder = new StringBuilder();
         ageBuilder = ageBuilder.append(age);                                             //Age
         ageBuilder = ageBuilder.append(s);                                               //Age/
-        ViewUtils.setAgeSexText(ageBuilder, sex, ageSexView);
+        ViewUtils.appendAndSetText(ageBuilder, sex, ageSexView);
         uhidView.setText(uhid);
 
         ProvisionalDiagnosisTask3 diagnosistask = null;
@@ -201,7 +201,7 @@ public class Doctors_Uhid_IP_ProvisionalDiagnosisActivity extends Activity {
     static void showEmptyDialog(final Doctors_Uhid_IP_ProvisionalDiagnosisActivity activity) {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.setWindowStyle(0, dialog.getWindow());
+        ViewUtils.setWindowBackground(0, dialog.getWindow());
         dialog.setContentView(R.layout.exitapp_fragment);
         dialog.setCancelable(false);
         cancelButton = (Button) dialog.findViewById(R.id.cancel);
@@ -217,7 +217,7 @@ public class Doctors_Uhid_IP_ProvisionalDiagnosisActivity extends Activity {
 
     /**
      * Concatenates every line of the body without separators, using the platform default charset.
-     * It returns the part that ViewUtils.extractTag pulls out for the tag "Response".
+     * It returns the part that ViewUtils.bufferToString pulls out for the tag "Response".
      */
     static String readResponse(Doctors_Uhid_IP_ProvisionalDiagnosisActivity activity, InputStream inputStream) {
         BufferedReader reader = null;
@@ -246,6 +246,6 @@ public class Doctors_Uhid_IP_ProvisionalDiagnosisActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.extractTag(response, "Response");
+        return ViewUtils.bufferToString(response, "Response");
     }
 }

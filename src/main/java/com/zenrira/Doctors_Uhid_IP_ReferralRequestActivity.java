@@ -138,7 +138,7 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
         patientNameView.setText(patientName);
 
         ageOrSexView = findViewById(R.id.ageorsex);
-        ViewUtils.setLabel(new StringBuilder().append(age).append("/"), genderText, ageOrSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderText, ageOrSexView);
 
         uhidView.setText(uhid);
 
@@ -170,7 +170,7 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
         }
 
         // Speciality masters are requested right away so the dropdown list can be filled.
-        String url2 =ViewUtils.buildUrl(ViewUtils.newBuilder(""), this.baseUrl, "SpecialityMastersMethod");
+        String url2 =ViewUtils.concat(ViewUtils.newBuilder(""), this.baseUrl, "SpecialityMastersMethod");
         new ReferralSpecialtyTask2(this).execute(new String[]{url2});
 
         ArrayAdapter<String> specialityAdapter = new ArrayAdapter<String>

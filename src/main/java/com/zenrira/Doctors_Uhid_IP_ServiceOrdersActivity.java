@@ -136,7 +136,7 @@ public class Doctors_Uhid_IP_ServiceOrdersActivity extends Activity {
 
         patientNameView.setText(patientName);
         ageOrSexView = findViewById(R.id.ageorsex);
-        ViewUtils.setLabel(new StringBuilder().append(age).append("/"), genderText, ageOrSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderText, ageOrSexView);
 
         uhidView.setText(uhid);
 
@@ -182,7 +182,7 @@ public class Doctors_Uhid_IP_ServiceOrdersActivity extends Activity {
 
     /**
      * Joins all response lines without separators, then passes the joined text to
-     * ViewUtils.extractTag with the tag name "Response".
+     * ViewUtils.bufferToString with the tag name "Response".
      */
     static String readResponse(Doctors_Uhid_IP_ServiceOrdersActivity activity, InputStream is) {
         BufferedReader reader = null;
@@ -206,7 +206,7 @@ public class Doctors_Uhid_IP_ServiceOrdersActivity extends Activity {
             }
         }
 
-        return ViewUtils.extractTag(sb, "Response");
+        return ViewUtils.bufferToString(sb, "Response");
     }
 
     /**
@@ -218,7 +218,7 @@ public class Doctors_Uhid_IP_ServiceOrdersActivity extends Activity {
         Dialog service_Info = dialog;
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
         service_Info.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.setWindowStyle(0, service_Info.getWindow());
+        ViewUtils.setWindowBackground(0, service_Info.getWindow());
         service_Info.setContentView(R.layout.exitapp_fragment);
 
         // The dialog cannot be dismissed by back press or an outside touch; OK is the only way

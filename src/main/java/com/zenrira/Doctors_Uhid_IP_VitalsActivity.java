@@ -205,7 +205,7 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
         getgender = genderCode;
         // Age is passed with a trailing slash, e.g. "45/", and the gender code is passed as
         // received, not mapped to Male/Female as on the OP screens.
-        ViewUtils.setAgeSexText(new StringBuilder().append(age).append("/"), getgender, ageOrSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), getgender, ageOrSexView);
         uhidView.setText(uhid );
         calendar = Calendar.getInstance();
 

@@ -149,7 +149,7 @@ public class Doctors_Uhid_OP_CaseSheetActivity extends Activity {
         patientNameView.setText(patientName);
 
         ageOrSexView = (TextView) findViewById(R.id.ageorsex);
-        ViewUtils.setAgeSexText(new StringBuilder().append(age).append("/"), sex, ageOrSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sex, ageOrSexView);
 
         uhidView.setText(uhid);
 

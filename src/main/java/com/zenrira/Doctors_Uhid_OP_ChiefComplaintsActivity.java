@@ -169,7 +169,7 @@ public class Doctors_Uhid_OP_ChiefComplaintsActivity extends Activity{
         patientNameView.setText(patientName);
 
         ageOrSexView = (TextView) findViewById(R.id.ageorsex);
-        ViewUtils.setAgeSexText(new StringBuilder().append(age).append("/"), sex, ageOrSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sex, ageOrSexView);
 
         uhidView.setText(uhid );
 
@@ -213,7 +213,7 @@ public class Doctors_Uhid_OP_ChiefComplaintsActivity extends Activity{
                 }
             }
         }
-        return ViewUtils.getTagValue(response, "Response");
+        return ViewUtils.bufferToString(response, "Response");
     }
 
 
@@ -225,7 +225,7 @@ public class Doctors_Uhid_OP_ChiefComplaintsActivity extends Activity{
         dialog = new Dialog(context);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.applyWindowStyle(0,dialog.getWindow());
+        ViewUtils.setWindowBackground(0,dialog.getWindow());
         dialog.setContentView(R.layout.exitapp_fragment);
         dialog.setCancelable(false);
         cancel = (Button) dialog.findViewById(R.id.cancel);

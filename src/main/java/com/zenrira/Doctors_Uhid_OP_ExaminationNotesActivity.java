@@ -69,7 +69,7 @@ public class Doctors_Uhid_OP_ExaminationNotesActivity extends Activity {
 				}
 			}
 		}
-		return ViewUtils.logAndToString(buffer, "Response");
+		return ViewUtils.bufferToString(buffer, "Response");
 	}
 	
 	@Override
@@ -202,7 +202,7 @@ public class Doctors_Uhid_OP_ExaminationNotesActivity extends Activity {
 	static void showNotesDialog(Doctors_Uhid_OP_ExaminationNotesActivity examinationNotesAct) {
 		examinationNotesDialog = new Dialog(examinationNotesAct);
 		examinationNotesDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ViewUtils.setTransparentBackground(0, examinationNotesDialog.getWindow());
+		ViewUtils.setWindowBackground(0, examinationNotesDialog.getWindow());
 		examinationNotesDialog.setContentView(R.layout.exitapp_fragment);
 		// The dialog is not cancelable and Cancel is hidden, so OK is the only way out.
 		examinationNotesDialog.setCancelable(false);

@@ -109,7 +109,7 @@ public class Doctors_Uhid_OP_InvestigationResultsActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.toResponseText(buffer, "Response");
+        return ViewUtils.bufferToString(buffer, "Response");
     }
 
     /**
@@ -225,7 +225,7 @@ public class Doctors_Uhid_OP_InvestigationResultsActivity extends Activity {
             sexLabel = "Female";
         }
         patientNameView.setText(patientName);
-        ViewUtils.setAgeSex(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
         uhidView.setText(uhid);
 
         // When there are several records, the last one wins. When there are none, baseUrl and
@@ -249,7 +249,7 @@ public class Doctors_Uhid_OP_InvestigationResultsActivity extends Activity {
         searchButton = (ImageButton) footerLayout.findViewById(R.id.search);
         notificationButton = (ImageButton) footerLayout.findViewById(R.id.notification);
         infoButton = (ImageButton) footerLayout.findViewById(R.id.info);
-        TextView labelTextView = (TextView) ViewUtils.styleHeaderText(
+        TextView labelTextView = (TextView) ViewUtils.tintAndFindView(
                 "#000000",
                 DrawableCompat.wrap(homeButton.getBackground()),
                 headerView,

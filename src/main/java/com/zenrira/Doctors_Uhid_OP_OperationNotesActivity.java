@@ -130,7 +130,7 @@ public class Doctors_Uhid_OP_OperationNotesActivity extends Activity {
             }
         }
 
-        return ViewUtils.toResponseText(buffer, "Response");
+        return ViewUtils.bufferToString(buffer, "Response");
     }
 
     /**
@@ -141,7 +141,7 @@ public class Doctors_Uhid_OP_OperationNotesActivity extends Activity {
         Doctors_Uhid_OP_OperationNotesActivity.emptyNoteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final Window win = Doctors_Uhid_OP_OperationNotesActivity.emptyNoteDialog.getWindow();
         final int flags = 0;
-        ViewUtils.applyWindowFlags(flags, win);
+        ViewUtils.setWindowBackground(flags, win);
         Doctors_Uhid_OP_OperationNotesActivity.emptyNoteDialog.setContentView(R.layout.exitapp_fragment);
         // Back and outside touches cannot close the dialog; only the OK button's listener acts.
         Doctors_Uhid_OP_OperationNotesActivity.emptyNoteDialog.setCancelable(false);
@@ -237,7 +237,7 @@ public class Doctors_Uhid_OP_OperationNotesActivity extends Activity {
         }
         patientNameView.setText(patientName);
         ageSexView = (TextView) findViewById(R.id.ageorsex);
-        ViewUtils.setAgeSex(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
         uhidView.setText(uhid);
         // This is replaced on every onCreate, so the static field always belongs to the newest
         // instance.

@@ -49,7 +49,7 @@ class DrugAddClickListener implements View.OnClickListener
             item.first = activity.drugName;
             // For dose "500", unit "mg", frequency "TID", duration "5" and unit "Days", the
             // builder holds "500 mg- TID- for 5 Days(" before the instructions and ")" are passed
-            // to appendAll.
+            // to concat.
             StringBuilder sb = new StringBuilder();
             sb.append(activity.drugDose);
             sb.append(" ");
@@ -61,7 +61,7 @@ class DrugAddClickListener implements View.OnClickListener
             sb.append(" ");
             sb.append(activity.drugDurationUnit);
             sb.append("(");
-            item.second = ViewUtils.appendAll(sb, activity.drugInstructions, ")");
+            item.second = ViewUtils.concat(sb, activity.drugInstructions, ")");
             activity.drugItems.add(item);
             Resources res = activity.getResources();
             // A new adapter is built over the whole list on every add. Nothing is removed, so the

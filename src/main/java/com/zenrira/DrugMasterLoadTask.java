@@ -56,7 +56,7 @@ public  class DrugMasterLoadTask extends AsyncTask<String, Void, String> {
             // Records which load was pending when the refresh was started.
             activity.pendingRequest = "d";
             RefreshTokenTask10 tokenThread = new RefreshTokenTask10(activity);
-            tokenThread.execute(ViewUtils.appendBaseUrl(activity.appHelper, ViewUtils.newBuilder(""), "refresh"));
+            tokenThread.execute(ViewUtils.buildUrl(activity.appHelper, ViewUtils.newBuilder(""), "refresh"));
         }
         super.onPostExecute(result);
         if(response != null) {

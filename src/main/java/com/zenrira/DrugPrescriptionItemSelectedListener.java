@@ -14,7 +14,7 @@ class DrugPrescriptionItemSelectedListener implements AdapterView.OnItemSelected
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String selected = activity.logTag;
-        StringBuilder builder = ViewUtils.builderOf("user selected : ");
+        StringBuilder builder = ViewUtils.newBuilder("user selected : ");
         ViewUtils.appendAndLog(activity.durationSpinner, builder, selected);
     }
 

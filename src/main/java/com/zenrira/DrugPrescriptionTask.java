@@ -68,7 +68,7 @@ class DrugPrescriptionTask extends AsyncTask {
         }
 
         ActivityHelper activityHelper = this.activity.apiHelper;
-        ViewUtils.appendAndSave(ViewUtils.startBuilder("Bearer "), this.token, activityHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, activityHelper, "spToken");
         // The flag is saved as true only after a token was obtained.
         activity.apiHelper.saveBoolean("spSudahLogin", true);
         if(activity.pendingRequest.equals("d"))

@@ -17,7 +17,7 @@ class DrugSelectionListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView parent, View view, int pos, long id) {
         String str = this.activity.spinnerHintTag;
-        ViewUtils.appendText(this.activity.unitSpinner, ViewUtils.createBuilder("user selected : "), str);
+        ViewUtils.appendAndLog(this.activity.unitSpinner, ViewUtils.newBuilder("user selected : "), str);
     }
 
     @Override

@@ -19,7 +19,7 @@ class DrugSelectionListener4 implements AdapterView.OnItemSelectedListener  {
      */
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
-        ViewUtils.logSelection(activity.durationSpinner, new StringBuilder("user selected : "), activity.spinnerHint);
+        ViewUtils.appendAndLog(activity.durationSpinner, new StringBuilder("user selected : "), activity.spinnerHint);
     }
 
     @Override

@@ -19,7 +19,7 @@ class DrugSelectionListener5 implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView adapterview, View view1, int i, long l) {
         String selected = activity.selectedValue;
         StringBuilder stringbuilder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.logAppended(activity.logTag, stringbuilder, selected);
+        ViewUtils.appendAndLog(activity.logTag, stringbuilder, selected);
     }
 
     public void onNothingSelected(AdapterView adapterview) {

@@ -17,11 +17,11 @@ class DrugSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 
     /**
      * The position and id are ignored. The activity's selectedValue is handed with a "user
-     * selected : " builder to ViewUtils.complete for the frequency spinner.
+     * selected : " builder to ViewUtils.appendAndLog for the frequency spinner.
      */
     public void onItemSelected(AdapterView<?> adapter, View view, int i,long l) {
         String selected = activity.drId;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.complete(activity.frequencySpinner, builder, selected);
+        ViewUtils.appendAndLog(activity.frequencySpinner, builder, selected);
     }
 }

@@ -185,7 +185,7 @@ public class EmployeeLookupTask extends AsyncTask {
                 // Set before the refresh task starts.
                 activity.pendingRequest = "d";
                 RefreshTokenTask8 refreshTokenTask8 = new RefreshTokenTask8(activity);
-                refreshTokenTask8.execute(new String[]{ViewUtils.buildRequestUrl(activity.urlHelper, new StringBuilder(), "refresh")});
+                refreshTokenTask8.execute(new String[]{ViewUtils.buildUrl(activity.urlHelper, new StringBuilder(), "refresh")});
             }
         }
     }

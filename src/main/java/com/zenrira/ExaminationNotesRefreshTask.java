@@ -88,7 +88,7 @@ class ExaminationNotesRefreshTask extends AsyncTask<String, Void, String>
 		}
 
 		// Stores "Bearer " + token under "spToken"
-		ViewUtils.h(ViewUtils.d("Bearer "), token, activity.helper, "spToken");
+		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
 		activity.helper.g("spSudahLogin",true);
 		
 				

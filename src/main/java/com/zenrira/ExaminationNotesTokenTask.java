@@ -84,7 +84,7 @@ class ExaminationNotesTokenTask extends AsyncTask<String, Void, String> {
             return;
         }
         // stores "Bearer " + token under "spToken"
-        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), refreshToken, inner.helper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), refreshToken, inner.helper, "spToken");
         inner.helper.putBoolean("spSudahLogin", true);
         // Only the "h" marker starts a reload of the notes for the current encounter.
         if(inner.pendingRequest.equals("h")) {

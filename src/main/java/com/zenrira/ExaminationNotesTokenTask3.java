@@ -68,7 +68,7 @@ class ExaminationNotesTokenTask3 extends AsyncTask<String, String, String> {
         }
         // The token is stored with a "Bearer " prefix under spToken, and the login flag is set
         // before any reload starts.
-        ViewUtils.storeToken(new StringBuilder("Bearer "), token, activity.examinationNotesHelper, "spToken");
+        ViewUtils.appendAndSave(new StringBuilder("Bearer "), token, activity.examinationNotesHelper, "spToken");
         activity.examinationNotesHelper.saveBoolean("spSudahLogin", true);
         // The examination notes request is reissued only when pendingRequest is "d". EncId is
         // URL-encoded as UTF-8 before it is appended.

@@ -82,7 +82,7 @@ class HistoryRetryTask extends AsyncTask<String,Void,String> {
             return;
         }
 
-        ViewUtils.appendAndPutString(ViewUtils.builderOf("Bearer "), token, activity.activityHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.activityHelper, "spToken");
         activity.activityHelper.putBoolean("spSudahLogin", true);
 
         // Only the "d" marker triggers the history retry. Any other value just stores the token.

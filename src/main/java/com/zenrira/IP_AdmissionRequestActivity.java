@@ -142,7 +142,7 @@ public class IP_AdmissionRequestActivity extends Activity {
             sexLabel = "Female";
         }
         TextView textView = this.patientNameView;
-        ViewUtils.appendPairAndSetText(new StringBuilder().append(patientName).append("(").append(age).append(" Yrs/"), sexLabel, ")", textView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(patientName).append("(").append(age).append(" Yrs/"), sexLabel, ")", textView);
         this.uhidView.setText(uhid);
         this.bedNoView.setText(bedNo);
         // The pattern keeps its spaces, so the field shows the current date with a space after

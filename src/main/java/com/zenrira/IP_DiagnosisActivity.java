@@ -98,7 +98,7 @@ public class IP_DiagnosisActivity extends Activity {
             sex="Female";
         }
         // For example, name N, age "45" and gender "M" give "N(45 Yrs/Male)".
-        ViewUtils.appendPairAndSetText(new StringBuilder().append(patientName).append("(").append(age).append(" Yrs/"), sex, ")", patientNameView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(patientName).append("(").append(age).append(" Yrs/"), sex, ")", patientNameView);
         uhidView.setText(uhid);
         bedNoView.setText(bedNo);
         // Status and navigation bar colours need API 21. The translucent flag is cleared and the
@@ -148,7 +148,7 @@ public class IP_DiagnosisActivity extends Activity {
         i.putExtra("DoctorID", doctorId);
         i.putExtra("UserID", userId);
         i.putExtra("EncNo",encNo);
-        Bundle b1= ViewUtils.putExtraAndNewBundle(i, "EncId", encId);
+        Bundle b1= ViewUtils.putExtraAndCreateBundle(i, "EncId", encId);
         b1.putSerializable("ARRAYLIST",diagnosisData);
         i.putExtra("BUNDLE", b1);
         startActivity(i);

@@ -212,7 +212,7 @@ public class IP_ProvisionalDiagnosisActivity extends Activity {
 				}
 			}
 		}
-		return ViewUtils.toResponseString(buffer, "Response");
+		return ViewUtils.bufferToString(buffer, "Response");
 	}
 
 
@@ -224,7 +224,7 @@ public class IP_ProvisionalDiagnosisActivity extends Activity {
 		IP_ProvisionalDiagnosisActivity.messageDialog = new Dialog(activity);
 		// Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
 		IP_ProvisionalDiagnosisActivity.messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ViewUtils.setWindowBackgroundColor(
+		ViewUtils.setWindowBackground(
 		0, IP_ProvisionalDiagnosisActivity.messageDialog.getWindow());
 		IP_ProvisionalDiagnosisActivity.messageDialog.setContentView(R.layout.exitapp_fragment);
 		// The dialog cannot be closed with back or an outside touch, so OK is the only way out.

@@ -74,7 +74,7 @@ class InvestigationLoginTask extends AsyncTask {
 
         ActivityHelper activityHelper = this.activity.helper;
         // The builder starts with "Bearer ", and the token is passed with the key "spToken".
-        ViewUtils.appendAndSave(ViewUtils.startBuilder("Bearer "), this.token, activityHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, activityHelper, "spToken");
         activity.helper.saveBoolean("spSudahLogin", true);
 
 

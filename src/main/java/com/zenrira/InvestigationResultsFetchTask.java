@@ -61,7 +61,7 @@ public class InvestigationResultsFetchTask extends AsyncTask<String, Void, Strin
             current.pendingRequest = "d";
             InvestigationLoginTask loginTask = new InvestigationLoginTask(current);
             StringBuilder builder = ViewUtils.newBuilder("");
-            String[] urls = new String[]{ViewUtils.appendBaseUrl(this.activity.helper, builder, "refresh")};
+            String[] urls = new String[]{ViewUtils.buildUrl(this.activity.helper, builder, "refresh")};
             loginTask.execute(urls);
         }
 

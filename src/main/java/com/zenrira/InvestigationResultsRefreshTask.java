@@ -92,7 +92,7 @@ class InvestigationResultsRefreshTask extends AsyncTask<String, Void, String>
 		}
 
 		// Stores "Bearer " + token under "spToken"
-		ViewUtils.h(ViewUtils.d("Bearer "), token, activity.apiHelper, "spToken");
+		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.apiHelper, "spToken");
 		activity.apiHelper.g("spSudahLogin",true);
 		
 		

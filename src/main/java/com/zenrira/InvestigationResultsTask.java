@@ -73,7 +73,7 @@ public class InvestigationResultsTask extends AsyncTask<Object, Object, Object> 
             // Refresh the token
             String getTokenUrl = "";
             TokenRefreshTask refreshTokenAsyncTask = new TokenRefreshTask(activity);
-            refreshTokenAsyncTask.execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.builderOf(getTokenUrl), "refresh")});
+            refreshTokenAsyncTask.execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(getTokenUrl), "refresh")});
         }
         // Rows are appended to activity.entries without clearing it first.
         if (result != null) {

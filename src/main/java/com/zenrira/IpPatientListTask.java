@@ -71,7 +71,7 @@ public class IpPatientListTask extends AsyncTask{
         // setting pendingRequest to "d". The body is still handled below if one was read.
         if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
-            new TokenRefreshTask10(this.activity).execute(new String[]{("" + ViewUtils.buildUrl(this.activity.session, ViewUtils.startBuilder(""), "refresh"))});
+            new TokenRefreshTask10(this.activity).execute(new String[]{("" + ViewUtils.buildUrl(this.activity.session, ViewUtils.newBuilder(""), "refresh"))});
         }
         // With no body, the list on screen is left as it was.
         if (response != null) {

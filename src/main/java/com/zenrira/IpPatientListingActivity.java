@@ -89,7 +89,7 @@ public class IpPatientListingActivity extends Activity implements View.OnClickLi
         activity.dialog = new Dialog(activity);
         // Feature 1 is FEATURE_NO_TITLE; it has to be requested before setContentView.
         activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.setWindowFlag(0, activity.dialog.getWindow());
+        ViewUtils.setWindowBackground(0, activity.dialog.getWindow());
         activity.dialog.setContentView(R.layout.featuresipdialog_fragment);
         activity.dialog.setCancelable(false);
         activity.okButton = (Button) activity.dialog.findViewById(R.id.ok);

@@ -20,7 +20,7 @@ class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         String hint = activity.spinHint;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendSelection(activity.sDuration, builder, hint);
+        ViewUtils.appendAndLog(activity.sDuration, builder, hint);
     }
 
     @Override

@@ -18,7 +18,7 @@ class ItemSelectionListener2 implements AdapterView.OnItemSelectedListener
 		// The helper is given the spinner itself; the position and view passed in are not used.
 		String hint = activity.spinnerHint;
 		StringBuilder message = ViewUtils.newBuilder("user selected : ");
-		ViewUtils.reportSelection(activity.groupSpinner, message, hint);
+		ViewUtils.appendAndLog(activity.groupSpinner, message, hint);
 	}
 
 	@Override

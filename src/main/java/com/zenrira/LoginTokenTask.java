@@ -70,7 +70,7 @@ class LoginTokenTask extends AsyncTask {
       ActivityHelper helper = this.activity.helper;
       // Store the refreshed token as "Bearer <token>"
       if (!this.token.isEmpty()) {
-         ViewUtils.saveJoined(ViewUtils.builderOf("Bearer "), this.token, helper, "spToken");
+         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, helper, "spToken");
          this.activity.helper.putBoolean("spSudahLogin", true);
       }
       if (this.activity.pendingRequest.equals("d")) {

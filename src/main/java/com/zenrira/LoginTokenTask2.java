@@ -87,7 +87,7 @@ return;
 }
 
 
-ViewUtils.saveToken(ViewUtils.createBuilder("Bearer "), token, activity.viewUtils,  "spToken");
+ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.viewUtils,  "spToken");
 
 activity.viewUtils.putBoolean("spSudahLogin", true);
 

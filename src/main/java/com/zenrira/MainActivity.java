@@ -157,7 +157,7 @@ public class MainActivity extends Activity {
     static void showUpdateDialog(MainActivity activity) {
         updateDialog = new Dialog(activity);
         updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.setWindowColor(0, updateDialog.getWindow());
+        ViewUtils.setWindowBackground(0, updateDialog.getWindow());
         updateDialog.setContentView(R.layout.exitapp_fragment);
         updateDialog.setCancelable(false);
         activity.messageView = (TextView) updateDialog.findViewById(R.id.txtcontentd);
@@ -173,7 +173,7 @@ public class MainActivity extends Activity {
     static void showMessageDialog(final MainActivity activity, String message, final String action) {
         exitDialog = new Dialog(activity);
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.setWindowColor(0, exitDialog.getWindow());
+        ViewUtils.setWindowBackground(0, exitDialog.getWindow());
         exitDialog.setContentView(R.layout.exitapp_fragment);
         exitDialog.setCancelable(false);
         activity.messageView = (TextView) exitDialog.findViewById(R.id.txtcontentd);
@@ -253,7 +253,7 @@ public class MainActivity extends Activity {
 
         exitDialog = new Dialog(this);
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.setWindowColor(0, exitDialog.getWindow());
+        ViewUtils.setWindowBackground(0, exitDialog.getWindow());
         exitDialog.setContentView(R.layout.exitapp_fragment);
         exitDialog.setCancelable(false);
         cancelButton = (Button) exitDialog.findViewById(R.id.cancel);

@@ -49,7 +49,7 @@ class NameSearchMenuItemClickListener implements AdapterView.OnItemClickListener
                         investigation.putExtra("EncId", this.nameSearchActivity.encId);
                         // This row puts "RegId" in the nested bundle and sends "EncId" as a plain
                         // extra. The referral, case sheet and discharge rows do the reverse.
-                        Bundle investigationBundle = ViewUtils.putExtraWithBundle(investigation, "RegId", this.nameSearchActivity.regId);
+                        Bundle investigationBundle = ViewUtils.putExtraAndCreateBundle(investigation, "RegId", this.nameSearchActivity.regId);
                         investigationBundle.putSerializable("ARRAYLIST", this.nameSearchActivity.detailRows);
                         investigation.putExtra("BUNDLE", investigationBundle);
 
@@ -91,7 +91,7 @@ class NameSearchMenuItemClickListener implements AdapterView.OnItemClickListener
                         referral.putExtra("DoctorID", this.nameSearchActivity.doctorId);
                         referral.putExtra("UserID", this.nameSearchActivity.userId);
                         referral.putExtra("EncNo", this.nameSearchActivity.encNo);
-                        Bundle referralBundle = ViewUtils.putExtraWithBundle(referral, "EncId", this.nameSearchActivity.encId);
+                        Bundle referralBundle = ViewUtils.putExtraAndCreateBundle(referral, "EncId", this.nameSearchActivity.encId);
                         referralBundle.putSerializable("ARRAYLIST", this.nameSearchActivity.detailRows);
                         referral.putExtra("BUNDLE", referralBundle);
                         referral.putExtra("DrID", this.nameSearchActivity.drId);
@@ -130,7 +130,7 @@ class NameSearchMenuItemClickListener implements AdapterView.OnItemClickListener
                         casesheet.putExtra("DoctorID", this.nameSearchActivity.doctorId);
                         casesheet.putExtra("UserID", this.nameSearchActivity.userId);
                         casesheet.putExtra("EncNo", this.nameSearchActivity.encNo);
-                        Bundle caseSheetBundle = ViewUtils.putExtraWithBundle(casesheet, "EncId", this.nameSearchActivity.encId);
+                        Bundle caseSheetBundle = ViewUtils.putExtraAndCreateBundle(casesheet, "EncId", this.nameSearchActivity.encId);
                         caseSheetBundle.putSerializable("ARRAYLIST", this.nameSearchActivity.detailRows);
                         casesheet.putExtra("BUNDLE", caseSheetBundle);
                         casesheet.putExtra("DrID", this.nameSearchActivity.drId);
@@ -161,7 +161,7 @@ class NameSearchMenuItemClickListener implements AdapterView.OnItemClickListener
                         discharge.putExtra("DoctorID", this.nameSearchActivity.doctorId);
                         discharge.putExtra("UserID", this.nameSearchActivity.userId);
                         discharge.putExtra("EncNo", this.nameSearchActivity.encNo);
-                        Bundle dischargeBundle = ViewUtils.putExtraWithBundle(discharge, "EncId", this.nameSearchActivity.encId);
+                        Bundle dischargeBundle = ViewUtils.putExtraAndCreateBundle(discharge, "EncId", this.nameSearchActivity.encId);
                         dischargeBundle.putSerializable("ARRAYLIST", this.nameSearchActivity.detailRows);
                         discharge.putExtra("BUNDLE", dischargeBundle);
                         discharge.putExtra("DrID", this.nameSearchActivity.drId);

@@ -66,7 +66,7 @@ public class NewAdmissionActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.toLoggedString(response, "Response");
+        return ViewUtils.bufferToString(response, "Response");
 
     }
 

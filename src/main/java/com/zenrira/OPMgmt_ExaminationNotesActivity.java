@@ -92,7 +92,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         // Lines are joined without separators before the "Response" tag is extracted, so the tag
         // lookup must not depend on line breaks. If reading fails partway, whatever was read so
         // far is still passed on.
-        return ViewUtils.extractTag(buffer, "Response");
+        return ViewUtils.bufferToString(buffer, "Response");
     }
 
     /**
@@ -105,7 +105,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which Android
         // requires for window features.
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.applyWindowStyle(0, exitDialog.getWindow());
+        ViewUtils.setWindowBackground(0, exitDialog.getWindow());
         exitDialog.setContentView(R.layout.exitapp_fragment);
         exitDialog.setCancelable(false);
         cancelButton = (Button)exitDialog.findViewById(R.id.cancel);
@@ -253,7 +253,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         drNameView = (TextView) findViewById(R.id.DrName);
         // The bold prefix is rendered through Html.fromHtml, so specDr is treated as HTML text as
         // well.
-        String drName = ViewUtils.bold("<b> Dr.  </b>").append(specDr).toString();
+        String drName = ViewUtils.newBuilder("<b> Dr.  </b>").append(specDr).toString();
         drNameView.setText(Html.fromHtml(drName));
         // Any value other than exactly "M" is shown as Female, including lowercase or empty
         // values. Gender must be present in the extras for this call to succeed.
@@ -264,7 +264,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         }
         patientNameView.setText(patientName);
         ageSexView = (TextView) findViewById(R.id.ageorsex);
-        ViewUtils.setAgeSex(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sexLabel, ageSexView);
         // 4 is View.INVISIBLE, which hides the bed field but keeps its space so the header layout
         // does not shift.
         bedView.setVisibility(View.INVISIBLE);
@@ -294,7 +294,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         // the footer's default state.
         Drawable drawable = homeButton.getBackground();
         drawable= DrawableCompat.wrap(drawable);
-        TextView textview = (TextView)ViewUtils.findColoredText(color,drawable,headerView,R.id.htext);
+        TextView textview = (TextView)ViewUtils.tintAndFindView(color,drawable,headerView,R.id.htext);
         String displayText = "Home >> OP Mgmt. >> Case Sheet >> Examination Notes";
         textview.setText(displayText);
         this.headerImage = (ImageView) headerView.findViewById(R.id.header);

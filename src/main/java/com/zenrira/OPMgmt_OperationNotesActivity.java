@@ -80,7 +80,7 @@ public class OPMgmt_OperationNotesActivity extends Activity {
         }
         // The joined text is handed to ViewUtils with the key "Response". Callers get that result,
         // not the raw body.
-        return ViewUtils.extractValue(sb, "Response");
+        return ViewUtils.bufferToString(sb, "Response");
     }
 
     /**
@@ -92,7 +92,7 @@ public class OPMgmt_OperationNotesActivity extends Activity {
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
         noteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.setWindowFlags(0, noteDialog.getWindow());
+        ViewUtils.setWindowBackground(0, noteDialog.getWindow());
         noteDialog.setContentView(R.layout.exitapp_fragment);
         // The dialog can't be dismissed with Back or an outside touch. With Cancel hidden below,
         // OK is the only way out.
@@ -215,7 +215,7 @@ public class OPMgmt_OperationNotesActivity extends Activity {
         patientNameView.setText(patientName);
         ageSexView = (TextView) findViewById(R.id.ageorsex);
         // Age is passed with a trailing slash, e.g. age "45" becomes "45/" ahead of the sex text.
-        ViewUtils.setAgeAndSex(new StringBuilder().append(age).append("/"), sex, ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sex, ageSexView);
         uhidView.setText(uhid);
         ArrayList<ApiConfig> apiconfig = ConfigLoader.load(this);
         // When several config entries exist, the last one's baseUrl and hospitalId win. With no
@@ -233,7 +233,7 @@ public class OPMgmt_OperationNotesActivity extends Activity {
         searchButton = (ImageButton) footerView.findViewById(R.id.search);
         notificationButton = (ImageButton) footerView.findViewById(R.id.notification);
         infoButton = (ImageButton) footerView.findViewById(R.id.info);
-        TextView htext = (TextView) ViewUtils.findTintedText("#000000", DrawableCompat.wrap(homeButton.getBackground()), headpanel, R.id.htext);
+        TextView htext = (TextView) ViewUtils.tintAndFindView("#000000", DrawableCompat.wrap(homeButton.getBackground()), headpanel, R.id.htext);
         htext.setText("Home >> OP Mgmt. >> Case Sheet >> Operation Notes");
         headerImage = headpanel.findViewById(R.id.header);
         // A hospitalId matching none of these branches keeps the header image set in the layout.

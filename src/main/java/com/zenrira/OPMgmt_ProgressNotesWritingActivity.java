@@ -283,7 +283,7 @@ public class OPMgmt_ProgressNotesWritingActivity extends Activity {
 
 	// Launches the system speech recognizer; the result arrives in onActivityResult
 	static void startSpeechInput(final OPMgmt_ProgressNotesWritingActivity ippn) {
-		Intent localIntent = ViewUtils.newIntentWithExtra("android.speech.action.RECOGNIZE_SPEECH", RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+		Intent localIntent = ViewUtils.createSpeechIntent("android.speech.action.RECOGNIZE_SPEECH", RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 		localIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
 		localIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, ippn.getString(R.string.speech_prompt));
 			try

@@ -81,7 +81,7 @@ public class OPMgmt_ServiceOrdersActivity extends Activity{
         TextView tViewBedNoOrMobile = (TextView) findViewById(R.id.bednoormobileno);
         doctorNameText = (TextView) findViewById(R.id.DrName);
 
-        String text = ViewUtils.htmlBuilder("<b> Dr.  </b>").append(specialistDoctor).toString();
+        String text = ViewUtils.newBuilder("<b> Dr.  </b>").append(specialistDoctor).toString();
         doctorNameText.setText(Html.fromHtml(text));
         // Any gender value other than exactly "M" is shown as Female.
         if (gender.equals("M"))
@@ -121,7 +121,7 @@ public class OPMgmt_ServiceOrdersActivity extends Activity{
         notificationButton = (ImageButton) footer.findViewById(R.id.notification);
         infoButton = (ImageButton) footer.findViewById(R.id.info);
 
-        TextView textView = (TextView) ViewUtils.findTextView(footerColorValue, home, header, R.id.htext);
+        TextView textView = (TextView) ViewUtils.tintAndFindView(footerColorValue, home, header, R.id.htext);
         textView.setText("Home >> OP Mgmt. >> Case Sheet >> Service Orders");
 
         headerImage = (ImageView) header.findViewById(R.id.header);
@@ -290,6 +290,6 @@ public class OPMgmt_ServiceOrdersActivity extends Activity{
             }
         }
 
-        return ViewUtils.extractResponse(sb, "Response");
+        return ViewUtils.bufferToString(sb, "Response");
     }
 }

@@ -91,7 +91,7 @@ public class OPMmt_InvestigationResultsActivity extends Activity
                 ioexception1.printStackTrace();
             }
         }
-        response = ViewUtils.logAndReturn(stringbuffer, "Response");
+        response = ViewUtils.bufferToString(stringbuffer, "Response");
         return response;
     }
 

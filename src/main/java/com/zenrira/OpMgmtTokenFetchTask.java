@@ -96,7 +96,7 @@ class OpMgmtTokenFetchTask extends AsyncTask
 
 		ActivityHelper helper=activity.helper;
 		// Stores "Bearer " + token under "spToken"
-		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
+		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
 		// The logged-in flag is set only after a token was parsed.
 		helper.putBoolean("spSudahLogin",true);
 		if(activity.pendingRequest.equals("o"))

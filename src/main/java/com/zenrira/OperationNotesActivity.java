@@ -138,7 +138,7 @@ public class OperationNotesActivity extends Activity {
 	static void showNoteDialog(OperationNotesActivity instance) {
 		noteDialog = new Dialog(instance);
 		noteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ViewUtils.applyDialogWindow(0, noteDialog.getWindow());
+		ViewUtils.setWindowBackground(0, noteDialog.getWindow());
 
 		noteDialog.setContentView(R.layout.exitapp_fragment);
 		noteDialog.setCancelable(false);
@@ -197,9 +197,9 @@ public class OperationNotesActivity extends Activity {
 		patientNameView.setText(patientName);
 		ageSexView = (TextView) findViewById(R.id.ageorsex);
 		StringBuilder sb1 = new StringBuilder();
-		// With age "34" the builder holds "34/" when it reaches ViewUtils.appendAgeSex.
+		// With age "34" the builder holds "34/" when it reaches ViewUtils.appendAndSetText.
 		StringBuilder sb2 = sb1.append(age).append("/");
-		ViewUtils.appendAgeSex(sb2,sexLabel, ageSexView);
+		ViewUtils.appendAndSetText(sb2,sexLabel, ageSexView);
 
 		bedNoView.setText(bedNo);
 		uhidView.setText(uhid);
@@ -224,7 +224,7 @@ public class OperationNotesActivity extends Activity {
 		notificationButton = (ImageButton) v3.findViewById(R.id.notification);
 		infoButton = (ImageButton) v3.findViewById(R.id.info);
 		final String header = "Home >> IP Mgmt. >> Case Sheet >> Operation Notes";
-		TextView Text = (TextView)ViewUtils.setHeaderText("#000000", DrawableCompat.wrap(homeButton.getBackground()), v2,
+		TextView Text = (TextView)ViewUtils.tintAndFindView("#000000", DrawableCompat.wrap(homeButton.getBackground()), v2,
 				R.id.htext);
 		Text.setText(header);
 		headerImage = (ImageView) v2.findViewById(R.id.header);

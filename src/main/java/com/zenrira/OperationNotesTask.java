@@ -65,7 +65,7 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
         {
             /*Fetch new token */
             activity.pendingRequest = "d";
-            new OperationNotesTokenTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.apiHelper, ViewUtils.builderOf(""), "refresh")});
+            new OperationNotesTokenTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.apiHelper, ViewUtils.newBuilder(""), "refresh")});
         }
 
 

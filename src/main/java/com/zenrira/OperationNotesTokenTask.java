@@ -71,7 +71,7 @@ class OperationNotesTokenTask extends AsyncTask {
         StringBuilder bearer = ViewUtils.newBuilder("Bearer ");
         // The token is stored with the "Bearer " prefix under spToken, ready to use as an
         // Authorization header.
-        ViewUtils.storeAppended(bearer, this.token, helper, "spToken");
+        ViewUtils.appendAndSave(bearer, this.token, helper, "spToken");
         this.activity.apiHelper.putBoolean("spSudahLogin", true);
         // The notes request is sent again only when pendingRequest is "d".
         if (this.activity.pendingRequest.equals("d")) {

@@ -70,7 +70,7 @@ class OperationNotesTokenTask2 extends AsyncTask<String, Void, String> {
         }
         // Runs only when parsing succeeded; the "Bearer " prefix is then combined with the token
         // under "spToken".
-        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.activityHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.activityHelper, "spToken");
         // The logged-in flag is set true only after a token was parsed.
         activity.activityHelper.saveBoolean("spSudahLogin",true);
         // Only mode "d" goes on to load notes; any other mode stops after the save.

@@ -12,7 +12,7 @@ class OthersDrugPrescriptionItemSelectedListener implements AdapterView.OnItemSe
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String selected = activity.spinnerHint;
-        StringBuilder builder = ViewUtils.builderOf("user selected : ");
+        StringBuilder builder = ViewUtils.newBuilder("user selected : ");
         ViewUtils.appendAndLog(activity.unitSpinner, builder, selected);
     }
 

@@ -15,7 +15,7 @@ class OthersSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
                 activity.patientName = ViewUtils.textOf(activity.nameEditText);
-               activity.doctorName = ViewUtils.autoCompleteTextOf(activity.doctorAutoComplete);
+               activity.doctorName = ViewUtils.textOf(activity.doctorAutoComplete);
 
                 if (activity.isInputValid()) {
                     Intent i = new Intent(activity.getApplicationContext(), SearchByName_PatientListingActivity.class);
@@ -26,7 +26,7 @@ class OthersSearchClickListener implements View.OnClickListener {
                     i.putExtra("DoctorID", activity.doctorId);
                     i.putExtra("UserID", activity.userId);
                     i.putExtra("PatientName", activity.patientName);
-                    Bundle bundle = ViewUtils.putExtraInNewBundle(i, "DrID", activity.drId);
+                    Bundle bundle = ViewUtils.putExtraAndCreateBundle(i, "DrID", activity.drId);
                     bundle.putSerializable("ARRAYLIST", activity.serializedList);
                     i.putExtra("BUNDLE", bundle);
                     activity.startActivity(i);

@@ -90,7 +90,7 @@ List admissionTyoes=new ArrayList();
 		intent.putExtra("DrID", drId);
 		// The bed array is nested under "BUNDLE" with the key "ARRAYLIST". onCreate reads it back
 		// under the same keys, so both places must change together.
-		Bundle args = ViewUtils.packBundle(intent,"PatientName",patientNameExtra);
+		Bundle args = ViewUtils.putExtraAndCreateBundle(intent,"PatientName",patientNameExtra);
 		args.putSerializable("ARRAYLIST",bedArray);
 		intent.putExtra("BUNDLE",args);
 		startActivity(intent);
@@ -147,7 +147,7 @@ List admissionTyoes=new ArrayList();
 		
 		// For age 34 the builder holds the patient name, "(" and "34/" before the sex label and
 		// ")" are passed on.
-		ViewUtils.appendNameLabel(new StringBuilder().append(patientName2).append("(").append(age).append("/"),
+		ViewUtils.appendAndSetText(new StringBuilder().append(patientName2).append("(").append(age).append("/"),
 				sexLabel, ")", patientNameView);
 		
 		uhidView.setText(uhid);

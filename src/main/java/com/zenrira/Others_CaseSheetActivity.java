@@ -60,7 +60,7 @@ public class Others_CaseSheetActivity extends Activity {
 		intent.putExtra("EncNo", encNo);
 		intent.putExtra("EncId", encId);
 		intent.putExtra("DrID", drId);
-		Bundle args = ViewUtils.packBundle(intent,"PatientName",patientNameExtra);
+		Bundle args = ViewUtils.putExtraAndCreateBundle(intent,"PatientName",patientNameExtra);
 		args.putSerializable("ARRAYLIST",bedArray);
 		intent.putExtra("BUNDLE",args);
 		
@@ -107,7 +107,7 @@ public class Others_CaseSheetActivity extends Activity {
 		} else {
 			sexLabel = "Female";
 		}
-		ViewUtils.appendNameLabel(new StringBuilder().append(patientName).append("(").append(age).append("/"),
+		ViewUtils.appendAndSetText(new StringBuilder().append(patientName).append("(").append(age).append("/"),
 				sexLabel, ")", patientNameView);
 		uhidView.setText(uhid);
 		bedNoView.setText(bedNo);

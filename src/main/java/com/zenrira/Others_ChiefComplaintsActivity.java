@@ -151,7 +151,7 @@ public class Others_ChiefComplaintsActivity extends Activity{
 				}
 			}
 		}
-		return ViewUtils.toStringWithTag(response, "Response");
+		return ViewUtils.bufferToString(response, "Response");
 	}
 
 }

@@ -82,7 +82,7 @@ public class Others_PrescriptionNotesActivity extends Activity {
 		CS.putExtra("EncNo", encNo);
 		CS.putExtra("EncId", encId);
 		CS.putExtra("DrID", drId);
-		Bundle bundle = ViewUtils.putExtraAndNewBundle(CS,"PatientName", patientNameExtra);
+		Bundle bundle = ViewUtils.putExtraAndCreateBundle(CS,"PatientName", patientNameExtra);
 		bundle.putSerializable("ARRAYLIST",sectionArray);
 		CS.putExtra("BUNDLE",bundle);
 		startActivity(CS);

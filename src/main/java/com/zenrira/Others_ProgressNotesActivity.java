@@ -79,7 +79,7 @@ public class Others_ProgressNotesActivity extends Activity {
 		CS.putExtra("EncNo", encNo);
 		CS.putExtra("EncId", encId);
 		CS.putExtra("DrID", drId);
-		Bundle bundle = ViewUtils.putExtraAndNewBundle(CS,"PatientName", patientNameExtra);
+		Bundle bundle = ViewUtils.putExtraAndCreateBundle(CS,"PatientName", patientNameExtra);
 		bundle.putSerializable("ARRAYLIST",sectionArray);
 		CS.putExtra("BUNDLE",bundle);
 		startActivity(CS);

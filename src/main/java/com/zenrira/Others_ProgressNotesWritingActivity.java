@@ -45,7 +45,7 @@ public class Others_ProgressNotesWritingActivity extends Activity {
 		PM.putExtra("EncId", encId);
 		PM.putExtra("RegId", regId);
 		PM.putExtra("DrID", drId);
-		Bundle alertbundle = ViewUtils.putExtraAndNewBundle(PM,"PatientName", patientNameExtra);
+		Bundle alertbundle = ViewUtils.putExtraAndCreateBundle(PM,"PatientName", patientNameExtra);
 		alertbundle.putSerializable("ARRAYLIST",dataArray);
 		PM.putExtra("BUNDLE",alertbundle);
 		startActivity(PM);

@@ -58,7 +58,7 @@ public class Others_Uhid_CaseSheetActivity extends Activity {
         i.putExtra("DoctorID", DoctorID);
         i.putExtra("UserID", UserID);
         i.putExtra("EncNo", EncNoExtra);
-        Bundle bundleObject = ViewUtils.putBundleString(i, "EncId", EncId);
+        Bundle bundleObject = ViewUtils.putExtraAndCreateBundle(i, "EncId", EncId);
         // patientRecords travels under "ARRAYLIST" inside the "BUNDLE" extra, the same place
         // onCreate reads it from.
         bundleObject.putSerializable("ARRAYLIST", patientRecords);
@@ -112,7 +112,7 @@ public class Others_Uhid_CaseSheetActivity extends Activity {
         }
         // Set all the fields to that of the selected patient
 
-        ViewUtils.setPatientHeader(new StringBuilder().append(Patient_Name).append("(").append(Age).append("/"), sex, ")", patientname);
+        ViewUtils.appendAndSetText(new StringBuilder().append(Patient_Name).append("(").append(Age).append("/"), sex, ")", patientname);
         uhid.setText(UHIDExtra);
         bedno.setText(Bed_No);
 

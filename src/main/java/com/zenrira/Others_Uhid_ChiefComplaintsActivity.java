@@ -57,7 +57,7 @@ public class Others_Uhid_ChiefComplaintsActivity extends Activity {
         i.putExtra("DoctorID", DoctorID);
         i.putExtra("UserID", UserID);
         i.putExtra("EncNo", EncNoExtra);
-        Bundle bundleObject = ViewUtils.putBundleString(i, "EncId", EncId);
+        Bundle bundleObject = ViewUtils.putExtraAndCreateBundle(i, "EncId", EncId);
         bundleObject.putSerializable("ARRAYLIST", patientRecords);
         i.putExtra("BUNDLE", bundleObject);
         startActivity(i);
@@ -105,7 +105,7 @@ public class Others_Uhid_ChiefComplaintsActivity extends Activity {
             sex="Female";
         }
         // Set all the fields to that of the selected patient
-        ViewUtils.setPatientHeader(new StringBuilder().append(Patient_Name).append("(").append(Age).append("/"), sex, ")", patientname);
+        ViewUtils.appendAndSetText(new StringBuilder().append(Patient_Name).append("(").append(Age).append("/"), sex, ")", patientname);
         uhid.setText(UHIDExtra);
         bedno.setText(Bed_No);
 
@@ -141,7 +141,7 @@ public class Others_Uhid_ChiefComplaintsActivity extends Activity {
     /**
      * Joins the body lines with no separator, so line breaks in the response are lost. Decoding
      * uses the platform default charset. On a read error the text read so far is still passed to
-     * extractTag.
+     * bufferToString.
      */
     static String readResponse(Others_Uhid_ChiefComplaintsActivity activity, InputStream inputStream) {
         BufferedReader rd = null;
@@ -164,7 +164,7 @@ public class Others_Uhid_ChiefComplaintsActivity extends Activity {
                 e.printStackTrace();
             }
         }
-        return ViewUtils.extractTag(result, "Response");
+        return ViewUtils.bufferToString(result, "Response");
     }
 
 

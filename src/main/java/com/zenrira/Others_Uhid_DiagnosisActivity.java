@@ -83,7 +83,7 @@ public class Others_Uhid_DiagnosisActivity extends Activity {
         i1.putExtra("EncId", EncId);
         i1.putExtra("DrID",DrID);
 
-        Bundle bundleObject= ViewUtils.putBundleString(i1, "PatientName", patientNameExtra);
+        Bundle bundleObject= ViewUtils.putExtraAndCreateBundle(i1, "PatientName", patientNameExtra);
         bundleObject.putSerializable("ARRAYLIST", patientRecords);
         i1.putExtra("BUNDLE", bundleObject);
         startActivity(i1);
@@ -136,7 +136,7 @@ public class Others_Uhid_DiagnosisActivity extends Activity {
         }
 
         // Set all the fields to that of the selected patient
-        ViewUtils.setPatientHeader(new StringBuilder().append(Patient_Name).append("(").append(Age).append("/"), sex, ")", patientNameView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(Patient_Name).append("(").append(Age).append("/"), sex, ")", patientNameView);
         uhidView.setText(Uhid);
         bedNoView.setText(Bed_No);
 

@@ -56,7 +56,7 @@ public class Others_Uhid_DischargeSummaryDetailsActivity extends Activity {
         i1.putExtra("UserID", UserID);
         i1.putExtra("EncNo",EncNoExtra);
 
-        Bundle bundleObject = ViewUtils.putBundleString(i1, "EncId", EncId);
+        Bundle bundleObject = ViewUtils.putExtraAndCreateBundle(i1, "EncId", EncId);
         bundleObject.putSerializable("ARRAYLIST", patientRecords);
         i1.putExtra("BUNDLE", bundleObject);
 
@@ -112,7 +112,7 @@ public class Others_Uhid_DischargeSummaryDetailsActivity extends Activity {
         }
         // Set all the fields to that of the selected patient
 
-        ViewUtils.setPatientHeader(new StringBuilder().append(Patient_Name).append("(").append(Age).append("/"), sex, ")", patientname);
+        ViewUtils.appendAndSetText(new StringBuilder().append(Patient_Name).append("(").append(Age).append("/"), sex, ")", patientname);
         uhid.setText(UHIDExtra);
         bedno.setText(Bed_No);
 

@@ -54,7 +54,7 @@ public class Others_Uhid_OP_PatientHistoryActivity extends Activity{
         i.putExtra("DoctorID", doctorId);
         i.putExtra("UserID", userId);
         i.putExtra("EncNo", encNo);
-        Bundle args = ViewUtils.putExtraAndNewBundle(i, "EncId", encId);
+        Bundle args = ViewUtils.putExtraAndCreateBundle(i, "EncId", encId);
         // The result table passes back as received; it is null if the incoming bundle lacked
         // "ARRAYLIST".
         args.putSerializable("ARRAYLIST",resultArray);

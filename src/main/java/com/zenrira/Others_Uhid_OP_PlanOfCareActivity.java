@@ -54,7 +54,7 @@ public class Others_Uhid_OP_PlanOfCareActivity extends Activity{
         i.putExtra("DoctorID", doctorId);
         i.putExtra("UserID", userId);
         i.putExtra("EncNo", encNo);
-        Bundle args = ViewUtils.putExtraAndNewBundle(i, "EncId", encId);
+        Bundle args = ViewUtils.putExtraAndCreateBundle(i, "EncId", encId);
         // The result table returns as received; it is null when the incoming bundle had no
         // "ARRAYLIST".
         args.putSerializable("ARRAYLIST",resultArray);

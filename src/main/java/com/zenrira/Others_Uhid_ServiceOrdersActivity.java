@@ -109,7 +109,7 @@ public class Others_Uhid_ServiceOrdersActivity extends Activity {
         else {
             sex="Female";
         }
-        ViewUtils.setNameLabel(new StringBuilder().append(patientName).append("(").append(age).append("/"),sex,")",patientNameView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(patientName).append("(").append(age).append("/"),sex,")",patientNameView);
         uhidView.setText(uhid);
         bedNoView.setText(bedNo);
         try {
@@ -176,6 +176,6 @@ public class Others_Uhid_ServiceOrdersActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.extractValue(response,"Response");
+        return ViewUtils.bufferToString(response,"Response");
     }
 }

@@ -247,7 +247,7 @@ public class Others_Uhid_VitalsActivity extends Activity {
         // the layout.
         patientNameView.setText(patientName);
         ageSexView = (TextView) findViewById(R.id.ageorsex);
-        ViewUtils.setAgeSexLabel(new StringBuilder().append(age).append("/"), sex, ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sex, ageSexView);
         uhidView.setText(uhid);
 
         // Leaving the weight field fires the focus listener, which is given this activity.

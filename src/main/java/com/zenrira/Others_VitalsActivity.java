@@ -250,7 +250,7 @@ public class Others_VitalsActivity extends Activity {
         // A hospital id that matched no branch above leaves the layout's default header image.
         patientNameView.setText(patientName);
         ageSexView=(TextView)findViewById(R.id.ageorsex);
-        ViewUtils.setAgeSexLabel(new StringBuilder().append(age).append("/"),sex,ageSexView);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"),sex,ageSexView);
         uhidView.setText(uhid);
 
         // The focus listener on the weight field is given this activity.

@@ -59,7 +59,7 @@ class PatientHistoryRefreshTask extends AsyncTask<String, Void, String> {
             e.printStackTrace();
             return;
         }
-        ViewUtils.appendAndPutString(ViewUtils.builderOf("Bearer "), token, activity.loader, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.loader, "spToken");
         activity.loader.putBoolean("spSudahLogin", true);
         if (activity.pendingRequest.equals("d")) {
             try {

@@ -86,7 +86,7 @@ public class PatientHistoryTask3 extends AsyncTask
 
             // This runs in addition to the parsing below, not instead of it. After a 401, 403 or
             // 500, result is normally null, so only the refresh task runs.
-            new HistoryRetryTask(activity).execute(new String[]{ViewUtils.appendAndBuild(activity.activityHelper, ViewUtils.newBuilder(""), "refresh")});
+            new HistoryRetryTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newBuilder(""), "refresh")});
         }
 
         if (result!=null) {

@@ -30,7 +30,7 @@ class PatientItemClickListener4 implements AdapterView.OnItemClickListener
 			intent.putExtra("DoctorID", outer.activity.doctorId);
 			// UserID is set through ViewUtils. The bundle it returns carries visitRows under
 			// "ARRAYLIST".
-			Bundle bundle = ViewUtils.putExtraAndNewBundle(intent,"UserID", outer.activity.userId);
+			Bundle bundle = ViewUtils.putExtraAndCreateBundle(intent,"UserID", outer.activity.userId);
 			// visitRows must be Serializable for putSerializable to accept it.
 			bundle.putSerializable("ARRAYLIST", outer.activity.visitRows);
 
@@ -55,7 +55,7 @@ class PatientItemClickListener4 implements AdapterView.OnItemClickListener
 			intent.putExtra("Employee_ID", outer.activity.employeeId);
 			intent.putExtra("FirstName", outer.activity.firstName);
 			intent.putExtra("DoctorID", outer.activity.doctorId);
-			Bundle bundle = ViewUtils.putExtraAndNewBundle(intent,"UserID", outer.activity.userId);
+			Bundle bundle = ViewUtils.putExtraAndCreateBundle(intent,"UserID", outer.activity.userId);
 			bundle.putSerializable("ARRAYLIST", outer.activity.visitRows);
 			intent.putExtra("BUNDLE", bundle);
 			intent.putExtra("Patient_Name", outer.activity.selectedPatient.patientName);

@@ -109,7 +109,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 			viewHolder.bedNo.setText(searchResultBean.bedNo);
 			viewHolder.doctorName.setVisibility(View.VISIBLE);
 			TextView textDetails = viewHolder.doctorName;
-			ViewUtils.setLabeledText(ViewUtils.formatLabel("Dr.  "), searchResultBean.doctorName, textDetails);
+			ViewUtils.appendAndSetText(ViewUtils.newBuilder("Dr.  "), searchResultBean.doctorName, textDetails);
 			// Visibility is decided after the text is set, so a null doctorName hides the whole
 			// line.
 			if (searchResultBean.doctorName == null) {
@@ -136,7 +136,7 @@ public class PatientListAdapter extends BaseAdapter implements View.OnClickListe
 				TextView textDetails1 = viewHolder.date;
 				// The date is shown as dd-MM-yyyy, followed by the text after the first space. A
 				// value without a space throws ArrayIndexOutOfBoundsException.
-				ViewUtils.setLabeledText(new StringBuilder().append(newDateStr).append("  "), array[1], textDetails1);
+				ViewUtils.appendAndSetText(new StringBuilder().append(newDateStr).append("  "), array[1], textDetails1);
 			} else {
 				viewHolder.date.setText("");
 			}

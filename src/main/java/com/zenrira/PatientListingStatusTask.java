@@ -97,8 +97,8 @@ class PatientListingStatusTask extends AsyncTask {
          activity.pendingRequest = "ds";
          // pendingRequest is set first so it is already in place when the refresh task finishes.
          TokenRefreshTask10 refreshTask = new TokenRefreshTask10(activity);
-         // The refresh URL comes from the session via ViewUtils.appendUrl with "refresh".
-         String refreshUrl = ViewUtils.appendUrl(activity.session, ViewUtils.newBuilder(""), "refresh");
+         // The refresh URL comes from the session via ViewUtils.buildUrl with "refresh".
+         String refreshUrl = ViewUtils.buildUrl(activity.session, ViewUtils.newBuilder(""), "refresh");
          refreshTask.execute(new String[]{refreshUrl});
       }
 

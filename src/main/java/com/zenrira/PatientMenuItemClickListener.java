@@ -43,7 +43,7 @@ class PatientMenuItemClickListener implements AdapterView.OnItemClickListener {
                     intent2.putExtra("DrID", this.activity.drId);
                     // The keys PatientName, ARRAYLIST and BUNDLE have to match what the target
                     // screen reads.
-                    Bundle dataBundle = ViewUtils.putExtraWithBundle(intent2, "PatientName", this.activity.patientName);
+                    Bundle dataBundle = ViewUtils.putExtraAndCreateBundle(intent2, "PatientName", this.activity.patientName);
                     dataBundle.putSerializable("ARRAYLIST", this.activity.moduleList);
                     intent2.putExtra("BUNDLE", dataBundle);
                     this.activity.startActivity(intent2);
@@ -71,7 +71,7 @@ class PatientMenuItemClickListener implements AdapterView.OnItemClickListener {
                     intent.putExtra("EncNo", this.activity.encNo);
                     intent.putExtra("EncId", this.activity.encId);
                     intent.putExtra("DrID", this.activity.drId);
-                    bundle = ViewUtils.putExtraWithBundle(intent, "PatientName", this.activity.patientName);
+                    bundle = ViewUtils.putExtraAndCreateBundle(intent, "PatientName", this.activity.patientName);
                     bundle.putSerializable("ARRAYLIST", this.activity.moduleList);
                     intent.putExtra("BUNDLE", bundle);
                     this.activity.startActivity(intent);
@@ -99,7 +99,7 @@ class PatientMenuItemClickListener implements AdapterView.OnItemClickListener {
                     intent.putExtra("EncNo", this.activity.encNo);
                     intent.putExtra("EncId", this.activity.encId);
                     intent.putExtra("DrID", this.activity.drId);
-                    bundle = ViewUtils.putExtraWithBundle(intent, "PatientName", this.activity.patientName);
+                    bundle = ViewUtils.putExtraAndCreateBundle(intent, "PatientName", this.activity.patientName);
                     bundle.putSerializable("ARRAYLIST", this.activity.moduleList);
                     intent.putExtra("BUNDLE", bundle);
                     this.activity.startActivity(intent);

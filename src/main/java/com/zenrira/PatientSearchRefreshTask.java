@@ -79,7 +79,7 @@ class PatientSearchRefreshTask extends AsyncTask
         }
         // Stored under "spToken" as "Bearer " followed by the token; the login flag is set only
         // when parsing succeeded.
-        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, this.activity.sessionHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.sessionHelper, "spToken");
         this.activity.sessionHelper.putBoolean("spSudahLogin", true);
 
         // pendingRequest must not be null, or equals throws.

@@ -63,7 +63,7 @@ public class PatientSearchTask extends AsyncTask<String, Void, String> {
                 /*Fetch new token */
                activity.pendingRequest= "p";
                 new PatientSearchRefreshTask( activity)
-                        .execute(new String[]{ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.builderOf(""), "refresh")});
+                        .execute(new String[]{ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.newBuilder(""), "refresh")});
             }
 
             // Nothing below runs unless a 200 reply produced a body.

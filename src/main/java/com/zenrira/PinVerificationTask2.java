@@ -72,7 +72,7 @@ public class PinVerificationTask2 extends AsyncTask {
 			//creating new instance for asynctask
 			TokenRefreshTask12 authenticate = new TokenRefreshTask12(activity);
 			String newURL = "";
-			newURL = ViewUtils.appendBaseUrl(activity.sessionHelper,ViewUtils.newBuilder(newURL),"refresh");
+			newURL = ViewUtils.buildUrl(activity.sessionHelper,ViewUtils.newBuilder(newURL),"refresh");
 			authenticate.execute(new String[] {newURL });
 		}else if(statusCode == HttpURLConnection.HTTP_MOVED_TEMP|| statusCode == 0){
 			try {

@@ -91,7 +91,7 @@ class PlanOfCareLoginTask extends AsyncTask
 		{
 			return;
 		}
-		ViewUtils.appendAndStore(ViewUtils.builderOf("Bearer "), token, activity.helper, "spToken");
+		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
 		// The login flag is set only when a token was parsed.
 		activity.helper.putBoolean("spSudahLogin", true);
 		// The load is chained only when pendingRequest equals "d"; otherwise the task ends after

@@ -57,7 +57,7 @@ public class PlanOfCareTask4 extends AsyncTask {
             activity.pendingRequest = "d";
             TokenRefreshTask13 asyncTask1 = new TokenRefreshTask13(activity);
             String[] so = new String[1];
-            so[0] = ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.builderOf(""), "refresh");
+            so[0] = ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.newBuilder(""), "refresh");
             asyncTask1.execute(so);
 
         }

@@ -24,7 +24,7 @@ class PrescriptionItemSelectedListener implements AdapterView.OnItemSelectedList
     public void onItemSelected(AdapterView<?> adapterView, View view,
                                int pos, long id) {
         String logTag1= activity.logTag;
-        ViewUtils.f(activity.frequencySpinner, ViewUtils.d("user selected : "), logTag1);
+        ViewUtils.appendAndLog(activity.frequencySpinner, ViewUtils.newBuilder("user selected : "), logTag1);
     }
 
     /**

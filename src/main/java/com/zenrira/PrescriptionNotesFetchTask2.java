@@ -65,7 +65,7 @@ public class PrescriptionNotesFetchTask2 extends AsyncTask<String, Void, String>
             current.pendingRequest = "d";
             TokenRefreshTask6 refreshTask = new TokenRefreshTask6(current);
             StringBuilder builder = ViewUtils.newBuilder("");
-            String[] urls = new String[]{ViewUtils.appendBaseUrl(this.activity.sessionHelper, builder, "refresh")};
+            String[] urls = new String[]{ViewUtils.buildUrl(this.activity.sessionHelper, builder, "refresh")};
             refreshTask.execute(urls);
         }
 

@@ -77,7 +77,7 @@ public class ProgressNotesLoadTask3 extends AsyncTask {
         if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
             activity.pendingRequest = "d";
             RefreshTokenTask5 refreshTokenTask5 = new RefreshTokenTask5(activity);
-            refreshTokenTask5.execute(new String[]{ViewUtils.buildRequestUrl(activity.sessionHelper, ViewUtils.createBuilder(""), "refresh")});
+            refreshTokenTask5.execute(new String[]{ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.newBuilder(""), "refresh")});
         }
         // The refresh check above does not return. This block runs only when a body was read.
         if (response != null) {

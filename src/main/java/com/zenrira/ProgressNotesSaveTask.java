@@ -76,7 +76,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		      e.printStackTrace();
 		      return;
 		    }
-		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
+		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
 		activity.helper.saveBoolean("spSudahLogin", true);	
 		
 		// Only "h" triggers the save; any other value just stores the token.

@@ -59,7 +59,7 @@ class ProgressNotesSaveTask2 extends AsyncTask<String, String, String> {
             e.printStackTrace();
             return;
         }
-        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
         activity.helper.putBoolean("spSudahLogin", true);
         if (activity.notesText.equals("s")) {
             try {

@@ -70,7 +70,7 @@ class ProvDiagnosisTokenTask extends AsyncTask<String, Void, String> {
         }
         // Runs only when parsing succeeded, so the "Bearer " prefix is then combined with the
         // parsed token.
-        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.activityHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.activityHelper, "spToken");
         activity.activityHelper.saveBoolean("spSudahLogin",true);
         // Only mode "d" reloads; any other mode stops after the save.
         if( activity.pendingRequest.equals("d") ) {

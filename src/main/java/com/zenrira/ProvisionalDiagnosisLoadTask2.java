@@ -63,7 +63,7 @@ public class ProvisionalDiagnosisLoadTask2 extends AsyncTask<String, Void, Strin
         if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest = "d";
             ProvisionalDiagnosisLoginTask loginTask = new ProvisionalDiagnosisLoginTask(activity);
-            loginTask.execute(ViewUtils.buildUrl(activity.helper, ViewUtils.builderOf(""), "refresh"));
+            loginTask.execute(ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh"));
         }
 
         // A null response means the request failed; the list is left as it is.

@@ -263,7 +263,7 @@ public class ReferralIPActivity extends Activity implements View.OnClickListener
 				}
 			}
 		}
-		return ViewUtils.toLoggedString(data, "Response");
+		return ViewUtils.bufferToString(data, "Response");
 	}
 
 	public void footerClick(View view) {

@@ -58,7 +58,7 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
         {
             /*Fetch new token */
             activity.pendingRequest = "p";
-            new ReferralRefreshTask2(activity).execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.builderOf(""), "refresh")});
+            new ReferralRefreshTask2(activity).execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }
 
         if(this.result != null) {

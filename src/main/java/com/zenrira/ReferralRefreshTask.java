@@ -81,14 +81,14 @@ class ReferralRefreshTask extends
         }
 
         // Stores the token only if parsing succeeded; otherwise nothing is stored or resent.
-        ViewUtils.h(ViewUtils.d("Bearer "), this.token, this.activity.sessionHelper,"spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.sessionHelper,"spToken");
         this.activity.sessionHelper.g("spSudahLogin",true);
         // "g", "s" and "d" each start a different request; other values stop after storing the
         // token.
         if(this.activity.pendingRequest.equals("g"))
         {
             // serviceUrl serves as the URL prefix in all three branches.
-            new ReferralSpecialtyTask(this.activity).execute(ViewUtils.q(ViewUtils.d(""), this.activity.serviceUrl, "SpecialityMastersMethod"));
+            new ReferralSpecialtyTask(this.activity).execute(ViewUtils.concat(ViewUtils.newBuilder(""), this.activity.serviceUrl, "SpecialityMastersMethod"));
         }
 
         else if(this.activity.pendingRequest.equals("s"))

@@ -88,7 +88,7 @@ class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 		}
 
 		// Stores "Bearer " + token under "spToken"
-		ViewUtils.h(ViewUtils.d("Bearer "), token, activity.helper, "spToken");
+		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
 		// Set after the token is written, only when a new token was parsed.
 		activity.helper.g("spSudahLogin",true);
 		

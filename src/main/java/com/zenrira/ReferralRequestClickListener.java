@@ -32,7 +32,7 @@ class ReferralRequestClickListener implements View.OnClickListener {
             // its label becomes the reason.
             c.urgencyLabel = ((RadioButton) c.findViewById(c.requestType)).getText().toString();
         }
-        this.activity.pendingRemark = ViewUtils.editTextOf(this.activity.referralReasonEdit);
+        this.activity.pendingRemark = ViewUtils.textOf(this.activity.referralReasonEdit);
         // every field is checked, none skipped
         if (!(((this.activity.pendingSpeciality.isEmpty() | this.activity.pendingDoctor.isEmpty()) | this.activity.urgencyLabel.isEmpty()) | this.activity.pendingRemark.isEmpty())) {
             OPMgmt_ReferralRequestActivity c2;

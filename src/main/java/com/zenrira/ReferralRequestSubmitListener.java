@@ -35,7 +35,7 @@ class ReferralRequestSubmitListener implements View.OnClickListener {
         }
 
         referral = this.activity;
-        referral.reasonText = ViewUtils.inputTextOf(referral.reasonEditText);
+        referral.reasonText = ViewUtils.textOf(referral.reasonEditText);
         referral = this.activity;
         boolean valueSpeciality = !referral.selectedSpeciality.isEmpty();
         // Each flag is chained onto the previous one, so valueReason is true only when all four

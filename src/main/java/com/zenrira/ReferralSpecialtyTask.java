@@ -52,7 +52,7 @@ public class ReferralSpecialtyTask extends AsyncTask {
             AsyncTask service1;
             service1 = new ReferralRefreshTask(activity);
             String[] so = new String[1];
-            so[0] = ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.builderOf(""), "refresh");
+            so[0] = ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.newBuilder(""), "refresh");
             service1.execute(so);
         }
         if (response != null) {

@@ -22,9 +22,9 @@ class ReferralSubmitClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        referralActivity.specialityName = ViewUtils.readText(referralActivity.specialityView);
+        referralActivity.specialityName = ViewUtils.textOf(referralActivity.specialityView);
 
-        referralActivity.selectedDoctor = ViewUtils.readText(referralActivity.doctorView);
+        referralActivity.selectedDoctor = ViewUtils.textOf(referralActivity.doctorView);
 
         // Holds the checked radio button id. -1 means none is checked, and referralType then keeps
         // its earlier value.
@@ -37,7 +37,7 @@ class ReferralSubmitClickListener implements View.OnClickListener {
             referralActivity.referralType = userSex.getText().toString();
         }
 
-        referralActivity.reasonText = ViewUtils.readOptionalText(referralActivity.reasonField);
+        referralActivity.reasonText = ViewUtils.textOf(referralActivity.reasonField);
 
         // The non-short-circuit & evaluates all four checks. All four values must be non-empty.
         if (!referralActivity.specialityName.isEmpty() & !referralActivity.selectedDoctor.isEmpty() & !referralActivity.referralType.isEmpty() & !referralActivity.reasonText.isEmpty()) {

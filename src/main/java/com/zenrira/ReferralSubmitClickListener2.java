@@ -31,7 +31,7 @@ class ReferralSubmitClickListener2 implements View.OnClickListener {
             Log.d("Test", "0");
             this.doctors_nameSearch_IP_referralRequestActivity.referralTypeText = ((RadioButton) this.doctors_nameSearch_IP_referralRequestActivity.findViewById(this.doctors_nameSearch_IP_referralRequestActivity.selectedIndex)).getText().toString();
         }
-        this.doctors_nameSearch_IP_referralRequestActivity.selectedDoctor = ViewUtils.viewTextOf(this.doctors_nameSearch_IP_referralRequestActivity.doctorInput);
+        this.doctors_nameSearch_IP_referralRequestActivity.selectedDoctor = ViewUtils.textOf(this.doctors_nameSearch_IP_referralRequestActivity.doctorInput);
         // every field is checked, no short-circuit
         if (this.doctors_nameSearch_IP_referralRequestActivity.notes.isEmpty() | this.doctors_nameSearch_IP_referralRequestActivity.referralTypeText.isEmpty() | this.doctors_nameSearch_IP_referralRequestActivity.selectedDoctor.isEmpty()) {
             // Duration 1 is Toast.LENGTH_LONG.

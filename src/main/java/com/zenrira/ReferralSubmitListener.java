@@ -17,8 +17,8 @@ class ReferralSubmitListener implements View.OnClickListener {
             }
     @Override
     public void onClick(View v) {
-            activity.specialityText= ViewUtils.getText(activity.specialtyInput);
-            activity.doctorText= ViewUtils.getText(activity.doctorInput);
+            activity.specialityText= ViewUtils.textOf(activity.specialtyInput);
+            activity.doctorText= ViewUtils.textOf(activity.doctorInput);
 
 
             //Captures selected Radiobutton value
@@ -30,7 +30,7 @@ class ReferralSubmitListener implements View.OnClickListener {
             RadioButton radioButton = activity.findViewById(activity.checkedTypeId);
             activity.referralType = radioButton.getText().toString();
             }
-            activity.referralNote= ViewUtils.getInputText(activity.reasonEditText);
+            activity.referralNote= ViewUtils.textOf(activity.reasonEditText);
 
             // All four values must be non-empty. isEmpty is called on each one, so none may be
             // null either.

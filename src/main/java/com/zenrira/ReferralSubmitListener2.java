@@ -21,8 +21,8 @@ class ReferralSubmitListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.specialityText = ViewUtils.readText(activity.specialityInput);
-        activity.doctorText = ViewUtils.readText(activity.doctorInput);
+        activity.specialityText = ViewUtils.textOf(activity.specialityInput);
+        activity.doctorText = ViewUtils.textOf(activity.doctorInput);
         activity.index = activity.typeGroup.getCheckedRadioButtonId();
         // -1 means no radio button is checked. urgency then keeps whatever value it already
         // had.
@@ -30,7 +30,7 @@ class ReferralSubmitListener2 implements View.OnClickListener {
             Log.d("Test", "0");
             activity.urgency = ((RadioButton) activity.findViewById(activity.index)).getText().toString();
         }
-        activity.referralNotes = ViewUtils.readInput(activity.reasonEdit);
+        activity.referralNotes = ViewUtils.textOf(activity.reasonEdit);
         boolean validStatus = true;
         if (activity.specialityText.isEmpty()) {
             validStatus = false;

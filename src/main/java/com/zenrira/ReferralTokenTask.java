@@ -71,12 +71,12 @@ class ReferralTokenTask extends AsyncTask {
       }
 
       StringBuilder builder = ViewUtils.newBuilder("Bearer ");
-      ViewUtils.saveValue(builder, this.token, activity.helper, "spToken");
+      ViewUtils.appendAndSave(builder, this.token, activity.helper, "spToken");
       activity.helper.putBoolean("spSudahLogin", true);
       if (activity.pendingRequest.equals("s")) {
          SpecialtyLoadTask
                   specialtyTask = new SpecialtyLoadTask(activity);
-         specialtyTask.execute(new String[]{ViewUtils.buildUrl(ViewUtils.newBuilder(""), activity.baseUrl, "SpecialityMastersMethod")});
+         specialtyTask.execute(new String[]{ViewUtils.concat(ViewUtils.newBuilder(""), activity.baseUrl, "SpecialityMastersMethod")});
       } else {
          // Any pendingRequest other than "s", "d" or "r" starts nothing after the token is saved.
          UnsupportedEncodingException encodingError;

@@ -82,7 +82,7 @@ class RefreshTokenTask extends AsyncTask {
       // key "spToken".
       StringBuilder builder = ViewUtils.newBuilder("Bearer ");
 
-      ViewUtils.saveValue(builder, token, activity.helper, "spToken");
+      ViewUtils.appendAndSave(builder, token, activity.helper, "spToken");
 
       activity.helper.putBoolean("spSudahLogin", true);
 

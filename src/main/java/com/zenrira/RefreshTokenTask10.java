@@ -60,7 +60,7 @@ class RefreshTokenTask10 extends AsyncTask<String, Void, String> {
             e.printStackTrace();
             return;
         }
-        ViewUtils.appendAndSave(ViewUtils.startBuilder("Bearer "), token, activity.appHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.appHelper, "spToken");
         activity.appHelper.saveBoolean("spSudahLogin", true);
         if (activity.pendingRequest.equals("d")) {
             new DrugMasterLoadTask(activity).execute("https://api.clinic.example/api/Patients/DrugMaster");

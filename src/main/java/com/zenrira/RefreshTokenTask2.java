@@ -57,7 +57,7 @@ class RefreshTokenTask2 extends AsyncTask<String, String, String> {
             e.printStackTrace();
             return;
         }
-        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.session, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.session, "spToken");
         activity.session.saveBoolean("spSudahLogin", true);
         try {
             if (activity.pendingRequest.equals("d")) {

@@ -90,7 +90,7 @@ class RefreshTokenTask4 extends
 		            
 		            // Runs only if parsing succeeded. If it failed, nothing is stored
 		            // or resent.
-		            ViewUtils.h(ViewUtils.d("Bearer "),token,activity.session,"spToken");
+		            ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "),token,activity.session,"spToken");
 		     		
 		     		// Set only after a new token was parsed.
 		     		activity.session.g("spSudahLogin", true);

@@ -81,7 +81,7 @@ class RefreshTokenTask7 extends AsyncTask {
         }
 
         ActivityHelper helper = this.activity.viewUtils;
-        ViewUtils.h(ViewUtils.d("Bearer "), this.token, helper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, helper, "spToken");
         this.activity.viewUtils.g("spSudahLogin", true);
         // The prescription fetch repeats only when pendingRequest equals "d". The marker is compared
         // here, not cleared.

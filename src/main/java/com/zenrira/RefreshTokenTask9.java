@@ -66,7 +66,7 @@ class RefreshTokenTask9 extends AsyncTask<String, Void, String> {
 		}
 
 		//store the obtained token in shared preferences
-		ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
+		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
 		activity.helper.putBoolean("spSudahLogin",true);
 		// The doctor list is reloaded only when pendingRequest is "d".
 		if(activity.pendingRequest.equals("d")){

@@ -184,7 +184,7 @@ public class ReplyToReferralActivity extends Activity {
         ageOrSexText = (TextView) findViewById(R.id.ageorsex);
         // The age part is built as, for example, "45/", and the gender label is passed to the
         // helper separately.
-        ViewUtils.setAgeGender(new StringBuilder().append(age).append("/"),genderLabel,ageOrSexText);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"),genderLabel,ageOrSexText);
         uhidText.setText(uhid);
         bedNoText.setText(bedNo);
         referralDateText.setText(referralDate);

@@ -81,7 +81,7 @@ public class ReplyToReferralListing extends Activity {
         }
 
         // Only the "Response" part of the raw text is returned to the caller.
-        return ViewUtils.extractBody(response, "Response");
+        return ViewUtils.bufferToString(response, "Response");
     }
 
     /**
@@ -206,7 +206,7 @@ public class ReplyToReferralListing extends Activity {
 
         patientNameText.setText(patientName);
         ageOrSexText = (TextView) findViewById(R.id.ageorsex);
-        ViewUtils.setAgeGender(new StringBuilder().append(age).append("/"),genderLabel,ageOrSexText);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"),genderLabel,ageOrSexText);
         uhidText.setText(uhid);
         bedNoText.setText(bedNo);
         // The "Dr." prefix renders bold and the name follows it.

@@ -91,7 +91,7 @@ class SaveAndOpenMenuTask extends AsyncTask {
         if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             activity.pendingRequest="s";
             ReferralTokenRefreshTask2 refreshToken = new ReferralTokenRefreshTask2(activity);
-            String[] refreshUrl = {ViewUtils.appendBaseUrl(activity.activityHelper, ViewUtils.newBuilder(""), "refresh")};
+            String[] refreshUrl = {ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newBuilder(""), "refresh")};
             refreshToken.execute(refreshUrl);
             return;
         }

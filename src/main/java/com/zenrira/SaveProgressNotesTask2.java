@@ -103,7 +103,7 @@ class SaveProgressNotesTask2 extends AsyncTask
 		{
 			activity.pendingRequest = "d";
 			new TokenRefreshTask9(activity).execute(new String[] {
-					ViewUtils.buildUrl(activity.helper, ViewUtils.builderOf(""), "refresh") });
+					ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh") });
 			return;
 		}
 		else if (statusCode < 200 || statusCode >= 300)

@@ -97,7 +97,7 @@ class SaveReferralTask extends AsyncTask<String, Void, Integer> {
         // task is started, and the refresh sends the referral again.
         if (statusCode==HttpURLConnection.HTTP_UNAUTHORIZED||statusCode==HttpURLConnection.HTTP_FORBIDDEN||statusCode==HttpURLConnection.HTTP_INTERNAL_ERROR){
             activity.pendingRequest="r";
-            new ReferralTokenTask(activity).execute(new String[]{ViewUtils.appendBaseUrl(activity.helper, ViewUtils.builderOf(""), "refresh")});
+            new ReferralTokenTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
             return;
         }
 

@@ -24,15 +24,15 @@ class SaveVitalsClickListener2 implements android.view.View.OnClickListener{
         Log.d("Test_Initialise", "0");
         // Values are kept in activity fields rather than locals, so code outside this method can
         // read them after the dialog opens.
-        activity.vitalsDate = ViewUtils.getLabelText(Others_VitalsActivity.datePickerView);
-        activity.vitalsTime = ViewUtils.getLabelText(Others_VitalsActivity.timePickerView);
-        activity.heightValue = ViewUtils.getInputText(activity.heightField);
-        activity.weightValue = ViewUtils.getInputText(activity.weightField);
-        activity.temperatureValue = ViewUtils.getInputText(activity.temperatureField);
-        activity.respirationValue = ViewUtils.getInputText(activity.respirationField);
-        activity.pulseValue = ViewUtils.getInputText(activity.pulseField);
-        activity.bpSystolicValue = ViewUtils.getInputText(activity.bpSystolicField);
-        activity.bpDiastolicValue = ViewUtils.getInputText(activity.bpDiastolicField);
+        activity.vitalsDate = ViewUtils.textOf(Others_VitalsActivity.datePickerView);
+        activity.vitalsTime = ViewUtils.textOf(Others_VitalsActivity.timePickerView);
+        activity.heightValue = ViewUtils.textOf(activity.heightField);
+        activity.weightValue = ViewUtils.textOf(activity.weightField);
+        activity.temperatureValue = ViewUtils.textOf(activity.temperatureField);
+        activity.respirationValue = ViewUtils.textOf(activity.respirationField);
+        activity.pulseValue = ViewUtils.textOf(activity.pulseField);
+        activity.bpSystolicValue = ViewUtils.textOf(activity.bpSystolicField);
+        activity.bpDiastolicValue = ViewUtils.textOf(activity.bpDiastolicField);
         // Throws if the spinner has no items, because getSelectedItem() then returns null.
         activity.painScoreText = activity.painScoreSpinner.getSelectedItem().toString();
         Log.d("Test_IF", "1");

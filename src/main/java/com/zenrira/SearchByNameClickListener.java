@@ -20,8 +20,8 @@ this.activity = act;
 @Override
 public void onClick(View v) {
 
-activity.patientName = ViewUtils.readText(activity.nameEditText);
-activity.doctorName = ViewUtils.readAutoCompleteText(activity.doctorAutoComplete);
+activity.patientName = ViewUtils.textOf(activity.nameEditText);
+activity.doctorName = ViewUtils.textOf(activity.doctorAutoComplete);
 
 if (activity.isInputValid()) {
 
@@ -33,7 +33,7 @@ i.putExtra("DoctorID", activity.doctorId);
 i.putExtra("UserID", activity.userId);
 i.putExtra("PatientName", activity.patientName);
 // DrID and ARRAYLIST travel inside the nested "BUNDLE" extra, not at the top level of the intent.
-Bundle extras = ViewUtils.createBundle(i, "DrID", activity.drId);
+Bundle extras = ViewUtils.putExtraAndCreateBundle(i, "DrID", activity.drId);
 extras.putSerializable("ARRAYLIST",activity.serializedList);
 i.putExtra("BUNDLE",extras);
 

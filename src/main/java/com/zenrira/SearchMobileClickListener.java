@@ -15,7 +15,7 @@ class SearchMobileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(patients.getApplicationContext(), Doctors_SearchbyMobilePatientListingActivity.class);
-        intent.putExtra("Searchmobile", ViewUtils.getText(patients.mobileEditText));
+        intent.putExtra("Searchmobile", ViewUtils.textOf(patients.mobileEditText));
         intent.putExtra("Employee_ID", patients.employeeId);
         intent.putExtra("FirstName", patients.firstName);
         intent.putExtra("DoctorID", patients.doctorId);

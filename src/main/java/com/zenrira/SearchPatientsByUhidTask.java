@@ -71,8 +71,8 @@ public class SearchPatientsByUhidTask extends AsyncTask
             // Set before the refresh task is created and executed.
             this.activity.pendingRequest = "p";
             final TokenRefreshTask2 tokenTask = new TokenRefreshTask2(this.activity);
-            final StringBuilder builder = ViewUtils.startBuilder("");
-            tokenTask.execute(new String[] { ViewUtils.appendAndBuild(this.activity.loader, builder, "refresh") });
+            final StringBuilder builder = ViewUtils.newBuilder("");
+            tokenTask.execute(new String[] { ViewUtils.buildUrl(this.activity.loader, builder, "refresh") });
         }
         if (this.responseBody != null) {
             Log.d("ServerResponse", this.responseBody);

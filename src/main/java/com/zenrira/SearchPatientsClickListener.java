@@ -21,8 +21,8 @@ this.patients = act;
 @Override
 public void onClick(View v) {
 
-patients.patientName = ViewUtils.readText(patients.nameEditText);
-patients.doctorName = ViewUtils.readAutoCompleteText(patients.autoDoctor);
+patients.patientName = ViewUtils.textOf(patients.nameEditText);
+patients.doctorName = ViewUtils.textOf(patients.autoDoctor);
 
 if (patients.validateInput()) {
 

@@ -19,10 +19,10 @@ class SearchPatientsClickListener2 implements View.OnClickListener {
      */
     public void onClick(View view) {
         Doctors_SearchPatients searchPatients = this.patients;
-        searchPatients.patientName = ViewUtils.m(searchPatients.nameEditText);
+        searchPatients.patientName = ViewUtils.textOf(searchPatients.nameEditText);
 
         searchPatients = this.patients;
-        searchPatients.doctorName = ViewUtils.l(searchPatients.autoDoctor);
+        searchPatients.doctorName = ViewUtils.textOf(searchPatients.autoDoctor);
 
         if (this.patients.validateInput()) {
             Doctors_SearchPatients current = this.patients;

@@ -38,7 +38,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener
 	        intent.putExtra("FirstName", holder.activity.firstName);
 	        intent.putExtra("DoctorID", holder.activity.doctorId);
 	        intent.putExtra("UserID", holder.activity.userId);
-			Bundle dataBundle = ViewUtils.putExtraAndNewBundle(intent, "DrID", holder.activity.drId);
+			Bundle dataBundle = ViewUtils.putExtraAndCreateBundle(intent, "DrID", holder.activity.drId);
 			// visitRows travel inside the "BUNDLE" extra under "ARRAYLIST", so the receiving
 			// screen must read them from that bundle, not from the intent.
 			dataBundle.putSerializable("ARRAYLIST",holder.activity.visitRows);
@@ -68,7 +68,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener
 	        intent.putExtra("FirstName", holder.activity.firstName);
 	        intent.putExtra("DoctorID", holder.activity.doctorId);
 	        intent.putExtra("UserID", holder.activity.userId);
-			Bundle dataBundle = ViewUtils.putExtraAndNewBundle(intent, "DrID", holder.activity.drId);
+			Bundle dataBundle = ViewUtils.putExtraAndCreateBundle(intent, "DrID", holder.activity.drId);
 			dataBundle.putSerializable("ARRAYLIST",holder.activity.visitRows);
 			intent.putExtra("BUNDLE",dataBundle);	
 			intent.putExtra("PatientName", holder.activity.patientName);		

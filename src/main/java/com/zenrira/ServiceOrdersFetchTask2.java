@@ -73,7 +73,7 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
         if (this.responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.responseCode == HttpURLConnection.HTTP_FORBIDDEN || this.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "d";
             RefreshTokenTask6 refreshTokenTask = new RefreshTokenTask6(this.activity);
-            refreshTokenTask.execute(new String[]{ViewUtils.o(this.activity.activityHelper, ViewUtils.d(""), "refresh")});
+            refreshTokenTask.execute(new String[]{ViewUtils.buildUrl(this.activity.activityHelper, ViewUtils.newBuilder(""), "refresh")});
         }
         // A failed request leaves response null, so nothing is shown.
         if (response != null) {

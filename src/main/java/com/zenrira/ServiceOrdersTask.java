@@ -68,7 +68,7 @@ super.onPostExecute(result);
 if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
 
 activity.pendingRequest = "d";
-new LoginTokenTask(activity).execute(ViewUtils.buildUrl(activity.helper, ViewUtils.createBuilder(""), "refresh"));
+new LoginTokenTask(activity).execute(ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh"));
 
 }
 

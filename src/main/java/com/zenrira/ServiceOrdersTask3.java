@@ -121,7 +121,7 @@ public class ServiceOrdersTask3 extends AsyncTask<String, Void, String> {
 
 			activity.pendingRequest = "d";	
 			AsyncTask<String, Void, String> task = new ServiceOrdersTokenTask2(activity);
-			task.execute(ViewUtils.o(activity.helper, new StringBuilder(), "refresh"));
+			task.execute(ViewUtils.buildUrl(activity.helper, new StringBuilder(), "refresh"));
 			
 
 		}

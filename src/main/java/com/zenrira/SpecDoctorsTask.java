@@ -76,7 +76,7 @@ public class SpecDoctorsTask extends AsyncTask
 
             // With a non-200 status, result is null, so only this refresh runs and the parsing
             // below is skipped.
-            new ReferralTokenTask(activity).execute(new String[]{ViewUtils.appendAndBuild(activity.helper, ViewUtils.newBuilder(""), "refresh")});
+            new ReferralTokenTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }
 
         if (result!=null)

@@ -61,7 +61,7 @@ if(statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLCon
 
   activity.pendingRequest = "d";
 
-  new ReferralTokenRefreshTask2(activity).execute(ViewUtils.buildUrl(activity.activityHelper, ViewUtils.createBuilder(""), "refresh"));
+  new ReferralTokenRefreshTask2(activity).execute(ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newBuilder(""), "refresh"));
 
 }
 

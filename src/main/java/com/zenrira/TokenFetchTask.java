@@ -71,7 +71,7 @@ class TokenFetchTask extends AsyncTask<String, Void, String> {
             return;
         }
         // Stored under spToken with the prefix, e.g. token "abc" is saved as "Bearer abc".
-        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), token, activity.apiHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.apiHelper, "spToken");
         activity.apiHelper.putBoolean("spSudahLogin", true);
 
         // The chief complaint fetch resumes after the refresh only when pendingRequest is "d".

@@ -66,7 +66,7 @@ class TokenRefreshTask14 extends AsyncTask {
         ActivityHelper helper = this.activity.appHelper;
         // Stored under spToken with a "Bearer " prefix, so a token "abc" becomes "Bearer abc". The
         // logged-in flag is set only after a token was parsed.
-        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, helper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, helper, "spToken");
         this.activity.appHelper.putBoolean("spSudahLogin", true);
         if (this.activity.pendingRequest.equals("d")) {
             try {

@@ -76,7 +76,7 @@ class TokenRefreshTask15 extends AsyncTask<String, Void, String> {
         }
         String tokenString1 = "Bearer ";
         // Stores "Bearer <token>" under the "spToken" preference
-        ViewUtils.appendAndSave(ViewUtils.startBuilder(tokenString1),token,activity.helper,"spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder(tokenString1),token,activity.helper,"spToken");
 
         // Set only after a token was parsed.
         activity.helper.saveBoolean("spSudahLogin", true);

@@ -76,7 +76,7 @@ class TokenRefreshTask3 extends AsyncTask<String, Void, String> {
         }
         ActivityHelper activityHelper = activity.activityHelper;
         // The token is stored under "spToken" with a "Bearer " prefix.
-        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activityHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activityHelper, "spToken");
         activity.activityHelper.saveBoolean("spSudahLogin", true);
         if(activity.pendingRequest.equals("d"))
             try {

@@ -73,7 +73,7 @@ class TokenRefreshTask6 extends AsyncTask {
             return;
         }
 
-        ViewUtils.appendAndPut(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
         activity.sessionHelper.putBoolean("spSudahLogin", true);
 
         // onPostExecute runs on the UI thread, so the fetch task is started from here; encId is

@@ -75,7 +75,7 @@ class TokenRefreshTask7 extends AsyncTask<String, Void, String> {
         String newToken = this.token;
         ActivityHelper helper = this.activity.apiHelper;
         StringBuilder builder = ViewUtils.newBuilder("Bearer ");
-        ViewUtils.appendAndStore(builder, newToken, helper, "spToken");
+        ViewUtils.appendAndSave(builder, newToken, helper, "spToken");
         this.activity.apiHelper.putBoolean("spSudahLogin", true);
         // Notes are fetched again only when pendingRequest is exactly "d".
         if (this.activity.pendingRequest.equals("d")) {

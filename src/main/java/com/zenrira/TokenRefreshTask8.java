@@ -81,7 +81,7 @@ protected void onPostExecute(String result)
 	      e.printStackTrace();
 	      return;
 	    }
-	ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), token, activity.session, "spToken");
+	ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.session, "spToken");
 	activity.session.saveBoolean("spSudahLogin", true);
 	// "d" runs the credential check, "h" the UserLogInfo call; any other value only stores the
 	// token.

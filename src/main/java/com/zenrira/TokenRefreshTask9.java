@@ -86,7 +86,7 @@ class TokenRefreshTask9 extends AsyncTask<String, String, String>
 		}
 		ActivityHelper helper = activity.helper;
 		// The saved value carries the "Bearer " prefix built here, under key spToken.
-		ViewUtils.appendAndSave(ViewUtils.newStringBuilder("Bearer "),token, helper,"spToken");
+		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "),token, helper,"spToken");
 		activity.helper.putBoolean("spSudahLogin", true);
 
 		// Only the literal "d" triggers the save.

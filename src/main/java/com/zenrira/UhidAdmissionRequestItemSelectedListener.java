@@ -7,7 +7,7 @@ import common.util.text.builder.ViewUtils;
 
 /**
  * Reacts to spinner selection by writing activity.spinnerHint, after "user selected : ", through
- * ViewUtils.appendValue into bookingTypeSpinner.
+ * ViewUtils.appendAndLog into bookingTypeSpinner.
  */
 class UhidAdmissionRequestItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -22,7 +22,7 @@ class UhidAdmissionRequestItemSelectedListener implements AdapterView.OnItemSele
         // The chosen position and id are not used; the value always comes from
         // activity.spinnerHint.
         String spinnerHint = activity.spinnerHint;
-        ViewUtils.appendValue(activity.bookingTypeSpinner, ViewUtils.createBuilder("user selected : "), spinnerHint);
+        ViewUtils.appendAndLog(activity.bookingTypeSpinner, ViewUtils.newBuilder("user selected : "), spinnerHint);
 
     }
 

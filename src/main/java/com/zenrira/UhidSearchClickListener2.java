@@ -16,7 +16,7 @@ class UhidSearchClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deptName = ViewUtils.getText(activity.uhidEditText);
+        activity.deptName = ViewUtils.textOf(activity.uhidEditText);
         Log.d("Test", "0");
         boolean valid = false;
 

@@ -7,7 +7,7 @@ import common.util.text.builder.ViewUtils;
 
 /**
  * On any selection, passes the spinner, a "user selected : " builder and the activity's
- * spinnerHint to appendAndApply.
+ * spinnerHint to appendAndLog.
  */
 class UserSelectionListener implements AdapterView.OnItemSelectedListener{
 
@@ -23,7 +23,7 @@ class UserSelectionListener implements AdapterView.OnItemSelectedListener{
         // The text comes from spinnerHint, not from the selected position.
         String diagnosisSelected = inner.spinnerHint;
         StringBuilder extraStringBuffer = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendAndApply(inner.typeSpinner,
+        ViewUtils.appendAndLog(inner.typeSpinner,
             extraStringBuffer,
             diagnosisSelected);
     }

@@ -17,8 +17,8 @@ class UserSelectionListener2 implements AdapterView.OnItemSelectedListener {
         String hint = activity.spinnerHint;
         StringBuilder builder = ViewUtils.newBuilder("user selected : ");
         // Builds "user selected : " plus the groupSpinner selection, with the hint passed along to
-        // appendSelection.
-        ViewUtils.appendSelection(activity.groupSpinner, builder, hint);
+        // appendAndLog.
+        ViewUtils.appendAndLog(activity.groupSpinner, builder, hint);
 
     }
 

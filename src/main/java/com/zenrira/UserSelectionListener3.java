@@ -14,7 +14,7 @@ class UserSelectionListener3 implements AdapterView.OnItemSelectedListener {
         // Logs the unit spinner under activity.spinHint. position and id are ignored.
         String selection = activity.spinHint;
         StringBuilder message = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.logAppended(activity.sUnit, message, selection);
+        ViewUtils.appendAndLog(activity.sUnit, message, selection);
     }
 
     public void onNothingSelected(AdapterView<?> parent) {

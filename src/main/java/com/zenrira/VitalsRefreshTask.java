@@ -80,7 +80,7 @@ class VitalsRefreshTask extends AsyncTask
         }
         // Stored under "spToken" as "Bearer " followed by the token; the login flag below is set
         // only after a successful parse.
-        ViewUtils.appendAndStore(ViewUtils.newBuilder("Bearer "), this.token, this.activity.activityHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.activityHelper, "spToken");
         this.activity.activityHelper.putBoolean("spSudahLogin", true);
         // pendingRequest must not be null, or equals throws.
         if (this.activity.pendingRequest.equals("h")) {

@@ -17,8 +17,8 @@ class VitalsSaveClickListener2 implements View.OnClickListener{
     public void onClick(View view) {
         Log.d("Test_IF", "0");
         Log.d("Test_Initialise", "0");
-        activity.vitalsDate = ViewUtils.labelOf(Others_Uhid_VitalsActivity.datePickerView);
-        activity.vitalsTime = ViewUtils.labelOf(Others_Uhid_VitalsActivity.timePickerView);
+        activity.vitalsDate = ViewUtils.textOf(Others_Uhid_VitalsActivity.datePickerView);
+        activity.vitalsTime = ViewUtils.textOf(Others_Uhid_VitalsActivity.timePickerView);
         activity.heightText = ViewUtils.textOf(activity.heightField);
         activity.weightText = ViewUtils.textOf(activity.weightField);
         activity.temperatureText = ViewUtils.textOf(activity.temperatureField);

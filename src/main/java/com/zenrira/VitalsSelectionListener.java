@@ -19,7 +19,7 @@ class VitalsSelectionListener implements AdapterView.OnItemSelectedListener {
         // Selections made while userInteracted is false, such as the one Spinner fires during
         // layout, are not logged.
         if(vitalsActivity.userInteracted) {
-            ViewUtils.logSelection(vitalsActivity.painScoreSpinner, new StringBuilder("user selected : "), vitalsActivity.spinnerHint);
+            ViewUtils.appendAndLog(vitalsActivity.painScoreSpinner, new StringBuilder("user selected : "), vitalsActivity.spinnerHint);
 
         }
     }

@@ -18,7 +18,7 @@ class VitalsSpinnerListener implements AdapterView.OnItemSelectedListener {
         {
             String labelContent = activity.selectedValue;
             // Writes "user selected : " plus activity.selectedValue, not the item at position.
-            ViewUtils.appendAndSet(activity.SpinnerPainscore, ViewUtils.newBuilder("user selected : "), labelContent);
+            ViewUtils.appendAndLog(activity.SpinnerPainscore, ViewUtils.newBuilder("user selected : "), labelContent);
         }
     }
 

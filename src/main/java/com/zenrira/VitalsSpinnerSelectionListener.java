@@ -21,8 +21,8 @@ class VitalsSpinnerSelectionListener implements AdapterView.OnItemSelectedListen
         // being logged.
         if (this.activity.mUserInteracted) {
             String sHint = this.activity.spinnerHint;
-            StringBuilder builder = ViewUtils.startBuilder("user selected : ");
-            ViewUtils.appendAndReport(this.activity.spinnerpainscore, builder, sHint);
+            StringBuilder builder = ViewUtils.newBuilder("user selected : ");
+            ViewUtils.appendAndLog(this.activity.spinnerpainscore, builder, sHint);
         }
     }
     

@@ -28,19 +28,19 @@ class VitalsSubmitClickListener2 implements android.view.View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.currentDate = ViewUtils.getLabelText(Doctors_NameSearch_IP_VitalsActivity.datePickerText);
+        activity.currentDate = ViewUtils.textOf(Doctors_NameSearch_IP_VitalsActivity.datePickerText);
         // This field holds the time label's text; it becomes the time half of dateTime below.
-        activity.currentTime = ViewUtils.getLabelText(Doctors_NameSearch_IP_VitalsActivity.timePickerText);
+        activity.currentTime = ViewUtils.textOf(Doctors_NameSearch_IP_VitalsActivity.timePickerText);
         // heightEntry and weightEntry hold the first two vital inputs. They are the two factors in the
         // body surface area formula.
-        activity.heightEntry = ViewUtils.getInputText(activity.heightEdit);
-        activity.weightEntry = ViewUtils.getInputText(activity.weightEdit);
-        activity.temperatureEntry = ViewUtils.getInputText(activity.temperatureEdit);
-        activity.respirationEntry = ViewUtils.getInputText(activity.respirationEdit);
-        activity.pulseEntry = ViewUtils.getInputText(activity.pulseEdit);
-        activity.systolicEntry = ViewUtils.getInputText(activity.bpSystolicEdit);
-        activity.diastolicEntry = ViewUtils.getInputText(activity.bpDiastolicEdit);
-        activity.spo2Entry = ViewUtils.getInputText(activity.spo2Edit);
+        activity.heightEntry = ViewUtils.textOf(activity.heightEdit);
+        activity.weightEntry = ViewUtils.textOf(activity.weightEdit);
+        activity.temperatureEntry = ViewUtils.textOf(activity.temperatureEdit);
+        activity.respirationEntry = ViewUtils.textOf(activity.respirationEdit);
+        activity.pulseEntry = ViewUtils.textOf(activity.pulseEdit);
+        activity.systolicEntry = ViewUtils.textOf(activity.bpSystolicEdit);
+        activity.diastolicEntry = ViewUtils.textOf(activity.bpDiastolicEdit);
+        activity.spo2Entry = ViewUtils.textOf(activity.spo2Edit);
         activity.painScoreEntry = activity.painScoreSpinner.getSelectedItem().toString();
         // Every field must be filled in and an option chosen
         boolean isValid = !activity.currentDate.isEmpty();

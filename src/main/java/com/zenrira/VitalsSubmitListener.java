@@ -28,14 +28,14 @@ class VitalsSubmitListener implements View.OnClickListener {
         // when validation fails.
         activity.dateValue = ViewUtils.textOf(OPMgmt_VitalsActivity.datePickerText);
         activity.timeValue = ViewUtils.textOf(OPMgmt_VitalsActivity.timePickerText);
-        activity.pendingValue = ViewUtils.inputTextOf(activity.etHeight);
-        activity.weightValue = ViewUtils.inputTextOf(activity.etWeight);
-        activity.temperatureValue = ViewUtils.inputTextOf(activity.etTemperature);
-        activity.respirationValue = ViewUtils.inputTextOf(activity.etRespiration);
-        activity.pulseValue = ViewUtils.inputTextOf(activity.etPulse);
-        activity.bpSystolicValue = ViewUtils.inputTextOf(activity.etBPSystolic);
-        activity.bpDiastolicValue = ViewUtils.inputTextOf(activity.etBPDiastolic);
-        activity.spo2Value = ViewUtils.inputTextOf(activity.spo2);
+        activity.pendingValue = ViewUtils.textOf(activity.etHeight);
+        activity.weightValue = ViewUtils.textOf(activity.etWeight);
+        activity.temperatureValue = ViewUtils.textOf(activity.etTemperature);
+        activity.respirationValue = ViewUtils.textOf(activity.etRespiration);
+        activity.pulseValue = ViewUtils.textOf(activity.etPulse);
+        activity.bpSystolicValue = ViewUtils.textOf(activity.etBPSystolic);
+        activity.bpDiastolicValue = ViewUtils.textOf(activity.etBPDiastolic);
+        activity.spo2Value = ViewUtils.textOf(activity.spo2);
         activity.painScore = activity.SpinnerPainscore.getSelectedItem().toString();
 
         boolean isValid = true;

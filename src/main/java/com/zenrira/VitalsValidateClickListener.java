@@ -32,14 +32,14 @@ class VitalsValidateClickListener implements View.OnClickListener{
         // can read this same snapshot of the form.
         activity.dateText = ViewUtils.textOf(activity.datepickerview);
         activity.timeText = ViewUtils.textOf(activity.timepickerview);
-        activity.heightText  = ViewUtils.inputTextOf(activity.heightView);
-        activity.weightText  = ViewUtils.inputTextOf(activity.weightView);
-        activity.temperatureText  = ViewUtils.inputTextOf(activity.temperatureView);
-        activity.respiratoryRateText  = ViewUtils.inputTextOf(activity.respiratoryrateView);
-        activity.pulseText  = ViewUtils.inputTextOf(activity.pulseView);
-        activity.bpSystolicText  = ViewUtils.inputTextOf(activity.etBPS);
-        activity.bpDiastolicText  = ViewUtils.inputTextOf(activity.etBPD);
-        activity.spo2Text  = ViewUtils.inputTextOf(activity.etSPO2);
+        activity.heightText  = ViewUtils.textOf(activity.heightView);
+        activity.weightText  = ViewUtils.textOf(activity.weightView);
+        activity.temperatureText  = ViewUtils.textOf(activity.temperatureView);
+        activity.respiratoryRateText  = ViewUtils.textOf(activity.respiratoryrateView);
+        activity.pulseText  = ViewUtils.textOf(activity.pulseView);
+        activity.bpSystolicText  = ViewUtils.textOf(activity.etBPS);
+        activity.bpDiastolicText  = ViewUtils.textOf(activity.etBPD);
+        activity.spo2Text  = ViewUtils.textOf(activity.etSPO2);
         // Assumes the spinner holds at least one item, because getSelectedItem is read without a
         // check.
         activity.painScoreText = activity.spinnerpainscore.getSelectedItem().toString();

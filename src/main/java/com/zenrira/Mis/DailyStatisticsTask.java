@@ -79,7 +79,7 @@ public class DailyStatisticsTask extends AsyncTask<String, Object, String>{
             statistics.pendingRequest = "i";
             TokenRefreshTask task = new TokenRefreshTask(statistics);
             String[] urls = new String[1];
-            urls[0] = ViewUtils.o(statistics.activityHelper, ViewUtils.d(""), "refresh");
+            urls[0] = ViewUtils.buildUrl(statistics.activityHelper, ViewUtils.newBuilder(""), "refresh");
             task.execute(urls);
         }
         // Parse failures below are logged and leave responseJson or revenueDetails null, so no

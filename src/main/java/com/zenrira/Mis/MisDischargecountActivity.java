@@ -286,7 +286,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 		activity.dialog = new Dialog(activity);
 		Window window = activity.dialog.getWindow();
 		activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ViewUtils.setBackgroundColor(0, window);
+		ViewUtils.setWindowBackground(0, window);
 		activity.dialog.setContentView(R.layout.featuresipdialog_fragment);
 		activity.dialog.setCancelable(false);
 		MisDischargecountActivity.okButton = (Button) activity.dialog

@@ -75,7 +75,7 @@ class TokenRefreshTask extends AsyncTask<String, Object, String>
         }
 
         // Stored only after the parsing above succeeded.
-        ViewUtils.h(ViewUtils.d("Bearer "), this.token, statistics.activityHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, statistics.activityHelper, "spToken");
         statistics.activityHelper.g("spSudahLogin", true);
 
         // DailyStatisticsTask sets pendingRequest to "i" before starting this task; a null value

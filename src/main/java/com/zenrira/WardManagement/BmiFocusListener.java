@@ -22,8 +22,8 @@ class BmiFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             activity.bmiValueText = activity.findViewById(R.id.tvBMI);
             activity.bmiRangeText = activity.findViewById(R.id.tvBMIRange);
-            activity.heightText = ViewUtils.getText(activity.heightField);
-            activity.weightText = ViewUtils.getText(activity.weightField);
+            activity.heightText = ViewUtils.textOf(activity.heightField);
+            activity.weightText = ViewUtils.textOf(activity.weightField);
             // If either field is blank, the method returns early and the previous BMI text stays
             // unchanged.
             if (activity.heightText == null || "".equals(activity.heightText)) {

@@ -38,7 +38,7 @@ class ChiefComplaintTokenRefreshTask extends AsyncTask {
         }
         ActivityHelper helper = this.activity.dbHelper;
         StringBuilder stringBuilder = ViewUtils.newBuilder("Bearer ");
-        ViewUtils.saveAppended(stringBuilder, this.token, helper, "spToken");
+        ViewUtils.appendAndSave(stringBuilder, this.token, helper, "spToken");
         this.activity.dbHelper.putBoolean("spSudahLogin", true);
         if (this.activity.pendingRequest.equals("d")) {
             try {

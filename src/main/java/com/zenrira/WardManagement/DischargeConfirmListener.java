@@ -29,7 +29,7 @@ class DischargeConfirmListener implements View.OnClickListener {
             // Dialog for discharge confirmation
             summary.dialog = new Dialog(summary);
             summary.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ViewUtils.applyWindowStyle(0, summary.dialog.getWindow());
+            ViewUtils.setWindowBackground(0, summary.dialog.getWindow());
             summary.dialog.setContentView(R.layout.exitapp_fragment);
             // The dialog cannot be dismissed by Back or an outside touch, so it closes only
             // through Cancel or OK.

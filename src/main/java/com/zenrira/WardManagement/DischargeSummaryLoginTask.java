@@ -80,7 +80,7 @@ class DischargeSummaryLoginTask extends AsyncTask<String, String, String> {
                 return;
             }
             // This runs only after a successful parse.
-            ViewUtils.saveToken(ViewUtils.newStringBuilder("Bearer "), token, summary.dbHelper, "spToken");
+            ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, summary.dbHelper, "spToken");
             summary.dbHelper.putBoolean("spSudahLogin", true);
             // "s" reloads the discharge summary and "f" repeats the finalise request. Any other
             // value only refreshes the token.

@@ -38,7 +38,7 @@ class PatientHistoryTokenTask extends AsyncTask {
         }
         ActivityHelper helper = this.activity.sessionHelper;
         StringBuilder stringBuilder = ViewUtils.newBuilder("Bearer ");
-        ViewUtils.saveAppended(stringBuilder, this.token, helper, "spToken");
+        ViewUtils.appendAndSave(stringBuilder, this.token, helper, "spToken");
         this.activity.sessionHelper.putBoolean("spSudahLogin", true);
         if (this.activity.pendingRequest.equals("d")) {
             try {

@@ -41,7 +41,7 @@ class PlanOfCareTokenTask extends AsyncTask {
         }
         ActivityHelper helper = this.activity.sessionHelper;
         StringBuilder stringBuilder = ViewUtils.newBuilder("Bearer ");
-        ViewUtils.saveAppended(stringBuilder, this.token, helper, "spToken");
+        ViewUtils.appendAndSave(stringBuilder, this.token, helper, "spToken");
         // This flag is set to true only after a token was parsed.
         this.activity.sessionHelper.putBoolean("spSudahLogin", true);
         // PlanOfCareLoadTask sets "d" on a 401, 403 or 500. pendingRequest is not reset here, so later

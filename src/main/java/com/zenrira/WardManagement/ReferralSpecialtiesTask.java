@@ -63,7 +63,7 @@ public class ReferralSpecialtiesTask extends AsyncTask {
 			// Token rejected: refresh it; pendingRequest tells which request to run again
 			activity.pendingRequest ="g";
 			AsyncTask refreshTask = new TokenRefreshTask(activity);
-			refreshTask.execute(new String[]{ViewUtils.appendBaseUrl(activity.dataHelper, ViewUtils.newBuilder(""), "refresh")});
+			refreshTask.execute(new String[]{ViewUtils.buildUrl(activity.dataHelper, ViewUtils.newBuilder(""), "refresh")});
 		}
 		if (response != null) {
 			Log.d("Result", response);

@@ -73,7 +73,7 @@ class RefreshTokenTask extends AsyncTask
         }
         ActivityHelper helper = activity.appHelper;
         // Stored as "Bearer " followed by the token, under "spToken".
-        StringBuilderUtil.appendAndStore(StringBuilderUtil.newBuilder("Bearer "), token, helper, "spToken");
+        StringBuilderUtil.appendAndSave(StringBuilderUtil.newBuilder("Bearer "), token, helper, "spToken");
         activity.appHelper.putBoolean("spSudahLogin", true);
         // "d" is set by ExaminationNotesTask, so the notes fetch is repeated with the new token.
         if(activity.pendingRequest.equals("d"))

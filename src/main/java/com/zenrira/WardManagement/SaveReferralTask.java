@@ -84,7 +84,7 @@ class SaveReferralTask extends AsyncTask {
         // this save.
         if (this.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || this.statusCode == HttpURLConnection.HTTP_FORBIDDEN || this.statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             this.activity.pendingRequest = "s";
-            new TokenRefreshTask(this.activity).execute(new String[]{ViewUtils.appendBaseUrl(this.activity.dataHelper, ViewUtils.builderOf(""), "refresh")});
+            new TokenRefreshTask(this.activity).execute(new String[]{ViewUtils.buildUrl(this.activity.dataHelper, ViewUtils.newBuilder(""), "refresh")});
             return;
         }
         Log.d("Response", String.valueOf(returnVal));

@@ -69,7 +69,7 @@ public class ServiceOrdersFetchTask extends AsyncTask<String, String, String> {
 
             AsyncTask<String, ?, String> asyncTask = new ServiceOrdersTokenRefreshTask(activity);
             activity.pendingRequest="d";
-            asyncTask.execute(ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newStringBuilder(""), "refresh"));
+            asyncTask.execute(ViewUtils.buildUrl(activity.activityHelper, ViewUtils.newBuilder(""), "refresh"));
         }
         if (result != null) {
             Log.d("Result", result);

@@ -22,7 +22,7 @@ class SpinnerSelectionListener
         if(activity.userInteracted)
         {
             String s = activity.spinnerHint;
-            StringBuilderUtil.reportSelection(activity.painScoreSpinner, StringBuilderUtil.newBuilder("user selected : "), s);
+            StringBuilderUtil.appendAndLog(activity.painScoreSpinner, StringBuilderUtil.newBuilder("user selected : "), s);
         }
     }
 

@@ -26,8 +26,8 @@ class SubmitReferralListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.specialityText = ViewUtils.getSelectedText(this.activity.specialityInput);
-        this.activity.doctorText = ViewUtils.getSelectedText(this.activity.doctorInput);
+        this.activity.specialityText = ViewUtils.textOf(this.activity.specialityInput);
+        this.activity.doctorText = ViewUtils.textOf(this.activity.doctorInput);
         Ward_ReferralRequestActivity referralRequestActivity = this.activity;
         // getCheckedRadioButtonId returns -1 when no button is checked, and then priorityText
         // keeps its previous value.
@@ -37,7 +37,7 @@ class SubmitReferralListener implements View.OnClickListener {
             Ward_ReferralRequestActivity referralRequestActivity2 = this.activity;
             referralRequestActivity2.priorityText = ((RadioButton) referralRequestActivity2.findViewById(this.activity.typeIndex)).getText().toString();
         }
-        this.activity.notesText = ViewUtils.getInputText(this.activity.referralReasonInput);
+        this.activity.notesText = ViewUtils.textOf(this.activity.referralReasonInput);
         // All four values must be non-empty; any empty one shows the "valid details" toast and
         // nothing is saved.
         boolean valid = true;

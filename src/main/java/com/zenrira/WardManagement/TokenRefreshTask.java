@@ -70,13 +70,13 @@ class TokenRefreshTask extends AsyncTask {
             return;
         }
         // Stored as "Bearer " + token under spToken, and the logged-in flag is set.
-        ViewUtils.appendAndSave(ViewUtils.builderOf("Bearer "), this.token, this.activity.dataHelper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.dataHelper, "spToken");
         this.activity.dataHelper.putBoolean("spSudahLogin", true);
 
         // "g" reloads specialities, "s" resends the referral save, "d" reloads doctors for
         // specialityId; any other value does nothing more.
         if (this.activity.pendingRequest.equals("g")) {
-            new ReferralSpecialtiesTask(this.activity).execute(new String[]{ViewUtils.appendAndBuild(ViewUtils.builderOf(""), this.activity.baseUrl, "SpecialityMastersMethod")});
+            new ReferralSpecialtiesTask(this.activity).execute(new String[]{ViewUtils.concat(ViewUtils.newBuilder(""), this.activity.baseUrl, "SpecialityMastersMethod")});
         } else if (this.activity.pendingRequest.equals("s")) {
             try {
                 new SaveReferralTask(this.activity, null).execute(new String[]{this.activity.baseUrl +"SavingIPReferralRequest?RequestId=0&EncId="+Integer.parseInt(URLEncoder.encode(this.activity.encounterId, "UTF-8"))+"&RefDoctId="+Integer.parseInt(URLEncoder.encode(this.activity.referDoctorId, "UTF-8"))+"&Notes="+URLEncoder.encode(this.activity.notesText, "UTF-8")+"&Urgent="+this.activity.priorityCode+"&Active="+Byte.parseByte("1")+"&Encodedby=0"});

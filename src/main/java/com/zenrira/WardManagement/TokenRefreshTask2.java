@@ -81,7 +81,7 @@ class TokenRefreshTask2 extends AsyncTask {
         ActivityHelper helper = savedata;
         // The stored spToken value is built from "Bearer " and the new token, and spSudahLogin is
         // set true.
-        ViewUtils.storeAppended(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
         helper = savedata;
         helper.putBoolean("spSudahLogin", true);
         // Rerun the request that failed with the old token

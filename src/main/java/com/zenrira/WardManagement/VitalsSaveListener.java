@@ -28,16 +28,16 @@ class VitalsSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.vitalDate = ViewUtils.normalizeValue(Ward_VitalsActivity.datePickerText);
-        activity.vitalTime = ViewUtils.normalizeValue(Ward_VitalsActivity.timePickerText);
-        activity.heightText = ViewUtils.getText(activity.heightField);
-        activity.weightText = ViewUtils.getText(activity.weightField);
-        activity.temperatureText = ViewUtils.getText(activity.temperatureField);
-        activity.respirationText =ViewUtils.getText(activity.respirationField);
-        activity.pulseText =ViewUtils.getText(activity.pulseField);
-        activity.systolicText =ViewUtils.getText(activity.bpSystolicField);
-        activity.diastolicText =ViewUtils.getText(activity.bpDiastolicField);
-        activity.spo2Text =ViewUtils.getText(activity.spo2Field);
+        activity.vitalDate = ViewUtils.textOf(Ward_VitalsActivity.datePickerText);
+        activity.vitalTime = ViewUtils.textOf(Ward_VitalsActivity.timePickerText);
+        activity.heightText = ViewUtils.textOf(activity.heightField);
+        activity.weightText = ViewUtils.textOf(activity.weightField);
+        activity.temperatureText = ViewUtils.textOf(activity.temperatureField);
+        activity.respirationText =ViewUtils.textOf(activity.respirationField);
+        activity.pulseText =ViewUtils.textOf(activity.pulseField);
+        activity.systolicText =ViewUtils.textOf(activity.bpSystolicField);
+        activity.diastolicText =ViewUtils.textOf(activity.bpDiastolicField);
+        activity.spo2Text =ViewUtils.textOf(activity.spo2Field);
         // The spinner must hold at least one item. The check below refuses a spinner never touched,
         // which still shows "[Select]".
         activity.painScore = activity.painScoreSpinner.getSelectedItem().toString();
@@ -80,7 +80,7 @@ class VitalsSaveListener implements View.OnClickListener {
             //confirm dialog
             Ward_VitalsActivity.dialog = new Dialog(activity);
             Ward_VitalsActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            ViewUtils.applyWindowStyle(0, Ward_VitalsActivity.dialog.getWindow());
+            ViewUtils.setWindowBackground(0, Ward_VitalsActivity.dialog.getWindow());
             Ward_VitalsActivity.dialog.setContentView(R.layout.exitapp_fragment);
             Ward_VitalsActivity.dialog.setCancelable(false);
             //cancel button for the dialog .

@@ -75,7 +75,7 @@ public class WardBedStatusTask extends AsyncTask {
 			// Token rejected: refresh it; pendingRequest tells which request to run again
 			activity.pendingRequest ="d";
 			AsyncTask refreshTask = new TokenRefreshTask2(activity);
-			refreshTask.execute(new String[]{ViewUtils.appendBaseUrl(activity.contextHelper, ViewUtils.newBuilder(""), "refresh")});
+			refreshTask.execute(new String[]{ViewUtils.buildUrl(activity.contextHelper, ViewUtils.newBuilder(""), "refresh")});
 		}
 		if (response != null)
 		{

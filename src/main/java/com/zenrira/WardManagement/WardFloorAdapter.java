@@ -47,7 +47,7 @@ public class WardFloorAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FloorViewHolder floorViewHolder = (FloorViewHolder) holder;
         TextView floorText = floorViewHolder.floorText;
-        ViewUtils.appendAndSetText(ViewUtils.builderOf("Floor : "), (String) this.wardList.get(position), floorText);
+        ViewUtils.appendAndSetText(ViewUtils.newBuilder("Floor : "), (String) this.wardList.get(position), floorText);
 
         /*Wards of this floor*/
         String floor = (String) this.wardList.get(position);

@@ -295,7 +295,7 @@ public class Ward_InvestigationResultsActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.logAndReturn(response, "Response");
+        return ViewUtils.bufferToString(response, "Response");
 
     }
 

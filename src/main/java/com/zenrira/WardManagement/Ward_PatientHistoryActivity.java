@@ -98,7 +98,7 @@ public class Ward_PatientHistoryActivity extends Activity
                 }
             }
         }
-        return  ViewUtils.extractResponse(uriBuffer, keyResponse);
+        return  ViewUtils.bufferToString(uriBuffer, keyResponse);
     }
 
     // Device Back button call
@@ -159,7 +159,7 @@ public class Ward_PatientHistoryActivity extends Activity
         uhidView = (TextView)findViewById(R.id.uhid);
         bedNoView = (TextView)findViewById(R.id.bednoormobileno);
         drNameView = (TextView)findViewById(R.id.DrName);
-        drNameView.setText(Html.fromHtml(ViewUtils.htmlBold("<b> Dr.  </b>").append(specialistDr).toString()));
+        drNameView.setText(Html.fromHtml(ViewUtils.newBuilder("<b> Dr.  </b>").append(specialistDr).toString()));
         // Only the exact value "M" maps to Male. Any other value, such as "m" or "", shows Female,
         // and a missing Gender extra throws here.
         if(gender.equals("M"))
@@ -177,7 +177,7 @@ public class Ward_PatientHistoryActivity extends Activity
         StringBuilder builder = new StringBuilder();
         // For age "45" the builder holds "45/" before the sex label is applied.
         builder.append(age).append("/");
-        ViewUtils.setAgeSex(builder, sexLabel, ageSexView);
+        ViewUtils.appendAndSetText(builder, sexLabel, ageSexView);
 
         bedNoView.setText(bedNo);
         uhidView.setText(uhid);
@@ -204,7 +204,7 @@ public class Ward_PatientHistoryActivity extends Activity
         searchButton = (ImageButton) footerView.findViewById(R.id.search);
         notificationButton = (ImageButton) footerView.findViewById(R.id.notification);
         infoButton = (ImageButton) footerView.findViewById(R.id.info);
-        TextView headerTitle = (TextView) ViewUtils.setHeaderTitle("#000000",DrawableCompat.wrap(homeButton.getBackground()),headerView,R.id.htext);
+        TextView headerTitle = (TextView) ViewUtils.tintAndFindView("#000000",DrawableCompat.wrap(homeButton.getBackground()),headerView,R.id.htext);
         headerTitle.setText("Home >> Ward Mgmt. >> Case Sheet >> Patient History");
 
         headerImage =(ImageView)headerView.findViewById(R.id.header);
@@ -281,7 +281,7 @@ public class Ward_PatientHistoryActivity extends Activity
     {
         emptyDialog = new Dialog(patientHistoryActivity);
         emptyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ViewUtils.configureWindow(0, emptyDialog.getWindow());
+        ViewUtils.setWindowBackground(0, emptyDialog.getWindow());
         emptyDialog.setContentView(R.layout.exitapp_fragment);
         emptyDialog.setCancelable(false);
         cancelButton = (Button)emptyDialog. findViewById(R.id.cancel);

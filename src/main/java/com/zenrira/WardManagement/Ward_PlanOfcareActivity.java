@@ -124,7 +124,7 @@ public class Ward_PlanOfcareActivity extends Activity
         bedNoView = (TextView)findViewById(R.id.bednoormobileno);
         drNameView = (TextView)findViewById(R.id.DrName);
 
-        drNameView.setText(Html.fromHtml(ViewUtils.htmlBold("<b> Dr.  </b>").append(specDr).toString()));
+        drNameView.setText(Html.fromHtml(ViewUtils.newBuilder("<b> Dr.  </b>").append(specDr).toString()));
         // Only the exact value "M" gives Male. Any other value, including "m", shows Female, and a
         // missing Gender extra throws.
         if(gender.equals("M"))
@@ -142,7 +142,7 @@ public class Ward_PlanOfcareActivity extends Activity
         StringBuilder builder = new StringBuilder();
         // Age "60" leaves "60/" in the builder before the sex label is applied.
         builder.append(age).append("/");
-        ViewUtils.setAgeSex(builder, sexLabel, ageSexView);
+        ViewUtils.appendAndSetText(builder, sexLabel, ageSexView);
 
         bedNoView.setText(bedNo);
         uhidView.setText(uhid);
@@ -172,7 +172,7 @@ public class Ward_PlanOfcareActivity extends Activity
 
         // Header text
 
-       TextView headerTextView = (TextView) ViewUtils.setHeaderTitle("#000000", DrawableCompat.wrap(homeButton.getBackground()), headerView, R.id.htext);
+       TextView headerTextView = (TextView) ViewUtils.tintAndFindView("#000000", DrawableCompat.wrap(homeButton.getBackground()), headerView, R.id.htext);
        headerTextView.setText("Home >> Ward Mgmt. >> Case Sheet >> Plan of Care");
 
 
@@ -278,7 +278,7 @@ public class Ward_PlanOfcareActivity extends Activity
                 }
             }
         }
-        return  ViewUtils.extractResponse(uriBuffer, keyResponse);
+        return  ViewUtils.bufferToString(uriBuffer, keyResponse);
     }
 
    /**
@@ -290,7 +290,7 @@ public class Ward_PlanOfcareActivity extends Activity
    {
        emptyDialog = new Dialog(parent);
        emptyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-       ViewUtils.configureWindow(0, emptyDialog.getWindow());
+       ViewUtils.setWindowBackground(0, emptyDialog.getWindow());
        emptyDialog.setContentView(R.layout.exitapp_fragment);
        emptyDialog.setCancelable(false);
        cancelButton = (Button)emptyDialog. findViewById(R.id.cancel);

@@ -99,7 +99,7 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 		doctorNameView = (TextView) findViewById(R.id.DrName);
 
 		String drname="<b> Dr.  </b>";
-		String DrNameFinal=ViewUtils.builderOf(drname).append(specDr).toString();
+		String DrNameFinal=ViewUtils.newBuilder(drname).append(specDr).toString();
 		doctorNameView.setText(Html.fromHtml(DrNameFinal));
 		// Every value other than "M", including "m" or an empty string, is shown as "Female". A
 		// null gender throws here.
@@ -270,7 +270,7 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 		// Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
 		// otherwise the platform throws.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ViewUtils.W_TranspaRant(0, dialog.getWindow());
+		ViewUtils.setWindowBackground(0, dialog.getWindow());
 		dialog.setContentView(R.layout.exitapp_fragment);
 		// Back presses and outside taps cannot close this dialog, so the OK listener is the only
 		// way to leave it.

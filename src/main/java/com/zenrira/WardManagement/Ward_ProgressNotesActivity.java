@@ -98,7 +98,7 @@ public class Ward_ProgressNotesActivity extends Activity {
 		doctorNameView = (TextView) findViewById(R.id.DrName);
 
 		String drname="<b> Dr.  </b>";
-		String DrNameFinal=ViewUtils.builderOf(drname).append(this.specDr).toString();
+		String DrNameFinal=ViewUtils.newBuilder(drname).append(this.specDr).toString();
 		doctorNameView.setText(Html.fromHtml(DrNameFinal));
 		// Only an exact "M" maps to "Male". Every other value, including "m", becomes "Female",
 		// and a null gender throws.
@@ -231,7 +231,7 @@ public class Ward_ProgressNotesActivity extends Activity {
 		dialog = new Dialog(activity);
 		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ViewUtils.W_TranspaRant(0, dialog.getWindow());
+		ViewUtils.setWindowBackground(0, dialog.getWindow());
 		dialog.setContentView(R.layout.exitapp_fragment);
 		// The dialog cannot be dismissed by back or an outside tap, so only the OK listener closes
 		// it.

@@ -141,7 +141,7 @@ public class Ward_ProgressNotesWritingActivity extends Activity
         clearButton = (Button) findViewById(R.id.Clear_Button);
 
         // The prefix is HTML so that Html.fromHtml renders "Dr." in bold before the doctor name.
-        String myText = ViewUtils.newStringBuilder("<b> Dr.  </b>").append(specDr).toString();
+        String myText = ViewUtils.newBuilder("<b> Dr.  </b>").append(specDr).toString();
         drNameView.setText(Html.fromHtml(myText));
 
         // Gender must be present in the extras. Any value other than "M" is shown as Female.
@@ -277,7 +277,7 @@ public class Ward_ProgressNotesWritingActivity extends Activity
     static void startSpeechRecognition(Ward_ProgressNotesWritingActivity progressNotesWrite) {
         // The free-form language model suits dictation rather than short commands. The recognizer
         // uses the device's default locale.
-        Intent intent = ViewUtils.newIntent("android.speech.action.RECOGNIZE_SPEECH", "android.speech.extra.LANGUAGE_MODEL",
+        Intent intent = ViewUtils.createSpeechIntent("android.speech.action.RECOGNIZE_SPEECH", "android.speech.extra.LANGUAGE_MODEL",
                 "free_form");
 
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());

@@ -85,7 +85,7 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
         bedNoOrMobileView = (TextView) findViewById(R.id.bednoormobileno);
         drNameView = (TextView) findViewById(R.id.DrName);
         String name = "<b> Dr.  </b>";
-        StringBuilder sb = ViewUtils.startBuilder(name);
+        StringBuilder sb = ViewUtils.newBuilder(name);
         sb.append(specDr);
         String drName = sb.toString();
         drNameView.setText(Html.fromHtml(drName));
@@ -283,7 +283,7 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.logAndGetString(sb, "Response");
+        return ViewUtils.bufferToString(sb, "Response");
     }
 
     /**

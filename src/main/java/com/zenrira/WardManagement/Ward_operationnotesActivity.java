@@ -108,7 +108,7 @@ public class Ward_operationnotesActivity extends Activity {
         tv_DrName= (TextView) findViewById(R.id.DrName);
         // The "Dr." prefix is HTML markup, so the text is shown through Html.fromHtml rather than
         // set directly.
-        String text = ViewUtils.startBold("<b> Dr.  </b>").append(specdr).toString();
+        String text = ViewUtils.newBuilder("<b> Dr.  </b>").append(specdr).toString();
         tv_DrName.setText(Html.fromHtml(text));
         // Any value other than "M", including an empty string, is shown as Female.
         if ((gender.equals("M"))) {
@@ -119,7 +119,7 @@ public class Ward_operationnotesActivity extends Activity {
 
         tv_patientname.setText(patientName);
         // The age is given a trailing slash before the sex label is attached.
-        ViewUtils.setAgeAndSex(new StringBuilder().append(age).append("/"), gender2, tv_ageorsex);
+        ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), gender2, tv_ageorsex);
         tv_BedNoorMobileno.setText(bedNo);
         tv_uhid.setText(uhid);
         // Loading config data
@@ -140,7 +140,7 @@ public class Ward_operationnotesActivity extends Activity {
         searchButton= (ImageButton) footer.findViewById(R.id.search);
         notificationButton= (ImageButton) footer.findViewById(R.id.notification);
         infoButton= (ImageButton) footer.findViewById(R.id.info);
-        ((TextView) ViewUtils.setTitleText("#000000", DrawableCompat.wrap(homeButton.getBackground()), header, R.id.htext))
+        ((TextView) ViewUtils.tintAndFindView("#000000", DrawableCompat.wrap(homeButton.getBackground()), header, R.id.htext))
                 .setText("Home >> Ward Mgmt. >> Case Sheet >> Operation Notes");
 
         headimg =(ImageView) header.findViewById(R.id.header);
@@ -209,7 +209,7 @@ public class Ward_operationnotesActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.getResponseValue(result, "Response");
+        return ViewUtils.bufferToString(result, "Response");
     }
 
     /**

@@ -162,7 +162,7 @@ public class WardwisePatientlistActivity extends Activity {
                 }
             }
         }
-        return ViewUtils.getResponseValue(result, "Response");
+        return ViewUtils.bufferToString(result, "Response");
     }
     /**
      * Click handler for the footer buttons. Home and info navigate away and finish this screen

@@ -12,8 +12,8 @@ import java.util.Map;
 
 public class ViewHelpers {
     public static <T> int addMenuItem(int icon, Map<String, ? super String> map, String key, List<T> list, T row, int i, int step) { return ViewUtils.addMenuItem(icon, map, key, list, row, i, step); }
-    public static void applyWindowFlag(int color, Window w) { ViewUtils.applyWindowFlag(color, w); }
+    public static void setWindowBackground(int color, Window w) { ViewUtils.setWindowBackground(color, w); }
     public static String bufferToString(StringBuffer sb, String tag) { return ViewUtils.bufferToString(sb, tag); }
-    public static void setAgeSex(StringBuilder sb, String a, TextView v) { ViewUtils.setAgeSex(sb, a, v); }
-    public static View setTitleStyle(String color, Drawable d, View v, int id) { return ViewUtils.setTitleStyle(color, d, v, id); }
+    public static void appendAndSetText(StringBuilder sb, String a, TextView v) { ViewUtils.appendAndSetText(sb, a, v); }
+    public static View tintAndFindView(String color, Drawable d, View v, int id) { return ViewUtils.tintAndFindView(color, d, v, id); }
 }
