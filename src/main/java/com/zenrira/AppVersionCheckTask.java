@@ -32,7 +32,7 @@ URL url = new URL(uri[0]);
 
 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
-urlConnection.setRequestProperty("Authorization", activity.urlHelper.authorizationHeader());
+urlConnection.setRequestProperty("Authorization", activity.urlHelper.getAuthorization());
 
 int statusCode=urlConnection.getResponseCode();
 

@@ -32,7 +32,7 @@ public class CatalogFetchTask extends AsyncTask {
 
       try {
          HttpURLConnection connection = (HttpURLConnection)(new URL(urls[0])).openConnection();
-         connection.setRequestProperty("Authorization", this.activity.activityHelper.getToken());
+         connection.setRequestProperty("Authorization", this.activity.activityHelper.getAuthorization());
          if ((this.responseCode = connection.getResponseCode()) == HttpURLConnection.HTTP_OK) {
             // result is set only on HTTP 200, so any other status leaves it null and skips
             // parsing.

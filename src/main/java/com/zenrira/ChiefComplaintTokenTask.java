@@ -46,7 +46,7 @@ class ChiefComplaintTokenTask extends AsyncTask {
 			urlConnection.setRequestProperty("Content-Type","application/json; charset=UTF-8");
 			urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
         	urlConnection.setRequestMethod("POST");
-        	urlConnection.setRequestProperty("Authorization", activity.helper.getToken());
+        	urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
         	urlConnection.connect();
         	int statusCode = urlConnection.getResponseCode();
 

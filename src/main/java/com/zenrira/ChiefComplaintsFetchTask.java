@@ -34,7 +34,7 @@ public class ChiefComplaintsFetchTask extends AsyncTask {
         try {
             URL url = new URL(myTaskParams[0]);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestProperty("Authorization", activity.session.getAuthHeader());
+            conn.setRequestProperty("Authorization", activity.session.getAuthorization());
             // Kept for onPostExecute. It stays 0 if no status arrives.
             responseCode = conn.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));

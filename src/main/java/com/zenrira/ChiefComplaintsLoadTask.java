@@ -36,7 +36,7 @@ public class ChiefComplaintsLoadTask extends AsyncTask
         try {
             final URL url = new URL(array[0]);
             final HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-            conn.setRequestProperty("Authorization", this.activity.helper.getAuthorizationHeader());
+            conn.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
             // Only the first of these three logs shows the real status. The other two log fixed
             // text.
             Log.d("ResponseCode", String.valueOf(this.responseCode = conn.getResponseCode()));

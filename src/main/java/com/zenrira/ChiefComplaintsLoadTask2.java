@@ -35,7 +35,7 @@ public class ChiefComplaintsLoadTask2 extends AsyncTask<String, Void, String> {
 		try {
 			URL url = new URL(urls[0]);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-			connection.setRequestProperty("Authorization", this.activity.helper.getToken());
+			connection.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
 			responseCode = connection.getResponseCode();
 			Log.d("ResponseCode", String.valueOf(responseCode));
 			Log.d("ResponseCode",String.valueOf(HttpURLConnection.HTTP_OK));

@@ -39,7 +39,7 @@ class ChiefComplaintsTokenTask2 extends AsyncTask<String, Void, String> {
 			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 			connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
 			connection.setRequestMethod("POST");
-			connection.setRequestProperty("Authorization", this.activity.session.getToken());
+			connection.setRequestProperty("Authorization", this.activity.session.getAuthorization());
 			connection.connect();
 			// The status is not checked here. getInputStream throws IOException on an error
 			// status, so response then stays null.

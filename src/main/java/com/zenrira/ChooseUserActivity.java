@@ -92,7 +92,7 @@ public class ChooseUserActivity extends Activity {
             this.headerImage.setImageResource(R.mipmap.header_cmi);
         }
         // Stores "1" under the preference key "sphome" before the menu is shown.
-        this.session.savePreference("sphome", "1");
+        this.session.putString("sphome", "1");
         // Only the sections matching the user's role codes are shown
         String[] resultRCds = this.session.getRoleCodes().trim().split(",");
         for (String resultRCd : resultRCds) {

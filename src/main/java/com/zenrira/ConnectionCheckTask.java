@@ -45,7 +45,7 @@ class ConnectionCheckTask extends AsyncTask<String, Void, Integer> {
                 urlConnection.setUseCaches(false);
                 urlConnection.setConnectTimeout(10000);
                 urlConnection.setReadTimeout(10000);
-                urlConnection.setRequestProperty("Authorization",mimsActivity.session.getToken());
+                urlConnection.setRequestProperty("Authorization",mimsActivity.session.getAuthorization());
                 urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
                 urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
                 urlConnection.setRequestMethod("POST");

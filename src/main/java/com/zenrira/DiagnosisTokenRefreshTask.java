@@ -52,7 +52,7 @@ class DiagnosisTokenRefreshTask extends AsyncTask<String, Void, Void> {
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             connection.setRequestMethod("POST");
-            connection.setRequestProperty("Authorization", activity.helper.getToken());
+            connection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             connection.connect();
             // The status code is not checked. For an error status, getInputStream throws
             // IOException and the body is not read.
@@ -87,7 +87,7 @@ class DiagnosisTokenRefreshTask extends AsyncTask<String, Void, Void> {
         }
         ActivityHelper helper = activity.helper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
-        activity.helper.saveBoolean("spSudahLogin", true);
+        activity.helper.putBoolean("spSudahLogin", true);
         // The diagnosis request is sent only after the new token has been saved.
         if (activity.pendingRequest.equals("d")) {
             try {

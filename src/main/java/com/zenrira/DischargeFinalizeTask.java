@@ -39,7 +39,7 @@ class DischargeFinalizeTask extends AsyncTask {
                 httpConnection2.setReadTimeout(10000);
                 // A 401, 403 or 500 on this request is handled in onPostExecute through
                 // responseCode.
-                httpConnection2.setRequestProperty("Authorization", this.activity.helper.getAuthToken());
+                httpConnection2.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
                 httpConnection2.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
                 httpConnection2.setRequestProperty("Accept", "application/json; charset=UTF-8");
                 httpConnection2.setRequestMethod("POST");

@@ -34,7 +34,7 @@ public class DischargeSummaryTask extends AsyncTask<String, String, String> {
         try {
             // No request method is set, so this is a GET. getResponseCode sends the request.
             HttpURLConnection con = (HttpURLConnection) new URL(params[0]).openConnection();
-            con.setRequestProperty("Authorization", this.activity.helper.getAuthHeader());
+            con.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
             this.responseCode = con.getResponseCode();
             // The body is read only on 200. For any other status responseBody stays null, and
             // onPostExecute skips parsing.

@@ -45,7 +45,7 @@ class DischargeSummaryTask2 extends AsyncTask {
             urlConnection.setRequestProperty("Content-Type","application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.helper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 
             urlConnection.connect();
 
@@ -81,7 +81,7 @@ class DischargeSummaryTask2 extends AsyncTask {
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
         // The login flag is set only after a new token was parsed.
-        activity.helper.saveBoolean("spSudahLogin", true);
+        activity.helper.putBoolean("spSudahLogin", true);
 
         if(activity.pendingRequest.equals("d")){
             try {

@@ -42,7 +42,7 @@ class DischargeSummaryTokenTask extends AsyncTask<String, Void, String> {
             urlc.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlc.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlc.setRequestMethod("POST");
-            urlc.setRequestProperty("Authorization", activity.apiHelper.getAuthToken());
+            urlc.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
             urlc.connect();
             // The status is not checked. Error statuses make getInputStream throw, so response
             // stays null.
@@ -75,7 +75,7 @@ class DischargeSummaryTokenTask extends AsyncTask<String, Void, String> {
         // Save things back to the app helper instance
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.apiHelper, "spToken");
         // Set true only after a token came back.
-        activity.apiHelper.saveBoolean("spSudahLogin",true);
+        activity.apiHelper.putBoolean("spSudahLogin",true);
 
         // Forward to respective function
         if( activity.pendingRequest.equals("d") ) {

@@ -44,7 +44,7 @@ class DischargeSummaryTokenTask2 extends AsyncTask<String, Void, String> {
             urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
 
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.helper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             urlConnection.connect();
 
             // Sends the request. getInputStream throws IOException on an error status, which
@@ -86,7 +86,7 @@ class DischargeSummaryTokenTask2 extends AsyncTask<String, Void, String> {
 
         // Saved under "spToken" as "Bearer " plus the token.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
-        activity.helper.saveBoolean("spSudahLogin",true);
+        activity.helper.putBoolean("spSudahLogin",true);
 
         // "s" reloads the discharge summary and "f" finalises it. Any other pendingRequest only saves the
         // token.

@@ -31,7 +31,7 @@ public class DoctorListTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String[] urls) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-            connection.setRequestProperty("Authorization", this.activity.session.getToken());
+            connection.setRequestProperty("Authorization", this.activity.session.getAuthorization());
             // getResponseCode sends the GET request. The body is read only for status 200.
             this.responseCode = connection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(this.responseCode));

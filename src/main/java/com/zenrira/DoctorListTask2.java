@@ -34,7 +34,7 @@ public class DoctorListTask2 extends AsyncTask<Object,Object, Object> {
         {
             URL url1 = new URL(url);
             HttpURLConnection httpCon = (HttpURLConnection) url1.openConnection();
-            httpCon.setRequestProperty("Authorization",activity.session.getToken());
+            httpCon.setRequestProperty("Authorization",activity.session.getAuthorization());
             // getResponseCode opens the connection with the default GET. If it throws, statusCode
             // stays 0.
             statusCode=httpCon.getResponseCode();

@@ -34,7 +34,7 @@ public class DoctorListTask3 extends AsyncTask<String, String, String> {
         try {
             URL url = new URL(uri[0]);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestProperty("Authorization",patients.helper.getAuthorizationHeader());
+            conn.setRequestProperty("Authorization",patients.helper.getAuthorization());
             // statusCode stays 0 if no response code is read, and then no refresh is triggered.
             statusCode = conn.getResponseCode();
             // Only a 200 reads the body; any other code leaves response null.

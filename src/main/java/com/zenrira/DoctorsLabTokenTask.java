@@ -44,7 +44,7 @@ class DoctorsLabTokenTask extends AsyncTask<String, Void, String> {
             urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
 
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.activityHelper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
             urlConnection.connect();
 
             // Sends the request. getInputStream throws IOException on an error status, which
@@ -87,7 +87,7 @@ class DoctorsLabTokenTask extends AsyncTask<String, Void, String> {
 
         // Saved under "spToken" as "Bearer " followed by the token.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.activityHelper, "spToken");
-        activity.activityHelper.saveBoolean("spSudahLogin",true);
+        activity.activityHelper.putBoolean("spSudahLogin",true);
         // Only a pendingRequest of "d" reruns the lab results load.
         if(activity.pendingRequest.equals("d")) {
             try {

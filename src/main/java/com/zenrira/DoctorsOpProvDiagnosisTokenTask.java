@@ -40,7 +40,7 @@ class DoctorsOpProvDiagnosisTokenTask extends AsyncTask<String, Void, String>
             urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
 
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.helper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             urlConnection.connect();
             // Calling getResponseCode sends the request, but the code is discarded. An error
             // status makes getInputStream throw IOException, so response stays null.
@@ -77,7 +77,7 @@ class DoctorsOpProvDiagnosisTokenTask extends AsyncTask<String, Void, String>
 
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
         // The login flag is set only after a token was parsed.
-        activity.helper.saveBoolean("spSudahLogin", true);
+        activity.helper.putBoolean("spSudahLogin", true);
 
 
         // The diagnosis list is requested again only when the activity's text is "d".

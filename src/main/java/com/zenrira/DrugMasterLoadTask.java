@@ -32,7 +32,7 @@ public  class DrugMasterLoadTask extends AsyncTask<String, Void, String> {
 
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(params[0]).openConnection();
             // The stored token is sent as the Authorization header unchanged.
-            urlConnection.setRequestProperty("Authorization",activity.appHelper.getToken());
+            urlConnection.setRequestProperty("Authorization",activity.appHelper.getAuthorization());
             statusCode = urlConnection.getResponseCode();
             // Only a 200 reads the body. Any other status leaves response null, and statusCode
             // stays 0 if an exception comes before the status is read.

@@ -70,7 +70,7 @@ class DrugPrescriptionTask extends AsyncTask {
         ActivityHelper activityHelper = this.activity.apiHelper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, activityHelper, "spToken");
         // The flag is saved as true only after a token was obtained.
-        activity.apiHelper.saveBoolean("spSudahLogin", true);
+        activity.apiHelper.putBoolean("spSudahLogin", true);
         if(activity.pendingRequest.equals("d"))
         {
             // The drug master URL is fixed here rather than built from the helper's base URL.

@@ -40,7 +40,7 @@ public class EmployeeLookupTask extends AsyncTask {
             URL url = new URL((String) objects[0]);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
-            connection.setRequestProperty("Authorization", activity.urlHelper.getAuthorizationHeader());
+            connection.setRequestProperty("Authorization", activity.urlHelper.getAuthorization());
 
 
             // Stored before the body is read, so onPostExecute can still choose the token refresh

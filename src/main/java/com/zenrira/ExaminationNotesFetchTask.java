@@ -37,7 +37,7 @@ public class ExaminationNotesFetchTask extends AsyncTask {
         try {
             URL url = new URL(myTaskParams[0]);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestProperty("Authorization", activity.apiHelper.getAuthHeader());
+            conn.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
             // The status is kept in a field for onPostExecute. It stays 0 if the connection fails
             // before any status arrives.
             responseCode = conn.getResponseCode();

@@ -38,7 +38,7 @@ public class ExaminationNotesLoader extends AsyncTask {
 
             URL obj = new URL(url);
             HttpURLConnection con = (HttpURLConnection) obj.openConnection();
-            con.setRequestProperty("Authorization", activity.helper.getAuthorizationHeader());
+            con.setRequestProperty("Authorization", activity.helper.getAuthorization());
             // getResponseCode sends the GET; responseCode stays 0 if it throws. For error statuses
             // getInputStream throws, so responseBody stays null.
             responseCode = con.getResponseCode();

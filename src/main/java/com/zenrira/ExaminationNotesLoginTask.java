@@ -35,7 +35,7 @@ class ExaminationNotesLoginTask extends AsyncTask {
             httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpURLConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpURLConnection.setRequestMethod("POST");
-            httpURLConnection.setRequestProperty("Authorization", this.activity.helper.getAuthToken());
+            httpURLConnection.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
             httpURLConnection.connect();
             // Forces the request to be sent; the code is not checked, so a non-2xx reply makes
             // getInputStream throw and leaves response null.

@@ -32,7 +32,7 @@ class ExaminationNotesRefreshTask extends AsyncTask<String, Void, String>
 	{
 		try
 		{
-			URL url = new URL(activity.helper.e() +
+			URL url = new URL(activity.helper.getBaseUrl() +
 					"refresh");
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
@@ -46,7 +46,7 @@ class ExaminationNotesRefreshTask extends AsyncTask<String, Void, String>
 			urlConnection.setRequestProperty("Accept",
 				"application/json; charset=UTF-8");
 			urlConnection.setRequestMethod("POST");
-			urlConnection.setRequestProperty("Authorization", activity.helper.b());
+			urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 
 			urlConnection.connect();
 
@@ -89,7 +89,7 @@ class ExaminationNotesRefreshTask extends AsyncTask<String, Void, String>
 
 		// Stores "Bearer " + token under "spToken"
 		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
-		activity.helper.g("spSudahLogin",true);
+		activity.helper.putBoolean("spSudahLogin",true);
 		
 				
 		

@@ -37,7 +37,7 @@ public class ExaminationNotesTask4 extends AsyncTask {
 		String[] p = {(String) params[0]};
 		try {
 			URL url = new URL(p[0]);
-			String basicAuth = activity.appHelper.getToken();
+			String basicAuth = activity.appHelper.getAuthorization();
 
 
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();

@@ -39,7 +39,7 @@ public class ExaminationNotesTask5 extends AsyncTask {
 			try {
 				URL requestUrl = new URL(url);
 				HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
-				String authorizationString = activity.helper.getAuthorizationHeader();
+				String authorizationString = activity.helper.getAuthorization();
 				connection.setRequestProperty("Authorization", authorizationString);
 				// getResponseCode sends the request. The code is kept in a field for onPostExecute
 				// and stays 0 if the connection throws first.

@@ -37,7 +37,7 @@ class ExaminationNotesTokenTask3 extends AsyncTask<String, String, String> {
             urlConnection.setRequestProperty ( "Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.examinationNotesHelper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.examinationNotesHelper.getAuthorization());
             urlConnection.connect();
             urlConnection.getResponseCode();
             response=Doctors_Uhid_OP_ExaminationNotesActivity.readStream(activity,urlConnection.getInputStream());
@@ -69,7 +69,7 @@ class ExaminationNotesTokenTask3 extends AsyncTask<String, String, String> {
         // The token is stored with a "Bearer " prefix under spToken, and the login flag is set
         // before any reload starts.
         ViewUtils.appendAndSave(new StringBuilder("Bearer "), token, activity.examinationNotesHelper, "spToken");
-        activity.examinationNotesHelper.saveBoolean("spSudahLogin", true);
+        activity.examinationNotesHelper.putBoolean("spSudahLogin", true);
         // The examination notes request is reissued only when pendingRequest is "d". EncId is
         // URL-encoded as UTF-8 before it is appended.
         if(activity.pendingRequest.equals("d")) {

@@ -40,7 +40,7 @@ class FinalizeTask extends AsyncTask {
         	URL finalize = new URL((String) params[0]);
         	urlConnection = (HttpURLConnection) finalize.openConnection();
         	urlConnection.setDoOutput(true);
-        	urlConnection.setRequestProperty("Authorization",activity.apiHelper.getToken());
+        	urlConnection.setRequestProperty("Authorization",activity.apiHelper.getAuthorization());
 			urlConnection.setUseCaches(false);
 			// The connect and read limits are 10 seconds each.
 			urlConnection.setConnectTimeout(10000);

@@ -154,7 +154,7 @@ String logInOutTime;
 	{
 		// With the choose-user flag "1", back returns to user selection and passes the same
 		// session extras along. Otherwise it asks before exiting.
-		if (session.getChooseUserFlag().equals("1"))
+		if (session.getMultiUserFlag().equals("1"))
 		{
 
 			Intent intentone = new Intent(getApplicationContext(), ChooseUserActivity.class);

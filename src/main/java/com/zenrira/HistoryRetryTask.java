@@ -48,7 +48,7 @@ class HistoryRetryTask extends AsyncTask<String,Void,String> {
             conn1.setRequestMethod("POST");
             String savedToken = "";
 
-            savedToken =activity.activityHelper.getAuthToken();
+            savedToken =activity.activityHelper.getAuthorization();
             conn1.setRequestProperty("Authorization", savedToken);
             conn1.connect();
             // The status is not checked. For error statuses getInputStream throws an IOException,

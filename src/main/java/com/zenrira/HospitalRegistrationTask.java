@@ -53,7 +53,7 @@ class HospitalRegistrationTask extends AsyncTask {
             // Connecting and reading each give up after 10000 ms (10 seconds).
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            connection.setRequestProperty("Authorization", activity.urlHelper.getAuthorizationHeader());
+            connection.setRequestProperty("Authorization", activity.urlHelper.getAuthorization());
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             connection.setRequestMethod("POST");

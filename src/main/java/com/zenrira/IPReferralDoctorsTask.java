@@ -36,7 +36,7 @@ public class IPReferralDoctorsTask extends AsyncTask
         try
         {
             HttpURLConnection connection = (HttpURLConnection)new URL(urls[0]).openConnection();
-            connection.setRequestProperty("Authorization", this.activity.sessionHelper.getAuthorizationHeader());
+            connection.setRequestProperty("Authorization", this.activity.sessionHelper.getAuthorization());
             // getResponseCode sends the request. The status is kept so onPostExecute can decide
             // whether to start a token refresh.
             this.responseCode = connection.getResponseCode();

@@ -39,7 +39,7 @@ class IntResponseTask extends AsyncTask<Object,Object, Object> {
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setConnectTimeout(10 * 1000);
             httpURLConnection.setReadTimeout(10 * 1000);
-            httpURLConnection.setRequestProperty("Authorization",activity.helper.getToken());
+            httpURLConnection.setRequestProperty("Authorization",activity.helper.getAuthorization());
             httpURLConnection.setRequestProperty("Content-Type",
                     "application/json; charset=UTF-8");
             httpURLConnection.setRequestProperty("Accept",

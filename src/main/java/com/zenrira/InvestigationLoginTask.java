@@ -75,7 +75,7 @@ class InvestigationLoginTask extends AsyncTask {
         ActivityHelper activityHelper = this.activity.helper;
         // The builder starts with "Bearer ", and the token is passed with the key "spToken".
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, activityHelper, "spToken");
-        activity.helper.saveBoolean("spSudahLogin", true);
+        activity.helper.putBoolean("spSudahLogin", true);
 
 
         if (this.activity.pendingRequest.equals("d")) {

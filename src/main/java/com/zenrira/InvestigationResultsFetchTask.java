@@ -35,7 +35,7 @@ public class InvestigationResultsFetchTask extends AsyncTask<String, Void, Strin
         try {
             URL address = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) address.openConnection();
-            connection.setRequestProperty("Authorization", this.activity.helper.getToken());
+            connection.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
             this.responseCode = connection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(this.responseCode));
             Log.d("ResponseCode", String.valueOf(200));

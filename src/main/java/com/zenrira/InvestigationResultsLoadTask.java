@@ -38,7 +38,7 @@ public class InvestigationResultsLoadTask extends AsyncTask {
         try {
             url = new URL(requestUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.activityHelper.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
             // responseCode stays 0 if the connection throws before a status is read. In that case
             // onPostExecute takes neither branch.
             responseCode = urlConnection.getResponseCode();

@@ -31,7 +31,7 @@ class InvestigationResultsRefreshTask extends AsyncTask<String, Void, String>
 	{
 		try
 		{
-			URL url = new URL(activity.apiHelper.e() +
+			URL url = new URL(activity.apiHelper.getBaseUrl() +
 					"refresh");
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
@@ -45,7 +45,7 @@ class InvestigationResultsRefreshTask extends AsyncTask<String, Void, String>
 			urlConnection.setRequestProperty("Accept",
 				"application/json; charset=UTF-8");
 			urlConnection.setRequestMethod("POST");
-			urlConnection.setRequestProperty("Authorization", activity.apiHelper.b());
+			urlConnection.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
 
 			urlConnection.connect();
 
@@ -93,7 +93,7 @@ class InvestigationResultsRefreshTask extends AsyncTask<String, Void, String>
 
 		// Stores "Bearer " + token under "spToken"
 		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.apiHelper, "spToken");
-		activity.apiHelper.g("spSudahLogin",true);
+		activity.apiHelper.putBoolean("spSudahLogin",true);
 		
 		
 		// Only "d" triggers the reload; any other value leaves the results unloaded after the

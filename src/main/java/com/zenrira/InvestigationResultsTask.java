@@ -38,7 +38,7 @@ public class InvestigationResultsTask extends AsyncTask<Object, Object, Object> 
         try {
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(params1[0])
                     .openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorizationHeader());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 
             // getResponseCode sends the request. For 4xx/5xx replies getInputStream throws
             // IOException, so result stays null and only the token refresh below runs.

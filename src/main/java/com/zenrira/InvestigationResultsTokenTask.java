@@ -44,7 +44,7 @@ class InvestigationResultsTokenTask extends AsyncTask<String, Void, String> {
             urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
 
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.loader.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.loader.getAuthorization());
             urlConnection.connect();
 
             // Sends the request. getInputStream throws IOException on an error status, which
@@ -86,7 +86,7 @@ class InvestigationResultsTokenTask extends AsyncTask<String, Void, String> {
 
         // Saved under "spToken" as "Bearer " followed by the token.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.loader, "spToken");
-        activity.loader.saveBoolean("spSudahLogin",true);
+        activity.loader.putBoolean("spSudahLogin",true);
         // Only an pendingRequest of "h" reruns the lab results load.
         if(activity.pendingRequest.equals("h")) {
             try {

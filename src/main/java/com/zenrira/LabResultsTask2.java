@@ -30,7 +30,7 @@ public class LabResultsTask2 extends AsyncTask<String, String, String> {
     protected String doInBackground(String... strArr) {
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
-            httpURLConnection.setRequestProperty("Authorization", activity.apiHelper.getAuthToken());
+            httpURLConnection.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
             // This call sends the request. An error status makes getInputStream throw, and
             // response then stays null.
             Log.d("ResponseCode", String.valueOf(statusCode = httpURLConnection.getResponseCode()));

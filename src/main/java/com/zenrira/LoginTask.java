@@ -78,9 +78,9 @@ class LoginTask extends AsyncTask<Object, Void, Void> {
                 JSONObject jsonObject = new JSONObject(text);
                 String token = jsonObject.getJSONObject("authorisation").getString("token");
                 // The token is saved with the "Bearer " prefix already attached.
-                activity.sessionHelper.saveString("spToken", "Bearer " + token);
-                activity.sessionHelper.saveBoolean("spSudahLogin", true);
-                activity.sessionHelper.saveString("spNama", activity.pinEmployeeNo);
+                activity.sessionHelper.putString("spToken", "Bearer " + token);
+                activity.sessionHelper.putBoolean("spSudahLogin", true);
+                activity.sessionHelper.putString("spNama", activity.pinEmployeeNo);
                 try {
                     // Started only after the token, the login flag and the name are saved.
                     new PinVerificationTask2(activity).execute(

@@ -31,7 +31,7 @@ class LoginTask2 extends AsyncTask {
         URL url = null;
         try {
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append(this.activity.urlHelper.e());
+            urlBuilder.append(this.activity.urlHelper.getBaseUrl());
             urlBuilder.append("login?emp_no=");
             // Both IDs are URL-encoded as UTF-8 query parameters; the POST itself sends no body.
             urlBuilder.append(URLEncoder.encode(this.activity.employeeId, "UTF-8"));
@@ -80,9 +80,9 @@ class LoginTask2 extends AsyncTask {
                 StringBuilder tokenBuilder = new StringBuilder();
                 tokenBuilder.append("Bearer ");
                 tokenBuilder.append(token);
-                this.activity.urlHelper.h("spToken", tokenBuilder.toString());
-                this.activity.urlHelper.g("spSudahLogin", true);
-                this.activity.urlHelper.h("spNama", this.activity.employeeId);
+                this.activity.urlHelper.putString("spToken", tokenBuilder.toString());
+                this.activity.urlHelper.putBoolean("spSudahLogin", true);
+                this.activity.urlHelper.putString("spNama", this.activity.employeeId);
                 // The version check runs only after the token and login flag are stored.
                 MainActivity.checkVersion(activity);
             } catch (JSONException ex) {

@@ -38,7 +38,7 @@ class LoginTokenTask extends AsyncTask {
          connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
          connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
          connection.setRequestMethod("POST");
-         connection.setRequestProperty("Authorization", this.activity.helper.getToken());
+         connection.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
          connection.connect();
          connection.getResponseCode();
          // getInputStream throws on error statuses, so the response field stays null then.

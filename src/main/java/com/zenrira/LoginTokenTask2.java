@@ -47,7 +47,7 @@ urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-
 urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8" );
 urlConnection.setRequestMethod("POST");
 
-urlConnection.setRequestProperty("Authorization", activity.viewUtils.authorizationHeader());
+urlConnection.setRequestProperty("Authorization", activity.viewUtils.getAuthorization());
 
 
 urlConnection.connect();

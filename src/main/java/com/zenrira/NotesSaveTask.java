@@ -32,7 +32,7 @@ class NotesSaveTask extends AsyncTask<String, Integer, String> {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            connection.setRequestProperty("Authorization", activity.helper.getToken());
+            connection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             connection.setRequestMethod("POST");
             connection.connect();

@@ -40,7 +40,7 @@ public class OpMgmtProvDiagnosisLoadTask extends AsyncTask<String, Void, String>
         {
             URL url = new URL(urls[0]);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
             // responseCode is stored before reading the body. For error statuses getInputStream
             // throws IOException, so response stays null and only the token refresh branch runs.
             responseCode = urlConnection.getResponseCode();

@@ -40,7 +40,7 @@ public class OperationNotesFetchTask2 extends AsyncTask
         {
             URL url = new URL(myTaskParams[0]);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestProperty("Authorization", activity.helper.getAuthHeader());
+            conn.setRequestProperty("Authorization", activity.helper.getAuthorization());
             // The status is kept in a field so onPostExecute can read it. It stays 0 if the
             // connection fails before any status arrives.
             responseCode = conn.getResponseCode();

@@ -56,7 +56,7 @@ class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             connection.setRequestMethod("POST");
-            connection.setRequestProperty("Authorization", activity.activityHelper.getToken());
+            connection.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
             connection.connect();
             // The status code is not checked. For an error status, getInputStream throws
             // IOException and the body is not read.
@@ -91,7 +91,7 @@ class OperationNotesRefreshTask extends AsyncTask<String, Void, Void>
         }
         ActivityHelper helper = activity.activityHelper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, helper, "spToken");
-        activity.activityHelper.saveBoolean("spSudahLogin", true);
+        activity.activityHelper.putBoolean("spSudahLogin", true);
         // The notes request is sent only after the new token has been saved.
         if (activity.pendingRequest.equals("d")) {
             try {

@@ -34,7 +34,7 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
         try {
             obj = new URL(urls[0]);
             HttpURLConnection urlConnection = (HttpURLConnection)obj.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.apiHelper.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
             // getResponseCode() sends the GET. The code is kept for the token-refresh check in
             // onPostExecute.
             responseCode=urlConnection.getResponseCode();

@@ -41,7 +41,7 @@ public class OperationNotesTask3 extends AsyncTask
         try
         {
             HttpURLConnection connection = (HttpURLConnection)new URL(urls[0]).openConnection();
-            connection.setRequestProperty("Authorization", this.activity.noteHelper.getAuthorizationHeader());
+            connection.setRequestProperty("Authorization", this.activity.noteHelper.getAuthorization());
             this.responseCode = connection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(this.responseCode));
             Log.d("ResponseCode", String.valueOf(200));

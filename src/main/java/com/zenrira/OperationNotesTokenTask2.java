@@ -41,7 +41,7 @@ class OperationNotesTokenTask2 extends AsyncTask<String, Void, String> {
             urlc.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlc.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlc.setRequestMethod("POST");
-            urlc.setRequestProperty("Authorization",activity.activityHelper.getAuthToken());
+            urlc.setRequestProperty("Authorization",activity.activityHelper.getAuthorization());
             // connect to the url
             urlc.connect();
             // The status is not checked. An error status makes getInputStream throw, so response
@@ -72,7 +72,7 @@ class OperationNotesTokenTask2 extends AsyncTask<String, Void, String> {
         // under "spToken".
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.activityHelper, "spToken");
         // The logged-in flag is set true only after a token was parsed.
-        activity.activityHelper.saveBoolean("spSudahLogin",true);
+        activity.activityHelper.putBoolean("spSudahLogin",true);
         // Only mode "d" goes on to load notes; any other mode stops after the save.
         if( activity.pendingRequest.equals("d") ) {
             try {

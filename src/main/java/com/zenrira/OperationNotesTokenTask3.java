@@ -35,7 +35,7 @@ class OperationNotesTokenTask3 extends AsyncTask<String, Void, String>
 		try
 		{
 			// The refresh URL always comes from noteHelper, not from the execute arguments.
-			URL url = new URL(activity.noteHelper.e() + "refresh");
+			URL url = new URL(activity.noteHelper.getBaseUrl() + "refresh");
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setDoOutput(true);
 			connection.setUseCaches(false);
@@ -45,7 +45,7 @@ class OperationNotesTokenTask3 extends AsyncTask<String, Void, String>
 					"application/json; charset=UTF-8");
 			connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
 			connection.setRequestMethod("POST");
-			connection.setRequestProperty("Authorization",activity.noteHelper.b());
+			connection.setRequestProperty("Authorization",activity.noteHelper.getAuthorization());
 			connection.connect();
 			int responseCode = connection.getResponseCode();
 
@@ -90,10 +90,10 @@ class OperationNotesTokenTask3 extends AsyncTask<String, Void, String>
 		}
 
 		// Saving session ID in Shared Preferences
-		activity.noteHelper.h("spToken", "Bearer " + token);
+		activity.noteHelper.putString("spToken", "Bearer " + token);
 
 		// Saving login status in Shared Prefernces
-		activity.noteHelper.g("spSudahLogin", true);
+		activity.noteHelper.putBoolean("spSudahLogin", true);
 
 		// Only the "d" mode chains the operation-notes reload; other modes stop after saving the
 		// token.

@@ -37,7 +37,7 @@ public class OpmInvestigationResultsLoadTask extends AsyncTask {
             url = new URL(requestUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             // The token is fetched from activity.loader for every request.
-            urlConnection.setRequestProperty("Authorization", activity.loader.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", activity.loader.getAuthorization());
             responseCode=urlConnection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
             int testOk = HttpURLConnection.HTTP_OK;

@@ -37,7 +37,7 @@ class PatientHistoryRefreshTask extends AsyncTask<String, Void, String> {
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Authorization", activity.loader.getAuthToken());
+            conn.setRequestProperty("Authorization", activity.loader.getAuthorization());
             conn.connect();
             conn.getResponseCode();
             response = OPMgmt_PatientHistoryActivity.readStream(activity, conn.getInputStream());

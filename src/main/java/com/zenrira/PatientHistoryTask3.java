@@ -39,7 +39,7 @@ public class PatientHistoryTask3 extends AsyncTask
         {
             URL url = new URL(url1);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.activityHelper.getAuthHeader());
+            urlConnection.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
 
 
             // Stored in a field so onPostExecute can check it. It stays 0 if the connection fails

@@ -31,7 +31,7 @@ public class PatientHistoryTask6 extends AsyncTask {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection()
             ;
-            String headerValue = activity.activityHelper.getAuthHeader();
+            String headerValue = activity.activityHelper.getAuthorization();
             connection.setRequestProperty("Authorization", headerValue);
 
             responseCode = connection.getResponseCode();

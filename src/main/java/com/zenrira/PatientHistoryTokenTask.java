@@ -36,7 +36,7 @@ class PatientHistoryTokenTask extends AsyncTask<String, Void, String> {
 
 
         try {
-            URL url = new URL(activity.activityHelper.getApiUrl() + "refresh");
+            URL url = new URL(activity.activityHelper.getBaseUrl() + "refresh");
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
@@ -47,7 +47,7 @@ class PatientHistoryTokenTask extends AsyncTask<String, Void, String> {
             conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
             conn.setRequestMethod("POST");
 
-            conn.setRequestProperty("Authorization", activity.activityHelper.getToken());
+            conn.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
 
             conn.connect();
             // Sends the request. For an error status, getInputStream throws IOException and
@@ -86,8 +86,8 @@ class PatientHistoryTokenTask extends AsyncTask<String, Void, String> {
         }
 
         // Runs only when parsing succeeded.
-        activity.activityHelper.saveString("spToken", "Bearer " + token);
-        activity.activityHelper.saveBoolean("spSudahLogin", true);
+        activity.activityHelper.putString("spToken", "Bearer " + token);
+        activity.activityHelper.putBoolean("spSudahLogin", true);
 
         // The history load starts only after the new token has been saved.
         if (activity.pendingRequest.equals("d")) {

@@ -32,7 +32,7 @@ class PatientListingRefreshTask extends AsyncTask {
             connection.setUseCaches(false);
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            connection.setRequestProperty("Authorization", this.activity.session.getAuthToken());
+            connection.setRequestProperty("Authorization", this.activity.session.getAuthorization());
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             connection.setRequestMethod("POST");

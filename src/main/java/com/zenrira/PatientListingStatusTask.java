@@ -40,7 +40,7 @@ class PatientListingStatusTask extends AsyncTask {
          connection.setUseCaches(false);
          connection.setConnectTimeout(10000);
          connection.setReadTimeout(10000);
-         connection.setRequestProperty("Authorization", activity.session.getAuthHeader());
+         connection.setRequestProperty("Authorization", activity.session.getAuthorization());
          connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
          connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
          connection.setRequestMethod("POST");

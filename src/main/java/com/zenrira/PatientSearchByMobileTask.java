@@ -29,7 +29,7 @@ public class PatientSearchByMobileTask extends AsyncTask<String, Void, String>
         {
             URL url = new URL(urls[0]);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
-           urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getToken());
+           urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
             responseCode = urlConnection.getResponseCode();
             // The body is read only on status 200. Otherwise response stays null and only the
             // token refresh branch runs.

@@ -35,7 +35,7 @@ public class PatientSearchTask extends AsyncTask<String, Void, String> {
             try {
                 URL obj = new URL(urls[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) obj.openConnection();
-                urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthToken());
+                urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
 
                 // The body is read only on 200; for any other code response stays null.
                 responseCode = urlConnection.getResponseCode();

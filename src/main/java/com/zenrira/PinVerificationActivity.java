@@ -155,7 +155,7 @@ public class PinVerificationActivity extends Activity {
 		forgotPinLink = (TextView)findViewById(R.id.btnForgot);
 		loginButton = (Button)findViewById(R.id.buttonlogin);
 		// The stored employee number, sent on login and the employee check.
-		pinEmployeeNo=sessionHelper.getStoredValue();
+		pinEmployeeNo=sessionHelper.getEmployeeNo();
 		// If there are several config rows, the last row's values remain. If there are none, these
 		// three fields stay null.
 		ArrayList<ApiConfig> rowList = ConfigLoader.loadConfigs(this);

@@ -129,7 +129,7 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
                         activity.employeeTypeId = e.getString("EMPTYPEID");
                         // Only the type id is also saved through the session helper, under
                         // "spTypeid". The other values live only on the activity.
-                        activity.sessionHelper.putValue("spTypeid", activity.employeeTypeId);
+                        activity.sessionHelper.putString("spTypeid", activity.employeeTypeId);
                         activity.employeeTypeName = e.getString("EMPTYPENAME");
                         activity.appUserId = e.getString("APPUSERID");
                         activity.appId = e.getString("APPID");

@@ -37,7 +37,7 @@ public class PinVerificationTask2 extends AsyncTask {
 			URL url = new URL((String) params[0]);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			// The stored auth token is sent in the Authorization header exactly as stored.
-			urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthToken());
+			urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
 
 			// statusCode stays 0 if connecting fails before a code is read. onPostExecute treats 0
 			// like a redirect.

@@ -34,7 +34,7 @@ public class PlanOfCareTask3 extends AsyncTask<String, String, String> {
     protected String doInBackground(String[] params) {
         try {
             HttpURLConnection con = (HttpURLConnection) new URL(params[0]).openConnection();
-            con.setRequestProperty("Authorization", this.activity.contextHelper.getAuthHeader());
+            con.setRequestProperty("Authorization", this.activity.contextHelper.getAuthorization());
             // The body is read whatever the status. For error statuses getInputStream throws
             // IOException, so responseText stays null.
             this.responseCode = con.getResponseCode();

@@ -29,7 +29,7 @@ public class PlanOfCareTask4 extends AsyncTask {
         String url = ((String[]) params)[0];
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            String headerValue = activity.sessionHelper.getAuthHeader();
+            String headerValue = activity.sessionHelper.getAuthorization();
             connection.setRequestProperty("Authorization", headerValue);
 
             responseCode = connection.getResponseCode();

@@ -46,7 +46,7 @@ class PostJsonTask extends AsyncTask<Object,Object, Object> {
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setConnectTimeout(10 *1000);
             httpURLConnection.setReadTimeout(10 *1000);
-            httpURLConnection.setRequestProperty("Authorization",activity.sessionHelper.getToken());
+            httpURLConnection.setRequestProperty("Authorization",activity.sessionHelper.getAuthorization());
             httpURLConnection.setRequestProperty("Content-Type",
                     "application/json; charset=UTF-8");
             httpURLConnection.setRequestProperty("Accept",

@@ -44,7 +44,7 @@ class PostResponseCodeTask extends AsyncTask<String, String, Integer>
             java.net.URL url = new URL(params[0]);
             con = (HttpURLConnection) url.openConnection();
             con.setDoOutput(true);
-            con.setRequestProperty("Authorization", this.activity.session.getAuthHeader());
+            con.setRequestProperty("Authorization", this.activity.session.getAuthorization());
             con.setUseCaches(false);
             con.setConnectTimeout(10000);
             con.setReadTimeout(10000);

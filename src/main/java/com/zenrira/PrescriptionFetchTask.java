@@ -32,7 +32,7 @@ class PrescriptionFetchTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... strings) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(strings[0]).openConnection();
-            connection.setRequestProperty("Authorization", activity.helper.getToken());
+            connection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             responseCode = connection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
             response = activity.readStream(connection.getInputStream());

@@ -38,7 +38,7 @@ public class PrescriptionNotesFetchTask2 extends AsyncTask<String, Void, String>
         try {
             URL address = new URL(url);
             HttpURLConnection connection = (HttpURLConnection) address.openConnection();
-            connection.setRequestProperty("Authorization", this.activity.sessionHelper.getToken());
+            connection.setRequestProperty("Authorization", this.activity.sessionHelper.getAuthorization());
             this.responseCode = connection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(this.responseCode));
             Log.d("ResponseCode", String.valueOf(200));

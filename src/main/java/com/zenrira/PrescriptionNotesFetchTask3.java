@@ -35,7 +35,7 @@ public class PrescriptionNotesFetchTask3 extends AsyncTask<String, Void, String>
 		try {
 			URL url = new URL(urls[0]);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-			urlConnection.setRequestProperty("Authorization", activity.viewUtils.getAuthToken());
+			urlConnection.setRequestProperty("Authorization", activity.viewUtils.getAuthorization());
 			// getResponseCode sends the request; the status is kept in a field because
 			// onPostExecute picks the refresh path from it.
 			responseCode = urlConnection.getResponseCode();

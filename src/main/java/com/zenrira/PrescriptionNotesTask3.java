@@ -40,7 +40,7 @@ public class PrescriptionNotesTask3 extends AsyncTask
         try
         {
             HttpURLConnection connection = (HttpURLConnection)new URL(urls[0]).openConnection();
-            connection.setRequestProperty("Authorization", this.activity.contextHelper.getAuthorizationHeader());
+            connection.setRequestProperty("Authorization", this.activity.contextHelper.getAuthorization());
             this.responseCode = connection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(this.responseCode));
             Log.d("ResponseCode", String.valueOf(200));

@@ -34,7 +34,7 @@ class PrescriptionNotesTokenTask extends AsyncTask<String, Void, String>
 		try
 		{
 			// The refresh URL always comes from contextHelper, not from the execute arguments.
-			URL url = new URL(activity.contextHelper.e() + "refresh");
+			URL url = new URL(activity.contextHelper.getBaseUrl() + "refresh");
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setDoOutput(true);
 			connection.setUseCaches(false);
@@ -44,7 +44,7 @@ class PrescriptionNotesTokenTask extends AsyncTask<String, Void, String>
 					"application/json; charset=UTF-8");
 			connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
 			connection.setRequestMethod("POST");
-			connection.setRequestProperty("Authorization",activity.contextHelper.b());
+			connection.setRequestProperty("Authorization",activity.contextHelper.getAuthorization());
 			connection.connect();
 			int responseCode = connection.getResponseCode();
 
@@ -90,10 +90,10 @@ class PrescriptionNotesTokenTask extends AsyncTask<String, Void, String>
 		}
 
 		// Saving session ID in Shared Preferences
-		activity.contextHelper.h("spToken", "Bearer " + token);
+		activity.contextHelper.putString("spToken", "Bearer " + token);
 
 		// Saving login status in Shared Prefernces
-		activity.contextHelper.g("spSudahLogin", true);
+		activity.contextHelper.putBoolean("spSudahLogin", true);
 
 		// Only the "d" mode chains the prescription reload; other modes stop after saving the
 		// token.

@@ -39,7 +39,7 @@ public class ProgressNotesFetchTask3 extends AsyncTask
 
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
-			urlConnection.setRequestProperty("Authorization", this.activity.helper.getAuthToken());
+			urlConnection.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
 			// Reading the code sends the request. statusCode stays 0 if the connection fails
 			// before any response arrives.
 			statusCode = urlConnection.getResponseCode();

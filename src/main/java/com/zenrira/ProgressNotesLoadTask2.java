@@ -37,7 +37,7 @@ public class ProgressNotesLoadTask2 extends AsyncTask<String, Void, Void> {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(params[0]).openConnection();
-            connection.setRequestProperty("Authorization", activity.helper.getToken());
+            connection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             Log.d("ResponseCode", String.valueOf(connection.getResponseCode()));
             Log.d("ResponseCode", String.valueOf(200));
             Log.d("ResponseCode", "HttpOk");

@@ -42,7 +42,7 @@ public class ProgressNotesLoadTask3 extends AsyncTask {
             URL url = new URL(urls[0]);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
-            connection.setRequestProperty("Authorization",activity.sessionHelper.getAuthorizationHeader());
+            connection.setRequestProperty("Authorization",activity.sessionHelper.getAuthorization());
 
 
             // Stored before the body is read. For an error status, getInputStream throws and

@@ -77,7 +77,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		      return;
 		    }
 		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
-		activity.helper.saveBoolean("spSudahLogin", true);	
+		activity.helper.putBoolean("spSudahLogin", true);	
 		
 		// Only "h" triggers the save; any other value just stores the token.
 		if(activity.pendingRequest.equals("h"))

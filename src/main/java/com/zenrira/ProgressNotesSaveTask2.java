@@ -37,7 +37,7 @@ class ProgressNotesSaveTask2 extends AsyncTask<String, String, String> {
             nc.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             nc.setRequestProperty("Accept", "application/json; charset=UTF-8");
             nc.setRequestMethod("POST");
-            nc.setRequestProperty("Authorization", activity.helper.getToken());
+            nc.setRequestProperty("Authorization", activity.helper.getAuthorization());
             nc.connect();
             nc.getResponseCode();
             response = OPMgmt_ProgressNotesWritingActivity.readStream(activity, nc.getInputStream());

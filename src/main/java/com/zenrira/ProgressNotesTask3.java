@@ -42,7 +42,7 @@ public class ProgressNotesTask3 extends AsyncTask {
         try{
             url = new URL(as[0]);
             urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestProperty ("Authorization", activity.helper.getAuthorizationHeader());
+            urlConnection.setRequestProperty ("Authorization", activity.helper.getAuthorization());
             responseCode=urlConnection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));

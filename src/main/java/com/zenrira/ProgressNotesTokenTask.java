@@ -32,7 +32,7 @@ String response;
 protected String doInBackground(String... params) {
             try {
             // params are ignored. The URL is the helper's service URL with "refresh" appended.
-            URL url=new URL(activity.helper.getServiceUrl()+"refresh");
+            URL url=new URL(activity.helper.getBaseUrl()+"refresh");
             HttpURLConnection con=(HttpURLConnection)url.openConnection();
             con.setDoOutput(true);
             con.setUseCaches(false);

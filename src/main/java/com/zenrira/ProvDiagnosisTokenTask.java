@@ -41,7 +41,7 @@ class ProvDiagnosisTokenTask extends AsyncTask<String, Void, String> {
             urlc.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlc.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlc.setRequestMethod("POST");
-            urlc.setRequestProperty("Authorization",activity.activityHelper.getAuthToken());
+            urlc.setRequestProperty("Authorization",activity.activityHelper.getAuthorization());
             // connect to the url
             urlc.connect();
             // The status is not checked. An error status makes getInputStream throw, so response
@@ -71,7 +71,7 @@ class ProvDiagnosisTokenTask extends AsyncTask<String, Void, String> {
         // Runs only when parsing succeeded, so the "Bearer " prefix is then combined with the
         // parsed token.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.activityHelper, "spToken");
-        activity.activityHelper.saveBoolean("spSudahLogin",true);
+        activity.activityHelper.putBoolean("spSudahLogin",true);
         // Only mode "d" reloads; any other mode stops after the save.
         if( activity.pendingRequest.equals("d") ) {
             try {

@@ -35,7 +35,7 @@ public class ProvisionalDiagnosisLoadTask2 extends AsyncTask<String, Void, Strin
         try {
             URL url = new URL(urlLine);
             urlc = (HttpURLConnection) url.openConnection();
-            urlc.setRequestProperty("Authorization",activity.helper.getAuthToken());
+            urlc.setRequestProperty("Authorization",activity.helper.getAuthorization());
             // Kept in a field so onPostExecute can check it. It stays 0 when the connection fails
             // before any status arrives.
             responseCode = urlc.getResponseCode();

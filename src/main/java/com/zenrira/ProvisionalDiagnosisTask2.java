@@ -40,7 +40,7 @@ public class ProvisionalDiagnosisTask2 extends AsyncTask {
 			final URL finalUrl = new URL(url[0]);
 			final HttpURLConnection urlConnection = (HttpURLConnection) finalUrl.openConnection();
 
-			urlConnection.setRequestProperty("Authorization" , activity.activityHelper.getToken());
+			urlConnection.setRequestProperty("Authorization" , activity.activityHelper.getAuthorization());
 			// getResponseCode sends the request itself, so no connect() call is needed. The method
 			// defaults to GET.
 			responseCode = urlConnection.getResponseCode();

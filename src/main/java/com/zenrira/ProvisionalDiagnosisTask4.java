@@ -40,7 +40,7 @@ class ProvisionalDiagnosisTask4 extends AsyncTask {
             urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
 
-            urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
 
             urlConnection.connect();
             // The status is not checked. An error reply makes getInputStream throw, leaving
@@ -74,7 +74,7 @@ class ProvisionalDiagnosisTask4 extends AsyncTask {
         }
         // The token and the login flag are written only when a token was parsed.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
-        activity.sessionHelper.saveBoolean("spSudahLogin", true);
+        activity.sessionHelper.putBoolean("spSudahLogin", true);
 
         if(activity.pendingRequest.equals("d")) {
 

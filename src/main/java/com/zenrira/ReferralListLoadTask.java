@@ -35,7 +35,7 @@ public class ReferralListLoadTask extends AsyncTask {
         try {
             URL url1 = new URL((String) strings[0]);
             HttpURLConnection con = (HttpURLConnection) url1.openConnection();
-            con.setRequestProperty("Authorization", activity.helper.getAuthToken());
+            con.setRequestProperty("Authorization", activity.helper.getAuthorization());
             // getResponseCode sends the request. The code is kept in a field so onPostExecute can
             // check for 401, 403 and 500.
             responseCode = con.getResponseCode();

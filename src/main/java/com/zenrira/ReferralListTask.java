@@ -30,7 +30,7 @@ public class ReferralListTask extends AsyncTask<String, Void, String>
         try {
             URL url = new URL(urls[0]);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             // getResponseCode() sends the GET. The code is kept so onPostExecute can decide
             // whether to request a new token.
             responseCode = urlConnection.getResponseCode();

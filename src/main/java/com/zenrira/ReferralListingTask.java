@@ -41,7 +41,7 @@ public class ReferralListingTask extends AsyncTask{
         URL url = new URL((String) params[0]);
         HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
 
-        String jwtToken =listing.notesService.getAuthHeader();
+        String jwtToken =listing.notesService.getAuthorization();
 
         urlConnection.setRequestProperty("Authorization", jwtToken);
 

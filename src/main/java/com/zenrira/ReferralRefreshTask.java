@@ -37,7 +37,7 @@ class ReferralRefreshTask extends
     protected String doInBackground(String... urls) {
 
         try {
-            URL url = new URL(this.activity.sessionHelper.e() + "refresh");
+            URL url = new URL(this.activity.sessionHelper.getBaseUrl() + "refresh");
             HttpURLConnection urlConnection = (HttpURLConnection)
                     url.openConnection();
             urlConnection.setDoOutput(true);
@@ -47,7 +47,7 @@ class ReferralRefreshTask extends
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", this.activity.sessionHelper.b());
+            urlConnection.setRequestProperty("Authorization", this.activity.sessionHelper.getAuthorization());
             urlConnection.connect();
             // The status is not checked; error statuses make getInputStream throw, leaving
             // responseJson null.
@@ -82,7 +82,7 @@ class ReferralRefreshTask extends
 
         // Stores the token only if parsing succeeded; otherwise nothing is stored or resent.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.sessionHelper,"spToken");
-        this.activity.sessionHelper.g("spSudahLogin",true);
+        this.activity.sessionHelper.putBoolean("spSudahLogin",true);
         // "g", "s" and "d" each start a different request; other values stop after storing the
         // token.
         if(this.activity.pendingRequest.equals("g"))

@@ -31,7 +31,7 @@ class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 	{
 		try
 		{
-			URL url = new URL(activity.helper.e() +
+			URL url = new URL(activity.helper.getBaseUrl() +
 					"refresh");
 			HttpURLConnection urlConnection = (HttpURLConnection) url
 					.openConnection();
@@ -45,7 +45,7 @@ class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 			urlConnection.setRequestProperty("Accept",
 				"application/json; charset=UTF-8");
 			urlConnection.setRequestMethod("POST");
-			urlConnection.setRequestProperty("Authorization", activity.helper.b());
+			urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 
 			urlConnection.connect();
 
@@ -90,7 +90,7 @@ class ReferralRefreshTask2 extends AsyncTask<String, Void, String>
 		// Stores "Bearer " + token under "spToken"
 		ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.helper, "spToken");
 		// Set after the token is written, only when a new token was parsed.
-		activity.helper.g("spSudahLogin",true);
+		activity.helper.putBoolean("spSudahLogin",true);
 		
 		
 		// "p" reloads the doctor's own referral list; "s" clears the my-patients box and reloads

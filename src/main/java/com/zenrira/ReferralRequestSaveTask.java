@@ -47,7 +47,7 @@ class ReferralRequestSaveTask extends AsyncTask<String, Void, Integer>
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
 
-			connection.setRequestProperty("Authorization", activity.sessionHelper.b());
+			connection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
 			connection.setRequestProperty("Content-Type",
 					"application/json; charset=UTF-8");
 			connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
@@ -124,7 +124,7 @@ class ReferralRequestSaveTask extends AsyncTask<String, Void, Integer>
 			activity.pendingRequest = "s";
 			AsyncTask PatientTask = new ReferralRefreshTask(activity);
 			String urlString = "";
-			urlString = activity.sessionHelper.e()
+			urlString = activity.sessionHelper.getBaseUrl()
 					+ "refresh";
 			PatientTask.execute(new String[]{urlString});
 			return;

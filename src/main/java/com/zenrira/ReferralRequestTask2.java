@@ -29,7 +29,7 @@ public class ReferralRequestTask2 extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
         try {
             HttpURLConnection con = (HttpURLConnection) new URL(params[0]).openConnection();
-            con.setRequestProperty("Authorization", this.activity.helper.getAuthToken());
+            con.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
             int statusCode = con.getResponseCode();
             // Only a 200 reply is read. Any other status leaves response null, so onPostExecute
             // does nothing.

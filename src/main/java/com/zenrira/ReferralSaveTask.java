@@ -34,7 +34,7 @@ class ReferralSaveTask extends  AsyncTask<String, String, Integer> {
 
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoOutput(true);
-            connection.setRequestProperty("Authorization",activity.helper.getAuthToken());
+            connection.setRequestProperty("Authorization",activity.helper.getAuthorization());
             connection.setUseCaches(false);
             // Connecting and reading each wait at most 10000 ms (10 s).
             connection.setConnectTimeout(10000);

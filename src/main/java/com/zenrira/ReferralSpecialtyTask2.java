@@ -28,7 +28,7 @@ public class ReferralSpecialtyTask2 extends AsyncTask<String, Void, String> {
 		try {
 			URL url = new URL(params[0]);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-			urlConnection.setRequestProperty("Authorization", activity.helper.b());
+			urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 			int responceCode = urlConnection.getResponseCode();
 			
 			// Only a 200 response is read. Any other status leaves response null, and

@@ -33,7 +33,7 @@ String response;
 protected String doInBackground(String... params) {
         try {
         // params are ignored. The URL is the stored service URL with "refresh" appended.
-        URL url=new URL(activity.notesService.getServiceUrl()+"refresh");
+        URL url=new URL(activity.notesService.getBaseUrl()+"refresh");
         HttpURLConnection con=(HttpURLConnection)url.openConnection();
         con.setDoOutput(true);
             con.setUseCaches(false);

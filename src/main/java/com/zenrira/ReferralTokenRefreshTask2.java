@@ -35,7 +35,7 @@ class ReferralTokenRefreshTask2 extends AsyncTask<String, Void, String> {
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", this.activity.activityHelper.getToken());
+            urlConnection.setRequestProperty("Authorization", this.activity.activityHelper.getAuthorization());
             urlConnection.connect();
             urlConnection.getResponseCode();
             // The reply is kept in response for onPostExecute; doInBackground always returns null.
@@ -62,7 +62,7 @@ class ReferralTokenRefreshTask2 extends AsyncTask<String, Void, String> {
             return;
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.activityHelper, "spToken");
-        this.activity.activityHelper.saveBoolean("spSudahLogin", true);
+        this.activity.activityHelper.putBoolean("spSudahLogin", true);
         // "d" reloads the speciality masters and returns, leaving the other branches to run only
         // for "h" or "s".
         if (this.activity.pendingRequest.equals("d")) {

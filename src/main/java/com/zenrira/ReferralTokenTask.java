@@ -40,7 +40,7 @@ class ReferralTokenTask extends AsyncTask {
          connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
          connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
          connection.setRequestMethod("POST");
-         connection.setRequestProperty("Authorization", activity.helper.getAuthHeader());
+         connection.setRequestProperty("Authorization", activity.helper.getAuthorization());
          connection.connect();
          // Error statuses make getInputStream throw, and responseBody then stays null.
          connection.getResponseCode();

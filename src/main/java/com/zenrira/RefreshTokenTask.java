@@ -42,7 +42,7 @@ class RefreshTokenTask extends AsyncTask {
          connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
          connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
          connection.setRequestMethod("POST");
-         connection.setRequestProperty("Authorization", activity.helper.getAuthHeader());
+         connection.setRequestProperty("Authorization", activity.helper.getAuthorization());
          connection.connect();
          // For error statuses, getInputStream throws IOException, so responseBody stays null.
          connection.getResponseCode();

@@ -61,7 +61,7 @@ class RefreshTokenTask10 extends AsyncTask<String, Void, String> {
             return;
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.appHelper, "spToken");
-        activity.appHelper.saveBoolean("spSudahLogin", true);
+        activity.appHelper.putBoolean("spSudahLogin", true);
         if (activity.pendingRequest.equals("d")) {
             new DrugMasterLoadTask(activity).execute("https://api.clinic.example/api/Patients/DrugMaster");
         }

@@ -58,7 +58,7 @@ class RefreshTokenTask2 extends AsyncTask<String, String, String> {
             return;
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.session, "spToken");
-        activity.session.saveBoolean("spSudahLogin", true);
+        activity.session.putBoolean("spSudahLogin", true);
         try {
             if (activity.pendingRequest.equals("d")) {
                 new UserCredentialLoader(activity).execute(activity.baseUrl + "UserCredentialVerification?appID=1&DeviceID="

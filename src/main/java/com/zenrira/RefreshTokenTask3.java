@@ -48,7 +48,7 @@ class RefreshTokenTask3 extends AsyncTask {
             urlConnection.setRequestMethod("POST");
             // The current token goes in Authorization. The reply must hold "authorisation" with a
             // "token" string.
-            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             urlConnection.connect();
             String t;
             // The code is not checked. For an error status, getInputStream throws, and response

@@ -45,7 +45,7 @@ class RefreshTokenTask4 extends
 		         protected String doInBackground(String... urls) {
  		     	 
 			     try {
-		            	URL url = new URL(activity.session.e()+"refresh");
+		            	URL url = new URL(activity.session.getBaseUrl()+"refresh");
 		            	HttpURLConnection urlConnection = (HttpURLConnection)
 		            	url.openConnection();
 		            	urlConnection.setDoOutput(true);
@@ -55,7 +55,7 @@ class RefreshTokenTask4 extends
 		            	urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 		            	urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
 		            	urlConnection.setRequestMethod("POST");
-		            	urlConnection.setRequestProperty("Authorization", activity.session.b());
+		            	urlConnection.setRequestProperty("Authorization", activity.session.getAuthorization());
 		            	urlConnection.connect();
 		            	// The result is ignored. getInputStream throws IOException for error
 		            	// statuses, so responseJson then stays null.
@@ -93,7 +93,7 @@ class RefreshTokenTask4 extends
 		            ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "),token,activity.session,"spToken");
 		     		
 		     		// Set only after a new token was parsed.
-		     		activity.session.g("spSudahLogin", true);
+		     		activity.session.putBoolean("spSudahLogin", true);
 		     		
 		     		
 		     		// Only "d" and "h" trigger a follow-up request; any other value ends the task

@@ -39,7 +39,7 @@ class RefreshTokenTask7 extends AsyncTask {
         URL refresh_token_url = null;
         try {
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append(this.activity.viewUtils.e());
+            urlBuilder.append(this.activity.viewUtils.getBaseUrl());
             urlBuilder.append("refresh");
             refresh_token_url = new URL(urlBuilder.toString());
             HttpURLConnection http = (HttpURLConnection) refresh_token_url.openConnection();
@@ -52,7 +52,7 @@ class RefreshTokenTask7 extends AsyncTask {
             http.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             http.setRequestProperty("Accept", "application/json; charset=UTF-8");
             http.setRequestMethod("POST");
-            http.setRequestProperty("Authorization", this.activity.viewUtils.b());
+            http.setRequestProperty("Authorization", this.activity.viewUtils.getAuthorization());
             http.connect();
             // The status is not checked here. getInputStream below throws on error statuses,
             // leaving response null.
@@ -82,7 +82,7 @@ class RefreshTokenTask7 extends AsyncTask {
 
         ActivityHelper helper = this.activity.viewUtils;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, helper, "spToken");
-        this.activity.viewUtils.g("spSudahLogin", true);
+        this.activity.viewUtils.putBoolean("spSudahLogin", true);
         // The prescription fetch repeats only when pendingRequest equals "d". The marker is compared
         // here, not cleared.
         if (this.activity.pendingRequest.equals("d")) {

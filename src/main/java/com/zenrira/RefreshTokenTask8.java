@@ -43,7 +43,7 @@ class RefreshTokenTask8 extends AsyncTask<String, Void, String> {
 			urlConnection.setRequestProperty("Accept",
 					"application/json; charset=UTF-8");
 			urlConnection.setRequestMethod("POST");
-			urlConnection.setRequestProperty("Authorization", activity.urlHelper.getAuthToken());
+			urlConnection.setRequestProperty("Authorization", activity.urlHelper.getAuthorization());
 
 			urlConnection.connect();
 

@@ -34,7 +34,7 @@ class RefreshTokenTask9 extends AsyncTask<String, Void, String> {
 
 			//set the request headers
 			httpcon.setRequestMethod("POST");
-			httpcon.setRequestProperty("Authorization",activity.helper.getToken());
+			httpcon.setRequestProperty("Authorization",activity.helper.getAuthorization());
 			httpcon.connect();
 
 			//read the response

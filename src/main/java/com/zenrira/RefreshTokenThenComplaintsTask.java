@@ -45,7 +45,7 @@ class RefreshTokenThenComplaintsTask extends AsyncTask {
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.helper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             urlConnection.connect();
             // The value is unused; getInputStream below throws IOException for error statuses
             // anyway.

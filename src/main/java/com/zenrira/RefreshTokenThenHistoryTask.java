@@ -46,7 +46,7 @@ class RefreshTokenThenHistoryTask extends AsyncTask {
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
             // The currently stored token is sent to obtain its replacement.
-            urlConnection.setRequestProperty("Authorization", activity.helper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             urlConnection.connect();
             // The value is unused; getInputStream below throws IOException for error statuses
             // anyway.

@@ -34,7 +34,7 @@ class ResponseCodeTask extends AsyncTask {
             urlConnection.setUseCaches(false);
             urlConnection.setConnectTimeout(10000);
             urlConnection.setReadTimeout(10000);
-            urlConnection.setRequestProperty("Authorization", this.activity.session.getToken());
+            urlConnection.setRequestProperty("Authorization", this.activity.session.getAuthorization());
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");

@@ -30,7 +30,7 @@ class SaveNotesTask extends AsyncTask {
       try {
          connection = (HttpURLConnection)(new URL((String)params[0])).openConnection();
          connection.setDoOutput(true);
-         connection.setRequestProperty("Authorization", this.activity.helper.getToken());
+         connection.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
          connection.setUseCaches(false);
          connection.setConnectTimeout(10000);
          connection.setReadTimeout(10000);

@@ -41,7 +41,7 @@ class SaveReferralTask extends AsyncTask<String, Void, Integer> {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
 
-            String credentials = activity.helper.getAuthToken();
+            String credentials = activity.helper.getAuthorization();
             conn.setRequestProperty("Authorization", credentials);
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             conn.setRequestProperty("Accept", "application/json; charset=UTF-8");

@@ -41,7 +41,7 @@ class SaveVitalsTask2 extends AsyncTask {
 			connection.setUseCaches(false);
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
-			String authorizationString = activity.helper.getAuthorizationHeader();
+			String authorizationString = activity.helper.getAuthorization();
 			connection.setRequestProperty("Authorization", authorizationString);
 			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 			connection.setRequestProperty("Accept", "application/json; charset=UTF-8");

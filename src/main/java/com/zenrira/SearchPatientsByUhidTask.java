@@ -43,7 +43,7 @@ public class SearchPatientsByUhidTask extends AsyncTask
         try {
             final URL url = new URL(array[0]);
             final HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-            conn.setRequestProperty("Authorization", this.activity.loader.getAuthorizationHeader());
+            conn.setRequestProperty("Authorization", this.activity.loader.getAuthorization());
             this.responseCode = conn.getResponseCode();
             if (this.responseCode == HttpURLConnection.HTTP_OK) {
                 final InputStream response = conn.getInputStream();

@@ -33,7 +33,7 @@ public class SearchPatientsTask extends AsyncTask<String, Void, String> {
             URL Url = new URL(url);
             int code=0;
             HttpURLConnection connection = (HttpURLConnection) Url.openConnection();
-            connection.setRequestProperty("Authorization",  activity.sessionHelper.getAuthorizationHeader());
+            connection.setRequestProperty("Authorization",  activity.sessionHelper.getAuthorization());
             code = connection.getResponseCode();
             // statusCode stays 0 if no reply arrives, so neither the refresh nor the result
             // handling runs.

@@ -42,7 +42,7 @@ public class ServiceOrdersFetchTask2 extends AsyncTask {
         try {
             service_order_url = new URL(url[0]);
             HttpURLConnection http = (HttpURLConnection) service_order_url.openConnection();
-            http.setRequestProperty("Authorization", this.activity.activityHelper.b());
+            http.setRequestProperty("Authorization", this.activity.activityHelper.getAuthorization());
 
             // If the connection fails before a status arrives, responseCode stays 0.
             responseCode = http.getResponseCode();

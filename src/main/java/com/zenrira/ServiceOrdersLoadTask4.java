@@ -34,7 +34,7 @@ public class ServiceOrdersLoadTask4 extends AsyncTask<String, Void, String> {
         try {
             // No method is set, so the request uses the default GET; getResponseCode sends it.
             HttpURLConnection conn = (HttpURLConnection) new URL(urls[0]).openConnection();
-            conn.setRequestProperty("Authorization", this.activity.helper.getToken());
+            conn.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
             this.responseCode = conn.getResponseCode();
             Log.d("ResponseCode", String.valueOf(this.responseCode));
             Log.d("ResponseCode", String.valueOf(200));

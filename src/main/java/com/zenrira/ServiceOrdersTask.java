@@ -32,7 +32,7 @@ URL url = new URL(uri[0]);
 
 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
-urlConnection.setRequestProperty("Authorization", activity.helper.authorizationHeader());
+urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 
 
 // The status is recorded before the body is read. An error status makes getInputStream throw, so

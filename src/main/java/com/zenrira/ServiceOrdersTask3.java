@@ -34,7 +34,7 @@ public class ServiceOrdersTask3 extends AsyncTask<String, Void, String> {
 		try {
 			URL url = new URL(params[0]);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-			urlConnection.setRequestProperty("Authorization", activity.helper.b());
+			urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 			// Kept in a field so onPostExecute can choose the refresh path. It stays 0 if the
 			// connection fails before any status arrives.
 			responseCode = urlConnection.getResponseCode();

@@ -35,7 +35,7 @@ class ServiceOrdersTokenTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
 
         try {
-            URL url = new URL(activity.helper.getApiUrl() + "refresh");
+            URL url = new URL(activity.helper.getBaseUrl() + "refresh");
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
@@ -46,7 +46,7 @@ class ServiceOrdersTokenTask extends AsyncTask<String, Void, String> {
             conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
             conn.setRequestMethod("POST");
 
-            conn.setRequestProperty("Authorization", activity.helper.getToken());
+            conn.setRequestProperty("Authorization", activity.helper.getAuthorization());
 
             conn.connect();
             // Sends the request. For an error status, getInputStream throws IOException and
@@ -87,8 +87,8 @@ class ServiceOrdersTokenTask extends AsyncTask<String, Void, String> {
             return;
         }
         // Runs only when parsing succeeded.
-        activity.helper.saveString("spToken", "Bearer " + token);
-        activity.helper.saveBoolean("spSudahLogin", true);
+        activity.helper.putString("spToken", "Bearer " + token);
+        activity.helper.putBoolean("spSudahLogin", true);
 
 
         // The orders load starts only after the new token has been saved.

@@ -45,7 +45,7 @@ class ServiceOrdersTokenTask2 extends AsyncTask<String, Void, String> {
             httpURLConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpURLConnection.setRequestMethod("POST");
             // The current token is sent to obtain a new one.
-            httpURLConnection.setRequestProperty("Authorization", this.activity.helper.getAuthToken());
+            httpURLConnection.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
             httpURLConnection.connect();
             // The return value is unused; the call sends the request. An error status makes
             // getInputStream throw, leaving response null.

@@ -48,7 +48,7 @@ class SessionLoginTask extends AsyncTask {
             urlConnection.setRequestProperty("Content-Type","application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getToken());
+            urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
 
             urlConnection.connect();
 
@@ -85,7 +85,7 @@ class SessionLoginTask extends AsyncTask {
         }
         // The token is saved and spSudahLogin set to true only if parsing succeeded.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
-        activity.sessionHelper.saveBoolean("spSudahLogin", true);
+        activity.sessionHelper.putBoolean("spSudahLogin", true);
 
         if(activity.pendingRequest.equals("d")){
             try {

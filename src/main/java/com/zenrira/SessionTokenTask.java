@@ -51,7 +51,7 @@ class SessionTokenTask extends AsyncTask
 
 			http.setRequestMethod("POST");
 
-			http.setRequestProperty("Authorization", activity.helper.getAuthToken());
+			http.setRequestProperty("Authorization", activity.helper.getAuthorization());
 				
 			http.connect();
 		    
@@ -95,7 +95,7 @@ class SessionTokenTask extends AsyncTask
 
 
 		// spSudahLogin is set to true only after a token was parsed.
-		activity.helper.saveBoolean("spSudahLogin", true);
+		activity.helper.putBoolean("spSudahLogin", true);
 
 		// retry the operation notes request with the refreshed token
 		if(activity.pendingRequest.equals("d"))

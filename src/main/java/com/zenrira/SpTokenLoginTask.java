@@ -31,7 +31,7 @@ class SpTokenLoginTask extends AsyncTask {
         try {
             // Runs off the UI thread. It POSTs to the auth URL plus "refresh", sending the current
             // Authorization header, and keeps the raw body for onPostExecute.
-            URL url = new URL(this.prescriptionActivity.apiHelper.getAuthUrl() + "refresh");
+            URL url = new URL(this.prescriptionActivity.apiHelper.getBaseUrl() + "refresh");
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setUseCaches(false);
@@ -42,7 +42,7 @@ class SpTokenLoginTask extends AsyncTask {
             httpURLConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpURLConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpURLConnection.setRequestMethod("POST");
-            httpURLConnection.setRequestProperty("Authorization", this.prescriptionActivity.apiHelper.getAuthHeader());
+            httpURLConnection.setRequestProperty("Authorization", this.prescriptionActivity.apiHelper.getAuthorization());
             httpURLConnection.connect();
             // For status codes of 400 and above, getInputStream throws IOException, so
             // responseJson stays null and onPostExecute parses nothing useful.

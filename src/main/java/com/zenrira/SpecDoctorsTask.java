@@ -34,7 +34,7 @@ public class SpecDoctorsTask extends AsyncTask
         {
             URL url = new URL(url1);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthHeader());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 
             // Kept in a field for onPostExecute. A value of 0 means no response was received.
             responseCode = urlConnection.getResponseCode();

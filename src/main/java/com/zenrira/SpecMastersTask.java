@@ -30,7 +30,7 @@ try {
 URL url = new URL(uri[0]);
 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
-urlConnection.setRequestProperty("Authorization", activity.activityHelper.authorizationHeader());
+urlConnection.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
 
 // Only a 200 reply is read. Any other status leaves responseBody null but is kept in statusCode
 // for onPostExecute.

@@ -37,7 +37,7 @@ public class SpecialtyLoadTask extends AsyncTask
         try {
             final URL url = new URL(array[0]);
             final HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-            conn.setRequestProperty("Authorization", this.activity.helper.getAuthorizationHeader());
+            conn.setRequestProperty("Authorization", this.activity.helper.getAuthorization());
             this.responseCode = conn.getResponseCode();
             if (this.responseCode == HttpURLConnection.HTTP_OK) {
                 final InputStream response = conn.getInputStream();

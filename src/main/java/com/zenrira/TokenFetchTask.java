@@ -39,7 +39,7 @@ class TokenFetchTask extends AsyncTask<String, Void, String> {
             httpcon.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpcon.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpcon.setRequestMethod("POST");
-            httpcon.setRequestProperty("Authorization", activity.apiHelper.getAuthToken());
+            httpcon.setRequestProperty("Authorization", activity.apiHelper.getAuthorization());
             httpcon.connect();
             httpcon.getResponseCode();
 

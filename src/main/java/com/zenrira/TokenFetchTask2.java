@@ -38,7 +38,7 @@ class TokenFetchTask2 extends AsyncTask<String, Integer, String> {
             httpurlconnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpurlconnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpurlconnection.setRequestMethod("POST");
-            httpurlconnection.setRequestProperty("Authorization", activity.helper.getToken());
+            httpurlconnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             httpurlconnection.connect();
             // This call sends the request. The status is discarded, and the body is read whatever
             // it is.

@@ -34,8 +34,8 @@ class TokenRefreshTask extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
 
         try {
-            // "refresh" is appended directly, so getAuthUrl must end with its path separator.
-            String authUrl = activity.helper.getAuthUrl()+"refresh";
+            // "refresh" is appended directly, so getBaseUrl must end with its path separator.
+            String authUrl = activity.helper.getBaseUrl()+"refresh";
             URL url = new URL(authUrl);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
             urlConnection.setDoOutput(true);
@@ -79,7 +79,7 @@ class TokenRefreshTask extends AsyncTask<String, String, String> {
         }
         ActivityHelper helper = activity.helper;
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, helper, "spToken");
-        activity.helper.saveBoolean("spSudahLogin", true);
+        activity.helper.putBoolean("spSudahLogin", true);
         // pendingRequest must not be null. Only "i" reruns the search with the current encounter and
         // test name; UTF-8 is always supported, so the catch is not reached in practice.
         if (activity.pendingRequest.equals("i")) {

@@ -79,7 +79,7 @@ class TokenRefreshTask10 extends AsyncTask<String, Void, String> {
         }
 
         // Runs only if parsing succeeded; the stored value is "Bearer " plus the parsed token.
-        activity.session.saveToken("spToken", "Bearer "+token);
+        activity.session.putString("spToken", "Bearer "+token);
         activity.session.putBoolean("spSudahLogin", true);
 
         // pendingRequest must not be null; values other than d, i, ds and m start no follow-up

@@ -45,7 +45,7 @@ class TokenRefreshTask11 extends AsyncTask<Object,Object, Object> {
             httpURLConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpURLConnection.setRequestMethod("POST");
 
-            httpURLConnection.setRequestProperty("Authorization", activity.contextHelper.getToken());
+            httpURLConnection.setRequestProperty("Authorization", activity.contextHelper.getAuthorization());
             httpURLConnection.connect();
 
             // The status is not checked. On an error status, getInputStream throws, responseBody
@@ -78,7 +78,7 @@ class TokenRefreshTask11 extends AsyncTask<Object,Object, Object> {
         // Stores "Bearer " + token under "spToken"
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.contextHelper, "spToken");
         // This save and the login flag run only when parsing the response succeeded.
-        activity.contextHelper.saveBoolean("spSudahLogin", true);
+        activity.contextHelper.putBoolean("spSudahLogin", true);
 
         // The plan-of-care request is repeated only when pendingRequest equals "d". pendingRequest must be
         // non-null here.

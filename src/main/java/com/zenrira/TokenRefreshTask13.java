@@ -36,7 +36,7 @@ class TokenRefreshTask13 extends AsyncTask<String, Void, String> {
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             connection.setRequestMethod("POST");
-            connection.setRequestProperty("Authorization", this.activity.sessionHelper.getToken());
+            connection.setRequestProperty("Authorization", this.activity.sessionHelper.getAuthorization());
             connection.connect();
             connection.getResponseCode();
             this.response = PlanOfCareActivity.readStream(this.activity, connection.getInputStream());
@@ -63,7 +63,7 @@ class TokenRefreshTask13 extends AsyncTask<String, Void, String> {
             return;
         }
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, this.activity.sessionHelper, "spToken");
-        this.activity.sessionHelper.saveBoolean("spSudahLogin", true);
+        this.activity.sessionHelper.putBoolean("spSudahLogin", true);
         // "d" marks a plan of care load waiting on this refresh; it is retried with the
         // URL-encoded encounter id.
         if (this.activity.pendingRequest.equals("d")) {

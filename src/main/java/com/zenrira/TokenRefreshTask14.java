@@ -39,7 +39,7 @@ class TokenRefreshTask14 extends AsyncTask {
             httpConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpConnection.setRequestMethod("POST");
             // The currently stored token is sent as Authorization to obtain the new one.
-            httpConnection.setRequestProperty("Authorization", this.activity.appHelper.getAuthToken());
+            httpConnection.setRequestProperty("Authorization", this.activity.appHelper.getAuthorization());
             httpConnection.connect();
             httpConnection.getResponseCode();
             this.response = Doctors_NameSearch_IP_ExaminationNotesActivity.readResponse(activity, httpConnection.getInputStream());

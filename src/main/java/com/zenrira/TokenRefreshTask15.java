@@ -42,7 +42,7 @@ class TokenRefreshTask15 extends AsyncTask<String, Void, String> {
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             connection.setRequestMethod("POST");
-            connection.setRequestProperty("Authorization", activity.helper.getAuthToken());
+            connection.setRequestProperty("Authorization", activity.helper.getAuthorization());
             connection.connect();
             // The status is not checked. For an error status getInputStream throws IOException,
             // which leaves response null.
@@ -79,7 +79,7 @@ class TokenRefreshTask15 extends AsyncTask<String, Void, String> {
         ViewUtils.appendAndSave(ViewUtils.newBuilder(tokenString1),token,activity.helper,"spToken");
 
         // Set only after a token was parsed.
-        activity.helper.saveBoolean("spSudahLogin", true);
+        activity.helper.putBoolean("spSudahLogin", true);
         // "s" marks a vitals save that was waiting for this refresh.
         if(activity.pendingRequest.equals("s")){
             try {

@@ -77,7 +77,7 @@ class TokenRefreshTask3 extends AsyncTask<String, Void, String> {
         ActivityHelper activityHelper = activity.activityHelper;
         // The token is stored under "spToken" with a "Bearer " prefix.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activityHelper, "spToken");
-        activity.activityHelper.saveBoolean("spSudahLogin", true);
+        activity.activityHelper.putBoolean("spSudahLogin", true);
         if(activity.pendingRequest.equals("d"))
             try {
                 Log.d("DoctorID", activity.doctorId);

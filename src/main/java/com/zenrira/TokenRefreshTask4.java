@@ -46,7 +46,7 @@ class TokenRefreshTask4 extends AsyncTask {
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Authorization", activity.sessionHelper.getAuthorizationHeader());
+            conn.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
 
             conn.connect();
 

@@ -40,7 +40,7 @@ class TokenRefreshTask5 extends AsyncTask<String, Void, String> {
             client.setRequestProperty("Accept", "application/json; charset=UTF-8");
             client.setRequestMethod("POST");
 
-            client.setRequestProperty("Authorization", activity.helper.getToken());
+            client.setRequestProperty("Authorization", activity.helper.getAuthorization());
             client.connect();
             // HttpURLConnection throws IOException from getInputStream on error statuses, so the
             // body of a failed refresh is never read.
@@ -71,8 +71,8 @@ class TokenRefreshTask5 extends AsyncTask<String, Void, String> {
         }
 
         // The token and the login flag are saved only if parsing succeeded.
-        this.activity.helper.saveString("spToken", "Bearer " + this.token);
-        this.activity.helper.saveBoolean("spSudahLogin", true);
+        this.activity.helper.putString("spToken", "Bearer " + this.token);
+        this.activity.helper.putBoolean("spSudahLogin", true);
         if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", activity.doctorId);

@@ -43,7 +43,7 @@ class TokenRefreshTask7 extends AsyncTask<String, Void, String> {
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             connection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             connection.setRequestMethod("POST");
-            connection.setRequestProperty("Authorization", this.activity.apiHelper.getToken());
+            connection.setRequestProperty("Authorization", this.activity.apiHelper.getAuthorization());
             connection.connect();
             // The status is not kept. An error status makes getInputStream throw and leaves
             // response null.

@@ -82,7 +82,7 @@ protected void onPostExecute(String result)
 	      return;
 	    }
 	ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.session, "spToken");
-	activity.session.saveBoolean("spSudahLogin", true);
+	activity.session.putBoolean("spSudahLogin", true);
 	// "d" runs the credential check, "h" the UserLogInfo call; any other value only stores the
 	// token.
 	if(activity.pendingRequest.equals("d"))

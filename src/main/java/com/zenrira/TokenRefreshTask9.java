@@ -35,8 +35,8 @@ class TokenRefreshTask9 extends AsyncTask<String, String, String>
 		URL url;
 		try
 		{
-			// A POST to getApiUrl() + "refresh", authorised with the currently stored token.
-			url = new URL(activity.helper.getApiUrl()+"refresh");
+			// A POST to getBaseUrl() + "refresh", authorised with the currently stored token.
+			url = new URL(activity.helper.getBaseUrl()+"refresh");
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoOutput(true);
 			conn.setUseCaches(false);
@@ -45,7 +45,7 @@ class TokenRefreshTask9 extends AsyncTask<String, String, String>
 			conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 			conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
 			conn.setRequestMethod("POST");
-			conn.setRequestProperty("Authorization", activity.helper.getToken());
+			conn.setRequestProperty("Authorization", activity.helper.getAuthorization());
 			conn.connect();
 			// The status code is requested but never checked. getInputStream throws for error
 			// codes, and that lands in the IOException catch.

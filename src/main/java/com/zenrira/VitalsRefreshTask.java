@@ -45,7 +45,7 @@ class VitalsRefreshTask extends AsyncTask
             httpurlconnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             httpurlconnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             httpurlconnection.setRequestMethod("POST");
-            httpurlconnection.setRequestProperty("Authorization", this.activity.activityHelper.getAuthToken());
+            httpurlconnection.setRequestProperty("Authorization", this.activity.activityHelper.getAuthorization());
             httpurlconnection.connect();
             // The status is not inspected; for an error status getInputStream throws IOException
             // and response stays null.

@@ -41,7 +41,7 @@ public class DailyStatisticsTask extends AsyncTask<String, Object, String>{
         try {
             URL myFileUrl = new URL(urls[0]);
             HttpURLConnection conn = (HttpURLConnection)myFileUrl.openConnection();
-            conn.setRequestProperty("Authorization", statistics.activityHelper.b());
+            conn.setRequestProperty("Authorization", statistics.activityHelper.getAuthorization());
             // getResponseCode() sends the GET; the code is kept so onPostExecute can decide on a
             // token refresh.
             responseCode = conn.getResponseCode();

@@ -52,7 +52,7 @@ public class DischargeStatusTask extends AsyncTask {
             URL url = new URL(args[0]);
             Log.v("url", args[0]);
             HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-            connection.setRequestProperty("Authorization", activity.prefs.getAuthToken());
+            connection.setRequestProperty("Authorization", activity.prefs.getAuthorization());
             // 4xx and 5xx codes make getInputStream throw, so responseBody stays null.
             responseCode = connection.getResponseCode();
             Log.d("ResponseCode", String.valueOf(responseCode));

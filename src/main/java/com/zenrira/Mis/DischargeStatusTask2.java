@@ -38,7 +38,7 @@ public class DischargeStatusTask2 extends AsyncTask {
         try {
             URL url = new URL(request[0]);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
-            con.setRequestProperty("Authorization", screen.helper.getToken());
+            con.setRequestProperty("Authorization", screen.helper.getAuthorization());
             // The status code is read before the body, because getInputStream throws IOException
             // on error statuses. onPostExecute can then still act on the code.
             responseCode = con.getResponseCode();

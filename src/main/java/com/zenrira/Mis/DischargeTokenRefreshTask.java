@@ -42,7 +42,7 @@ class DischargeTokenRefreshTask extends AsyncTask {
             con.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             con.setRequestProperty("Accept", "application/json; charset=UTF-8");
             con.setRequestMethod("POST");
-            con.setRequestProperty("Authorization", activity.prefs.getAuthToken());
+            con.setRequestProperty("Authorization", activity.prefs.getAuthorization());
             con.connect();
             con.getResponseCode();
             InputStream inputStream = con.getInputStream();
@@ -77,8 +77,8 @@ class DischargeTokenRefreshTask extends AsyncTask {
             return;
         }
 
-        activity.prefs.saveString("spToken", "Bearer " + token);
-        activity.prefs.saveBoolean("spSudahLogin", true);
+        activity.prefs.putString("spToken", "Bearer " + token);
+        activity.prefs.putBoolean("spSudahLogin", true);
 
 
 

@@ -43,7 +43,7 @@ class DischargeTokenTask extends AsyncTask {
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Authorization", screen.helper.getToken());
+            conn.setRequestProperty("Authorization", screen.helper.getAuthorization());
             conn.connect();
             int responseCode = conn.getResponseCode();
             response = screen.readResponse(conn.getInputStream());
@@ -75,7 +75,7 @@ class DischargeTokenTask extends AsyncTask {
         }
 
         // If parsing threw, nothing is stored and nothing is resent.
-        screen.helper.savePreference("spToken", new StringBuilder().append("Bearer ").append(token).toString());
+        screen.helper.putString("spToken", new StringBuilder().append("Bearer ").append(token).toString());
 
         screen.helper.putBoolean("spSudahLogin", true);
         // "d" is set by DischargeStatusTask2 when it got 401, 403 or 500.

@@ -43,7 +43,7 @@ class ListingTokenTask extends AsyncTask {
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Authorization", screen.helper.getToken());
+            conn.setRequestProperty("Authorization", screen.helper.getAuthorization());
             conn.connect();
             int responseCode = conn.getResponseCode();
             response = screen.readResponse(conn.getInputStream());
@@ -78,7 +78,7 @@ class ListingTokenTask extends AsyncTask {
         }
 
         // Parsing succeeded here, so the stored value is "Bearer " followed by the returned token.
-        screen.helper.savePreference("spToken", new StringBuilder().append("Bearer ").append(token).toString());
+        screen.helper.putString("spToken", new StringBuilder().append("Bearer ").append(token).toString());
 
         screen.helper.putBoolean("spSudahLogin", true);
         // "d" is set by PatientListTask when it got 401, 403 or 500.

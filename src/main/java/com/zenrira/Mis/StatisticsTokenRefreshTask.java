@@ -47,7 +47,7 @@ class StatisticsTokenRefreshTask extends AsyncTask {
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", statistics.activityHelper.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", statistics.activityHelper.getAuthorization());
 
             urlConnection.connect();
             urlConnection.getResponseCode();
@@ -82,8 +82,8 @@ class StatisticsTokenRefreshTask extends AsyncTask {
         }
 
         // The "Bearer " prefix is stored with the token only after parsing succeeded.
-        statistics.activityHelper.saveString("spToken", "Bearer " + token);
-        statistics.activityHelper.saveBoolean("spSudahLogin", true);
+        statistics.activityHelper.putString("spToken", "Bearer " + token);
+        statistics.activityHelper.putBoolean("spSudahLogin", true);
 
         if (statistics.reportType.equals("i")) {
             try {

@@ -31,7 +31,7 @@ class TokenRefreshTask extends AsyncTask<String, Object, String>
         try
         {
             // The endpoint comes from activityHelper.e() with "refresh" appended, not from params.
-            URL myFileUrl = new URL(statistics.activityHelper.e() + "refresh");
+            URL myFileUrl = new URL(statistics.activityHelper.getBaseUrl() + "refresh");
             HttpURLConnection conn = (HttpURLConnection)myFileUrl.openConnection();
             conn.setDoOutput(true);
             conn.setUseCaches(false);
@@ -40,7 +40,7 @@ class TokenRefreshTask extends AsyncTask<String, Object, String>
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Authorization", statistics.activityHelper.b());
+            conn.setRequestProperty("Authorization", statistics.activityHelper.getAuthorization());
             conn.connect();
             // Reading the code sends the request; its value is not checked.
             conn.getResponseCode();
@@ -76,7 +76,7 @@ class TokenRefreshTask extends AsyncTask<String, Object, String>
 
         // Stored only after the parsing above succeeded.
         ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), this.token, statistics.activityHelper, "spToken");
-        statistics.activityHelper.g("spSudahLogin", true);
+        statistics.activityHelper.putBoolean("spSudahLogin", true);
 
         // DailyStatisticsTask sets pendingRequest to "i" before starting this task; a null value
         // would throw here.

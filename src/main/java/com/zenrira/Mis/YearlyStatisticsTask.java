@@ -64,7 +64,7 @@ public class YearlyStatisticsTask extends AsyncTask {
 
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestProperty("Authorization", statistics.activityHelper.getAuthToken());
+            connection.setRequestProperty("Authorization", statistics.activityHelper.getAuthorization());
             // The code is read before the body. For 4xx and 5xx codes getInputStream throws, so
             // responseBody stays null.
             responseCode = connection.getResponseCode();

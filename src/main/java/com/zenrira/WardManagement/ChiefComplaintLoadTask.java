@@ -46,7 +46,7 @@ public class ChiefComplaintLoadTask extends AsyncTask {
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             // Uses the default GET method, with only the Authorization header set from
             // dbHelper.b().
-            urlConnection.setRequestProperty("Authorization", activity.dbHelper.b());
+            urlConnection.setRequestProperty("Authorization", activity.dbHelper.getAuthorization());
 
 
 
@@ -91,7 +91,7 @@ public class ChiefComplaintLoadTask extends AsyncTask {
 
             // refresh the token, the load is repeated afterwards
             activity.pendingRequest = "d";
-            new ChiefComplaintTokenRefreshTask(activity).execute(new String[]{activity.dbHelper.e() + "refresh"});
+            new ChiefComplaintTokenRefreshTask(activity).execute(new String[]{activity.dbHelper.getBaseUrl() + "refresh"});
 
 
         }

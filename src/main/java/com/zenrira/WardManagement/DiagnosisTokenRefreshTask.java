@@ -40,7 +40,7 @@ class DiagnosisTokenRefreshTask extends AsyncTask{
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             conn.setRequestProperty("Accept", "application/json; charset=UTF-8");
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("Authorization", this.diagnosisActivity.dbHelper.getAuthToken());
+            conn.setRequestProperty("Authorization", this.diagnosisActivity.dbHelper.getAuthorization());
             conn.connect();
             // The status is not used. An error status throws from getInputStream, leaving
             // responseBody null.

@@ -45,7 +45,7 @@ class DischargeSummaryLoginTask extends AsyncTask<String, String, String> {
                 yc.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
                 yc.setRequestProperty("Accept", "application/json; charset=UTF-8");
                 yc.setRequestMethod("POST");
-                yc.setRequestProperty("Authorization", summary.dbHelper.getAuthToken());
+                yc.setRequestProperty("Authorization", summary.dbHelper.getAuthorization());
 
                 yc.connect();
 

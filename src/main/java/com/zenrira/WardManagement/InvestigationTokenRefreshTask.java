@@ -31,7 +31,7 @@ class InvestigationTokenRefreshTask extends AsyncTask {
     protected Object doInBackground(Object[] arg0) {
         String[] urls = (String[]) arg0;
         try {
-            URL url = new URL(activity.appHelper.e() + "refresh");
+            URL url = new URL(activity.appHelper.getBaseUrl() + "refresh");
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setUseCaches(false);
@@ -41,7 +41,7 @@ class InvestigationTokenRefreshTask extends AsyncTask {
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
             urlConnection.setRequestMethod("POST");
 
-            urlConnection.setRequestProperty("Authorization", activity.appHelper.b());
+            urlConnection.setRequestProperty("Authorization", activity.appHelper.getAuthorization());
             urlConnection.connect();
 
 
@@ -85,9 +85,9 @@ class InvestigationTokenRefreshTask extends AsyncTask {
 
         // The stored value carries the scheme prefix; for example, token abc is stored as "Bearer
         // abc".
-        activity.appHelper.h("spToken", "Bearer " + token);
+        activity.appHelper.putString("spToken", "Bearer " + token);
 
-        activity.appHelper.g("spSudahLogin", true);
+        activity.appHelper.putBoolean("spSudahLogin", true);
         // repeat the pending search with the refreshed token
         if(activity.pendingRequest.equals("i")){
             try {

@@ -42,7 +42,7 @@ public class LabResultsLoadTask extends AsyncTask {
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			// Uses the default GET method, with only the Authorization header set from
 			// appHelper.b().
-			urlConnection.setRequestProperty("Authorization", activity.appHelper.b());
+			urlConnection.setRequestProperty("Authorization", activity.appHelper.getAuthorization());
 
 
 			// getResponseCode sends the request, and the code is kept for onPostExecute. For an
@@ -83,7 +83,7 @@ public class LabResultsLoadTask extends AsyncTask {
 
 			// refresh the token, the search is repeated afterwards
 			activity.pendingRequest = "i";
-			new InvestigationTokenRefreshTask(activity).execute(new String[]{activity.appHelper.e() + "refresh"});
+			new InvestigationTokenRefreshTask(activity).execute(new String[]{activity.appHelper.getBaseUrl() + "refresh"});
 
 
 		}

@@ -49,7 +49,7 @@ protected Object doInBackground(Object[] paramArrayOfObject)
       URL url = new URL(urldisplay);
 
       HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-      connection.setRequestProperty("Authorization",activity.sessionHelper.getAuthToken());
+      connection.setRequestProperty("Authorization",activity.sessionHelper.getAuthorization());
       // Sends the request. With a status of 400 or above, getInputStream throws, response stays
       // null, and onPostExecute only runs the refresh check.
       responseCode = connection.getResponseCode();

@@ -46,7 +46,7 @@ class PrescriptionTokenRefreshTask extends AsyncTask
         connection.setRequestProperty("Content-Type","application/json; charset=UTF-8");
         connection.setRequestProperty("Accept","application/json; charset=UTF-8");
         connection.setRequestMethod("POST");        
-        connection.setRequestProperty("Authorization",activity.sessionHelper.getAuthToken());        
+        connection.setRequestProperty("Authorization",activity.sessionHelper.getAuthorization());        
         connection.connect();
          // This call sends the request. With a status of 400 or above, getInputStream throws
          // IOException and response stays null.
@@ -81,7 +81,7 @@ class PrescriptionTokenRefreshTask extends AsyncTask
           return;
       }
       ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
-      activity.sessionHelper.saveBoolean("spSudahLogin",true);
+      activity.sessionHelper.putBoolean("spSudahLogin",true);
       // A failed request asked for this refresh: load the prescriptions again
       if(activity.pendingRequest.equals("d"))
   	{

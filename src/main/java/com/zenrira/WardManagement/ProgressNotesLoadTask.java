@@ -118,7 +118,7 @@ public class ProgressNotesLoadTask extends AsyncTask{
             // The caller passes a String[], so the cast holds and params[0] is the full URL.
             httpConnection = (HttpURLConnection) new URL(((String[]) params)[0]).openConnection();
 
-            httpConnection.setRequestProperty("Authorization", progressNotesActivity.sessionHelper.getAuthToken());
+            httpConnection.setRequestProperty("Authorization", progressNotesActivity.sessionHelper.getAuthorization());
 
             // The status is read before the body, so onPostExecute still sees it when
             // getInputStream throws.

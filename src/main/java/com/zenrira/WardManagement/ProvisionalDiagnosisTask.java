@@ -42,7 +42,7 @@ public class ProvisionalDiagnosisTask extends AsyncTask {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // The stored token goes into the Authorization header as it is, with no scheme prefix
             // added.
-            String oauthTokenId = activity.dbHelper.getAuthToken();
+            String oauthTokenId = activity.dbHelper.getAuthorization();
             conn.setRequestProperty("Authorization", oauthTokenId);
             int responceCode = conn.getResponseCode();
             // Kept in a field so onPostExecute can decide whether to refresh the token. It stays 0

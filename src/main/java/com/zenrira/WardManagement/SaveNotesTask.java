@@ -39,7 +39,7 @@ class SaveNotesTask extends AsyncTask{
         String result = " ";
         try {
             urlConnection = (HttpURLConnection)new URL((String) params[0]).openConnection();
-            urlConnection.setRequestProperty("Authorization", this.writingActivity.sessionHelper.getAuthToken());
+            urlConnection.setRequestProperty("Authorization", this.writingActivity.sessionHelper.getAuthorization());
             // No body is written; all data goes in the query string.
             urlConnection.setDoOutput(true);
             urlConnection.setUseCaches(false);

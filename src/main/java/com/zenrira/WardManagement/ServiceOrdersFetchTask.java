@@ -41,7 +41,7 @@ public class ServiceOrdersFetchTask extends AsyncTask<String, String, String> {
     protected String doInBackground(String... uri) {
         try {
             URLConnection getdataconnection = new URL(uri[0]).openConnection();
-            getdataconnection.setRequestProperty("Authorization", activity.activityHelper.getAuthToken());
+            getdataconnection.setRequestProperty("Authorization", activity.activityHelper.getAuthorization());
             HttpURLConnection urlConnection = (HttpURLConnection) getdataconnection;
             // HttpURLConnection throws IOException from getInputStream for status 400 and above.
             // On 401, 403 or 500, responseCode is set but result is not.

@@ -49,7 +49,7 @@ class SessionRefreshSaveTask extends AsyncTask{
 
 
             // The current, rejected token is sent as the credential for the refresh.
-            conn.setRequestProperty("Authorization",this.writingActivity.sessionHelper.getAuthToken());
+            conn.setRequestProperty("Authorization",this.writingActivity.sessionHelper.getAuthorization());
             conn.connect();
 
             int responseCode=conn.getResponseCode();

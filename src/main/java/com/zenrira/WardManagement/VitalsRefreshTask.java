@@ -30,7 +30,7 @@ class VitalsRefreshTask extends AsyncTask {
 	protected Object doInBackground(Object[] arg0) {
 		String[] urls = (String[]) arg0;
 		try {
-			URL url = new URL(activity.sessionHelper.e() + "refresh");
+			URL url = new URL(activity.sessionHelper.getBaseUrl() + "refresh");
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setDoOutput(true);
 			urlConnection.setUseCaches(false);
@@ -40,7 +40,7 @@ class VitalsRefreshTask extends AsyncTask {
 			urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
 			urlConnection.setRequestMethod("POST");
 
-			urlConnection.setRequestProperty("Authorization", activity.sessionHelper.b());
+			urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
 			urlConnection.connect();
 
 
@@ -85,9 +85,9 @@ class VitalsRefreshTask extends AsyncTask {
 			
 		// The stored value carries the scheme prefix; for example, token abc is stored as "Bearer
 		// abc".
-		activity.sessionHelper.h("spToken", "Bearer " + token);
+		activity.sessionHelper.putString("spToken", "Bearer " + token);
 		
-		activity.sessionHelper.g("spSudahLogin", true);
+		activity.sessionHelper.putBoolean("spSudahLogin", true);
 		// retry the pending save with the refreshed token
 		if(activity.pendingRequest.equals("s")){
 		try {

@@ -40,7 +40,7 @@ class VitalsSaveTask extends AsyncTask {
 			urlConnection.setUseCaches(false);
 			urlConnection.setConnectTimeout(10000);
 			urlConnection.setReadTimeout(10000);
-			urlConnection.setRequestProperty("Authorization", activity.sessionHelper.b());
+			urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
 			urlConnection.setRequestProperty("Content-Type","application/json; charset=UTF-8");
 			urlConnection.setRequestProperty("Accept","application/json; charset=UTF-8");
 			urlConnection.setRequestMethod("POST");
@@ -95,7 +95,7 @@ class VitalsSaveTask extends AsyncTask {
 			
 			// refresh the token, the save is retried afterwards
 			activity.pendingRequest = "s";
-			new VitalsRefreshTask(activity).execute(new String[]{activity.sessionHelper.e() + "refresh"});
+			new VitalsRefreshTask(activity).execute(new String[]{activity.sessionHelper.getBaseUrl() + "refresh"});
 	
 			
 		}

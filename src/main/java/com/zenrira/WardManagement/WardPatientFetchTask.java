@@ -43,7 +43,7 @@ public class WardPatientFetchTask extends AsyncTask
       String urldisplay = urlname[0];
       URL url = new URL(urldisplay);
       HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-      connection.setRequestProperty("Authorization",activity.sessionHelper.getAuthToken());
+      connection.setRequestProperty("Authorization",activity.sessionHelper.getAuthorization());
       // Sends the request. With a status of 400 or above, getInputStream throws, response stays
       // null, and onPostExecute only runs the refresh check.
       responseCode = connection.getResponseCode();
