@@ -59,9 +59,9 @@ public class ChooseUserActivity extends Activity {
         if (cfgs.size() != 0) {
             // Each pass overwrites locationId, so only the last config's location takes effect.
             for (int i = 0; i < cfgs.size(); i++) {
-                cfgs.get(i).getConfigId();
-                cfgs.get(i).getConfigName();
-                this.locationId = cfgs.get(i).getLocationId();
+                cfgs.get(i).getHospitalId();
+                cfgs.get(i).getHospitalName();
+                this.locationId = cfgs.get(i).getHospitalId();
             }
         }
         View headerTableView1 = findViewById(R.id.hp2);

@@ -115,9 +115,9 @@ TextView uhidView;
         if (configs.size() != 0) {
 
             for (int i = 0; i < configs.size(); i++) {
-                String apiKey = configs.get(i).getApiKey();
-                String x_api_security = configs.get(i).getApiSecurity();
-                 regionId = configs.get(i).getRegionId();
+                String apiKey = configs.get(i).getBaseUrl();
+                String x_api_security = configs.get(i).getBaseUrl();
+                 regionId = configs.get(i).getHospitalId();
             }
         }
 

@@ -210,9 +210,9 @@ public class Doctors_NameSearch_IP_DischargeSummaryDetailsActivity extends
         // null and the header lookup below throws.
         if (arrayList.size() != 0) {
             for (int i = 0; i < arrayList.size(); i++) {
-                arrayList.get(i).getId();
-                serverUrl = arrayList.get(i).getServerUrl();
-                locationId = arrayList.get(i).getLocationId();
+                arrayList.get(i).getHospitalId();
+                serverUrl = arrayList.get(i).getBaseUrl();
+                locationId = arrayList.get(i).getHospitalId();
             }
         }
         patientNameView.setText(patientName);

@@ -110,7 +110,7 @@ public class Doctors_NameSearch_IP_ExaminationNotesActivity extends Activity {
 		// hospitalId stay null and the header check below throws.
 		if(apiConfigRecords.size() != 0) {
 			for (int i = 0; i < apiConfigRecords.size(); i++) {
-				apiConfigRecords.get(i).load();
+				apiConfigRecords.get(i).getHospitalId();
 				apiBaseUrl = apiConfigRecords.get(i).getBaseUrl();
 				hospitalId = apiConfigRecords.get(i).getHospitalId();
 			}

@@ -88,9 +88,9 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 		if (records.size() != 0) {
 			for (int i = 0; i < records.size(); i++) {
 				configDB = (ApiConfig) records.get(i);
-				configDB.reload();
+				configDB.getHospitalId();
 				baseUrl = configDB.getBaseUrl();
-				hospitalCode = configDB.getHospitalCode();
+				hospitalCode = configDB.getHospitalId();
 			}
 		}
 		View view=this.findViewById(R.id.hp2);

@@ -143,9 +143,9 @@ public class Doctors_NameSearch_IP_PatientHistoryActivity extends Activity {
             // entries both stay null and branchId.equals below throws.
             for(int i = 0; i < Configdata.size();i++)
             {
-                ((ApiConfig) Configdata.get(i)).getId();
+                ((ApiConfig) Configdata.get(i)).getHospitalId();
                 baseUrl = ((ApiConfig) Configdata.get(i)).getBaseUrl();
-                branchId = ((ApiConfig) Configdata.get(i)).getBranchId();
+                branchId = ((ApiConfig) Configdata.get(i)).getHospitalId();
             }
         }
 

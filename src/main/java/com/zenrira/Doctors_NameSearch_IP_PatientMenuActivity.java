@@ -141,9 +141,9 @@ public class Doctors_NameSearch_IP_PatientMenuActivity extends Activity {
             // Later entries overwrite branchId, so the last config entry decides the header. An
             // empty config leaves branchId null and the header check throws.
             for (int i = 0; i < Configdata.size(); i++) {
-                ((ApiConfig) Configdata.get(i)).getId();
+                ((ApiConfig) Configdata.get(i)).getHospitalId();
                 ((ApiConfig) Configdata.get(i)).getBaseUrl();
-                branchId = ((ApiConfig) Configdata.get(i)).getBranchId();
+                branchId = ((ApiConfig) Configdata.get(i)).getHospitalId();
             }
         }
 

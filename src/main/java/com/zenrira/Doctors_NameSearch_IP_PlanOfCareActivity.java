@@ -110,9 +110,9 @@ public class Doctors_NameSearch_IP_PlanOfCareActivity extends Activity {
         if (configs.size() != 0) {
             for (int i1 = 0; i1 < configs.size(); i1++) {
                 ApiConfig apiConfig = configs.get(i1);
-                apiConfig.load();
-                serverUrl = apiConfig.getServerUrl();
-                hospitalCode = apiConfig.getHospitalCode();
+                apiConfig.getHospitalId();
+                serverUrl = apiConfig.getBaseUrl();
+                hospitalCode = apiConfig.getHospitalId();
             }
         }
 

@@ -107,9 +107,9 @@ public class Doctors_NameSearch_IP_PrescriptionNotesActivity extends Activity {
         if (configs.size() != 0) {
             for (int i1 = 0; i1 < configs.size(); i1++) {
                 ApiConfig apiConfig = configs.get(i1);
-                apiConfig.load();
-                serverUrl = apiConfig.getServerUrl();
-                hospitalCode = apiConfig.getHospitalCode();
+                apiConfig.getHospitalId();
+                serverUrl = apiConfig.getBaseUrl();
+                hospitalCode = apiConfig.getHospitalId();
             }
         }
         View native_header_container = findViewById(R.id.hp2);

@@ -81,9 +81,9 @@ public class Doctors_NameSearch_IP_ProgressNotesActivity extends Activity{
             // When several configs are stored, the loop keeps the last one's base URL and hospital
             // code.
             for (int i = 0; i < list.size(); i++) {
-                list.get(i).getServerType();
+                list.get(i).getBaseUrl();
                 baseUrl = list.get(i).getBaseUrl();
-                hospitalCode = list.get(i).getHospitalCode();
+                hospitalCode = list.get(i).getHospitalId();
             }
         }
         View header = this.findViewById(R.id.hp2);

@@ -104,9 +104,9 @@ public class Doctors_NameSearch_IP_ProgressNotesWritingActivity extends Activity
         if(list.size()!=0) {
             // With several stored configs, the last one's base URL and hospital code win.
             for (int i = 0; i < list.size(); i++) {
-                list.get(i).getServerType();
+                list.get(i).getBaseUrl();
                 baseUrl = list.get(i).getBaseUrl();
-                hospitalCode = list.get(i).getHospitalCode();
+                hospitalCode = list.get(i).getHospitalId();
             }
         }
         patientNameView.setText(patientName);

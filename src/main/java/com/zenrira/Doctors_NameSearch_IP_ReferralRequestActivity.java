@@ -144,9 +144,9 @@ public class Doctors_NameSearch_IP_ReferralRequestActivity extends Activity
         {
             for (int i1 = 0; i1 < sessions.size(); i1++)
             {
-                sessions.get(i1).load();
+                sessions.get(i1).getHospitalId();
                 baseUrl = sessions.get(i1).getBaseUrl();
-                regionId = sessions.get(i1).getRegionId();
+                regionId = sessions.get(i1).getHospitalId();
             }
         }
         patientNameView.setText(patientName);

@@ -113,9 +113,9 @@ public class Doctors_NameSearch_IP_ServiceOrdersActivity extends Activity {
 
                 ApiConfig apiConfig = (ApiConfig) apiConfigs.get(index);
 
-                apiConfig.getIpAddress();
+                apiConfig.getBaseUrl();
                 baseUrl = apiConfig.getBaseUrl();
-                branchId = apiConfig.getBranchId();
+                branchId = apiConfig.getHospitalId();
 
             }
         }

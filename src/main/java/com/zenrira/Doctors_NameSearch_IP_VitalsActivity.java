@@ -171,9 +171,9 @@ public class Doctors_NameSearch_IP_VitalsActivity extends Activity {
 
 				ApiConfig apiConfig = (ApiConfig) apiConfigs.get(n);
 
-				apiConfig.getIpAddress();
+				apiConfig.getBaseUrl();
 				baseUrl = apiConfig.getBaseUrl();
-				branchId = apiConfig.getBranchId();
+				branchId = apiConfig.getHospitalId();
 
 			}
 		}

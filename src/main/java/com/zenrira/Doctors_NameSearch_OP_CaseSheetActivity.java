@@ -168,14 +168,14 @@ public class Doctors_NameSearch_OP_CaseSheetActivity extends Activity {
         /*Load the saved hospital configuration records;
         * the last record gives the hospital code*/
         ArrayList<ApiConfig> listItem = ConfigLoader.loadRecords(this);
-        // Each pass overwrites hospitalCode, and the getBaseUrl and getApiUrl results are
+        // Each pass overwrites hospitalCode, and the two getBaseUrl results are
         // discarded. With no records, hospitalCode stays null and the first equals below throws
         // NullPointerException.
         if (listItem.size() != 0) {
             for (int i = 0; i < listItem.size(); i++) {
                 listItem.get(i).getBaseUrl();
-                listItem.get(i).getApiUrl();
-                hospitalCode = listItem.get(i).getHospitalCode();
+                listItem.get(i).getBaseUrl();
+                hospitalCode = listItem.get(i).getHospitalId();
             }
         }
 

@@ -209,8 +209,8 @@ public class Doctors_NameSearch_OP_ChiefComplaintsActivity extends Activity {
         if (listItem.size() != 0) {
             for (int i = 0; i < listItem.size(); i++) {
                 listItem.get(i).getBaseUrl();
-                baseUrl = listItem.get(i).getApiUrl();
-                hospitalCode = listItem.get(i).getHospitalCode();
+                baseUrl = listItem.get(i).getBaseUrl();
+                hospitalCode = listItem.get(i).getHospitalId();
             }
         }
 

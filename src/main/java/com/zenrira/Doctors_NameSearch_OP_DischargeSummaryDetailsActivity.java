@@ -117,8 +117,8 @@ public class Doctors_NameSearch_OP_DischargeSummaryDetailsActivity extends Activ
         if (listItem.size() != 0) {
             for (int i = 0; i < listItem.size(); i++) {
                 listItem.get(i).getBaseUrl();
-                baseUrl = listItem.get(i).getApiUrl();
-                listItem.get(i).getHospitalCode();
+                baseUrl = listItem.get(i).getBaseUrl();
+                listItem.get(i).getHospitalId();
             }
         }
     }

@@ -162,9 +162,9 @@ public class Doctors_NameSearch_OP_ExaminationNotesActivity extends Activity
         // hospitalCode.
         if(apiArray.size() != 0){
             for(int i=0; i <apiArray.size(); i++){
-                apiArray.get(i).getId();
+                apiArray.get(i).getHospitalId();
                 baseUrl = apiArray.get(i).getBaseUrl();
-                hospitalCode = apiArray.get(i).getHospitalCode();
+                hospitalCode = apiArray.get(i).getHospitalId();
             }
         }
         View headerLayout = findViewById(R.id.hp2);

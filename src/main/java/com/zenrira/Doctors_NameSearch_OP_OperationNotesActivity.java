@@ -209,10 +209,10 @@ JSONObject detailsJson = null;
             for (int i = 0; i < Result.size(); i++) {
 
                 ApiConfig objApiConfig = Result.get(i);
-                objApiConfig.getId();
+                objApiConfig.getHospitalId();
 
                 baseUrl = objApiConfig.getBaseUrl();
-                hospitalCode = objApiConfig.getHospitalCode();
+                hospitalCode = objApiConfig.getHospitalId();
             }
         }
 

@@ -85,7 +85,7 @@ public class Doctors_NameSearch_OP_PatientMenuActivity extends Activity {
         // throws.
         if (configs.size()!=0) {
             for (int i = 0; i < configs.size(); i++) {
-                configs.get(i).load();
+                configs.get(i).getHospitalId();
                 configs.get(i).getBaseUrl();
                 hospitalId = configs.get(i).getHospitalId(); // Save to a member variable
 

@@ -121,7 +121,7 @@ public class Doctors_NameSearch_OP_PlanOfCareActivity extends Activity {
         ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
         if (configs.size()!=0) {
             for (int i = 0; i < configs.size(); i++) {
-                configs.get(i).load();
+                configs.get(i).getHospitalId();
                 baseUrl = configs.get(i).getBaseUrl();
                 hospitalId = configs.get(i).getHospitalId(); // Save to a member variable
 

@@ -186,9 +186,9 @@ public class Doctors_NameSearch_OP_PrescriptionNotesActivity extends Activity {
         if (apiConfigs.size()!= 0) {
             for (int i = 0; i < apiConfigs.size(); i++) {
                 ApiConfig apiConfig = apiConfigs.get(i);
-                apiConfig.getId();
+                apiConfig.getHospitalId();
                 baseUrl = apiConfig.getBaseUrl();
-                hospitalCode = apiConfig.getHospitalCode();
+                hospitalCode = apiConfig.getHospitalId();
             }
         }
         View viewheader = findViewById(R.id.hp2);// Header

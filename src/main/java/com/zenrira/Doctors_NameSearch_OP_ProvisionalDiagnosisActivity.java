@@ -98,7 +98,7 @@ public class Doctors_NameSearch_OP_ProvisionalDiagnosisActivity extends Activity
 		if (configs.size() != 0) {
 			for (int k = 0; k < configs.size(); k++) {
 				ApiConfig config = configs.get(k);
-				config.getId();
+				config.getHospitalId();
 				apiBaseUrl =  config.getBaseUrl();
 				hospitalId =  config.getHospitalId();
 			}

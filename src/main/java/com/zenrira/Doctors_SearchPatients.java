@@ -108,8 +108,8 @@ public class Doctors_SearchPatients extends Activity implements View.OnClickList
           // leaves accessToken and hospitalId null.
           if (apiConfig.size()!=0) {
            for (int i=0;i<apiConfig.size();i++) {
-            apiConfig.get(i).getId();
-            accessToken= apiConfig.get(i).getAccessToken();
+            apiConfig.get(i).getHospitalId();
+            accessToken= apiConfig.get(i).getBaseUrl();
             hospitalId=apiConfig.get(i).getHospitalId();
            }
           }

@@ -82,8 +82,8 @@ public class Doctors_SearchbyMobilePatientListingActivity extends Activity {
         if (config.size() != 0) {
             for (int i = 0; i < config.size(); i++) {
                 config.get(i).getBaseUrl();
-                serviceUrl = config.get(i).getServiceUrl();
-                locationId = config.get(i).getLocationId();
+                serviceUrl = config.get(i).getBaseUrl();
+                locationId = config.get(i).getHospitalId();
 
             }
         }

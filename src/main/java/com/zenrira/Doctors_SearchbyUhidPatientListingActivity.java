@@ -75,9 +75,9 @@ public class Doctors_SearchbyUhidPatientListingActivity extends Activity {
         ArrayList<ApiConfig> items = ConfigLoader.loadConfigs(this);
         if (items.size() != 0) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).getId();
+                items.get(i).getHospitalId();
                 this.baseUrl = items.get(i).getBaseUrl();
-                this.hospitalCode = items.get(i).getHospitalCode();
+                this.hospitalCode = items.get(i).getHospitalId();
             }
         }
         View headerContainer = findViewById(R.id.hp2);

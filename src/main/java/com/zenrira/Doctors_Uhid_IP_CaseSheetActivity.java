@@ -70,9 +70,9 @@ public class Doctors_Uhid_IP_CaseSheetActivity extends Activity {
         ArrayList configs = ConfigLoader.loadConfigs(this);
         if (configs.size() != 0) {
             for (int i = 0; i < configs.size(); i++) {
-                ((ApiConfig)configs.get(i)).getId();
+                ((ApiConfig)configs.get(i)).getHospitalId();
                 ((ApiConfig)configs.get(i)).getBaseUrl();
-                this.hospitalCode = ((ApiConfig)configs.get(i)).getHospitalCode();
+                this.hospitalCode = ((ApiConfig)configs.get(i)).getHospitalId();
             }
         }
         View headerView = findViewById(R.id.hp2);

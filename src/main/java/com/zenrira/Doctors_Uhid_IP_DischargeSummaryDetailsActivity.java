@@ -120,9 +120,9 @@ public class Doctors_Uhid_IP_DischargeSummaryDetailsActivity extends Activity {
             // When several records are stored, the last one wins. With none, baseUrl and
             // hospitalCode stay null and the header lookup below throws.
             for (int i = 0; i < baseurlrecord.size(); i++) {
-                baseurlrecord.get(i).getBaseRoot();
+                baseurlrecord.get(i).getBaseUrl();
                 baseUrl = baseurlrecord.get(i).getBaseUrl();
-                hospitalCode = baseurlrecord.get(i).getHospitalCode();
+                hospitalCode = baseurlrecord.get(i).getHospitalId();
             }
         }
         patientNameView.setText(patientName);

@@ -170,7 +170,7 @@ public class Doctors_Uhid_IP_ExaminationNotesActivity extends Activity{
                 // Each pass overwrites baseUrl and hospitalId, so the last config in the list
                 // wins. With an empty list, both stay null.
                 for (int a = 0; a < ApiList.size(); a++) {
-                    ((ApiConfig) ApiList.get(a)).getId();
+                    ((ApiConfig) ApiList.get(a)).getHospitalId();
                     baseUrl = ((ApiConfig) ApiList.get(a)).getBaseUrl();
                     hospitalId = ((ApiConfig) ApiList.get(a)).getHospitalId();
                 }

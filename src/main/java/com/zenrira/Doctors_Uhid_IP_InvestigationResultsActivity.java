@@ -125,7 +125,7 @@ public class Doctors_Uhid_IP_InvestigationResultsActivity extends Activity {
         // hospitalId stay null and the logo check below throws.
         if(apiConfigs.size()!=0){
             for(int i=0;i<apiConfigs.size();i++) {
-                apiConfigs.get(i).getId();
+                apiConfigs.get(i).getHospitalId();
                 baseUrl = apiConfigs.get(i).getBaseUrl();
                 hospitalId = apiConfigs.get(i).getHospitalId();
             }

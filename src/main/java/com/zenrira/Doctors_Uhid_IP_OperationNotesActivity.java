@@ -121,7 +121,7 @@ public class Doctors_Uhid_IP_OperationNotesActivity extends Activity {
         // null and the logo check below throws.
         if(apiConfigs.size()!=0){
             for(int i=0;i<apiConfigs.size();i++) {
-                apiConfigs.get(i).getId();
+                apiConfigs.get(i).getHospitalId();
                 baseUrl = apiConfigs.get(i).getBaseUrl();
                 hospitalId = apiConfigs.get(i).getHospitalId();
             }

@@ -135,9 +135,9 @@ public class Doctors_Uhid_IP_PatientHistoryActivity extends Activity {
 			// Each session overwrites BaseUrl and hospcode, so the last one in the list wins. With
 			// no sessions both stay null, and hospcode.equals below throws.
 			for (int i = 0; i < session.size(); i++) {
-				session.get(i).refresh();
+				session.get(i).getHospitalId();
 				BaseUrl = session.get(i).getBaseUrl();
-				hospcode = session.get(i).getHospitalCode();
+				hospcode = session.get(i).getHospitalId();
 			}
 		}
 		View v = findViewById(R.id.hp2);

@@ -81,9 +81,9 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
         if(session.size() != 0)
         {
             for(int i = 0; i < session.size(); i++) {
-                session.get(i).refresh();
+                session.get(i).getHospitalId();
                 session.get(i).getBaseUrl();
-                hospcode = session.get(i).getHospitalCode();
+                hospcode = session.get(i).getHospitalId();
             }
         }
 

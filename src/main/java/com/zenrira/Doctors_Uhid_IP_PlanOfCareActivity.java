@@ -131,9 +131,9 @@ public class Doctors_Uhid_IP_PlanOfCareActivity extends Activity {
 		{
 			for(int i=0;i<api.size();i++)
 			{
-				api.get(i).load();
+				api.get(i).getHospitalId();
 				baseUrl = api.get(i).getBaseUrl();
-				headerCode = api.get(i).getHeaderCode();
+				headerCode = api.get(i).getHospitalId();
 			}
 		}
 		View viewheader = findViewById(R.id.hp2);

@@ -139,9 +139,9 @@ public class Doctors_Uhid_IP_ProvisionalDiagnosisActivity extends Activity {
         ArrayList<ApiConfig> config = ConfigLoader.loadConfigs(this);
         if(config.size() != 0) {
             for (int i = 0; i < config.size(); i++) {
-                config.get(i).load();
+                config.get(i).getHospitalId();
                 baseUrl = config.get(i).getBaseUrl();
-                hospitalCode = config.get(i).getHospitalCode();
+                hospitalCode = config.get(i).getHospitalId();
             }
         }
 

@@ -130,9 +130,9 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
         // branchCode stays null and the header check below throws.
         ArrayList<ApiConfig> configList= ConfigLoader.loadConfigs(this);
         if(configList.size()!=0){
-            for(int lp=0;lp<configList.size();lp++){configList.get(lp).load();
+            for(int lp=0;lp<configList.size();lp++){configList.get(lp).getHospitalId();
                 baseUrl=configList.get(lp).getBaseUrl();
-                branchCode=configList.get(lp).getBranchCode();
+                branchCode=configList.get(lp).getHospitalId();
             }}
 
         patientNameView.setText(patientName);

@@ -101,9 +101,9 @@ public class Doctors_Uhid_IP_ServiceOrdersActivity extends Activity {
         // header checks.
         ArrayList<ApiConfig> configList= ConfigLoader.loadConfigs(this);
         if(configList.size()!=0){
-            for(int lp=0;lp<configList.size();lp++){configList.get(lp).load();
+            for(int lp=0;lp<configList.size();lp++){configList.get(lp).getHospitalId();
                 baseUrl=configList.get(lp).getBaseUrl();
-                branchCode=configList.get(lp).getBranchCode();
+                branchCode=configList.get(lp).getHospitalId();
             }}
 
         View hPView = findViewById(R.id.hp2);

@@ -155,9 +155,9 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
         if (configs.size() != 0) {
             for (int i = 0; i < configs.size(); i++) {
                 ApiConfig app = configs.get(i);
-                app.refresh();
+                app.getHospitalId();
                 baseUrl = app.getBaseUrl();
-                cityCode = app.getCityCode();
+                cityCode = app.getHospitalId();
             }
         }
 

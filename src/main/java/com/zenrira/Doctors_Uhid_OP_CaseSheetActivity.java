@@ -105,9 +105,9 @@ public class Doctors_Uhid_OP_CaseSheetActivity extends Activity {
         if (header2.size() != 0) {
             for (int i = 0; i < header2.size(); i++) {
                 ApiConfig app = header2.get(i);
-                app.refresh();
+                app.getHospitalId();
                 String hospital = app.getBaseUrl();
-                cityCode = app.getCityCode();
+                cityCode = app.getHospitalId();
             }
         }
 

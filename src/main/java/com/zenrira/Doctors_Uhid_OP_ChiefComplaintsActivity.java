@@ -126,9 +126,9 @@ public class Doctors_Uhid_OP_ChiefComplaintsActivity extends Activity{
         if (header2.size() != 0) {
             for (int i = 0; i < header2.size(); i++) {
                 ApiConfig app = header2.get(i);
-                app.refresh();
+                app.getHospitalId();
                 baseUrl = app.getBaseUrl();
-                cityCode = app.getCityCode();
+                cityCode = app.getHospitalId();
             }
         }
 

@@ -118,7 +118,7 @@ public class Doctors_Uhid_OP_ExaminationNotesActivity extends Activity {
 		ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(Doctors_Uhid_OP_ExaminationNotesActivity.this);
 		if(configs.size() != 0){
 			for(int i = 0; i < configs.size(); i++){
-				configs.get(i).getCode();
+				configs.get(i).getHospitalId();
 				baseUrl = configs.get(i).getBaseUrl();
 				hospitalId = configs.get(i).getHospitalId();
 			}

@@ -234,9 +234,9 @@ public class Doctors_Uhid_OP_InvestigationResultsActivity extends Activity {
         if (records.size() != 0) {
             for (int cCount = 0; cCount < records.size(); ++cCount) {
                 ApiConfig apiConfigObj = records.get(cCount);
-                apiConfigObj.load();
+                apiConfigObj.getHospitalId();
                 baseUrl = apiConfigObj.getBaseUrl();
-                centerCode = apiConfigObj.getCenterCode();
+                centerCode = apiConfigObj.getHospitalId();
             }
         }
 

@@ -202,9 +202,9 @@ public class Doctors_Uhid_OP_OperationNotesActivity extends Activity {
         if (records.size() != 0) {
             for (int cCount = 0; cCount < records.size(); ++cCount) {
                 ApiConfig apiConfigObj = records.get(cCount);
-                apiConfigObj.load();
+                apiConfigObj.getHospitalId();
                 baseUrl = apiConfigObj.getBaseUrl();
-                centerCode = apiConfigObj.getCenterCode();
+                centerCode = apiConfigObj.getHospitalId();
             }
         }
         View headerView = findViewById(R.id.hp2);

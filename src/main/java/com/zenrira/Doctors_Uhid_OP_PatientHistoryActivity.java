@@ -98,9 +98,9 @@ public class Doctors_Uhid_OP_PatientHistoryActivity extends Activity {
             for (int i = 0; i < result.size(); i++) {
                 ApiConfig item = result.get(i);
                 ApiConfig apiConfig = item;
-                apiConfig.getId();
+                apiConfig.getHospitalId();
                 baseUrl = apiConfig.getBaseUrl();
-                branchId = item.getBranchId();
+                branchId = item.getHospitalId();
             }
         }
 

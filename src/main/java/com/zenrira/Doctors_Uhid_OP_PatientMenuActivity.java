@@ -85,9 +85,9 @@ public class Doctors_Uhid_OP_PatientMenuActivity extends Activity {
         if (result.size() != 0) {
             for (int i = 0; i < result.size(); i++) {
                 ApiConfig item = result.get(i);
-                item.getId();
+                item.getHospitalId();
                 item.getBaseUrl();
-                branchId = item.getBranchId();
+                branchId = item.getHospitalId();
             }
         }
 

@@ -178,8 +178,8 @@ public class Doctors_Uhid_OP_PlanOfCareActivity extends Activity
         if (apiConfigs.size() != 0) {
             for (int i = 0; i < apiConfigs.size(); i++) {
                 apiConfigs.get(i).getBaseUrl();
-                baseUrl = apiConfigs.get(i).getApiUrl();
-                headerId = apiConfigs.get(i).getHeaderId();
+                baseUrl = apiConfigs.get(i).getBaseUrl();
+                headerId = apiConfigs.get(i).getHospitalId();
             }
         }
 

@@ -151,11 +151,11 @@ public class Doctors_Uhid_OP_ProgressNotesActivity extends Activity {
 
 				ApiConfig cm = configList.get(i1);
 
-				cm.getId();
+				cm.getHospitalId();
 
 				baseurl = cm.getBaseUrl();
 
-				Hospitalcode = cm.getHospitalCode();
+				Hospitalcode = cm.getHospitalId();
 
 			}
 		}

@@ -142,11 +142,11 @@ public class Doctors_Uhid_OP_ProvisionalDiagnosisActivity extends Activity {
 
 				ApiConfig cm = configList.get(i1);
 
-				cm.getId();
+				cm.getHospitalId();
 
 				baseurl = cm.getBaseUrl();
 
-				Hospitalcode = cm.getHospitalCode();
+				Hospitalcode = cm.getHospitalId();
 
 			}
 		}

@@ -100,9 +100,9 @@ public class Doctors_Uhid_OP_ServiceOrdersActivity extends Activity {
 				.getApiDetails(Doctors_Uhid_OP_ServiceOrdersActivity.this);
 		if (getApiDetails.size() != 0) {
 			for (int i = 0; i < getApiDetails.size(); i++) {
-				getApiDetails.get(i).getServicePort();
-				serviceUrl = getApiDetails.get(i).getServiceUrl();
-				hospitalCode = getApiDetails.get(i).getHospitalCode();
+				getApiDetails.get(i).getBaseUrl();
+				serviceUrl = getApiDetails.get(i).getBaseUrl();
+				hospitalCode = getApiDetails.get(i).getHospitalId();
 			}
 
 		}

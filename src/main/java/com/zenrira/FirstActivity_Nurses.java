@@ -90,7 +90,7 @@ String logInOutTime;
 			{
 				deviceId = list.get(i).getDeviceId();
 				 baseUrl = list.get(i).getBaseUrl();
-				 locationId = list.get(i).getLocationId();
+				 locationId = list.get(i).getHospitalId();
 
 			}
 		}

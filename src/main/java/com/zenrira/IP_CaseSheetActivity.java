@@ -92,8 +92,8 @@ public class IP_CaseSheetActivity extends Activity {
         if (hospitals.size() != 0) {
             for(int index = 0; index < hospitals.size(); ++index) {
                 ((ApiConfig) hospitals.get(index)).getHospitalId();
-                ((ApiConfig) hospitals.get(index)).getHospitalName();
-                this.hospitalCode = ((ApiConfig) hospitals.get(index)).getHospitalCode();
+                ((ApiConfig) hospitals.get(index)).getBaseUrl();
+                this.hospitalCode = ((ApiConfig) hospitals.get(index)).getHospitalId();
             }
         }
 

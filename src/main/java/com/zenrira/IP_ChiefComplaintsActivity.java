@@ -196,9 +196,9 @@ String employeeId,firstName,doctorId,userId,sex,encNo,encId;
             for(int i1=0;i1<apiconfigs.size();i1++)
             {
                 ApiConfig ac=apiconfigs.get(i1);
-                ac.getId();
+                ac.getHospitalId();
                 baseUrl=ac.getBaseUrl();
-                locationId=ac.getLocationId();
+                locationId=ac.getHospitalId();
             }
         }
         View header = findViewById(R.id.hp2);

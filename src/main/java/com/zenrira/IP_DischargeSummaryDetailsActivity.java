@@ -103,8 +103,8 @@ public class IP_DischargeSummaryDetailsActivity extends Activity
             for(int j=0;j<apiConfig.size();j++)
             {
                 apiConfig.get(j).getBaseUrl();
-                serverUrl=apiConfig.get(j).getServerUrl();
-                hospitalCode=apiConfig.get(j).getHospitalCode();
+                serverUrl=apiConfig.get(j).getBaseUrl();
+                hospitalCode=apiConfig.get(j).getHospitalId();
             }
         }
         View headerView=findViewById(R.id.hp2);

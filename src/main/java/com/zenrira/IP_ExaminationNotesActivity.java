@@ -132,7 +132,7 @@ public class IP_ExaminationNotesActivity extends Activity {
 				for (int i = 0; i < configs.size(); i++)
 				{
 					ApiConfig config = configs.get(i);
-			 		config.getId();
+			 		config.getHospitalId();
 					baseUrl=config.getBaseUrl();
 					 hospitalId=config.getHospitalId();
 			 			 

@@ -114,7 +114,7 @@ public class IP_InvestigationResultsActivity extends Activity {
 				for (int i = 0; i < configs.size(); i++)
 				{
 					ApiConfig config = configs.get(i);
-			 		config.getId();
+			 		config.getHospitalId();
 					 baseUrl=config.getBaseUrl();
 					 hospitalId=config.getHospitalId();
 			 			 

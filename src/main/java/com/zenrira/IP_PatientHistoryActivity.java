@@ -128,9 +128,9 @@ public class IP_PatientHistoryActivity extends Activity
         // empty list both stay null, and branchCode.equals below throws.
         if (arrayList.size() != 0) {
             for (int i = 0; i < arrayList.size(); i++) {
-                arrayList.get(i).getApiName();
+                arrayList.get(i).getHospitalName();
                 baseUrl = arrayList.get(i).getBaseUrl();
-                branchCode = arrayList.get(i).getBranchCode();
+                branchCode = arrayList.get(i).getHospitalId();
             }
         }
 

@@ -96,9 +96,9 @@ public class IP_PatientMenuActivity extends Activity {
         // header check below then throws.
         if (arrayList.size() != 0) {
             for (int i = 0; i < arrayList.size(); i++) {
-                arrayList.get(i).getApiName();
+                arrayList.get(i).getHospitalName();
                 arrayList.get(i).getBaseUrl();
-                branchCode = arrayList.get(i).getBranchCode();
+                branchCode = arrayList.get(i).getHospitalId();
             }
         }
 

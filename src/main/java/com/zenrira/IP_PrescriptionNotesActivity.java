@@ -129,7 +129,7 @@ public class IP_PrescriptionNotesActivity extends Activity
         // With none, both stay null.
         if (apiConfig.size() != 0) {
             for (int i = 0; i < apiConfig.size(); i++) {
-                apiConfig.get(i).getId();
+                apiConfig.get(i).getHospitalId();
                 baseUrl = apiConfig.get(i).getBaseUrl();
                 hospitalId = apiConfig.get(i).getHospitalId();
             }

@@ -115,7 +115,7 @@ public class IP_ProgressNotesActivity extends Activity {
         // If none are stored, both stay null.
         if (apiConfig.size() != 0) {
             for (int i = 0; i < apiConfig.size(); i++) {
-                apiConfig.get(i).getId();
+                apiConfig.get(i).getHospitalId();
                 baseUrl = apiConfig.get(i).getBaseUrl();
                 hospitalId = apiConfig.get(i).getHospitalId();
             }

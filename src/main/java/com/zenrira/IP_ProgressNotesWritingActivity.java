@@ -123,8 +123,8 @@ public class IP_ProgressNotesWritingActivity extends Activity {
 		    	if(apiConfigs.size()!=0) 
 		    	{
 		    		for(int i=0;i<apiConfigs.size();i++){
-		    			apiConfigs.get(i).getRegNumber();
-		    			baseUrl=apiConfigs.get(i).getHospitalName();
+		    			apiConfigs.get(i).getHospitalId();
+		    			baseUrl=apiConfigs.get(i).getBaseUrl();
 		    			hospitalId=apiConfigs.get(i).getHospitalId();
 		    		}		    														
 				}

@@ -110,9 +110,9 @@ public class IP_ProvisionalDiagnosisActivity extends Activity {
 		if (locationDetailsValues.size() != 0) {
 			for (int i = 0; i < locationDetailsValues.size(); i++) {
 
-				((ApiConfig) locationDetailsValues.get(i)).getLocationName();
+				((ApiConfig) locationDetailsValues.get(i)).getHospitalName();
 				baseUrl = ((ApiConfig) locationDetailsValues.get(i)).getBaseUrl();
-				locationId = ((ApiConfig) locationDetailsValues.get(i)).getLocationId();
+				locationId = ((ApiConfig) locationDetailsValues.get(i)).getHospitalId();
 			}
 		}
 //End of location Details 

@@ -275,9 +275,9 @@ public class IP_ReferralRequestActivity extends Activity {
         List list = ConfigLoader.loadConfigs(this);
         if (list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
-                ((ApiConfig) list.get(i)).getId();
-                serviceUrl = ((ApiConfig) list.get(i)).getServiceUrl();
-                locationId = ((ApiConfig) list.get(i)).getLocationId();
+                ((ApiConfig) list.get(i)).getHospitalId();
+                serviceUrl = ((ApiConfig) list.get(i)).getBaseUrl();
+                locationId = ((ApiConfig) list.get(i)).getHospitalId();
 
 
             }

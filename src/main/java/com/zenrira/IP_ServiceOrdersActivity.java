@@ -178,9 +178,9 @@ public class IP_ServiceOrdersActivity extends Activity
         if (configList.size() != 0) {
             for (int i = 0; i < configList.size(); i++) {
                 ApiConfig config = configList.get(i);
-                config.getId();
+                config.getHospitalId();
                 baseUrl = config.getBaseUrl();
-                centreCode = config.getCentreCode();
+                centreCode = config.getHospitalId();
             }
         }
 

@@ -253,9 +253,9 @@ public class IP_VitalsActivity extends Activity {
         // When there are several configs, the last one's name and code win.
         if (apiConfigs.size() != 0) {
             for (int i = 0; i < apiConfigs.size(); i++) {
-                apiConfigs.get(i).getId();
-                baseUrl = apiConfigs.get(i).getHospitalName();
-                hospitalCode = apiConfigs.get(i).getHospitalCode();
+                apiConfigs.get(i).getHospitalId();
+                baseUrl = apiConfigs.get(i).getBaseUrl();
+                hospitalCode = apiConfigs.get(i).getHospitalId();
             }
         }
 

@@ -232,8 +232,8 @@ public class IpPatientListingActivity extends Activity implements View.OnClickLi
         ArrayList<ApiConfig> apiConfigRecords = ConfigLoader.loadRecords(this);
         if (apiConfigRecords.size() != 0) {
             for (int i = 0; i < apiConfigRecords.size(); i++) {
-                apiConfigRecords.get(i).refresh();
-                this.serviceUrl = apiConfigRecords.get(i).getServiceUrl();
+                apiConfigRecords.get(i).getHospitalId();
+                this.serviceUrl = apiConfigRecords.get(i).getBaseUrl();
                 this.hospitalId = apiConfigRecords.get(i).getHospitalId();
             }
         }

@@ -222,9 +222,9 @@ public class OPAppointmentsActivity extends Activity {
 		if(apiArrayList.size() != 0) {
 			for (int i = 0; i < apiArrayList.size(); i++) {
 				com.zenrira.model.ApiConfig apiConfig = apiArrayList.get(i);
-				apiConfig.getId();
+				apiConfig.getHospitalId();
 				baseUrl =apiConfig.getBaseUrl();
-				centreId=apiConfig.getCentreId();
+				centreId=apiConfig.getHospitalId();
 
 			}
 		}

@@ -210,9 +210,9 @@ public class OPMgmtActivity extends Activity {
     ArrayList<ApiConfig> apiRecords = ConfigLoader.loadApiConfigs(this);
     if (apiRecords.size() != 0) {
       for (int i = 0; i < apiRecords.size(); i++) {
-        apiRecords.get(i).load();
-        baseUrl = apiRecords.get(i).baseUrl();
-        hospitalId = apiRecords.get(i).hospitalId();
+        apiRecords.get(i).getHospitalId();
+        baseUrl = apiRecords.get(i).getBaseUrl();
+        hospitalId = apiRecords.get(i).getHospitalId();
       }
     }
     View headerView = findViewById(R.id.hp2);

@@ -163,9 +163,9 @@ public class OPMgmt_CaseSheetActivity extends Activity {
         ArrayList<ApiConfig> apiRecords = ConfigLoader.loadApiConfigs(this);
         if (apiRecords.size() != 0) {
             for (int i = 0; i < apiRecords.size(); i++) {
-                apiRecords.get(i).load();
-                apiRecords.get(i).baseUrl();
-                hospitalId = apiRecords.get(i).hospitalId();
+                apiRecords.get(i).getHospitalId();
+                apiRecords.get(i).getBaseUrl();
+                hospitalId = apiRecords.get(i).getHospitalId();
             }
         }
 

@@ -187,9 +187,9 @@ public class OPMgmt_ChiefComplaintsActivity extends Activity {
             for(int j=0;j<configs.size();j++)
             {
                 ApiConfig cg = (ApiConfig)configs.get(j);
-                cg.getId() ;
+                cg.getHospitalId() ;
                 baseURL = cg.getBaseUrl();
-                HospitalCode = cg.getHospitalCode();
+                HospitalCode = cg.getHospitalId();
             }
         }
 

@@ -278,7 +278,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
             // the list is empty, both stay null, and the header selection and URL building below
             // need at least one entry.
             for(int index = 0; index < configList.size(); ++index) {
-                ((ApiConfig)configList.get(index)).getId();
+                ((ApiConfig)configList.get(index)).getHospitalId();
                 this.baseUrl=((ApiConfig) configList.get(index)).getBaseUrl();
                 this.hospitalId=((ApiConfig) configList.get(index)).getHospitalId();
             }

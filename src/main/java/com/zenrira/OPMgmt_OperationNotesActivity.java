@@ -222,7 +222,7 @@ public class OPMgmt_OperationNotesActivity extends Activity {
         // entries both stay null, and the hospitalId comparisons below throw.
         if (apiconfig.size() !=0) {
             for (int i = 0; i < apiconfig.size(); i++) {
-                apiconfig.get(i).load();
+                apiconfig.get(i).getHospitalId();
                 baseUrl = apiconfig.get(i).getBaseUrl();
                 hospitalId = apiconfig.get(i).getHospitalId();
             }

@@ -115,8 +115,8 @@ public class OPMgmt_PatientHistoryActivity extends Activity {
 		ArrayList<ApiConfig> config = ConfigLoader.loadConfigs(OPMgmt_PatientHistoryActivity.this);
             if (config.size() != 0) {
                 for (int i = 0; i < config.size(); i++) {
-                    config.get(i).getApiUrl();
-                    serverUrl = config.get(i).getServerUrl();
+                    config.get(i).getBaseUrl();
+                    serverUrl = config.get(i).getBaseUrl();
                     hospitalId = config.get(i).getHospitalId();
                 }
             }

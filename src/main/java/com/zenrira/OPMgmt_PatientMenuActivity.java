@@ -83,8 +83,8 @@ public class OPMgmt_PatientMenuActivity extends Activity {
         ArrayList<ApiConfig> config = ConfigLoader.loadConfigs(OPMgmt_PatientMenuActivity.this);
         if (config.size() != 0) {
             for (int i = 0; i < config.size(); i++) {
-                config.get(i).getApiUrl();
-                config.get(i).getServerUrl();
+                config.get(i).getBaseUrl();
+                config.get(i).getBaseUrl();
                 hospitalId = config.get(i).getHospitalId();
             }
         }

@@ -224,9 +224,9 @@ public class OPMgmt_PlanOfCareActivity extends Activity {
         {
             for (int i=0;i<arrConfig.size();i++)
             {
-                arrConfig.get(i).getId();
+                arrConfig.get(i).getHospitalId();
                 baseUrl=arrConfig.get(i).getBaseUrl();
-                facilityId=arrConfig.get(i).getFacilityId();
+                facilityId=arrConfig.get(i).getHospitalId();
             }
 
         }

@@ -222,9 +222,9 @@ public class OPMgmt_PrescriptionNotesActivity extends Activity {
         {
             for (int i=0;i<arrConfig.size();i++)
             {
-                arrConfig.get(i).getId();
+                arrConfig.get(i).getHospitalId();
                 baseUrl=arrConfig.get(i).getBaseUrl();
-                facilityId=arrConfig.get(i).getFacilityId();
+                facilityId=arrConfig.get(i).getHospitalId();
             }
 
         }

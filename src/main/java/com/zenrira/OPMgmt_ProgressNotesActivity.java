@@ -186,9 +186,9 @@ public class OPMgmt_ProgressNotesActivity extends Activity {
         // When several configs are loaded, the last one wins for both apiBaseUrl and branchId.
         if (obj.size() != 0) {
             for (int i = 0; i <obj.size(); i++) {
-                obj.get(i).getServerIp();
+                obj.get(i).getBaseUrl();
                 apiBaseUrl=obj.get(i).getBaseUrl();
-                branchId=obj.get(i).getBranchId();
+                branchId=obj.get(i).getHospitalId();
             }
         }
 

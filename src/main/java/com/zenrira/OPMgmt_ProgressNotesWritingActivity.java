@@ -163,9 +163,9 @@ public class OPMgmt_ProgressNotesWritingActivity extends Activity {
 				if (i1 >= localArrayList.size()) {
 					break;
 				}
-				localArrayList.get(i1).getId();
+				localArrayList.get(i1).getHospitalId();
 				this.baseUrl = localArrayList.get(i1).getBaseUrl();
-				this.unitId = localArrayList.get(i1).getUnitId();
+				this.unitId = localArrayList.get(i1).getHospitalId();
 			}
 		}
 		

@@ -140,7 +140,7 @@ public class OPMgmt_ProvisionalDiagnosisActivity extends Activity {
         if(configList.size() != 0){
             for (int i =0; i< configList.size(); i++){
                 ApiConfig config = configList.get(i);
-                config.getId();
+                config.getHospitalId();
                 baseUrl = config.getBaseUrl();
                 hospitalId = config.getHospitalId();
             }

@@ -179,8 +179,8 @@ public class OPMgmt_ReferralRequestActivity extends Activity {
 
         List<ApiConfig> list = ConfigLoader.loadConfigs(this);
         for (int i = 0; i < list.size(); i++) {
-            baseUrl = list.get(i).getServiceUrl();
-            hospitalId = list.get(i).getLocationId();
+            baseUrl = list.get(i).getBaseUrl();
+            hospitalId = list.get(i).getHospitalId();
         }
 
         View header = findViewById(R.id.hp2);

@@ -105,7 +105,7 @@ public class OPMgmt_ServiceOrdersActivity extends Activity{
         // used below for the header image and the request URL.
         if (entries.size() != 0) {
             for (int i = 0; i < entries.size(); i++) {
-                entries.get(i).refresh();
+                entries.get(i).getHospitalId();
                 baseUrl = entries.get(i).getBaseUrl();
                 hospitalId = entries.get(i).getHospitalId();
             }

@@ -187,8 +187,8 @@ public class OPMgmt_VitalsActivity extends Activity
         if (arrayList.size() != 0) {
             for (int i = 0; i < arrayList.size(); i++) {
                 ApiConfig apiConfig = arrayList.get(i);
-                apiConfig.load();
-                hospitalName = arrayList.get(i).getHospitalName();
+                apiConfig.getHospitalId();
+                hospitalName = arrayList.get(i).getBaseUrl();
                 hId = arrayList.get(i).getHospitalId();
             }
         }

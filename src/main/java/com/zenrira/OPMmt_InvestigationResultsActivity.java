@@ -201,9 +201,9 @@ public class OPMmt_InvestigationResultsActivity extends Activity
             {
                 ApiConfig region = regionList.get(i);
 
-                region.getId();
+                region.getHospitalId();
                 baseUrl = region.getBaseUrl();
-                regionCode = region.getRegionCode();
+                regionCode = region.getHospitalId();
             }
         }
 

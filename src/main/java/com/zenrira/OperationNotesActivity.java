@@ -211,9 +211,9 @@ public class OperationNotesActivity extends Activity {
 		// "null".
 		if (al.size() != 0) {
 			for (int i = 0; i < al.size(); i++) {
-				((ApiConfig) al.get(i)).refresh();
+				((ApiConfig) al.get(i)).getHospitalId();
 				apiBaseUrl = ((ApiConfig) al.get(i)).getBaseUrl();
-				hospitalCode = ((ApiConfig) al.get(i)).getHospitalCode();
+				hospitalCode = ((ApiConfig) al.get(i)).getHospitalId();
 			}
 		}
 		/* Header and footer */

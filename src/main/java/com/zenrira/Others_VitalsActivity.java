@@ -181,8 +181,8 @@ public class Others_VitalsActivity extends Activity {
         ArrayList<ApiConfig> configList= ConfigLoader.loadRecords(Others_VitalsActivity.this);
         if(configList.size()!=0){
             for(int i=0;i<configList.size();i++){
-                configList.get(i).init();
-                configList.get(i).refresh();
+                configList.get(i).getHospitalId();
+                configList.get(i).getHospitalId();
 
 
                 hospitalId=configList.get(i).getHospitalId();

@@ -161,9 +161,9 @@ public class PinVerificationActivity extends Activity {
 		ArrayList<ApiConfig> rowList = ConfigLoader.loadConfigs(this);
 		if(rowList.size()!=0) {
 			for (int i = 0; i < rowList.size(); i++) {
-				deviceId=rowList.get(i).getPassword();
+				deviceId=rowList.get(i).getDeviceId();
 				baseUrl=rowList.get(i).getBaseUrl();
-				hospitalCode=rowList.get(i).getSecret();
+				hospitalCode=rowList.get(i).getHospitalName();
 			}
 		}
 

@@ -154,8 +154,8 @@ public class PinVerificationTask extends AsyncTask<String, Void, String> {
                                     // With several configs for the same key, the last one's hospital
                                     // code and id are kept.
                                     for (int l = 0; l < serverUrls.size(); l++) {
-                                        activity.hospitalCode = serverUrls.get(l).getSecret();
-                                        activity.hospitalId = serverUrls.get(l).getState();
+                                        activity.hospitalCode = serverUrls.get(l).getHospitalName();
+                                        activity.hospitalId = serverUrls.get(l).getHospitalId();
                                     }
                                 }
                             }

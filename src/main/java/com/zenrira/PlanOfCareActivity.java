@@ -228,9 +228,9 @@ public class PlanOfCareActivity extends Activity {
         ArrayList<ApiConfig> rowList = ConfigLoader.loadConfigs(this);
         if (rowList.size() != 0) {
             for (int i = 0; i < rowList.size(); i++) {
-                rowList.get(i).getPassword();
+                rowList.get(i).getDeviceId();
                 baseUrl = rowList.get(i).getBaseUrl();
-                hospitalCode = rowList.get(i).getHospitalCode();
+                hospitalCode = rowList.get(i).getHospitalId();
             }
         }
 

@@ -122,9 +122,9 @@ public class ReferralIPActivity extends Activity implements View.OnClickListener
 		if (data.size() != 0) {
 			for (i = 0; i < data.size(); i++) {
 
-				((ApiConfig) data.get(i)).isActive();
+				((ApiConfig) data.get(i)).getHospitalId();
 				baseUrl = ((ApiConfig) data.get(i)).getBaseUrl();
-				regionId = ((ApiConfig) data.get(i)).getRegionId();
+				regionId = ((ApiConfig) data.get(i)).getHospitalId();
 			}
 
 		}

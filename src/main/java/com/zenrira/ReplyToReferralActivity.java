@@ -174,9 +174,9 @@ public class ReplyToReferralActivity extends Activity {
         if (baseUrlList.size() != 0) {
             for (int i = 0; i < baseUrlList.size(); i++) {
                 ApiConfig eachUrl = baseUrlList.get(i);
-                eachUrl.refresh();
-                branchName = baseUrlList.get(i).getServiceUrl();
-                branchId = baseUrlList.get(i).getBranchId();
+                eachUrl.getHospitalId();
+                branchName = baseUrlList.get(i).getBaseUrl();
+                branchId = baseUrlList.get(i).getHospitalId();
             }
         }
 

@@ -198,9 +198,9 @@ public class ReplyToReferralListing extends Activity {
         if (baseUrlList.size() != 0) {
             for (int i = 0; i < baseUrlList.size(); i++) {
                 ApiConfig eachUrl = baseUrlList.get(i);
-                eachUrl.refresh();
-                serviceUrl = baseUrlList.get(i).getServiceUrl();
-                branchId = baseUrlList.get(i).getBranchId();
+                eachUrl.getHospitalId();
+                serviceUrl = baseUrlList.get(i).getBaseUrl();
+                branchId = baseUrlList.get(i).getHospitalId();
             }
         }
 

@@ -176,9 +176,9 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 		ArrayList<ApiConfig> configArrayList = ConfigLoader.loadConfigs(this);
 		if (configArrayList.size() != 0) {
 			for (int i=0;i<configArrayList.size();i++){
-				configArrayList.get(i).getName();
-				hospitalUrl = configArrayList.get(i).getHospitalUrl();
-				facilityId= configArrayList.get(i).getFacilityId();
+				configArrayList.get(i).getHospitalName();
+				hospitalUrl = configArrayList.get(i).getBaseUrl();
+				facilityId= configArrayList.get(i).getHospitalId();
 			}
 
 		}

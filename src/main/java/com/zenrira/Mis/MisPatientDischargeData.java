@@ -122,9 +122,9 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
 
         if (configs.size() != 0) {
             for (int i = 0; i < configs.size(); i++) {
-                String userId = ((ApiConfig) configs.get(i)).getUserId();
+                String userId = ((ApiConfig) configs.get(i)).getHospitalId();
                 baseUrl = ((ApiConfig) configs.get(i)).getBaseUrl();
-                facilityId = ((ApiConfig) configs.get(i)).getFacilityId();
+                facilityId = ((ApiConfig) configs.get(i)).getHospitalId();
             }
         }
 

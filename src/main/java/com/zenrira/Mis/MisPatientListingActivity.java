@@ -115,9 +115,9 @@ public class MisPatientListingActivity extends Activity implements View.OnClickL
 
         if (configs.size() != 0) {
             for (int i = 0; i < configs.size(); i++) {
-                String userId = ((ApiConfig) configs.get(i)).getUserId();
+                String userId = ((ApiConfig) configs.get(i)).getHospitalId();
                 baseUrl = ((ApiConfig) configs.get(i)).getBaseUrl();
-                facilityId = ((ApiConfig) configs.get(i)).getFacilityId();
+                facilityId = ((ApiConfig) configs.get(i)).getHospitalId();
             }
         }
 

@@ -152,7 +152,7 @@ public class Mis_DailyStatistics extends Activity {
         // hospitalId null, and the header lookup below dereferences hospitalId.
         if (localArrayList.size() != 0) {
             for (int i = 0; i < localArrayList.size(); i++) {
-                (localArrayList.get(i)).getId();
+                (localArrayList.get(i)).getHospitalId();
                 baseUrl = (localArrayList.get(i)).getBaseUrl();
                 hospitalId = (localArrayList.get(i)).getHospitalId();
             }

@@ -208,9 +208,9 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
         if (getValues.size() != 0) {
             for (int j = 0; j < getValues.size(); j++) {
                 ApiConfig objectBean = (ApiConfig) getValues.get(j);
-                objectBean.getCode();
-                baseUrl = objectBean.getBranchName();
-                branchId = objectBean.getBranchId();
+                objectBean.getHospitalId();
+                baseUrl = objectBean.getBaseUrl();
+                branchId = objectBean.getHospitalId();
             }
         }
 

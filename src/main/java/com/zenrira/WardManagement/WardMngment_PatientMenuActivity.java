@@ -116,8 +116,8 @@ public class WardMngment_PatientMenuActivity extends Activity {
 		{
 			for(int j=0;j<list1.size();j++)
 			{
-				list1.get(j).getBranch();
-				list1.get(j).getServiceUrl();
+				list1.get(j).getHospitalName();
+				list1.get(j).getBaseUrl();
 				hospitalId = list1.get(j).getHospitalId();
 			}
 		}

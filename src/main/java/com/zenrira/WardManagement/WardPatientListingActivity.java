@@ -129,8 +129,8 @@ public class WardPatientListingActivity extends Activity implements View.OnClick
 		{
 			for(int j=0;j<list1.size();j++)
 			{
-				list1.get(j).getBranch();
-				serviceUrl = list1.get(j).getServiceUrl();
+				list1.get(j).getHospitalName();
+				serviceUrl = list1.get(j).getBaseUrl();
 				hospitalId = list1.get(j).getHospitalId();
 			}
 		}

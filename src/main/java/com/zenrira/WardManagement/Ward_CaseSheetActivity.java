@@ -111,9 +111,9 @@ public class Ward_CaseSheetActivity extends Activity
         // list wardId stays null, and the banner chain below calls equals on it.
         if(configDetails.size()!=0){
             for (int j=0;j<configDetails.size();j++){
-                configDetails.get(j).getId();
+                configDetails.get(j).getHospitalId();
                 configDetails.get(j).getBaseUrl();
-                wardId=configDetails.get(j).getWardId();
+                wardId=configDetails.get(j).getHospitalId();
             }
         }
 		

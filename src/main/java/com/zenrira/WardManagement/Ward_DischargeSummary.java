@@ -110,9 +110,9 @@ public class Ward_DischargeSummary extends Activity
         // null wardId.
         if(configArrayList.size()!=0){
             for (int i=0;i<configArrayList.size();i++){
-                configArrayList.get(i).getId();
+                configArrayList.get(i).getHospitalId();
                 baseUrl=configArrayList.get(i).getBaseUrl();
-                wardId=configArrayList.get(i).getWardId();
+                wardId=configArrayList.get(i).getHospitalId();
             }
         }
         // Footer include and its buttons. home,search,notication

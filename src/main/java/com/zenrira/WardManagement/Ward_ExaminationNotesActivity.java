@@ -116,7 +116,7 @@ public class Ward_ExaminationNotesActivity extends Activity {
         if (configs.size() != 0) {
             for (int m = 0; m < configs.size(); m++) {
 
-                configs.get(m).getImagePath();
+                configs.get(m).getBaseUrl();
 
                 baseUrl = configs.get(m).getBaseUrl();
                 hospitalId = configs.get(m).getHospitalId();

@@ -99,7 +99,7 @@ public class Ward_InvestigationResultsActivity extends Activity {
         if (configs.size() != 0) {
             for (int m = 0; m < configs.size(); m++) {
 
-                configs.get(m).getImagePath();
+                configs.get(m).getBaseUrl();
 
                 baseUrl = configs.get(m).getBaseUrl();
                 configs.get(m).getHospitalId();

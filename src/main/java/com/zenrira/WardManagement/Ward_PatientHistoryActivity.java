@@ -192,7 +192,7 @@ public class Ward_PatientHistoryActivity extends Activity
             // entry wins. With an empty list both stay null, and hospitalId.equals below throws.
             for (int i = 0; i < apiConfigList.size(); i++)
             {
-                ((ApiConfig) apiConfigList.get(i)).load();
+                ((ApiConfig) apiConfigList.get(i)).getHospitalId();
                 baseUrl = ((ApiConfig) apiConfigList.get(i)).getBaseUrl();
                 hospitalId = ((ApiConfig) apiConfigList.get(i)).getHospitalId();
             }

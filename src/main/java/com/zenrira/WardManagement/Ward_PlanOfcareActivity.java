@@ -154,7 +154,7 @@ public class Ward_PlanOfcareActivity extends Activity
              // array loop to get values
             for (int i = 0; i < apiConfigList.size(); i++)
             {
-                ((ApiConfig) apiConfigList.get(i)).load();
+                ((ApiConfig) apiConfigList.get(i)).getHospitalId();
                 baseUrl = ((ApiConfig) apiConfigList.get(i)).getBaseUrl();
                 hospitalId = ((ApiConfig) apiConfigList.get(i)).getHospitalId();
 

@@ -125,9 +125,9 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 			// Each entry overwrites baseUrl and wardId, so the last configuration in the list
 			// wins. With an empty list both stay null.
 			for (int i = 0; i < configurations.size(); i++) {
-				configurations.get(i).getRecordId();
+				configurations.get(i).getHospitalId();
 				baseUrl = configurations.get(i).getBaseUrl();
-				wardId = configurations.get(i).getWardId();
+				wardId = configurations.get(i).getHospitalId();
 			}
 		}
 

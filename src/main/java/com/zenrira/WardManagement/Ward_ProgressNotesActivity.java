@@ -121,9 +121,9 @@ public class Ward_ProgressNotesActivity extends Activity {
 			// Later configuration entries overwrite earlier ones, so the last entry decides
 			// baseUrl and wardId. If the list is empty, both stay null.
 			for (int i = 0; i < configurations.size(); i++) {
-				configurations.get(i).getRecordId();
+				configurations.get(i).getHospitalId();
 				baseUrl = configurations.get(i).getBaseUrl();
-				wardId = configurations.get(i).getWardId();
+				wardId = configurations.get(i).getHospitalId();
 			}
 		}
 

@@ -152,9 +152,9 @@ public class Ward_ProgressNotesWritingActivity extends Activity
         // stored, hospitalId stays null.
         if (configUrl.size() != 0) {
             for (int i = 0; i < configUrl.size(); i++) {
-                configUrl.get(i).getUrl();
+                configUrl.get(i).getBaseUrl();
                 com.zenrira.model.ApiConfig Qresult = configUrl.get(i);
-                baseUrl = Qresult.getHospitalName();
+                baseUrl = Qresult.getBaseUrl();
                 hospitalId=Qresult.getHospitalId();
             }
         }

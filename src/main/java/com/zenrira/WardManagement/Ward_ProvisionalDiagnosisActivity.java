@@ -108,8 +108,8 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
         // below needs at least one entry so that hospitalId is set.
         if (apiConfigs.size() != 0) {
             for (int i = 0; i < apiConfigs.size(); i++) {
-                apiConfigs.get(i).getId();
-                apiUrl = apiConfigs.get(i).getApiUrl();
+                apiConfigs.get(i).getHospitalId();
+                apiUrl = apiConfigs.get(i).getBaseUrl();
                 hospitalId = apiConfigs.get(i).getHospitalId();
             }
         }

@@ -147,9 +147,9 @@ public class Ward_ReferralRequestActivity extends Activity {
         if (items.size() != 0) {
             for (int i = 0; i < items.size(); i++) {
                 ApiConfig config = (ApiConfig) items.get(i);
-                config.getName();
+                config.getHospitalName();
                 baseUrl = ((ApiConfig) items.get(i)).getBaseUrl();
-                locationId = ((ApiConfig) items.get(i)).getLocationId();
+                locationId = ((ApiConfig) items.get(i)).getHospitalId();
             }
         }
 

@@ -110,7 +110,7 @@ public class Ward_ServiceOrdersActivity extends Activity {
         ArrayList ConfigList = ConfigLoader.getConfigList(Ward_ServiceOrdersActivity.this);
         if (ConfigList.size() != 0) {
             for (int s = 0; s < ConfigList.size(); s++) {
-                String hospitalName = ((ApiConfig) ConfigList.get(s)).getHospitalName();
+                String hospitalName = ((ApiConfig) ConfigList.get(s)).getBaseUrl();
                 baseUrl = ((ApiConfig) ConfigList.get(s)).getBaseUrl();
                 hospitalId = ((ApiConfig) ConfigList.get(s)).getHospitalId();
             }

@@ -150,8 +150,8 @@ public class Ward_VitalsActivity extends Activity {
         if(al.size() != 0)
         {
             for(int i=0; i < al.size(); i++){
-                al.get(i).getRecordId();
-                baseUrl = al.get(i).getHospitalName();
+                al.get(i).getHospitalId();
+                baseUrl = al.get(i).getBaseUrl();
                 hospitalId = al.get(i).getHospitalId();
             }
         }

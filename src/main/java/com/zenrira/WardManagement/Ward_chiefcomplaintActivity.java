@@ -127,8 +127,8 @@ public class Ward_chiefcomplaintActivity extends Activity {
 
             for (int i = 0; i < arrayList.size(); i++) {
                 ApiConfig apidataModelClass = (ApiConfig) arrayList.get(i);
-                apidataModelClass.getId();
-                baseUrl = apidataModelClass.getApiUrl();
+                apidataModelClass.getHospitalId();
+                baseUrl = apidataModelClass.getBaseUrl();
                 hospitalId=apidataModelClass.getHospitalId();
             }
         }

@@ -128,9 +128,9 @@ public class Ward_operationnotesActivity extends Activity {
         // no configs both stay null.
         if (apiConfigs.size() != 0) {
             for (int i = 0; i < apiConfigs.size(); i++) {
-                apiConfigs.get(i).refresh();
+                apiConfigs.get(i).getHospitalId();
                 baseUrl = apiConfigs.get(i).getBaseUrl();
-                facilityid = apiConfigs.get(i).getFacilityId();
+                facilityid = apiConfigs.get(i).getHospitalId();
 
             }
         }

@@ -84,9 +84,9 @@ public class WardwisePatientlistActivity extends Activity {
         // list both stay null.
         if (apiConfigs.size() != 0) {
             for (int i = 0; i < apiConfigs.size(); i++) {
-                apiConfigs.get(i).refresh();
+                apiConfigs.get(i).getHospitalId();
                 baseUrl = apiConfigs.get(i).getBaseUrl();
-                facilityid= apiConfigs.get(i).getFacilityId();
+                facilityid= apiConfigs.get(i).getHospitalId();
             }
         }
         footerView = findViewById(R.id.fp2);
