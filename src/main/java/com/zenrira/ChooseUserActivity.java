@@ -55,7 +55,7 @@ public class ChooseUserActivity extends Activity {
         this.userId = intentExtras.getString("UserID");
         this.appUserId = intentExtras.getString("AppUserID");
         this.mobile = intentExtras.getString("Mobile");
-        ArrayList<ApiConfig> cfgs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> cfgs = ConfigLoader.loadAll(this);
         if (cfgs.size() != 0) {
             // Each pass overwrites locationId, so only the last config's location takes effect.
             for (int i = 0; i < cfgs.size(); i++) {

@@ -111,7 +111,7 @@ TextView uhidView;
         }
         genderValue = gender;
         // At least one config is expected. regionId ends up with the last entry's value.
-        ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> configs = ConfigLoader.loadAll(this);
         if (configs.size() != 0) {
 
             for (int i = 0; i < configs.size(); i++) {

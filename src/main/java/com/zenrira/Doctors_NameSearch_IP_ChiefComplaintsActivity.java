@@ -198,7 +198,7 @@ public class Doctors_NameSearch_IP_ChiefComplaintsActivity extends Activity {
         // Any value other than exactly "M", including "F" or "", is shown as "Female". A null
         // gender throws.
         genderText = gender.equals("M") ? "Male":"Female";
-        ArrayList<ApiConfig> arrayList= ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> arrayList= ConfigLoader.loadAll(this);
         // When several configs are stored, the last one's server URL and location win. With none,
         // serverUrl and locationId stay null and the header check below throws.
         if (arrayList.size() != 0) {

@@ -205,7 +205,7 @@ public class Doctors_NameSearch_IP_DischargeSummaryDetailsActivity extends
         genderLabel = gender.equals("M") ? "Male" : "Female";
         // read server URL and location from the stored configuration
        ArrayList<ApiConfig> arrayList = ConfigLoader
-                .loadConfigs(this);
+                .loadAll(this);
         // The last stored config supplies serverUrl and locationId. With no configs, both stay
         // null and the header lookup below throws.
         if (arrayList.size() != 0) {

@@ -105,7 +105,7 @@ public class Doctors_NameSearch_IP_ExaminationNotesActivity extends Activity {
 		genderText = gender.equals("M") ? "Male" : "Female";
 
 		ArrayList<ApiConfig> apiConfigRecords;
-		apiConfigRecords = RecordStore.loadRecords(this);
+		apiConfigRecords = RecordStore.loadAll(this);
 		// When there are several stored configs, the last one wins. With none, apiBaseUrl and
 		// hospitalId stay null and the header check below throws.
 		if(apiConfigRecords.size() != 0) {

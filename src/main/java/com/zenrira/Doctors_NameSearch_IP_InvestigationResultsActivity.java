@@ -101,7 +101,7 @@ public class Doctors_NameSearch_IP_InvestigationResultsActivity extends Activity
 		ApiConfig configDB;
 		// When several config records exist, the last one wins. With none, baseUrl and
 		// hospitalCode stay null and the hospitalCode checks below throw.
-		ArrayList records = RecordStore.loadRecords(Doctors_NameSearch_IP_InvestigationResultsActivity.this);
+		ArrayList records = RecordStore.loadAll(Doctors_NameSearch_IP_InvestigationResultsActivity.this);
 		if (records.size() != 0) {
 			for (int i = 0; i < records.size(); i++) {
 				configDB = (ApiConfig) records.get(i);

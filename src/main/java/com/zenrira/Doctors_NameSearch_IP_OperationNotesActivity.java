@@ -82,7 +82,7 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 			sexLabel="Female";
 		}
 		ApiConfig configDB;
-		ArrayList records = RecordStore.loadRecords(Doctors_NameSearch_IP_OperationNotesActivity.this);
+		ArrayList records = RecordStore.loadAll(Doctors_NameSearch_IP_OperationNotesActivity.this);
 		// When several config records exist, the last one wins. With none, baseUrl and
 		// hospitalCode stay null and the header selection below throws.
 		if (records.size() != 0) {

@@ -137,7 +137,7 @@ public class Doctors_NameSearch_IP_PatientHistoryActivity extends Activity {
         } else {
             genderText = "Female";
         }
-        ArrayList Configdata = ConfigLoader.loadConfig(this);
+        ArrayList Configdata = ConfigLoader.loadAll(this);
         if(Configdata.size() != 0) {
             // Every entry overwrites baseUrl and branchId, so the last config entry wins. With no
             // entries both stay null and branchId.equals below throws.

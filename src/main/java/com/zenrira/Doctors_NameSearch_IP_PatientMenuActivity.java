@@ -136,7 +136,7 @@ public class Doctors_NameSearch_IP_PatientMenuActivity extends Activity {
         // Gender is shown as received, e.g. "34/M". The history screen expands it to Male or
         // Female instead.
         genderText = gender;
-        ArrayList Configdata = ConfigLoader.loadConfig(this);
+        ArrayList Configdata = ConfigLoader.loadAll(this);
         if (Configdata.size() != 0) {
             // Later entries overwrite branchId, so the last config entry decides the header. An
             // empty config leaves branchId null and the header check throws.

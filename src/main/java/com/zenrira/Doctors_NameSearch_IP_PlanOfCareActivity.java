@@ -106,7 +106,7 @@ public class Doctors_NameSearch_IP_PlanOfCareActivity extends Activity {
 
         // Each stored record overwrites the previous values, so the last one wins. With no
         // records, serverUrl and hospitalCode stay null and the header lookup below throws.
-        ArrayList<ApiConfig> configs = RecordStore.loadRecords(this);
+        ArrayList<ApiConfig> configs = RecordStore.loadAll(this);
         if (configs.size() != 0) {
             for (int i1 = 0; i1 < configs.size(); i1++) {
                 ApiConfig apiConfig = configs.get(i1);

@@ -103,7 +103,7 @@ public class Doctors_NameSearch_IP_PrescriptionNotesActivity extends Activity {
         }
         // Later records overwrite earlier ones, so the last stored record supplies the URL and
         // code. With none, both stay null and the header lookup throws.
-        ArrayList<ApiConfig> configs = RecordStore.loadRecords(this);
+        ArrayList<ApiConfig> configs = RecordStore.loadAll(this);
         if (configs.size() != 0) {
             for (int i1 = 0; i1 < configs.size(); i1++) {
                 ApiConfig apiConfig = configs.get(i1);

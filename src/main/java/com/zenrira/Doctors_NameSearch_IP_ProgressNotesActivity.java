@@ -76,7 +76,7 @@ public class Doctors_NameSearch_IP_ProgressNotesActivity extends Activity{
         // Only "M" maps to Male; any other value, including null-safe values like "F" or "U",
         // shows Female. Gender itself must be non-null.
         genderName=gender.equals("M") ? "Male" : "Female";
-        ArrayList<ApiConfig> list = RecordStore.getApiConfigs(this);
+        ArrayList<ApiConfig> list = RecordStore.loadAll(this);
         if(list.size()!=0) {
             // When several configs are stored, the loop keeps the last one's base URL and hospital
             // code.

@@ -100,7 +100,7 @@ public class Doctors_NameSearch_IP_ProgressNotesWritingActivity extends Activity
         }
         // Only "M" maps to Male; every other gender value shows Female.
         genderName=gender.equals("M") ? "Male" : "Female";
-        ArrayList<ApiConfig> list = RecordStore.getApiConfigs(this);
+        ArrayList<ApiConfig> list = RecordStore.loadAll(this);
         if(list.size()!=0) {
             // With several stored configs, the last one's base URL and hospital code win.
             for (int i = 0; i < list.size(); i++) {

@@ -157,7 +157,7 @@ public class Doctors_NameSearch_IP_ProvisionalDiagnosisActivity extends Activity
             genderValue="Female";
         }
 
-        ArrayList<ApiConfig> sessions=ConfigLoader.loadSessions(this);
+        ArrayList<ApiConfig> sessions=ConfigLoader.loadAll(this);
 
         // Each session is loaded in turn and overwrites baseUrl and regionId, so only the last
         // session in the list is kept. With no sessions both stay null, and regionId.equals below

@@ -136,7 +136,7 @@ public class Doctors_NameSearch_IP_ReferralRequestActivity extends Activity
             genderValue = "Male";
         else
             genderValue = "Female";
-        ArrayList<ApiConfig> sessions = ConfigLoader.loadSessions(this);
+        ArrayList<ApiConfig> sessions = ConfigLoader.loadAll(this);
 
         // Only the last session's baseUrl and regionId are kept. If the list is empty both stay
         // null and regionId.equals below throws.

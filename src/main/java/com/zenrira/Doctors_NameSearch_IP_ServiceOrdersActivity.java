@@ -103,7 +103,7 @@ public class Doctors_NameSearch_IP_ServiceOrdersActivity extends Activity {
             genderText = "Female";
         }
 
-        ArrayList apiConfigs = ConfigLoader.getApiConfigs(this);
+        ArrayList apiConfigs = ConfigLoader.loadAll(this);
 
         // When several configs are returned, the last one's baseUrl and branchId win. With none,
         // both stay null and branchId.equals below throws.

@@ -161,7 +161,7 @@ public class Doctors_NameSearch_IP_VitalsActivity extends Activity {
 			genderText = "Female";
 		}
 
-		ArrayList apiConfigs = ConfigLoader.getApiConfigs(this);
+		ArrayList apiConfigs = ConfigLoader.loadAll(this);
 
 		// When several configs are returned, the last one wins. An empty list leaves branchId
 		// null, and the header switch then throws.

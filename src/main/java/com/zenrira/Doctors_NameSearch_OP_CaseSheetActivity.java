@@ -167,7 +167,7 @@ public class Doctors_NameSearch_OP_CaseSheetActivity extends Activity {
 
         /*Load the saved hospital configuration records;
         * the last record gives the hospital code*/
-        ArrayList<ApiConfig> listItem = ConfigLoader.loadRecords(this);
+        ArrayList<ApiConfig> listItem = ConfigLoader.loadAll(this);
         // Each pass overwrites hospitalCode, and the two getBaseUrl results are
         // discarded. With no records, hospitalCode stays null and the first equals below throws
         // NullPointerException.

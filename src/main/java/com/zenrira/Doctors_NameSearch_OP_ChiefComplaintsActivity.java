@@ -203,7 +203,7 @@ public class Doctors_NameSearch_OP_ChiefComplaintsActivity extends Activity {
 
         /*Load the saved hospital configuration records;
          * the last record gives the API url and hospital code*/
-        ArrayList<ApiConfig> listItem = ConfigLoader.loadRecords(this);
+        ArrayList<ApiConfig> listItem = ConfigLoader.loadAll(this);
         // Only the last record's API url and hospital code survive the loop. With no records both
         // stay null and the header check below throws.
         if (listItem.size() != 0) {

@@ -111,7 +111,7 @@ public class Doctors_NameSearch_OP_DischargeSummaryDetailsActivity extends Activ
 
         /*Load the saved hospital configuration records;
          * the last record gives the API url*/
-        ArrayList<ApiConfig> listItem = ConfigLoader.loadRecords(this);
+        ArrayList<ApiConfig> listItem = ConfigLoader.loadAll(this);
         // Only the last record's API url is kept. The other getter results are discarded, and with
         // no records baseUrl stays null.
         if (listItem.size() != 0) {

@@ -157,7 +157,7 @@ public class Doctors_NameSearch_OP_ExaminationNotesActivity extends Activity
         }
 
         ArrayList<ApiConfig> apiArray = null;
-        apiArray = ConfigLoader.getApiConfigs(this);
+        apiArray = ConfigLoader.loadAll(this);
         // When several configs exist, the last one wins, because each pass overwrites baseUrl and
         // hospitalCode.
         if(apiArray.size() != 0){

@@ -225,7 +225,7 @@ public class Doctors_NameSearch_OP_InvestigationResultsActivity extends Activity
         txtuhid.setText(uhid);
 
         ArrayList<ApiConfig> apiArray = null;
-        apiArray = ConfigLoader.getApiConfigs(this);
+        apiArray = ConfigLoader.loadAll(this);
 
         // When several configs exist, the last one wins, because each pass overwrites baseUrl and
         // hospitalCode.

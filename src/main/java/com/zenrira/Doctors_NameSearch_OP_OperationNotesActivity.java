@@ -204,7 +204,7 @@ JSONObject detailsJson = null;
         // Each config entry overwrites baseUrl and hospitalCode, so the last entry wins. An empty
         // list leaves hospitalCode null, and the header check below then throws
         // NullPointerException.
-        ArrayList<ApiConfig> Result = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> Result = ConfigLoader.loadAll(this);
         if (Result.size() != 0) {
             for (int i = 0; i < Result.size(); i++) {
 

@@ -113,7 +113,7 @@ JSONObject detailsJson = null;
         // The request URL is built from baseUrl. The last config entry sets it
         // together with hospitalCode. An empty list leaves hospitalCode null, and the header check
         // below throws NullPointerException.
-        ArrayList<ApiConfig> Result = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> Result = ConfigLoader.loadAll(this);
         if (Result.size() != 0) {
             for (int i = 0; i < Result.size(); i++) {
 

@@ -79,7 +79,7 @@ public class Doctors_NameSearch_OP_PatientMenuActivity extends Activity {
         bednoormobile=b.getString("Bed_No");
         mobile=b.getString("Mobile");
         //retrieving hospital configurations
-        ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> configs = ConfigLoader.loadAll(this);
         // Every config is loaded in turn, and only the last one's hospital ID is kept. With no
         // configs, hospitalId stays null and the first equals call in the logo selection below
         // throws.

@@ -118,7 +118,7 @@ public class Doctors_NameSearch_OP_PlanOfCareActivity extends Activity {
         }
         // Each config is loaded in turn, and baseUrl and hospitalId both come from the last one.
         // With no configs, both stay null and hospitalId.equals below throws.
-        ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> configs = ConfigLoader.loadAll(this);
         if (configs.size()!=0) {
             for (int i = 0; i < configs.size(); i++) {
                 configs.get(i).getHospitalId();

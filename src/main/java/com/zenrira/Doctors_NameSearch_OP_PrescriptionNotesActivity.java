@@ -179,7 +179,7 @@ public class Doctors_NameSearch_OP_PrescriptionNotesActivity extends Activity {
         // Any value other than exactly "M", including "m" or "", shows as Female. A null gender
         // throws here.
         sexText = gender.equals("M") ? "Male" : "Female";
-        ArrayList<ApiConfig> apiConfigs= ConfigLoader.loadApiConfigs(this);
+        ArrayList<ApiConfig> apiConfigs= ConfigLoader.loadAll(this);
         // Each pass overwrites the previous one, so only the last loaded config's base URL and
         // hospital code are used. With no configs, hospitalCode stays null and the header check
         // below throws.

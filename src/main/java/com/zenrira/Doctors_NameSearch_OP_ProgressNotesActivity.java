@@ -184,7 +184,7 @@ public class Doctors_NameSearch_OP_ProgressNotesActivity extends Activity {
         }
         // Only an exact "M" shows Male. Every other non-null value shows Female, and null throws.
         sexText = gender.equals("M") ? "Male" : "Female";
-        ArrayList<ApiConfig> apiConfigs= ConfigLoader.loadApiConfigs(this);
+        ArrayList<ApiConfig> apiConfigs= ConfigLoader.loadAll(this);
         // Only the last loaded config's values survive the loop. If none load, hospitalCode stays
         // null and the header comparison throws.
         if (apiConfigs.size()!= 0) {

@@ -93,7 +93,7 @@ public class Doctors_NameSearch_OP_ServiceOrdersActivity extends Activity {
 
 		// With several config rows, the last row's base URL and hospital id win. At least one row
 		// is required, because hospitalId is read below.
-		ArrayList<ApiConfig> configs = ConfigLoader.getAllConfigs(this);
+		ArrayList<ApiConfig> configs = ConfigLoader.loadAll(this);
 		if (configs.size() != 0) {
 			for (int k = 0; k < configs.size(); k++) {
 				ApiConfig config = configs.get(k);

@@ -102,7 +102,7 @@ public class Doctors_SearchPatients extends Activity implements View.OnClickList
           mobile= extras.getString("Mobile");                             //Get Mobile from the intent
           Log.d("appuserid",appUserId);
           Log.d("mobile",mobile);
-          ArrayList<ApiConfig> apiConfig = ConfigLoader.getConfigList(this);
+          ArrayList<ApiConfig> apiConfig = ConfigLoader.loadAll(this);
 
           // When there are several config entries, the values from the last one win; an empty list
           // leaves accessToken and hospitalId null.

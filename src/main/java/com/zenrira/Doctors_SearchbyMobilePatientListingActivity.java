@@ -78,7 +78,7 @@ public class Doctors_SearchbyMobilePatientListingActivity extends Activity {
         searchMobile=extras.getString("Searchmobile");
 
         patientListView = (ListView) findViewById(R.id.lv_patientsvisitlist);
-        ArrayList<ApiConfig> config = ConfigLoader.getConfigList(Doctors_SearchbyMobilePatientListingActivity.this);
+        ArrayList<ApiConfig> config = ConfigLoader.loadAll(Doctors_SearchbyMobilePatientListingActivity.this);
         if (config.size() != 0) {
             for (int i = 0; i < config.size(); i++) {
                 config.get(i).getBaseUrl();

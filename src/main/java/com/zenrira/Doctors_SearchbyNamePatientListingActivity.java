@@ -108,7 +108,7 @@ public class Doctors_SearchbyNamePatientListingActivity extends Activity {
         mobile =    extras.getString("Mobile");
         Log.d("appuserid", appUserId);
         Log.d("mobile", mobile);
-        ArrayList<ApiConfig> config = ConfigLoader.getConfigList(Doctors_SearchbyNamePatientListingActivity.this);
+        ArrayList<ApiConfig> config = ConfigLoader.loadAll(Doctors_SearchbyNamePatientListingActivity.this);
         if (config.size() != 0)
         {
             for (int i=0;i<config.size(); i++)

@@ -72,7 +72,7 @@ public class Doctors_SearchbyUhidPatientListingActivity extends Activity {
         this.patientList = findViewById(R.id.lv_patientsvisitlist);
         // If several configs load, the loop keeps the last entry's base URL and hospital code. If
         // the list is empty, both stay null and the hospitalCode.equals check below throws.
-        ArrayList<ApiConfig> items = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> items = ConfigLoader.loadAll(this);
         if (items.size() != 0) {
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).getHospitalId();

@@ -67,7 +67,7 @@ public class Doctors_Uhid_IP_CaseSheetActivity extends Activity {
         this.genderCopy = this.gender;
         // When several configs load, the last one wins. An empty list leaves hospitalCode null,
         // and the equals check below throws.
-        ArrayList configs = ConfigLoader.loadConfigs(this);
+        ArrayList configs = ConfigLoader.loadAll(this);
         if (configs.size() != 0) {
             for (int i = 0; i < configs.size(); i++) {
                 ((ApiConfig)configs.get(i)).getHospitalId();

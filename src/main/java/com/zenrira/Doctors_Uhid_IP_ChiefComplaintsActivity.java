@@ -110,7 +110,7 @@ public class Doctors_Uhid_IP_ChiefComplaintsActivity extends Activity {
             bedNoOrMobileView.setText(bedNo);
         }
         genderText = gender;
-        ArrayList<ApiConfig> baseurlrecord = RecordStore.getBaseUrlRecords(this);
+        ArrayList<ApiConfig> baseurlrecord = RecordStore.loadAll(this);
         if(baseurlrecord.size()!=0) {
         // When several records are stored, the last one wins. With none, baseUrl and hospitalCode
         // stay null and the header lookup below throws.

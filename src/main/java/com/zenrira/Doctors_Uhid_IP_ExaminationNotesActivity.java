@@ -165,7 +165,7 @@ public class Doctors_Uhid_IP_ExaminationNotesActivity extends Activity{
             genderCopy = gender;
 
 
-            ArrayList ApiList = ConfigLoader.loadApiConfigs(this);
+            ArrayList ApiList = ConfigLoader.loadAll(this);
             if (ApiList.size() != 0) {
                 // Each pass overwrites baseUrl and hospitalId, so the last config in the list
                 // wins. With an empty list, both stay null.

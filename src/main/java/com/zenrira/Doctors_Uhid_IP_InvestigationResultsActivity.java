@@ -120,7 +120,7 @@ public class Doctors_Uhid_IP_InvestigationResultsActivity extends Activity {
         //Gender is set according to condition
         genderText = (gender.equals("M")) ? "Male" : "Female";
         //Reading base URL and hospital id from the stored records
-        ArrayList<ApiConfig> apiConfigs=RecordStore.getRecords(this);
+        ArrayList<ApiConfig> apiConfigs=RecordStore.loadAll(this);
         // Only the last stored record's values survive the loop. With no records, baseUrl and
         // hospitalId stay null and the logo check below throws.
         if(apiConfigs.size()!=0){

@@ -116,7 +116,7 @@ public class Doctors_Uhid_IP_OperationNotesActivity extends Activity {
         // Gender is shown exactly as received, with no mapping to words.
         genderText=gender;
         //Reading base URL and hospital id from the stored records
-        ArrayList<ApiConfig> apiConfigs= RecordStore.getRecords(this);
+        ArrayList<ApiConfig> apiConfigs= RecordStore.loadAll(this);
         // Only the last stored record's values survive the loop. With no records, hospitalId stays
         // null and the logo check below throws.
         if(apiConfigs.size()!=0){

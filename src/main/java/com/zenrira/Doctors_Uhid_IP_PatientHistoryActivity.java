@@ -26,7 +26,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import static data.config.ConfigLoader.loadSessions;
+import static data.config.ConfigLoader.loadAll;
 import static shared.ui.view.util.ViewHelpers.setWindowBackground;
 import static shared.ui.view.util.ViewHelpers.bufferToString;
 import static shared.ui.view.util.ViewHelpers.appendAndSetText;
@@ -130,7 +130,7 @@ public class Doctors_Uhid_IP_PatientHistoryActivity extends Activity {
 			bednoormblno.setText(Bed_No);
 		}
 		genderresult=Gender;
-		final ArrayList<ApiConfig> session = loadSessions(Doctors_Uhid_IP_PatientHistoryActivity.this);
+		final ArrayList<ApiConfig> session = loadAll(Doctors_Uhid_IP_PatientHistoryActivity.this);
 		if (session.size() != 0) {
 			// Each session overwrites BaseUrl and hospcode, so the last one in the list wins. With
 			// no sessions both stay null, and hospcode.equals below throws.

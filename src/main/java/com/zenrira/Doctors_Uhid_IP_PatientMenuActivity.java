@@ -19,7 +19,7 @@ import com.zenrira.model.ApiConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import static data.config.ConfigLoader.loadSessions;
+import static data.config.ConfigLoader.loadAll;
 import static shared.ui.view.util.ViewHelpers.addMenuItem;
 import static shared.ui.view.util.ViewHelpers.appendAndSetText;
 import static shared.ui.view.util.ViewHelpers.tintAndFindView;
@@ -77,7 +77,7 @@ public class Doctors_Uhid_IP_PatientMenuActivity extends Activity {
 
         // Only the hospital code is kept from the sessions, and the last session in the list wins.
         // With no sessions, hospcode stays null and the header choice below throws.
-        final ArrayList<ApiConfig> session = loadSessions(Doctors_Uhid_IP_PatientMenuActivity.this);
+        final ArrayList<ApiConfig> session = loadAll(Doctors_Uhid_IP_PatientMenuActivity.this);
         if(session.size() != 0)
         {
             for(int i = 0; i < session.size(); i++) {

@@ -124,7 +124,7 @@ public class Doctors_Uhid_IP_PlanOfCareActivity extends Activity {
 			bednoormobileno.setText(bedNo);
 		}
 		genderValue = gender;
-		ArrayList<ApiConfig> api = ConfigLoader.loadApiConfigs(this);
+		ArrayList<ApiConfig> api = ConfigLoader.loadAll(this);
 		// When several configs are loaded, the last one wins for both baseUrl and headerCode. At
 		// least one config is needed, or headerCode stays null.
 		if(api.size()!=0)

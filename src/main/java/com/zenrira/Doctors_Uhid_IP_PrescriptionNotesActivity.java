@@ -118,7 +118,7 @@ public class Doctors_Uhid_IP_PrescriptionNotesActivity extends Activity {
 			bednoormobileno.setText(bedNo);
 		}
 		genderValue = gender;
-		ArrayList<ApiConfig> api = ConfigLoader.loadApiConfigs(this);
+		ArrayList<ApiConfig> api = ConfigLoader.loadAll(this);
 		// Each loaded config overwrites baseUrl and headerCode, leaving the last entry's values.
 		// With no configs headerCode is null and the comparison below throws.
 		if(api.size()!=0)

@@ -135,7 +135,7 @@ public class Doctors_Uhid_IP_ProgressNotesActivity extends Activity {
 
         // When several configs are loaded, the last one wins for both baseUrl and hospitalCode.
         // With no config both stay null, and hospitalCode.equals below throws.
-        ArrayList<ApiConfig> config = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> config = ConfigLoader.loadAll(this);
         if(config.size() != 0) {
             for (int i = 0; i < config.size(); i++) {
                 config.get(i).getHospitalId();

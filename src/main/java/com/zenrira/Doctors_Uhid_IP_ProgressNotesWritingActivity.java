@@ -159,7 +159,7 @@ public class Doctors_Uhid_IP_ProgressNotesWritingActivity extends Activity {
 
         // The last loaded config supplies baseUrl and hospitalCode. With an empty list they stay
         // null, and the header lookup below throws.
-        ArrayList<ApiConfig> config = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> config = ConfigLoader.loadAll(this);
         if(config.size() != 0) {
             for (int i = 0; i < config.size(); i++) {
                 config.get(i).getHospitalId();

@@ -136,7 +136,7 @@ public class Doctors_Uhid_IP_ProvisionalDiagnosisActivity extends Activity {
 
         // Each config overwrites the previous one, so the last entry decides baseUrl and
         // hospitalCode. An empty list leaves hospitalCode null, and the header lookup then throws.
-        ArrayList<ApiConfig> config = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> config = ConfigLoader.loadAll(this);
         if(config.size() != 0) {
             for (int i = 0; i < config.size(); i++) {
                 config.get(i).getHospitalId();

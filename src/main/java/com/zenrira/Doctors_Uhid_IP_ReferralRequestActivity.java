@@ -128,7 +128,7 @@ public class Doctors_Uhid_IP_ReferralRequestActivity extends Activity {
 
         // When several configs load, the last one's base URL and branch code win; with none,
         // branchCode stays null and the header check below throws.
-        ArrayList<ApiConfig> configList= ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> configList= ConfigLoader.loadAll(this);
         if(configList.size()!=0){
             for(int lp=0;lp<configList.size();lp++){configList.get(lp).getHospitalId();
                 baseUrl=configList.get(lp).getBaseUrl();

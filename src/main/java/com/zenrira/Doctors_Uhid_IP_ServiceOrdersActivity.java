@@ -99,7 +99,7 @@ public class Doctors_Uhid_IP_ServiceOrdersActivity extends Activity {
 
         // The last loaded config sets baseUrl and branchCode; branchCode must be non-null for the
         // header checks.
-        ArrayList<ApiConfig> configList= ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> configList= ConfigLoader.loadAll(this);
         if(configList.size()!=0){
             for(int lp=0;lp<configList.size();lp++){configList.get(lp).getHospitalId();
                 baseUrl=configList.get(lp).getBaseUrl();

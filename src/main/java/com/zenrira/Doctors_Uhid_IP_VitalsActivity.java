@@ -149,7 +149,7 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
 
 //----------------------------------------------------------Header Logo--------------------------------------------
 
-        ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> configs = ConfigLoader.loadAll(this);
         // Every config is refreshed but the last entry wins for baseUrl and cityCode; with an
         // empty list both keep their prior values.
         if (configs.size() != 0) {

@@ -100,7 +100,7 @@ public class Doctors_Uhid_OP_CaseSheetActivity extends Activity {
 
 //----------------------------------------------------------Header Logo--------------------------------------------
 
-        ArrayList<ApiConfig> header2 = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> header2 = ConfigLoader.loadAll(this);
         // The last config entry supplies cityCode; with an empty list it stays unset.
         if (header2.size() != 0) {
             for (int i = 0; i < header2.size(); i++) {

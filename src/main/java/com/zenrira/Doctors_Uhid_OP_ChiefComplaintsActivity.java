@@ -120,7 +120,7 @@ public class Doctors_Uhid_OP_ChiefComplaintsActivity extends Activity{
 
 //----------------------------------------------------------Header Logo--------------------------------------------
 
-        ArrayList<ApiConfig> header2 = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> header2 = ConfigLoader.loadAll(this);
         // baseUrl and cityCode come from the last config entry; both stay null if the list is
         // empty.
         if (header2.size() != 0) {

@@ -115,7 +115,7 @@ public class Doctors_Uhid_OP_ExaminationNotesActivity extends Activity {
 		}
 		// When several configs exist, the last one's base URL and hospital id are kept. An empty
 		// list leaves both null.
-		ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(Doctors_Uhid_OP_ExaminationNotesActivity.this);
+		ArrayList<ApiConfig> configs = ConfigLoader.loadAll(Doctors_Uhid_OP_ExaminationNotesActivity.this);
 		if(configs.size() != 0){
 			for(int i = 0; i < configs.size(); i++){
 				configs.get(i).getHospitalId();

@@ -230,7 +230,7 @@ public class Doctors_Uhid_OP_InvestigationResultsActivity extends Activity {
 
         // When there are several records, the last one wins. When there are none, baseUrl and
         // centerCode stay null and the centerCode comparison below throws.
-        final ArrayList<ApiConfig> records = ConfigLoader.loadSessionRecords(this);
+        final ArrayList<ApiConfig> records = ConfigLoader.loadAll(this);
         if (records.size() != 0) {
             for (int cCount = 0; cCount < records.size(); ++cCount) {
                 ApiConfig apiConfigObj = records.get(cCount);

@@ -198,7 +198,7 @@ public class Doctors_Uhid_OP_OperationNotesActivity extends Activity {
         }
         // The last record supplies baseUrl and centerCode. With no records both stay null, and
         // centerCode.equals below throws.
-        final ArrayList<ApiConfig> records = ConfigLoader.loadSessionRecords(this);
+        final ArrayList<ApiConfig> records = ConfigLoader.loadAll(this);
         if (records.size() != 0) {
             for (int cCount = 0; cCount < records.size(); ++cCount) {
                 ApiConfig apiConfigObj = records.get(cCount);

@@ -93,7 +93,7 @@ public class Doctors_Uhid_OP_PatientHistoryActivity extends Activity {
             genderText = "Female";
         // Only the last config entry counts, because each pass overwrites baseUrl and branchId. If
         // the list is empty, both stay null and branchId.equals below throws.
-        ArrayList<ApiConfig> result = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> result = ConfigLoader.loadAll(this);
         if (result.size() != 0) {
             for (int i = 0; i < result.size(); i++) {
                 ApiConfig item = result.get(i);

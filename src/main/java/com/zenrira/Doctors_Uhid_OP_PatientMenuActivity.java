@@ -81,7 +81,7 @@ public class Doctors_Uhid_OP_PatientMenuActivity extends Activity {
         genderText = gender_Case;
         // The last config entry supplies branchId. With no entries, branchId stays null and the
         // header lookup below throws.
-        ArrayList<ApiConfig> result = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> result = ConfigLoader.loadAll(this);
         if (result.size() != 0) {
             for (int i = 0; i < result.size(); i++) {
                 ApiConfig item = result.get(i);

@@ -171,7 +171,7 @@ public class Doctors_Uhid_OP_PlanOfCareActivity extends Activity
         genderLabel = gender.equals("M") ? "Male" : "Female"; // Indicate male or female in full
 
         // Load the stored API configuration ...
-        ArrayList<com.zenrira.model.ApiConfig> apiConfigs = ConfigLoader.getApiConfigs(this);
+        ArrayList<com.zenrira.model.ApiConfig> apiConfigs = ConfigLoader.loadAll(this);
 
         // Each entry overwrites baseUrl and headerId, so the last config wins. With an empty list
         // both stay null.

@@ -179,7 +179,7 @@ public class Doctors_Uhid_OP_PrescriptionNotesActivity extends Activity
         genderLabel = gender.equals("M") ? "Male" : "Female"; // Indicate male or female in full
 
         // Load the stored API configuration ...
-        ArrayList<com.zenrira.model.ApiConfig> apiConfigs = ConfigLoader.getApiConfigs(this);
+        ArrayList<com.zenrira.model.ApiConfig> apiConfigs = ConfigLoader.loadAll(this);
 
         // Every entry overwrites baseUrl and headerId, so the last config in the list wins. If the
         // list is empty, both remain null.

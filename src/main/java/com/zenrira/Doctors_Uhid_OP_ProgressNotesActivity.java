@@ -141,7 +141,7 @@ public class Doctors_Uhid_OP_ProgressNotesActivity extends Activity {
 			sex = "Female";
 		}
 
-		ArrayList<ApiConfig> configList = ConfigLoader.getConfigList(this);
+		ArrayList<ApiConfig> configList = ConfigLoader.loadAll(this);
 
 		if (configList.size() != 0) {
 

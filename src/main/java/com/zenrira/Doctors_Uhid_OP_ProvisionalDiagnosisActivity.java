@@ -132,7 +132,7 @@ public class Doctors_Uhid_OP_ProvisionalDiagnosisActivity extends Activity {
 			sex = "Female";
 		}
 
-		ArrayList<ApiConfig> configList = ConfigLoader.getConfigList(this);
+		ArrayList<ApiConfig> configList = ConfigLoader.loadAll(this);
 
 		if (configList.size() != 0) {
 

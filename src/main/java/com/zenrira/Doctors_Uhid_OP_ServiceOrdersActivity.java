@@ -97,7 +97,7 @@ public class Doctors_Uhid_OP_ServiceOrdersActivity extends Activity {
 		// records both stay null, and the hospitalCode.equals(...) check below needs a non-null
 		// value.
 		ArrayList<ApiConfig> getApiDetails = RecordStore
-				.getApiDetails(Doctors_Uhid_OP_ServiceOrdersActivity.this);
+				.loadAll(Doctors_Uhid_OP_ServiceOrdersActivity.this);
 		if (getApiDetails.size() != 0) {
 			for (int i = 0; i < getApiDetails.size(); i++) {
 				getApiDetails.get(i).getBaseUrl();

@@ -121,7 +121,7 @@ public class FirstActivity_Doctors extends Activity {
 		mobile = firstbundle.getString("Mobile");
 		// Each entry overwrites the fields, so the last config entry wins. An empty list leaves
 		// baseUrl, deviceId and hospitalId null.
-		ArrayList<ApiConfig> list = ConfigLoader.getConfigList(FirstActivity_Doctors.this);
+		ArrayList<ApiConfig> list = ConfigLoader.loadAll(FirstActivity_Doctors.this);
 		if (list.size() != 0) {
 			for (int i = 0; i < list.size(); i++) {
 				deviceId = list.get(i).getDeviceId();

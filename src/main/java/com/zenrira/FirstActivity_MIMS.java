@@ -85,7 +85,7 @@ public class FirstActivity_MIMS extends Activity {
 			
 			// The last config entry wins. An empty list leaves the URL, device id and hospital id
 			// null.
-			ArrayList<ApiConfig> list = ConfigLoader.getConfigList(FirstActivity_MIMS.this);
+			ArrayList<ApiConfig> list = ConfigLoader.loadAll(FirstActivity_MIMS.this);
 			if (list.size() != 0) {
 				for (int i = 0; i < list.size(); i++) {
 					deviceId = list.get(i).getDeviceId();

@@ -83,7 +83,7 @@ String logInOutTime;
 
 		// Only the last config entry survives the loop. The header choice and the request below both
 		// depend on these three fields, so at least one entry must exist.
-		ArrayList<ApiConfig> list = ConfigLoader.getConfigs(this);
+		ArrayList<ApiConfig> list = ConfigLoader.loadAll(this);
 		if(list.size() != 0)
 		{
 			for (int i = 0; i < list.size(); i++)

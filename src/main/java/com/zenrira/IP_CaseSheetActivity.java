@@ -88,7 +88,7 @@ public class IP_CaseSheetActivity extends Activity {
         this.sexLabel = this.gender.equals("M") ? "Male" : "Female";
         // Only the last hospital's code is kept. At least one hospital must be loaded; otherwise
         // hospitalCode stays null and the header lookup below throws.
-        ArrayList hospitals = ConfigLoader.loadHospitals(this);
+        ArrayList hospitals = ConfigLoader.loadAll(this);
         if (hospitals.size() != 0) {
             for(int index = 0; index < hospitals.size(); ++index) {
                 ((ApiConfig) hospitals.get(index)).getHospitalId();

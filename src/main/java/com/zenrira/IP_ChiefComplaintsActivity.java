@@ -190,7 +190,7 @@ String employeeId,firstName,doctorId,userId,sex,encNo,encId;
         uhidView.setText(uhid);
         // Each config overwrites baseUrl and locationId, so the last entry in the list wins. With
         // no configs both stay null, and the locationId check below then throws.
-        ArrayList<ApiConfig> apiconfigs= data.config.ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> apiconfigs= data.config.ConfigLoader.loadAll(this);
         if (apiconfigs.size()!=0)
         {
             for(int i1=0;i1<apiconfigs.size();i1++)

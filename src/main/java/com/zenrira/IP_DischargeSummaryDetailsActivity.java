@@ -97,7 +97,7 @@ public class IP_DischargeSummaryDetailsActivity extends Activity
         uhidView.setText(uhid);
         // Only the last config in the list is kept for serverUrl and hospitalCode. If the list is
         // empty, both stay null and the hospitalCode checks below throw.
-        ArrayList<ApiConfig> apiConfig=ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> apiConfig=ConfigLoader.loadAll(this);
         if(apiConfig.size()!=0)
         {
             for(int j=0;j<apiConfig.size();j++)

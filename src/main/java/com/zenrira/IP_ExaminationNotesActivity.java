@@ -125,7 +125,7 @@ public class IP_ExaminationNotesActivity extends Activity {
 		 
 		 
 		 statusText = new TextView(this);
-			ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
+			ArrayList<ApiConfig> configs = ConfigLoader.loadAll(this);
 			// If several configs are loaded, the last one's base URL and hospital id win. With
 			// none, both stay null and hospitalId.equals below throws.
 			if (configs.size() != 0) {

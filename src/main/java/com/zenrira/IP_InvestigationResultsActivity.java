@@ -109,7 +109,7 @@ public class IP_InvestigationResultsActivity extends Activity {
 		 
 		 // If several configs are loaded, the last one's base URL and hospital id win. With none,
 		 // both stay null and hospitalId.equals below throws.
-		 ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
+		 ArrayList<ApiConfig> configs = ConfigLoader.loadAll(this);
 			if (configs.size() != 0) {
 				for (int i = 0; i < configs.size(); i++)
 				{

@@ -123,7 +123,7 @@ public class IP_PatientHistoryActivity extends Activity
 
         hiddenTextView = new TextView(this);
 
-        final ArrayList<ApiConfig> arrayList = ConfigLoader.loadConfigs(this);
+        final ArrayList<ApiConfig> arrayList = ConfigLoader.loadAll(this);
         // Every entry overwrites baseUrl and branchCode, so the last config entry wins. With an
         // empty list both stay null, and branchCode.equals below throws.
         if (arrayList.size() != 0) {

@@ -91,7 +91,7 @@ public class IP_PatientMenuActivity extends Activity {
             genderText="Female";
         }
 
-        final ArrayList<ApiConfig> arrayList = ConfigLoader.loadConfigs(this);
+        final ArrayList<ApiConfig> arrayList = ConfigLoader.loadAll(this);
         // The last config entry's branch code wins. An empty list leaves branchCode null, and the
         // header check below then throws.
         if (arrayList.size() != 0) {

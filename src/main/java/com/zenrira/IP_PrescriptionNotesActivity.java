@@ -123,7 +123,7 @@ public class IP_PrescriptionNotesActivity extends Activity
 
         emptyView = new TextView(this);
 
-        ArrayList<ApiConfig> apiConfig = RecordStore.getApiConfigs(this);
+        ArrayList<ApiConfig> apiConfig = RecordStore.loadAll(this);
 
         // With several stored configs, the loop keeps the last one's base URL and hospital id.
         // With none, both stay null.

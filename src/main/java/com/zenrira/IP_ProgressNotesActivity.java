@@ -109,7 +109,7 @@ public class IP_ProgressNotesActivity extends Activity {
         bedNoView.setText(bedNo);
         uhidView.setText(uhid);
 
-        ArrayList<ApiConfig> apiConfig = RecordStore.getApiConfigs(this);
+        ArrayList<ApiConfig> apiConfig = RecordStore.loadAll(this);
 
         // If more than one config is stored, the last one wins for both base URL and hospital id.
         // If none are stored, both stay null.

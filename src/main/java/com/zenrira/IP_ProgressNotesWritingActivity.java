@@ -117,7 +117,7 @@ public class IP_ProgressNotesWritingActivity extends Activity {
 				
 				  //-------------Get config ---------------------------------//
 	             
-				ArrayList<ApiConfig> apiConfigs=ConfigLoader.loadConfig(IP_ProgressNotesWritingActivity.this);
+				ArrayList<ApiConfig> apiConfigs=ConfigLoader.loadAll(IP_ProgressNotesWritingActivity.this);
 		    	// Only the last config entry's hospital name and id are kept. With an empty list
 		    	// hospitalId stays null, and the header selection below throws.
 		    	if(apiConfigs.size()!=0) 

@@ -105,7 +105,7 @@ public class IP_ProvisionalDiagnosisActivity extends Activity {
 
 		// When several locations are stored, the loop keeps overwriting, so baseUrl and locationId
 		// come from the last entry.
-		ArrayList locationDetailsValues = RecordStore.getLocationDetails(IP_ProvisionalDiagnosisActivity.this);
+		ArrayList locationDetailsValues = RecordStore.loadAll(IP_ProvisionalDiagnosisActivity.this);
 
 		if (locationDetailsValues.size() != 0) {
 			for (int i = 0; i < locationDetailsValues.size(); i++) {

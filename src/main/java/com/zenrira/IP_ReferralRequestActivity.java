@@ -272,7 +272,7 @@ public class IP_ReferralRequestActivity extends Activity {
 
         // Only the last entry's values survive the loop: serviceUrl takes its service URL and
         // locationId its location id. If the list is empty, both fields stay null.
-        List list = ConfigLoader.loadConfigs(this);
+        List list = ConfigLoader.loadAll(this);
         if (list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
                 ((ApiConfig) list.get(i)).getHospitalId();

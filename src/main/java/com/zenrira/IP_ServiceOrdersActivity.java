@@ -171,7 +171,7 @@ public class IP_ServiceOrdersActivity extends Activity
         bedNoView.setText(bedNo);
         uhidView.setText(uhid);
 
-        ArrayList<ApiConfig> configList = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> configList = ConfigLoader.loadAll(this);
 
         // When several configs are loaded, each pass overwrites baseUrl and centreCode, so the
         // last entry in the list is the one used.

@@ -249,7 +249,7 @@ public class IP_VitalsActivity extends Activity {
 
         // Any gender value other than "M" is shown as Female.
         genderLabel = gender.equals("M") ? "Male" : "Female";
-        ArrayList<ApiConfig> apiConfigs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> apiConfigs = ConfigLoader.loadAll(this);
         // When there are several configs, the last one's name and code win.
         if (apiConfigs.size() != 0) {
             for (int i = 0; i < apiConfigs.size(); i++) {

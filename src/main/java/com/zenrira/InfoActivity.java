@@ -129,7 +129,7 @@ public class InfoActivity extends Activity {
         this.infoButton = (ImageButton) this.footerView.findViewById(R.id.info);
         // Each record overwrites hospitalId, so the last record wins. An empty list leaves it
         // null, and the equals call below then throws NullPointerException.
-        ArrayList<ApiConfig> apiConfigRecords = ConfigLoader.loadRecords(this);
+        ArrayList<ApiConfig> apiConfigRecords = ConfigLoader.loadAll(this);
         if (apiConfigRecords.size() != 0) {
             for (int i = 0; i < apiConfigRecords.size(); i++) {
                 this.hospitalId = apiConfigRecords.get(i).getHospitalId();

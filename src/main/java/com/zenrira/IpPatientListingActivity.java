@@ -229,7 +229,7 @@ public class IpPatientListingActivity extends Activity implements View.OnClickLi
         this.totalNumberText = (TextView) findViewById(R.id.textViewtotalnumber);
         // The last record supplies serviceUrl and hospitalId. With no records both stay null; the
         // hospital check then throws and request URLs would begin with "null".
-        ArrayList<ApiConfig> apiConfigRecords = ConfigLoader.loadRecords(this);
+        ArrayList<ApiConfig> apiConfigRecords = ConfigLoader.loadAll(this);
         if (apiConfigRecords.size() != 0) {
             for (int i = 0; i < apiConfigRecords.size(); i++) {
                 apiConfigRecords.get(i).getHospitalId();

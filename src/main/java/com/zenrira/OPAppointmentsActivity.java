@@ -218,7 +218,7 @@ public class OPAppointmentsActivity extends Activity {
         totalNumberView=((TextView)findViewById(R.id.textViewtotalnumber));
 			 // When several configs are loaded, the last one's base URL and centre id win.
 			 // centreId must be set by this loop before the header check below dereferences it.
-			 ArrayList<com.zenrira.model.ApiConfig> apiArrayList = ConfigLoader.loadApiConfigs(OPAppointmentsActivity.this);
+			 ArrayList<com.zenrira.model.ApiConfig> apiArrayList = ConfigLoader.loadAll(OPAppointmentsActivity.this);
 		if(apiArrayList.size() != 0) {
 			for (int i = 0; i < apiArrayList.size(); i++) {
 				com.zenrira.model.ApiConfig apiConfig = apiArrayList.get(i);

@@ -207,7 +207,7 @@ public class OPMgmtActivity extends Activity {
     this.totalView = ((TextView) findViewById(R.id.textViewtotalnumber));
     // Each entry is loaded in turn, and later entries overwrite baseUrl and hospitalId. An empty
     // list leaves both static fields as they were.
-    ArrayList<ApiConfig> apiRecords = ConfigLoader.loadApiConfigs(this);
+    ArrayList<ApiConfig> apiRecords = ConfigLoader.loadAll(this);
     if (apiRecords.size() != 0) {
       for (int i = 0; i < apiRecords.size(); i++) {
         apiRecords.get(i).getHospitalId();

@@ -160,7 +160,7 @@ public class OPMgmt_CaseSheetActivity extends Activity {
             genderLabel="Female";
         }
         // Only hospitalId is kept, and it comes from the last config entry.
-        ArrayList<ApiConfig> apiRecords = ConfigLoader.loadApiConfigs(this);
+        ArrayList<ApiConfig> apiRecords = ConfigLoader.loadAll(this);
         if (apiRecords.size() != 0) {
             for (int i = 0; i < apiRecords.size(); i++) {
                 apiRecords.get(i).getHospitalId();

@@ -181,7 +181,7 @@ public class OPMgmt_ChiefComplaintsActivity extends Activity {
         // The loop keeps the last stored config, so baseURL and HospitalCode come from the final
         // entry. With no configs both stay null and the HospitalCode check below throws, so at
         // least one config must be saved before this screen opens.
-        List configs = RecordStore.loadConfigs(this);
+        List configs = RecordStore.loadAll(this);
         if(configs.size() != 0)
         {
             for(int j=0;j<configs.size();j++)

@@ -272,7 +272,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         // This view is never attached to the layout, and it is stored in a static field shared by
         // all instances.
         placeholderView = new TextView(this);
-        ArrayList configList = ConfigLoader.getConfigList(this);
+        ArrayList configList = ConfigLoader.loadAll(this);
         if (configList.size() != 0) {
             // Each pass overwrites baseUrl and hospitalId, so the last entry in the list wins. If
             // the list is empty, both stay null, and the header selection and URL building below

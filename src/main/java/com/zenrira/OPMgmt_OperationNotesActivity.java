@@ -217,7 +217,7 @@ public class OPMgmt_OperationNotesActivity extends Activity {
         // Age is passed with a trailing slash, e.g. age "45" becomes "45/" ahead of the sex text.
         ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), sex, ageSexView);
         uhidView.setText(uhid);
-        ArrayList<ApiConfig> apiconfig = ConfigLoader.load(this);
+        ArrayList<ApiConfig> apiconfig = ConfigLoader.loadAll(this);
         // When several config entries exist, the last one's baseUrl and hospitalId win. With no
         // entries both stay null, and the hospitalId comparisons below throw.
         if (apiconfig.size() !=0) {

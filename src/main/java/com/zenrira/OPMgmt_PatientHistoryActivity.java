@@ -112,7 +112,7 @@ public class OPMgmt_PatientHistoryActivity extends Activity {
 
 		// When there are several config entries, the last one wins. With no entries, serverUrl and
 		// hospitalId stay null, and the hospitalId checks below throw.
-		ArrayList<ApiConfig> config = ConfigLoader.loadConfigs(OPMgmt_PatientHistoryActivity.this);
+		ArrayList<ApiConfig> config = ConfigLoader.loadAll(OPMgmt_PatientHistoryActivity.this);
             if (config.size() != 0) {
                 for (int i = 0; i < config.size(); i++) {
                     config.get(i).getBaseUrl();

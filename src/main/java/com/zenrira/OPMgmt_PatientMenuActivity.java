@@ -80,7 +80,7 @@ public class OPMgmt_PatientMenuActivity extends Activity {
         // Only hospitalId is kept from the config; the URLs are read and dropped. With several
         // entries the last one wins, and with none hospitalId stays null and the banner check
         // throws.
-        ArrayList<ApiConfig> config = ConfigLoader.loadConfigs(OPMgmt_PatientMenuActivity.this);
+        ArrayList<ApiConfig> config = ConfigLoader.loadAll(OPMgmt_PatientMenuActivity.this);
         if (config.size() != 0) {
             for (int i = 0; i < config.size(); i++) {
                 config.get(i).getBaseUrl();

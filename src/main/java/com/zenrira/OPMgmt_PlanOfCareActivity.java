@@ -216,7 +216,7 @@ public class OPMgmt_PlanOfCareActivity extends Activity {
 
 
         // The last stored configuration supplies the service base URL and facility id
-        ArrayList<ApiConfig> arrConfig = ConfigLoader.loadConfig(this);
+        ArrayList<ApiConfig> arrConfig = ConfigLoader.loadAll(this);
 
         // With an empty list, baseUrl and facilityId stay null. The facility checks below then
         // call equals on null.

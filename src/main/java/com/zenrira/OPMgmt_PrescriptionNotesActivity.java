@@ -214,7 +214,7 @@ public class OPMgmt_PrescriptionNotesActivity extends Activity {
         placeholderView = new TextView(this);
 
         // The last stored configuration supplies the service base URL and facility id
-        ArrayList<ApiConfig> arrConfig = ConfigLoader.loadConfig(this);
+        ArrayList<ApiConfig> arrConfig = ConfigLoader.loadAll(this);
 
         // With an empty list, baseUrl and facilityId stay null. The facility checks below then
         // call equals on null.

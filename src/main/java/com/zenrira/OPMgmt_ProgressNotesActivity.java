@@ -181,7 +181,7 @@ public class OPMgmt_ProgressNotesActivity extends Activity {
         bedOrMobileView.setVisibility(View.INVISIBLE);
         uhidView.setText(uhid);
 
-        ArrayList<ApiConfig> obj = ConfigLoader.loadConfigs(OPMgmt_ProgressNotesActivity.this);
+        ArrayList<ApiConfig> obj = ConfigLoader.loadAll(OPMgmt_ProgressNotesActivity.this);
 
         // When several configs are loaded, the last one wins for both apiBaseUrl and branchId.
         if (obj.size() != 0) {

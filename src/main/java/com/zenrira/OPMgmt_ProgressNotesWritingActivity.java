@@ -155,7 +155,7 @@ public class OPMgmt_ProgressNotesWritingActivity extends Activity {
 		} else
 			this.genderText = "Female";
 
-		ArrayList<ApiConfig> localArrayList = ConfigLoader.loadConfigs(this);
+		ArrayList<ApiConfig> localArrayList = ConfigLoader.loadAll(this);
 		if (localArrayList.size() != 0) {
 			// Each pass overwrites baseUrl and unitId, so with several configs the last entry
 			// wins.

@@ -134,7 +134,7 @@ public class OPMgmt_ProvisionalDiagnosisActivity extends Activity {
         ageSexView.setText(age + "/"+ genderText);
         uhidView.setText(patientUhid);
 
-        ArrayList<ApiConfig> configList = ConfigLoader.loadConfigs(OPMgmt_ProvisionalDiagnosisActivity.this);
+        ArrayList<ApiConfig> configList = ConfigLoader.loadAll(OPMgmt_ProvisionalDiagnosisActivity.this);
         // Each pass overwrites baseUrl and hospitalId, so only the last loaded config takes
         // effect. An empty list leaves both null.
         if(configList.size() != 0){

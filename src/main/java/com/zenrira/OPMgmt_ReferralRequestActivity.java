@@ -177,7 +177,7 @@ public class OPMgmt_ReferralRequestActivity extends Activity {
         specialityView = (AutoCompleteTextView) findViewById(R.id.autoTVspec);
         doctorView = (AutoCompleteTextView) findViewById(R.id.autoTVdr);
 
-        List<ApiConfig> list = ConfigLoader.loadConfigs(this);
+        List<ApiConfig> list = ConfigLoader.loadAll(this);
         for (int i = 0; i < list.size(); i++) {
             baseUrl = list.get(i).getBaseUrl();
             hospitalId = list.get(i).getHospitalId();

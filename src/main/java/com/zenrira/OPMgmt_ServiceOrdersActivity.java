@@ -99,7 +99,7 @@ public class OPMgmt_ServiceOrdersActivity extends Activity{
         bedOrMobileText.setVisibility(View.INVISIBLE);
         uhidText.setText(uhid);
 
-        ArrayList<ApiConfig> entries = ConfigLoader.loadConfigs(OPMgmt_ServiceOrdersActivity.this);
+        ArrayList<ApiConfig> entries = ConfigLoader.loadAll(OPMgmt_ServiceOrdersActivity.this);
 
         // Only the last loaded entry's base URL and hospital id survive this loop, and they are
         // used below for the header image and the request URL.

@@ -183,7 +183,7 @@ public class OPMgmt_VitalsActivity extends Activity
 
         // Every loaded config is visited, but only the last one's hospital name and id are kept.
         // The header check below needs at least one entry, so that hId is set.
-        ArrayList<ApiConfig> arrayList = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> arrayList = ConfigLoader.loadAll(this);
         if (arrayList.size() != 0) {
             for (int i = 0; i < arrayList.size(); i++) {
                 ApiConfig apiConfig = arrayList.get(i);

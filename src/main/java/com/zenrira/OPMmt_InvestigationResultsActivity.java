@@ -194,7 +194,7 @@ public class OPMmt_InvestigationResultsActivity extends Activity
 
         // Only the last config in the list is kept, because each pass overwrites baseUrl and
         // regionCode. With an empty list both stay null, and regionCode.equals below throws.
-        ArrayList<ApiConfig> regionList = ConfigLoader.loadConfigs(OPMmt_InvestigationResultsActivity.this);
+        ArrayList<ApiConfig> regionList = ConfigLoader.loadAll(OPMmt_InvestigationResultsActivity.this);
         if (regionList.size() != 0) {
             for (int i = 0; i < regionList.size(); i++)
 

@@ -205,7 +205,7 @@ public class OperationNotesActivity extends Activity {
 		uhidView.setText(uhid);
 
 		ArrayList al;
-		al = ConfigLoader.loadRecords(this);
+		al = ConfigLoader.loadAll(this);
 		// Each record overwrites the previous values, so the last record wins. With no records
 		// both fields stay null, hospitalCode.equals below throws, and the URL would start with
 		// "null".

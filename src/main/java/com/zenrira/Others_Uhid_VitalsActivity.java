@@ -177,7 +177,7 @@ public class Others_Uhid_VitalsActivity extends Activity {
 
         // Each record is initialised and refreshed before its hospital id is read. The id from the
         // last record wins, and with no records hospitalId stays null.
-        ArrayList<ApiConfig> configList= ConfigLoader.loadRecords(Others_Uhid_VitalsActivity.this);
+        ArrayList<ApiConfig> configList= ConfigLoader.loadAll(Others_Uhid_VitalsActivity.this);
         if(configList.size()!=0){
             for(int i=0;i<configList.size();i++){
                 configList.get(i).getHospitalId();

@@ -178,7 +178,7 @@ public class Others_VitalsActivity extends Activity {
 
         // Each record is initialised and refreshed before its hospital id is taken. With several
         // records the last one wins; with none, hospitalId stays null.
-        ArrayList<ApiConfig> configList= ConfigLoader.loadRecords(Others_VitalsActivity.this);
+        ArrayList<ApiConfig> configList= ConfigLoader.loadAll(Others_VitalsActivity.this);
         if(configList.size()!=0){
             for(int i=0;i<configList.size();i++){
                 configList.get(i).getHospitalId();

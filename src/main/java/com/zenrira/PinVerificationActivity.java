@@ -158,7 +158,7 @@ public class PinVerificationActivity extends Activity {
 		pinEmployeeNo=sessionHelper.getEmployeeNo();
 		// If there are several config rows, the last row's values remain. If there are none, these
 		// three fields stay null.
-		ArrayList<ApiConfig> rowList = ConfigLoader.loadConfigs(this);
+		ArrayList<ApiConfig> rowList = ConfigLoader.loadAll(this);
 		if(rowList.size()!=0) {
 			for (int i = 0; i < rowList.size(); i++) {
 				deviceId=rowList.get(i).getDeviceId();

@@ -225,7 +225,7 @@ public class PlanOfCareActivity extends Activity {
         toastView = new TextView(this);
         // At least one config row is required. If there are several, the last row wins; if there
         // are none, hospitalCode stays null and the comparisons below throw.
-        ArrayList<ApiConfig> rowList = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> rowList = ConfigLoader.loadAll(this);
         if (rowList.size() != 0) {
             for (int i = 0; i < rowList.size(); i++) {
                 rowList.get(i).getDeviceId();

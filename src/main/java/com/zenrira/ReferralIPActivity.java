@@ -115,7 +115,7 @@ public class ReferralIPActivity extends Activity implements View.OnClickListener
 		// Starts on "my patients", matching the request sent at the end of onCreate.
 		myPatientsCheckBox.setChecked(true);
 
-		ArrayList data = ConfigLoader.loadConfigs(this);
+		ArrayList data = ConfigLoader.loadAll(this);
 		int i;
 		// With several configs, the last one's base URL and region win. An empty list leaves both
 		// null, so regionId.equals below would throw.

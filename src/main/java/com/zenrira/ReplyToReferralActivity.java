@@ -170,7 +170,7 @@ public class ReplyToReferralActivity extends Activity {
 
         // Each record is refreshed, but the fields are overwritten on every pass, so only the last
         // record's URL and branch id are kept. With no records both stay null.
-        ArrayList<ApiConfig> baseUrlList = ConfigLoader.getRecords(this);
+        ArrayList<ApiConfig> baseUrlList = ConfigLoader.loadAll(this);
         if (baseUrlList.size() != 0) {
             for (int i = 0; i < baseUrlList.size(); i++) {
                 ApiConfig eachUrl = baseUrlList.get(i);

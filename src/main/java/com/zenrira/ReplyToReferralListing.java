@@ -194,7 +194,7 @@ public class ReplyToReferralListing extends Activity {
 
         // Only the last config record's service URL and branch id survive the loop. An empty list
         // leaves both null.
-        ArrayList<ApiConfig> baseUrlList = ConfigLoader.getRecords(this);
+        ArrayList<ApiConfig> baseUrlList = ConfigLoader.loadAll(this);
         if (baseUrlList.size() != 0) {
             for (int i = 0; i < baseUrlList.size(); i++) {
                 ApiConfig eachUrl = baseUrlList.get(i);

@@ -9,5 +9,5 @@ import data.config.ConfigLoader;
 import java.util.ArrayList;
 
 public class ConfigStore {
-    public static ArrayList<ApiConfig> getApiConfigs(Context context) { return ConfigLoader.loadAll(context); }
+    public static ArrayList<ApiConfig> loadAll(Context context) { return ConfigLoader.loadAll(context); }
 }

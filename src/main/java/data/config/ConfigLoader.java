@@ -10,8 +10,7 @@ import com.zenrira.model.ApiConfig;
 import java.util.ArrayList;
 
 /**
- * Static readers of the local database: the "hospitals" rows under the names the screens use, and
- * column sums of the "ward" table.
+ * Static readers of the local database: the "hospitals" rows and column sums of the "ward" table.
  */
 public class ConfigLoader {
 
@@ -54,18 +53,4 @@ public class ConfigLoader {
         return sum(context, "SELECT SUM(" + column + ") FROM ward");
     }
 
-    public static ArrayList<ApiConfig> loadConfigs(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> getConfigList(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> getConfigs(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> loadRecords(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> loadApiConfigs(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> getApiConfigs(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> loadConfig(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> getRecords(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> loadSessionRecords(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> loadSessions(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> getAllConfigs(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> loadConfigurations(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> load(Context context) { return loadAll(context); }
-    public static ArrayList<ApiConfig> loadHospitals(Context context) { return loadAll(context); }
 }

@@ -9,5 +9,5 @@ import data.config.ConfigLoader;
 import java.util.ArrayList;
 
 public class SQLHelper {
-    public static ArrayList<ApiConfig> getCompanyData(Context context) { return ConfigLoader.loadAll(context); }
+    public static ArrayList<ApiConfig> loadAll(Context context) { return ConfigLoader.loadAll(context); }
 }

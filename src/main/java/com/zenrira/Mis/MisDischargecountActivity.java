@@ -173,7 +173,7 @@ public class MisDischargecountActivity extends Activity implements View.OnClickL
 		// When several configs are loaded, the last entry's URL and facility id are kept. Later
 		// lines call facilityId.equals and build URLs from hospitalUrl, so at least one config is
 		// expected.
-		ArrayList<ApiConfig> configArrayList = ConfigLoader.loadConfigs(this);
+		ArrayList<ApiConfig> configArrayList = ConfigLoader.loadAll(this);
 		if (configArrayList.size() != 0) {
 			for (int i=0;i<configArrayList.size();i++){
 				configArrayList.get(i).getHospitalName();

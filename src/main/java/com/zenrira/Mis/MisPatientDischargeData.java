@@ -118,7 +118,7 @@ public class MisPatientDischargeData extends Activity implements View.OnClickLis
 
         // The last config in the list wins for baseUrl and facilityId. At least one config is
         // required, otherwise facilityId stays null and the header comparisons below throw.
-        ArrayList configs = ConfigLoader.getConfigs(this);
+        ArrayList configs = ConfigLoader.loadAll(this);
 
         if (configs.size() != 0) {
             for (int i = 0; i < configs.size(); i++) {

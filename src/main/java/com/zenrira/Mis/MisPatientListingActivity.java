@@ -111,7 +111,7 @@ public class MisPatientListingActivity extends Activity implements View.OnClickL
 
         // The last config wins for baseUrl and facilityId. With none, facilityId stays null and
         // the header checks below throw.
-        ArrayList configs = ConfigLoader.getConfigs(this);
+        ArrayList configs = ConfigLoader.loadAll(this);
 
         if (configs.size() != 0) {
             for (int i = 0; i < configs.size(); i++) {

@@ -147,7 +147,7 @@ public class Mis_DailyStatistics extends Activity {
         });
 
         //LOAD CONFIGURATION
-        ArrayList<ApiConfig> localArrayList = ConfigLoader.getConfigList(Mis_DailyStatistics.this);
+        ArrayList<ApiConfig> localArrayList = ConfigLoader.loadAll(Mis_DailyStatistics.this);
         // With several config entries, the last one wins. An empty list leaves baseUrl and
         // hospitalId null, and the header lookup below dereferences hospitalId.
         if (localArrayList.size() != 0) {

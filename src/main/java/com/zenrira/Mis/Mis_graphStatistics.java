@@ -204,7 +204,7 @@ public class Mis_graphStatistics extends Activity implements d.b.a.a.g.c_2 {
 
         // If several company rows exist, the last one wins. An empty table leaves branchId and
         // baseUrl as "", and no header image branch below matches.
-        ArrayList getValues = SQLHelper.getCompanyData(this);
+        ArrayList getValues = SQLHelper.loadAll(this);
         if (getValues.size() != 0) {
             for (int j = 0; j < getValues.size(); j++) {
                 ApiConfig objectBean = (ApiConfig) getValues.get(j);

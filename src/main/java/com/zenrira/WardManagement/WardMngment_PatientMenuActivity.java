@@ -111,7 +111,7 @@ public class WardMngment_PatientMenuActivity extends Activity {
 
 		// When several configs are loaded, the last one's hospital ID is kept. With none,
 		// hospitalId stays null and the header check below throws.
-		ArrayList<ApiConfig> list1= ConfigLoader.loadConfigs(WardMngment_PatientMenuActivity.this);
+		ArrayList<ApiConfig> list1= ConfigLoader.loadAll(WardMngment_PatientMenuActivity.this);
 		if(list1.size()!=0)
 		{
 			for(int j=0;j<list1.size();j++)

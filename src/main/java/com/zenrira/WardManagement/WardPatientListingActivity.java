@@ -124,7 +124,7 @@ public class WardPatientListingActivity extends Activity implements View.OnClick
 		dischargeView = (TextView) findViewById(R.id.dis);
 
 		// The last config's service URL and hospital ID are kept. With no configs both stay null.
-		ArrayList<ApiConfig> list1= ConfigLoader.loadConfigs(WardPatientListingActivity.this);
+		ArrayList<ApiConfig> list1= ConfigLoader.loadAll(WardPatientListingActivity.this);
 		if(list1.size()!=0)
 		{
 			for(int j=0;j<list1.size();j++)

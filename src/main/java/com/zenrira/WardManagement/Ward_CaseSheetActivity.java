@@ -105,7 +105,7 @@ public class Ward_CaseSheetActivity extends Activity
 		// Gender must be non-null. Any value other than "M" is shown as Female.
 		genderLabel=gender.equals("M")?"Male":"Female";
 
-        ArrayList<ApiConfig> configDetails=ConfigLoader.loadConfig(this);
+        ArrayList<ApiConfig> configDetails=ConfigLoader.loadAll(this);
 
         // Each entry overwrites wardId, so the last config entry picks the banner. With an empty
         // list wardId stays null, and the banner chain below calls equals on it.

@@ -103,7 +103,7 @@ public class Ward_DischargeSummary extends Activity
         bedNoView.setText(bedNo);
         uhidView.setText(uhid);
 
-        ArrayList<ApiConfig> configArrayList=ConfigLoader.loadConfig(this);
+        ArrayList<ApiConfig> configArrayList=ConfigLoader.loadAll(this);
 
         // The last config entry supplies both baseUrl and wardId. With an empty list both stay
         // null: the request URL would begin with "null", and the banner chain calls equals on a

@@ -112,7 +112,7 @@ public class Ward_ExaminationNotesActivity extends Activity {
 
         // When several configs are loaded, the loop keeps the last one's baseUrl and hospitalId.
         // With no configs both stay null, and hospitalId.equals below throws.
-        ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> configs = ConfigLoader.loadAll(this);
         if (configs.size() != 0) {
             for (int m = 0; m < configs.size(); m++) {
 

@@ -95,7 +95,7 @@ public class Ward_InvestigationResultsActivity extends Activity {
 
         // Only baseUrl is used from the configs, and the last config in the list wins. With an
         // empty list baseUrl stays null and the request URL starts with "null".
-        ArrayList<ApiConfig> configs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> configs = ConfigLoader.loadAll(this);
         if (configs.size() != 0) {
             for (int m = 0; m < configs.size(); m++) {
 

@@ -184,7 +184,7 @@ public class Ward_PatientHistoryActivity extends Activity
         placeholderView = new TextView(this);
 
         // get ApiConfig list
-        ArrayList apiConfigList = ConfigLoader.loadConfigs(Ward_PatientHistoryActivity.this);
+        ArrayList apiConfigList = ConfigLoader.loadAll(Ward_PatientHistoryActivity.this);
 
         if(apiConfigList.size() !=0)
         {

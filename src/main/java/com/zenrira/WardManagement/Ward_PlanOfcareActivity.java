@@ -147,7 +147,7 @@ public class Ward_PlanOfcareActivity extends Activity
         bedNoView.setText(bedNo);
         uhidView.setText(uhid);
         placeholderView = new TextView(this);
-        ArrayList apiConfigList = ConfigLoader.loadConfigs(Ward_PlanOfcareActivity.this);
+        ArrayList apiConfigList = ConfigLoader.loadAll(Ward_PlanOfcareActivity.this);
 
         if(apiConfigList.size() != 0)
         {

@@ -119,7 +119,7 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 
 
 		// loading the api url and wardid
-		ArrayList<ApiConfig> configurations =ConfigLoader.loadConfigurations(this);
+		ArrayList<ApiConfig> configurations =ConfigLoader.loadAll(this);
 		if (configurations.size() != 0) {
 
 			// Each entry overwrites baseUrl and wardId, so the last configuration in the list

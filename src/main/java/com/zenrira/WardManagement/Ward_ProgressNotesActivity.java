@@ -115,7 +115,7 @@ public class Ward_ProgressNotesActivity extends Activity {
 		uhidView.setText(uhid);
 
 		// loading the api url and wardid
-		ArrayList<ApiConfig> configurations =ConfigLoader.loadConfigurations(this);
+		ArrayList<ApiConfig> configurations =ConfigLoader.loadAll(this);
 		if (configurations.size() != 0) {
 
 			// Later configuration entries overwrite earlier ones, so the last entry decides

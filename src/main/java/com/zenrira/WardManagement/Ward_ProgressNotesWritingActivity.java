@@ -147,7 +147,7 @@ public class Ward_ProgressNotesWritingActivity extends Activity
         // Gender must be present in the extras. Any value other than "M" is shown as Female.
         genderText = (gender.equals("M"))? "Male":"Female";
 
-        ArrayList<ApiConfig> configUrl = ConfigStore.getApiConfigs(Ward_ProgressNotesWritingActivity.this);
+        ArrayList<ApiConfig> configUrl = ConfigStore.loadAll(Ward_ProgressNotesWritingActivity.this);
         // When several configs are stored, the last entry's hospital name and id win. If none are
         // stored, hospitalId stays null.
         if (configUrl.size() != 0) {

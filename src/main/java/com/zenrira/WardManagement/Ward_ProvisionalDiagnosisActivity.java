@@ -102,7 +102,7 @@ public class Ward_ProvisionalDiagnosisActivity extends Activity {
         bedNoOrMobileView.setText(bedNo);
         uhidView.setText(uhid);
 
-        ArrayList<ApiConfig> apiConfigs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> apiConfigs = ConfigLoader.loadAll(this);
 
         // Each config overwrites apiUrl and hospitalId, so the last entry wins. The header lookup
         // below needs at least one entry so that hospitalId is set.

@@ -143,7 +143,7 @@ public class Ward_ReferralRequestActivity extends Activity {
 
         // Each pass overwrites baseUrl and locationId, so only the last stored config counts.
         // With no stored config, locationId stays null and the header check below throws.
-        ArrayList items = ConfigLoader.loadConfigs(this);
+        ArrayList items = ConfigLoader.loadAll(this);
         if (items.size() != 0) {
             for (int i = 0; i < items.size(); i++) {
                 ApiConfig config = (ApiConfig) items.get(i);

@@ -107,7 +107,7 @@ public class Ward_ServiceOrdersActivity extends Activity {
         uhidView.setText(uhid);
         // Each pass overwrites baseUrl and hospitalId, so the last config entry wins. With an
         // empty list both stay null.
-        ArrayList ConfigList = ConfigLoader.getConfigList(Ward_ServiceOrdersActivity.this);
+        ArrayList ConfigList = ConfigLoader.loadAll(Ward_ServiceOrdersActivity.this);
         if (ConfigList.size() != 0) {
             for (int s = 0; s < ConfigList.size(); s++) {
                 String hospitalName = ((ApiConfig) ConfigList.get(s)).getBaseUrl();

@@ -146,7 +146,7 @@ public class Ward_VitalsActivity extends Activity {
 
         // After this loop, baseUrl and hospitalId hold the last entry's values. An empty list
         // leaves hospitalId null, and the equals call below then throws.
-        ArrayList<ApiConfig> al = ConfigLoader.getConfigList(this);
+        ArrayList<ApiConfig> al = ConfigLoader.loadAll(this);
         if(al.size() != 0)
         {
             for(int i=0; i < al.size(); i++){

@@ -120,7 +120,7 @@ public class Ward_chiefcomplaintActivity extends Activity {
 
         // get API base path and hospital id
 
-        ArrayList arrayList = ConfigLoader.getApiConfigs(this);
+        ArrayList arrayList = ConfigLoader.loadAll(this);
         // Each entry overwrites baseUrl and hospitalId, so the last config in the list wins. With
         // no entries both stay null.
         if (arrayList.size() != 0) {

@@ -123,7 +123,7 @@ public class Ward_operationnotesActivity extends Activity {
         tv_BedNoorMobileno.setText(bedNo);
         tv_uhid.setText(uhid);
         // Loading config data
-        ArrayList<ApiConfig> apiConfigs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> apiConfigs = ConfigLoader.loadAll(this);
         // Each config overwrites baseUrl and facilityid, so the last config in the list wins. With
         // no configs both stay null.
         if (apiConfigs.size() != 0) {

@@ -79,7 +79,7 @@ public class WardwisePatientlistActivity extends Activity {
         AppUserID= bundle.getString("AppUserID");
         Mobile= bundle.getString("Mobile");
         floor=bundle.getString("floor");
-        ArrayList<ApiConfig> apiConfigs = ConfigLoader.loadConfigs(this);
+        ArrayList<ApiConfig> apiConfigs = ConfigLoader.loadAll(this);
         // Each config overwrites baseUrl and facilityid, so the last config wins. With an empty
         // list both stay null.
         if (apiConfigs.size() != 0) {
