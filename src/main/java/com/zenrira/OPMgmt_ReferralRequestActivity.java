@@ -99,9 +99,6 @@ public class OPMgmt_ReferralRequestActivity extends Activity {
         return buffer.toString();
     }
 
-    static String readAllText(OPMgmt_ReferralRequestActivity activity, InputStream stream) {
-        return readAllLines(activity, stream);
-    }
 
     public void footerClick(View view) {
         switch (view.getId()) {

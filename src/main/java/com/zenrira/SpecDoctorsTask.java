@@ -43,7 +43,7 @@ public class SpecDoctorsTask extends AsyncTask
             // is left as it was.
             if (responseCode == HttpURLConnection.HTTP_OK)
             {
-                result = OPMgmt_ReferralRequestActivity.readAllText(activity, urlConnection.getInputStream());
+                result = OPMgmt_ReferralRequestActivity.readAllLines(activity, urlConnection.getInputStream());
                 Log.v("CatalogClient", result);
             }
 
