@@ -18,8 +18,8 @@ class BmiFocusListener3 implements View.OnFocusChangeListener {
         if (gainedFocus) {
             return;
         }
-        activity.extraView1 = (TextView) activity.findViewById(R.id.tvBMI);
-        activity.extraView2 = (TextView) activity.findViewById(R.id.tvBMIRange);
+        activity.bmiView = (TextView) activity.findViewById(R.id.tvBMI);
+        activity.bmiRangeView = (TextView) activity.findViewById(R.id.tvBMIRange);
         activity.heightInput = ViewUtils.textOf(activity.heightField);
         activity.weightInput = ViewUtils.textOf(activity.weightField);
 
@@ -43,25 +43,25 @@ class BmiFocusListener3 implements View.OnFocusChangeListener {
         }
         // The cast truncates, so 25.9 counts as 25.
         activity.bmiValue = (int)(activity.weightKg / (activity.heightMeters * activity.heightMeters));
-        activity.extraView1.setText(String.valueOf(activity.bmiValue));
+        activity.bmiView.setText(String.valueOf(activity.bmiValue));
 
         int bmi = activity.bmiValue;
         // Bands: up to 20 is under weight, 21–25 normal, 26–30 over weight, and above 30 obese.
         if (bmi <= 20) {
-            activity.extraView2.setText("(Under Weight)");
+            activity.bmiRangeView.setText("(Under Weight)");
             return;
         }
         if (bmi > 20 && bmi <= 25) {
-            activity.extraView2.setText("(Normal Weight)");
+            activity.bmiRangeView.setText("(Normal Weight)");
             return;
         }
         if (activity.bmiValue > 25 && activity.bmiValue <= 30) {
-            activity.extraView2.setText("(Over Weight)");
+            activity.bmiRangeView.setText("(Over Weight)");
             return;
         }
         if (activity.bmiValue <= 30) {
             return;
         }
-        activity.extraView2.setText("(Obese)");
+        activity.bmiRangeView.setText("(Obese)");
     }
 }

@@ -57,7 +57,7 @@ public class Doctors_NameSearch_IP_ExaminationNotesActivity extends Activity {
 
 	public String apiBaseUrl, hospitalId;
 
-	public static TextView placeholderTextView;
+	public static TextView createdByView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class Doctors_NameSearch_IP_ExaminationNotesActivity extends Activity {
 		ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderText, ageOrSexView);
 		uhidView.setText(uhid);
 
-		placeholderTextView = new TextView(this);
+		createdByView = new TextView(this);
 
 		try {
 

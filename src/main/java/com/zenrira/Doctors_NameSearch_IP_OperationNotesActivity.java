@@ -41,7 +41,7 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 	JSONArray responseArray=null;
 	TextView patientNameView,uhidView,ageSexView,bedMobLabelView,bedMobView,notEnteredTextView;
 	List resultList = new ArrayList<>();
-	public static TextView emptyView;
+	public static TextView createdByView;
 	public String baseUrl,hospitalCode;
 	String encId,sexLabel,lastCreatedBy,drId,patientFullName,regId,lastCreatedDate;
 	public static Dialog notEnteredDialog;
@@ -148,7 +148,7 @@ public class Doctors_NameSearch_IP_OperationNotesActivity extends Activity{
 		}
 		// This static field is replaced each time the screen is created, so it always belongs to
 		// the newest instance.
-		emptyView=new TextView(Doctors_NameSearch_IP_OperationNotesActivity.this);
+		createdByView=new TextView(Doctors_NameSearch_IP_OperationNotesActivity.this);
 		try {
 			Log.d("DoctorID",doctorId);
 			OperationNotesTask operationNotesTask=new OperationNotesTask(Doctors_NameSearch_IP_OperationNotesActivity.this);

@@ -37,7 +37,7 @@ public class Doctors_NameSearch_IP_PatientHistoryActivity extends Activity {
     public static Dialog historyDialog;
     static Button cancelButton;
     static Button okButton;
-    public static TextView tempTextView;
+    public static TextView createdByView;
     String patientName, pendingRequest = "", age, gender, uhid, bedNo, employeeId, firstName, doctorId, userId, encNo, encId, regId, genderText, drId, searchName, appUserId, mobile;
     TextView uhidText, patientNameText, bedOrMobLabel, bedOrMobText, contentText, ageSexText;
 
@@ -208,7 +208,7 @@ public class Doctors_NameSearch_IP_PatientHistoryActivity extends Activity {
         String agesex = age + "/" + genderText;
         ageSexText.setText(agesex);
         uhidText.setText(uhid);
-        tempTextView = new TextView(this);
+        createdByView = new TextView(this);
 
         try {
             Log.d("DoctorID", doctorId);

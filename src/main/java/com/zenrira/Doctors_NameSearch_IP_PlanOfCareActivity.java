@@ -44,7 +44,7 @@ public class Doctors_NameSearch_IP_PlanOfCareActivity extends Activity {
 
     static Button cancelButton, okButton;
 
-    public static TextView placeholderText;
+    public static TextView createdByView;
     JSONObject jsonObject = null;
     ImageView headerImage;
     public static Dialog notEnteredDialog;
@@ -140,7 +140,7 @@ public class Doctors_NameSearch_IP_PlanOfCareActivity extends Activity {
         ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderLabel, ageSexView);
         uhidView.setText(uhid);
 
-        placeholderText = new TextView(this);
+        createdByView = new TextView(this);
 
         try {
             Log.d("DoctorID",doctorId);

@@ -44,7 +44,7 @@ public class Doctors_NameSearch_IP_PrescriptionNotesActivity extends Activity {
 
     static Button cancelButton, okButton;
 
-    public static TextView placeholderText;
+    public static TextView createdByView;
     JSONObject jsonObject = null;
     ImageView headerImage;
 
@@ -133,7 +133,7 @@ public class Doctors_NameSearch_IP_PrescriptionNotesActivity extends Activity {
         ageSexView = (TextView) findViewById(R.id.ageorsex);
         ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderLabel, ageSexView);
         uhidView.setText(uhid);
-        placeholderText = new TextView(this);
+        createdByView = new TextView(this);
         try {
             Log.d("DoctorID",doctorId);
             // The endpoint name is appended straight to the server URL, which must already end

@@ -55,7 +55,7 @@ JSONObject detailsJson = null;
     ImageView headerImage;
     public String baseUrl, hospitalCode;
     View footerView;
-    public static TextView emptyTextView;
+    public static TextView createdByView;
     TextView dialogContentView;
     public ImageButton homeButton, searchButton, notificationButton, infoButton;
     public String pendingRequest = "";
@@ -266,7 +266,7 @@ JSONObject detailsJson = null;
         patientNameView.setText(patientName);
         ageSexView.setText(age + "/" + genderText);
         uhidView.setText(uhid);
-        emptyTextView = new TextView(this);
+        createdByView = new TextView(this);
         String URL = null;
         try {
             Log.d("DoctorID", doctorId);

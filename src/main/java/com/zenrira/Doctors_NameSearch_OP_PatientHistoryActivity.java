@@ -49,7 +49,7 @@ JSONObject detailsJson = null;
     ImageView headerImage;
     String pendingRequest = "";
     public String hospitalCode;
-    public static TextView emptyTextView;
+    public static TextView createdByView;
     TextView dialogContentView;
     String appUserId, mobile,regId;
     public String baseUrl;
@@ -159,7 +159,7 @@ JSONObject detailsJson = null;
         ageSexView = (TextView) findViewById(R.id.ageorsex);
         ageSexView.setText(age + "/" + genderText);
         uhidView.setText(uhid);
-        emptyTextView = new TextView(this);
+        createdByView = new TextView(this);
         String URL = null;
         try {
             Log.d("DoctorID", doctorId);

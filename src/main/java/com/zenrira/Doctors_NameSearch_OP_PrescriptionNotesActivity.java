@@ -46,7 +46,7 @@ public class Doctors_NameSearch_OP_PrescriptionNotesActivity extends Activity {
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
     List items = new ArrayList();
-    public static TextView placeholderView;
+    public static TextView createdByView;
     ImageView headerImage;
 
     /**
@@ -223,7 +223,7 @@ public class Doctors_NameSearch_OP_PrescriptionNotesActivity extends Activity {
         ageSexView.setText(age + "/" + sexText);
         uhidView.setText(uhid);
 
-        placeholderView = new TextView(this);
+        createdByView = new TextView(this);
 
         try {
             Log.d("DoctorID",doctorId);

@@ -44,7 +44,7 @@ public class Doctors_Uhid_IP_ExaminationNotesActivity extends Activity{
     JSONObject responseObject = null;
     JSONArray responseArray = null;
     public static Dialog dialog;
-    public static TextView placeholderView;
+    public static TextView createdByView;
     static Button okButton, cancelButton;
     List items = new ArrayList();
     ActivityHelper apiHelper;
@@ -224,7 +224,7 @@ public class Doctors_Uhid_IP_ExaminationNotesActivity extends Activity{
             ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderCopy, ageSexView);
             uhidView.setText(uhid);
 
-            placeholderView = new TextView(this);
+            createdByView = new TextView(this);
 
             try {
                 // doctorId must be non-null here, because Log.d rejects a null message and only

@@ -48,7 +48,7 @@ public class Doctors_Uhid_IP_PlanOfCareActivity extends Activity {
 	static Button okButton,cancelButton;
 	
 	public static Dialog dialog;
-	public static TextView tempTextView;
+	public static TextView createdByView;
 	public String baseUrl;
 	public String headerCode;
 	ImageView headerImage;
@@ -191,7 +191,7 @@ public class Doctors_Uhid_IP_PlanOfCareActivity extends Activity {
 		ageSexView = (TextView) findViewById(R.id.ageorsex);
 		ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderValue, ageSexView);
 		uhidView.setText(uhid);
-		tempTextView = new TextView(Doctors_Uhid_IP_PlanOfCareActivity.this);
+		createdByView = new TextView(Doctors_Uhid_IP_PlanOfCareActivity.this);
 
         try {
             Log.d("DoctorID", doctorId);

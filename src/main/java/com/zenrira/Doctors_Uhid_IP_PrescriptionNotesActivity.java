@@ -48,7 +48,7 @@ public class Doctors_Uhid_IP_PrescriptionNotesActivity extends Activity {
 	static Button okButton, cancelButton;
 
 	public static Dialog dialog;
-	public static TextView tempTextView;
+	public static TextView createdByView;
 	ImageView headerImage;
 
 	@Override
@@ -184,7 +184,7 @@ public class Doctors_Uhid_IP_PrescriptionNotesActivity extends Activity {
 		ageSexView = (TextView) findViewById(R.id.ageorsex);
 		ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderValue, ageSexView);
 		uhidView.setText(uhid);
-		tempTextView = new TextView(Doctors_Uhid_IP_PrescriptionNotesActivity.this);
+		createdByView = new TextView(Doctors_Uhid_IP_PrescriptionNotesActivity.this);
 
 		try {
 			Log.d("DoctorID", doctorId);

@@ -45,7 +45,7 @@ public class Doctors_Uhid_OP_PatientHistoryActivity extends Activity {
     String encNo, encId, appUserId, mobile;
     public static Dialog dialog;
     static Button cancelButton, okButton;
-    public static TextView placeholderView;
+    public static TextView createdByView;
     TextView uhidView, bedOrMobileLabelView, ageSexView, patientNameView, bedOrMobileView, contentView;
     ImageView headerImage;
     public String branchId, baseUrl;
@@ -142,7 +142,7 @@ public class Doctors_Uhid_OP_PatientHistoryActivity extends Activity {
 
         uhidView.setText(uhid_Case);
 
-        placeholderView = new TextView(this);
+        createdByView = new TextView(this);
 
 
         try {

@@ -38,7 +38,7 @@ public class Doctors_Uhid_OP_PlanOfCareActivity extends Activity
 
     // Static, so it outlives this instance. Each onCreate replaces it with a new TextView tied to
     // the newest activity.
-    public static TextView placeholderView;
+    public static TextView createdByView;
 
     static Button okButton, cancelButton;
 
@@ -225,7 +225,7 @@ public class Doctors_Uhid_OP_PlanOfCareActivity extends Activity
         uhidView.setText(uhid);
 
         // TextView
-        placeholderView = new TextView(this);
+        createdByView = new TextView(this);
 
         try {
             Log.d("DoctorID", doctorId);

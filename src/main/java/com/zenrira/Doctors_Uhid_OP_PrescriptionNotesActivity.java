@@ -39,7 +39,7 @@ public class Doctors_Uhid_OP_PrescriptionNotesActivity extends Activity
      * Static, so it is shared across instances. Each onCreate replaces it with a new TextView
      * bound to the newest activity.
      */
-    public static TextView placeholderView;
+    public static TextView createdByView;
 
     static Button okButton, cancelButton;
 
@@ -233,7 +233,7 @@ public class Doctors_Uhid_OP_PrescriptionNotesActivity extends Activity
         uhidView.setText(uhid);
 
         // TextView
-        placeholderView = new TextView(this);
+        createdByView = new TextView(this);
 
         try {
             Log.d("DoctorID", doctorId);

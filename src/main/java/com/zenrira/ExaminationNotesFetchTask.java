@@ -117,10 +117,10 @@ public class ExaminationNotesFetchTask extends AsyncTask {
                     final BaseAdapter adapter = new NotesAdapter(activity, (ArrayList) activity.items, res);
                     list.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    Doctors_Uhid_IP_ExaminationNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    // The shared placeholderView is added as a black-text footer after the adapter
+                    Doctors_Uhid_IP_ExaminationNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    // The shared createdByView is added as a black-text footer after the adapter
                     // is set.
-                    list.addFooterView(Doctors_Uhid_IP_ExaminationNotesActivity.placeholderView);
+                    list.addFooterView(Doctors_Uhid_IP_ExaminationNotesActivity.createdByView);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -117,7 +117,7 @@ public class ExaminationNotesLoader extends AsyncTask {
                     lv.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 
-                    // The footer is the activity's static placeholderView, with its text set to
+                    // The footer is the activity's static createdByView, with its text set to
                     // black. It is added after the adapter is set.
                     Doctors_NameSearch_OP_ExaminationNotesActivity.HTxt.setTextColor(Color.parseColor("#000000"));
                     lv.addFooterView(Doctors_NameSearch_OP_ExaminationNotesActivity.HTxt);

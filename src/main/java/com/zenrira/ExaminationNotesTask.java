@@ -125,10 +125,10 @@ public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
                     NotesAdapter notesAdapter = new NotesAdapter(activity, (ArrayList) activity.items, res);
                     list.setAdapter(notesAdapter);
                     notesAdapter.notifyDataSetChanged();
-                    // placeholderView is static on the activity class, so one view is shared by every
+                    // createdByView is static on the activity class, so one view is shared by every
                     // instance of this screen.
-                    OPMgmt_ExaminationNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    list.addFooterView(OPMgmt_ExaminationNotesActivity.placeholderView);
+                    OPMgmt_ExaminationNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    list.addFooterView(OPMgmt_ExaminationNotesActivity.createdByView);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -134,12 +134,12 @@ public class ExaminationNotesTask4 extends AsyncTask {
 		
 					lv.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
-					Doctors_NameSearch_IP_ExaminationNotesActivity.placeholderTextView.setTextColor(Color.parseColor("#000000"));
+					Doctors_NameSearch_IP_ExaminationNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
 
 		
-					// placeholderView is a static view, and this branch adds it as a footer every
+					// createdByView is a static view, and this branch adds it as a footer every
 					// time it runs.
-					lv.addFooterView(Doctors_NameSearch_IP_ExaminationNotesActivity.placeholderTextView);
+					lv.addFooterView(Doctors_NameSearch_IP_ExaminationNotesActivity.createdByView);
 		
 				}
 			} catch (JSONException e) {

@@ -57,7 +57,7 @@ public class IP_PrescriptionNotesActivity extends Activity
     TextView patientNameView, uhidView, bedNoView, ageSexView, doctorNameView, contentView;
     ImageView headerImage;
 
-    public static TextView emptyView ;
+    public static TextView createdByView ;
 
     JSONObject responseObject = null;
     JSONArray responseArray = null;
@@ -121,7 +121,7 @@ public class IP_PrescriptionNotesActivity extends Activity
         bedNoView.setText(bedNo);
         uhidView.setText(uhid);
 
-        emptyView = new TextView(this);
+        createdByView = new TextView(this);
 
         ArrayList<ApiConfig> apiConfig = RecordStore.loadAll(this);
 

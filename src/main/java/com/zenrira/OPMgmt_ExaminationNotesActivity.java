@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class OPMgmt_ExaminationNotesActivity extends Activity {
     static Button cancelButton;
     static Button okButton;
-    public static TextView placeholderView;
+    public static TextView createdByView;
     public static Dialog exitDialog;
     public String baseUrl;
     public String hospitalId;
@@ -271,7 +271,7 @@ public class OPMgmt_ExaminationNotesActivity extends Activity {
         uhidView.setText(uhid);
         // This view is never attached to the layout, and it is stored in a static field shared by
         // all instances.
-        placeholderView = new TextView(this);
+        createdByView = new TextView(this);
         ArrayList configList = ConfigLoader.loadAll(this);
         if (configList.size() != 0) {
             // Each pass overwrites baseUrl and hospitalId, so the last entry in the list wins. If

@@ -58,7 +58,7 @@ public class OPMgmt_PatientHistoryActivity extends Activity {
 	  static Button cancelButton, okButton;
 	   List items = new ArrayList();
 	    ActivityHelper loader;
-	    public static TextView placeholderView;
+	    public static TextView createdByView;
 
 	    @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class OPMgmt_PatientHistoryActivity extends Activity {
 		bedOrMobileView.setVisibility(View.INVISIBLE);
 		uhidView.setText(uhid);
 
-		placeholderView = new TextView(this);
+		createdByView = new TextView(this);
 
 		// When there are several config entries, the last one wins. With no entries, serverUrl and
 		// hospitalId stay null, and the hospitalId checks below throw.

@@ -52,7 +52,7 @@ public class OPMgmt_PrescriptionNotesActivity extends Activity {
 
     public ImageButton homeButton, searchButton, notificationButton, infoButton;
 
-    public static TextView placeholderView;
+    public static TextView createdByView;
     String pendingRequest = "";
     JSONObject jsonObject = null;
     JSONArray jsonArray = null;
@@ -211,7 +211,7 @@ public class OPMgmt_PrescriptionNotesActivity extends Activity {
         uhidView.setText(uhid);
 
 
-        placeholderView = new TextView(this);
+        createdByView = new TextView(this);
 
         // The last stored configuration supplies the service base URL and facility id
         ArrayList<ApiConfig> arrConfig = ConfigLoader.loadAll(this);

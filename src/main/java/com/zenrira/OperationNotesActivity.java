@@ -43,7 +43,7 @@ import data.config.ConfigLoader;
 public class OperationNotesActivity extends Activity {
 
 	String firstName, doctorId, employeeId, userId, regId;
-	public static TextView placeholderView;
+	public static TextView createdByView;
 
 	public ImageButton homeButton;
 	public ImageButton searchButton;
@@ -254,7 +254,7 @@ public class OperationNotesActivity extends Activity {
 			headerImage.setImageResource(R.mipmap.header_cmi);
 		}
 
-		placeholderView = new TextView(this);
+		createdByView = new TextView(this);
 		try {
 			Log.d("DoctorID", doctorId);
 			// "OperationNotes" is appended straight to the base URL, so the base must end with its

@@ -145,11 +145,11 @@ public class OperationNotesFetchTask extends AsyncTask{
 					adapter.notifyDataSetChanged();
 
 
-					activity.dummyView.setTextColor(Color.parseColor("#000000"));
-					listView.addFooterView(activity.dummyView);
+					activity.createdByView.setTextColor(Color.parseColor("#000000"));
+					listView.addFooterView(activity.createdByView);
 					// Example: if the last item has CreatedBy "A" and CreatedDate "B", the footer
 					// reads "Created by A at B".
-					activity.dummyView.setText("Created by " + activity.lastCreatedBy+ " at " + activity.lastCreatedDate);
+					activity.createdByView.setText("Created by " + activity.lastCreatedBy+ " at " + activity.lastCreatedDate);
 
 				}
 			} catch (JSONException e) {

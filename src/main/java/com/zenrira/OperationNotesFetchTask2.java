@@ -140,10 +140,10 @@ public class OperationNotesFetchTask2 extends AsyncTask
                     final BaseAdapter adapter = new HistoryAdapter(activity, (ArrayList)activity.items, res);
                     list.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    Doctors_NameSearch_OP_OperationNotesActivity.emptyTextView.setTextColor(Color.parseColor("#000000"));
-                    // The shared emptyTextView is added as a footer only after the adapter is set,
+                    Doctors_NameSearch_OP_OperationNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    // The shared createdByView is added as a footer only after the adapter is set,
                     // with black text.
-                    list.addFooterView(Doctors_NameSearch_OP_OperationNotesActivity.emptyTextView);
+                    list.addFooterView(Doctors_NameSearch_OP_OperationNotesActivity.createdByView);
                 }
             }
             catch (JSONException e)

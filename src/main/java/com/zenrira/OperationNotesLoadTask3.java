@@ -130,11 +130,11 @@ public class OperationNotesLoadTask3 extends AsyncTask<String, Void, String> {
 					lv.setAdapter(adapter);
 
 					adapter.notifyDataSetChanged();
-					Others_Uhid_OP_OperationNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-					// placeholderView is a static view of the activity class. It is added as the
+					Others_Uhid_OP_OperationNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+					// createdByView is a static view of the activity class. It is added as the
 					// list footer and its text is set afterwards.
-					lv.addFooterView(Others_Uhid_OP_OperationNotesActivity.placeholderView);
-					Others_Uhid_OP_OperationNotesActivity.placeholderView.setText(""+"Created by "+ activity.lastCreatedBy+ " at "+ activity.lastCreatedDate );
+					lv.addFooterView(Others_Uhid_OP_OperationNotesActivity.createdByView);
+					Others_Uhid_OP_OperationNotesActivity.createdByView.setText(""+"Created by "+ activity.lastCreatedBy+ " at "+ activity.lastCreatedDate );
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

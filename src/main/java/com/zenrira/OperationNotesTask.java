@@ -123,9 +123,9 @@ public class OperationNotesTask extends AsyncTask<String, Void, String>
                     BaseAdapter adapter = new HistoryAdapter(activity, (ArrayList) activity.resultList, res);
                     lv.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    // The footer is the shared static emptyView, with its text set to black.
-                    Doctors_NameSearch_IP_OperationNotesActivity.emptyView.setTextColor(Color.parseColor("#000000"));
-                    lv.addFooterView(Doctors_NameSearch_IP_OperationNotesActivity.emptyView);
+                    // The footer is the shared static createdByView, with its text set to black.
+                    Doctors_NameSearch_IP_OperationNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    lv.addFooterView(Doctors_NameSearch_IP_OperationNotesActivity.createdByView);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

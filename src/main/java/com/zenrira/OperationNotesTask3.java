@@ -132,10 +132,10 @@ public class OperationNotesTask3 extends AsyncTask
                     BaseAdapter adapter = new NotesAdapter3(this.activity, (ArrayList) this.activity.notesList, resources);
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    // Footer text is set to black before the shared static placeholderView is
+                    // Footer text is set to black before the shared static createdByView is
                     // added below the notes.
-                    OperationNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    listView.addFooterView(OperationNotesActivity.placeholderView);
+                    OperationNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    listView.addFooterView(OperationNotesActivity.createdByView);
                 }
             }
             catch (JSONException jsonException)

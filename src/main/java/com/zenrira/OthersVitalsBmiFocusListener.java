@@ -19,8 +19,8 @@ class OthersVitalsBmiFocusListener implements OnFocusChangeListener
 	{
 		if(!hasFocus)
 		{
-			activity.extraView1 =(TextView)activity.findViewById(R.id.tvBMI);
-			activity.extraView2 =(TextView)activity.findViewById(R.id.tvBMIRange);
+			activity.bmiView =(TextView)activity.findViewById(R.id.tvBMI);
+			activity.bmiRangeView =(TextView)activity.findViewById(R.id.tvBMIRange);
 			activity.heightInput=ViewUtils.textOf(activity.heightField) ;
 			activity.weightInput=ViewUtils.textOf(activity.weightField);
 			if(activity.heightInput!=null&&!"".equals(activity.heightInput)&&activity.weightInput!=null&&!"".equals(activity.weightInput))
@@ -40,23 +40,23 @@ class OthersVitalsBmiFocusListener implements OnFocusChangeListener
 					return;
 				}
 				activity.bmiValue=(int)(activity.weightKg/(activity.heightMeters*activity.heightMeters));
-				activity.extraView1.setText(String.valueOf(activity.bmiValue));
+				activity.bmiView.setText(String.valueOf(activity.bmiValue));
 
 				if(activity.bmiValue<=20)
 				{
-					activity.extraView2.setText("(Under Weight)");
+					activity.bmiRangeView.setText("(Under Weight)");
 				}
 				else if(activity.bmiValue>20&&activity.bmiValue<=25)
 				{
-					activity.extraView2.setText("(Normal Weight)");
+					activity.bmiRangeView.setText("(Normal Weight)");
 				}
 				else if(activity.bmiValue>25&&activity.bmiValue<=30)
 				{
-					activity.extraView2.setText("(Over Weight)");
+					activity.bmiRangeView.setText("(Over Weight)");
 				}
 				else if(activity.bmiValue>30)
 				{
-					activity.extraView2.setText("(Obese)");
+					activity.bmiRangeView.setText("(Obese)");
 				}
 			}
 		}

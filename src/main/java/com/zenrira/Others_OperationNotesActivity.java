@@ -37,7 +37,7 @@ public class Others_OperationNotesActivity extends Activity {
     /**
      * Static, so every onCreate replaces it with a view bound to the newest instance.
      */
-    public static TextView dummyView;
+    public static TextView createdByView;
     List items = new ArrayList();
     String moduleList[][];
 
@@ -133,7 +133,7 @@ public class Others_OperationNotesActivity extends Activity {
         bedNoView.setText(bedNo);
 
         // This view is never added to the layout.
-        dummyView = new TextView(this);
+        createdByView = new TextView(this);
 
         try {
             // Log.d throws on a null message and URLEncoder.encode throws on null. Only

@@ -37,7 +37,7 @@ public class Others_PatientHistoryActivity extends Activity {
     /**
      * Static, so every onCreate replaces it with a view bound to the newest instance.
      */
-    public static TextView dummyView;
+    public static TextView createdByView;
     List items = new ArrayList();
     String moduleList[][];
 
@@ -134,7 +134,7 @@ public class Others_PatientHistoryActivity extends Activity {
         bedNoView.setText(bedNo);
 
         // Never attached to the layout.
-        dummyView = new TextView(this);
+        createdByView = new TextView(this);
 
         try {
             // A null DoctorID makes Log.d throw, and a null EncId makes URLEncoder.encode throw.

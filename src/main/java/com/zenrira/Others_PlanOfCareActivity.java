@@ -37,7 +37,7 @@ public class Others_PlanOfCareActivity extends Activity {
     /**
      * Static, so each onCreate replaces it with a view bound to the newest instance.
      */
-    public static TextView dummyView;
+    public static TextView createdByView;
     List items = new ArrayList();
     String moduleList[][];
 
@@ -140,7 +140,7 @@ public class Others_PlanOfCareActivity extends Activity {
         bedNoView.setText(bedNo);
 
         // Created but never placed in the layout.
-        dummyView = new TextView(this);
+        createdByView = new TextView(this);
 
         try {
             // Log.d rejects a null message and URLEncoder.encode rejects null. The catch only

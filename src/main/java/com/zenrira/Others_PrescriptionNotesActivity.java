@@ -31,7 +31,7 @@ public class Others_PrescriptionNotesActivity extends Activity {
 	String encNo,encId,employeeId,firstName,doctorId,userId;
 	String patientName,age,gender,uhid,bedNo,sexLabel;//values from intent
 	TextView patientNameView,uhidView,bedNoView; 
-	public static TextView placeholderView; 
+	public static TextView createdByView; 
 	JSONObject jsonObject = null;
 	JSONArray jsonArray = null;
 	List resultList = new ArrayList();
@@ -126,7 +126,7 @@ public class Others_PrescriptionNotesActivity extends Activity {
 		ViewUtils.appendAndSetText(new StringBuilder().append(patientName).append("(").append(age).append("/"),sexLabel,")",patientNameView);
 		uhidView.setText(uhid);
 		bedNoView.setText(bedNo);
-		placeholderView = new TextView(this);
+		createdByView = new TextView(this);
 		try {
 			Log.d("DoctorID",doctorId);
 			// encId is URL-encoded as the query value, so spaces or '&' in it cannot split the

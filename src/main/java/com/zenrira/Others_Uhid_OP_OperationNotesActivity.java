@@ -35,7 +35,7 @@ public class Others_Uhid_OP_OperationNotesActivity extends Activity{
     JSONObject json = null;
     JSONArray jsonArray = null;
     List items = new ArrayList();
-    public static TextView placeholderView;
+    public static TextView createdByView;
 
     /**
      * Goes back to the case sheet explicitly, carrying every extra this screen received under the
@@ -105,7 +105,7 @@ public class Others_Uhid_OP_OperationNotesActivity extends Activity{
 
         // This is a static view, so it is replaced on every onCreate and refers to the most
         // recently created instance. It is not part of the inflated layout.
-        placeholderView=new TextView(this);
+        createdByView=new TextView(this);
 
         try {
             Log.d("DoctorID",doctorId);

@@ -35,7 +35,7 @@ public class Others_Uhid_OP_PatientHistoryActivity extends Activity{
     JSONObject json = null;
     JSONArray jsonArray = null;
     List items = new ArrayList();
-    public static TextView placeholderView;
+    public static TextView createdByView;
 
     /**
      * Starts the case sheet explicitly with all extras received here, under the same keys, then
@@ -106,7 +106,7 @@ public class Others_Uhid_OP_PatientHistoryActivity extends Activity{
 
         // This is a static view, replaced on each onCreate, so it points at the latest instance.
         // It is not part of the inflated layout.
-        placeholderView=new TextView(this);
+        createdByView=new TextView(this);
 
         try {
             Log.d("DoctorID",doctorId);

@@ -35,7 +35,7 @@ public class Others_Uhid_OP_PlanOfCareActivity extends Activity{
     JSONObject json = null;
     JSONArray jsonArray = null;
     List items = new ArrayList();
-    public static TextView placeholderView;
+    public static TextView createdByView;
 
     /**
      * Reopens the case sheet explicitly with every extra received, under matching keys. It then
@@ -104,7 +104,7 @@ public class Others_Uhid_OP_PlanOfCareActivity extends Activity{
 
         // This is a static view, replaced on each onCreate, so it belongs to the newest instance.
         // It is not in the inflated layout.
-        placeholderView=new TextView(this);
+        createdByView=new TextView(this);
 
         try {
             Log.d("DoctorID",doctorId);

@@ -58,8 +58,8 @@ public class Others_Uhid_VitalsActivity extends Activity {
     float heightSquare;
     float bmi;
     public String sex;
-    public TextView extraView1;
-    public TextView extraView2;
+    public TextView bmiView;
+    public TextView bmiRangeView;
     public String hospitalId;
     ImageView headerView;
     Button saveButton;

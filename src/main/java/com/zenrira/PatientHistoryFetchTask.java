@@ -126,8 +126,8 @@ public class PatientHistoryFetchTask extends AsyncTask< String, Void, String > {
 						HistoryAdapter adapter = new HistoryAdapter(activity, (ArrayList)activity.items,res );
 						list.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
-						Doctors_NameSearch_OP_PatientHistoryActivity.emptyTextView.setTextColor(Color.parseColor("#000000"));
-						list.addFooterView(Doctors_NameSearch_OP_PatientHistoryActivity.emptyTextView);
+						Doctors_NameSearch_OP_PatientHistoryActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+						list.addFooterView(Doctors_NameSearch_OP_PatientHistoryActivity.createdByView);
 						
 					}
 			        

@@ -130,8 +130,8 @@ public class PatientHistoryTask2 extends AsyncTask<String,String,String>
 					HistoryAdapter adapter3 = new HistoryAdapter( activity, (ArrayList<ServiceDetailRow>) activity.itemList,res	);
 					lvpatienthistory.setAdapter( adapter3 );
 					adapter3.notifyDataSetChanged();
-					Doctors_NameSearch_IP_PatientHistoryActivity.tempTextView.setTextColor(Color.parseColor("#000000"));
-					lvpatienthistory.addFooterView(Doctors_NameSearch_IP_PatientHistoryActivity.tempTextView);
+					Doctors_NameSearch_IP_PatientHistoryActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+					lvpatienthistory.addFooterView(Doctors_NameSearch_IP_PatientHistoryActivity.createdByView);
 
 
 

@@ -141,11 +141,11 @@ String response;
                     BaseAdapter adapter = new HistoryAdapter(activity, (ArrayList)activity.items, res);
                     list.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    activity. dummyView.setTextColor(Color.parseColor("#000000"));
+                    activity. createdByView.setTextColor(Color.parseColor("#000000"));
                     // The footer repeats the last row's creator and date.
-                    list.addFooterView(activity.dummyView);
+                    list.addFooterView(activity.createdByView);
 
-                    activity.dummyView.setText("Created by " + createdBy + " at " + createdDate);
+                    activity.createdByView.setText("Created by " + createdBy + " at " + createdDate);
 
                 }
             } catch (JSONException e) {

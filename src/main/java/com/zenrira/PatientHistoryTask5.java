@@ -96,10 +96,10 @@ public class PatientHistoryTask5 extends AsyncTask<String, Void, String> {
                     list.setAdapter(historyAdapter);
                     historyAdapter.notifyDataSetChanged();
 
-                    // placeholderView is static on the activity class, so every instance shares
+                    // createdByView is static on the activity class, so every instance shares
                     // it. It is styled and added as a footer each time rows arrive.
-                    OPMgmt_PatientHistoryActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    list.addFooterView(OPMgmt_PatientHistoryActivity.placeholderView);
+                    OPMgmt_PatientHistoryActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    list.addFooterView(OPMgmt_PatientHistoryActivity.createdByView);
 
                 }
             } catch (JSONException e) {

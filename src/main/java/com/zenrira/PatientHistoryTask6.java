@@ -96,8 +96,8 @@ public class PatientHistoryTask6 extends AsyncTask {
                     BaseAdapter adapter = new HistoryAdapter(activity, (ArrayList) activity.items, r);
                     lv.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    Doctors_Uhid_OP_PatientHistoryActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    lv.addFooterView(Doctors_Uhid_OP_PatientHistoryActivity.placeholderView);
+                    Doctors_Uhid_OP_PatientHistoryActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    lv.addFooterView(Doctors_Uhid_OP_PatientHistoryActivity.createdByView);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -60,7 +60,7 @@ public class PatientHistoryTask7 extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String i) {
         super.onPostExecute(i);
-        TextView placeholderView;
+        TextView createdByView;
 
         if(response!=null){
             Log.d("Result", response);
@@ -127,12 +127,12 @@ public class PatientHistoryTask7 extends AsyncTask<String, String, String> {
                     HistoryAdapter adp=new HistoryAdapter(activity, (ArrayList<ServiceDetailRow>)activity.items,res );
                     lv.setAdapter(adp);
                     adp.notifyDataSetChanged();
-                    placeholderView = Others_Uhid_OP_PatientHistoryActivity.placeholderView;
-                    placeholderView.setTextColor(Color.parseColor("#000000"));
+                    createdByView = Others_Uhid_OP_PatientHistoryActivity.createdByView;
+                    createdByView.setTextColor(Color.parseColor("#000000"));
                     // The text is set after the view is added as a footer; it still shows because
                     // the same view instance is updated.
-                    lv.addFooterView(placeholderView);
-                    placeholderView.setText("Created by "+createdBy+" at "+createdDate);
+                    lv.addFooterView(createdByView);
+                    createdByView.setText("Created by "+createdBy+" at "+createdDate);
                 }
                 
             } catch (JSONException e) {

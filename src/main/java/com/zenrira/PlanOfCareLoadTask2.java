@@ -123,10 +123,10 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
                     BaseAdapter notesAdapter = new NotesAdapter4(inner, (ArrayList<NoteFields>) inner.items, res);
                     planOfCare.setAdapter(notesAdapter);
                     notesAdapter.notifyDataSetChanged();
-                    Doctors_NameSearch_IP_PlanOfCareActivity.placeholderText.setTextColor(Color.parseColor("#000000"));
+                    Doctors_NameSearch_IP_PlanOfCareActivity.createdByView.setTextColor(Color.parseColor("#000000"));
                     // The shared static placeholder is coloured black and shown below the list as
                     // a footer.
-                    planOfCare.addFooterView(Doctors_NameSearch_IP_PlanOfCareActivity.placeholderText);
+                    planOfCare.addFooterView(Doctors_NameSearch_IP_PlanOfCareActivity.createdByView);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

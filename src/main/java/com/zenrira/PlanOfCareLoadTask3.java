@@ -131,7 +131,7 @@ public class PlanOfCareLoadTask3 extends AsyncTask<String, Void, String> {
 
                     lView.setAdapter(adapter); //adapter for showing plan of care
                     adapter.notifyDataSetChanged();
-                    // placeholderView is static and shared by every instance of the activity.
+                    // createdByView is static and shared by every instance of the activity.
                     Doctors_NameSearch_OP_PlanOfCareActivity.tv1.setTextColor(Color.parseColor("#000000"));
                     lView.addFooterView(Doctors_NameSearch_OP_PlanOfCareActivity.tv1);
 

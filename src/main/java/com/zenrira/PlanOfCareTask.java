@@ -156,11 +156,11 @@ public class PlanOfCareTask extends AsyncTask{
                 medAdapter.notifyDataSetChanged();
 
 
-                Others_PlanOfCareActivity.dummyView.setTextColor(Color.parseColor("#000000"));
-                // dummyView is a static view, shared across instances of the activity. Its text is
+                Others_PlanOfCareActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                // createdByView is a static view, shared across instances of the activity. Its text is
                 // set after it is added as the footer.
-                Plan_of_care_viewableList.addFooterView(Others_PlanOfCareActivity.dummyView);
-                Others_PlanOfCareActivity.dummyView.setText("Created by " + activity.lastCreatedBy +" at " + activity.lastCreatedDate);
+                Plan_of_care_viewableList.addFooterView(Others_PlanOfCareActivity.createdByView);
+                Others_PlanOfCareActivity.createdByView.setText("Created by " + activity.lastCreatedBy +" at " + activity.lastCreatedDate);
             }}catch (JSONException e) {
                 e.printStackTrace();
             }

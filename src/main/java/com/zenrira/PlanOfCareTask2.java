@@ -77,8 +77,8 @@ public class PlanOfCareTask2 extends AsyncTask<String, Void, String> {
                     notesListAdapter.notifyDataSetChanged();
 
                     // The footer text is set to black before being added below the rows.
-                    activity.tempTextView.setTextColor(Color.parseColor("#000000"));
-                    list.addFooterView(activity.tempTextView);
+                    activity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    list.addFooterView(activity.createdByView);
 
                 }
             } catch (JSONException e) {

@@ -108,9 +108,9 @@ public class PlanOfCareTask3 extends AsyncTask<String, String, String> {
                 NotesAdapter4 notesAdapter4 = new NotesAdapter4(this.activity, (ArrayList) this.activity.items, res);
                 planOfCareListView.setAdapter(notesAdapter4);
                 notesAdapter4.notifyDataSetChanged();
-                OPMgmt_PlanOfCareActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                // placeholderView is static, so every activity instance shares one footer view.
-                planOfCareListView.addFooterView(OPMgmt_PlanOfCareActivity.placeholderView);
+                OPMgmt_PlanOfCareActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                // createdByView is static, so every activity instance shares one footer view.
+                planOfCareListView.addFooterView(OPMgmt_PlanOfCareActivity.createdByView);
             } catch (JSONException e22) {
                 e22.printStackTrace();
             }

@@ -109,8 +109,8 @@ public class PlanOfCareTask5 extends AsyncTask<String, Void, String> {
                   BaseAdapter dateAdapter = new NotesAdapter4(this.activity, (ArrayList) this.activity.items, res);
                   listView.setAdapter(dateAdapter);
                   dateAdapter.notifyDataSetChanged();
-                  Doctors_Uhid_OP_PlanOfCareActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                  listView.addFooterView(Doctors_Uhid_OP_PlanOfCareActivity.placeholderView);
+                  Doctors_Uhid_OP_PlanOfCareActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                  listView.addFooterView(Doctors_Uhid_OP_PlanOfCareActivity.createdByView);
                }
             } catch (JSONException ex) {
                ex.printStackTrace();

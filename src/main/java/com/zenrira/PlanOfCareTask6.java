@@ -124,11 +124,11 @@ public class PlanOfCareTask6 extends AsyncTask {
                     lv.setAdapter( adapter );
                     adapter.notifyDataSetChanged();
 
-                    // placeholderView is a static view on the activity class. Its footer text is
+                    // createdByView is a static view on the activity class. Its footer text is
                     // set after it is added, once the loop has run.
-                    Others_Uhid_OP_PlanOfCareActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    lv.addFooterView(Others_Uhid_OP_PlanOfCareActivity.placeholderView);
-                    Others_Uhid_OP_PlanOfCareActivity.placeholderView.setText("Created by " + activity.lastCreatedBy + " at " + activity.lastCreatedDate);
+                    Others_Uhid_OP_PlanOfCareActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    lv.addFooterView(Others_Uhid_OP_PlanOfCareActivity.createdByView);
+                    Others_Uhid_OP_PlanOfCareActivity.createdByView.setText("Created by " + activity.lastCreatedBy + " at " + activity.lastCreatedDate);
                 }
             }catch(JSONException ex){
                 ex.printStackTrace();

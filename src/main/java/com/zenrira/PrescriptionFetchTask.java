@@ -84,8 +84,8 @@ class PrescriptionFetchTask extends AsyncTask<String, Void, String> {
                     BaseAdapter adapter = new NotesListAdapter2(activity, (ArrayList) activity.items, resources);
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    Doctors_NameSearch_OP_PrescriptionNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    listView.addFooterView(Doctors_NameSearch_OP_PrescriptionNotesActivity.placeholderView);
+                    Doctors_NameSearch_OP_PrescriptionNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    listView.addFooterView(Doctors_NameSearch_OP_PrescriptionNotesActivity.createdByView);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -150,9 +150,9 @@ public class PrescriptionNotesFetchTask extends AsyncTask{
 					adapter.notifyDataSetChanged();
 
 
-					activity.emptyView.setTextColor(Color.parseColor("#000000"));
+					activity.createdByView.setTextColor(Color.parseColor("#000000"));
 					// The footer is added after the adapter is set and uses black text.
-					listView.addFooterView(activity.emptyView);
+					listView.addFooterView(activity.createdByView);
 
 				}
 

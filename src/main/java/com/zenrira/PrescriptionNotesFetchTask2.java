@@ -115,8 +115,8 @@ public class PrescriptionNotesFetchTask2 extends AsyncTask<String, Void, String>
                     BaseAdapter adapter = new NotesListAdapter2(this.activity, (ArrayList) this.activity.items, resources);
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    Doctors_NameSearch_IP_PrescriptionNotesActivity.placeholderText.setTextColor(Color.parseColor("#000000"));
-                    listView.addFooterView(Doctors_NameSearch_IP_PrescriptionNotesActivity.placeholderText);
+                    Doctors_NameSearch_IP_PrescriptionNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    listView.addFooterView(Doctors_NameSearch_IP_PrescriptionNotesActivity.createdByView);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

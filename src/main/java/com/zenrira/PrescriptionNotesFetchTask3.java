@@ -114,8 +114,8 @@ public class PrescriptionNotesFetchTask3 extends AsyncTask<String, Void, String>
 							activity, (ArrayList<Record>) activity.items, res);
 					list.setAdapter(adapter); // Setting the adapter to listview
 					adapter.notifyDataSetChanged();
-					activity.placeholderView.setTextColor(Color.parseColor("#000000"));
-					list.addFooterView(activity.placeholderView);
+					activity.createdByView.setTextColor(Color.parseColor("#000000"));
+					list.addFooterView(activity.createdByView);
 				}
 				
 			} catch (JSONException e) {

@@ -105,10 +105,10 @@ public class PrescriptionNotesLoadTask2 extends AsyncTask<String, String, String
                     BaseAdapter adapter = new NotesListAdapter2(activity, (ArrayList) activity.items, resourcesource);
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    // tempTextView is static and shared, so the colour set here applies wherever
+                    // createdByView is static and shared, so the colour set here applies wherever
                     // that view is shown.
-                    Doctors_Uhid_IP_PrescriptionNotesActivity.tempTextView.setTextColor(Color.parseColor("#000000"));
-                    listView.addFooterView(Doctors_Uhid_IP_PrescriptionNotesActivity.tempTextView);
+                    Doctors_Uhid_IP_PrescriptionNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    listView.addFooterView(Doctors_Uhid_IP_PrescriptionNotesActivity.createdByView);
 
                 }
             } catch (JSONException e) {

@@ -146,11 +146,11 @@ protected void onPostExecute(String result) {
         BaseAdapter listAdapter = new NotesListAdapter2(activity, (ArrayList<Record>) activity.resultList,res);
         list.setAdapter( listAdapter );
         listAdapter.notifyDataSetChanged();
-        // placeholderView is a static view shared through the activity class. Its text is set from
+        // createdByView is a static view shared through the activity class. Its text is set from
         // the last entry.
-        Others_PrescriptionNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-        list.addFooterView(Others_PrescriptionNotesActivity.placeholderView);
-        Others_PrescriptionNotesActivity.placeholderView.setText("Created by "+activity.lastCreatedBy+" at "+activity.lastCreatedDate);
+        Others_PrescriptionNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+        list.addFooterView(Others_PrescriptionNotesActivity.createdByView);
+        Others_PrescriptionNotesActivity.createdByView.setText("Created by "+activity.lastCreatedBy+" at "+activity.lastCreatedDate);
 
         }
 

@@ -132,10 +132,10 @@ public class PrescriptionNotesTask3 extends AsyncTask
                     BaseAdapter adapter = new NotesListAdapter2(this.activity, (ArrayList) this.activity.items, resources);
                     listView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    // Footer text is set to black before the shared static placeholderView is
+                    // Footer text is set to black before the shared static createdByView is
                     // added below the rows.
-                    OPMgmt_PrescriptionNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                    listView.addFooterView(OPMgmt_PrescriptionNotesActivity.placeholderView);
+                    OPMgmt_PrescriptionNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+                    listView.addFooterView(OPMgmt_PrescriptionNotesActivity.createdByView);
                 }
             }
             catch (JSONException jsonException)

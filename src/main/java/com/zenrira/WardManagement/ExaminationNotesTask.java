@@ -131,10 +131,10 @@ public class ExaminationNotesTask extends AsyncTask
                     listview.setAdapter(baseadapter);
                     baseadapter.notifyDataSetChanged();
                     int l = Color.parseColor("#000000");
-                    Ward_ExaminationNotesActivity.placeholderView.setTextColor(l);
-                    // The static placeholderView is added as a footer after the adapter is set,
+                    Ward_ExaminationNotesActivity.createdByView.setTextColor(l);
+                    // The static createdByView is added as a footer after the adapter is set,
                     // with its text forced to black.
-                    listview.addFooterView(Ward_ExaminationNotesActivity.placeholderView);
+                    listview.addFooterView(Ward_ExaminationNotesActivity.createdByView);
                 }
             }
             catch(JSONException jsonexception2)

@@ -96,9 +96,9 @@ public class OperationNotesLoadTask extends AsyncTask {
 							activity, (ArrayList) activity.items, res);
 					lv.setAdapter(notesAdapter);
 					notesAdapter.notifyDataSetChanged();
-					activity.placeholderText
+					activity.createdByView
 							.setTextColor(Color.parseColor("#000000"));
-					lv.addFooterView(activity.placeholderText);
+					lv.addFooterView(activity.createdByView);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

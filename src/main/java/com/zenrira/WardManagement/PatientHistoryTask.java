@@ -96,8 +96,8 @@ public class PatientHistoryTask extends AsyncTask {
                 BaseAdapter historyAdapter = new HistoryAdapter(this.activity, (ArrayList) this.activity.historyList, resources);
                 listView.setAdapter(historyAdapter);
                 historyAdapter.notifyDataSetChanged();
-                this.activity.placeholderView.setTextColor(Color.parseColor("#000000"));
-                listView.addFooterView(this.activity.placeholderView);
+                this.activity.createdByView.setTextColor(Color.parseColor("#000000"));
+                listView.addFooterView(this.activity.createdByView);
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }

@@ -103,9 +103,9 @@ public class PlanOfCareLoadTask extends AsyncTask {
 							(ArrayList) activity.planList, res);
 					lv.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
-					activity.placeholderView.setTextColor(Color
+					activity.createdByView.setTextColor(Color
 							.parseColor("#000000"));
-					lv.addFooterView(activity.placeholderView);
+					lv.addFooterView(activity.createdByView);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

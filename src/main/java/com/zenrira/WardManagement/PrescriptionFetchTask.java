@@ -146,8 +146,8 @@ protected Object doInBackground(Object[] paramArrayOfObject)
 		    adapter.notifyDataSetChanged();
 
 	          // The footer text is set to black before the footer is added below the rows.
-	          Ward_PrescriptionNotesActivity.placeholderView.setTextColor(Color.parseColor("#000000"));
-	          lv.addFooterView(Ward_PrescriptionNotesActivity.placeholderView);
+	          Ward_PrescriptionNotesActivity.createdByView.setTextColor(Color.parseColor("#000000"));
+	          lv.addFooterView(Ward_PrescriptionNotesActivity.createdByView);
 	        }        
 			} catch (JSONException localJSONException)
 	        {

@@ -57,7 +57,7 @@ public class Ward_ExaminationNotesActivity extends Activity {
     JSONObject responseObject = null;
     JSONArray responseArray = null;
     List itemList = new ArrayList();
-    public static TextView placeholderView;
+    public static TextView createdByView;
     String pendingRequest="";
 
     /**
@@ -108,7 +108,7 @@ public class Ward_ExaminationNotesActivity extends Activity {
         ViewUtils.appendAndSetText(new StringBuilder().append(age).append("/"), genderText, ageSexView);
         bedNoMobileView.setText(bedNo);
         uhidView.setText(uhid);
-        placeholderView = new TextView(this);
+        createdByView = new TextView(this);
 
         // When several configs are loaded, the loop keeps the last one's baseUrl and hospitalId.
         // With no configs both stay null, and hospitalId.equals below throws.

@@ -46,7 +46,7 @@ public class Ward_PatientHistoryActivity extends Activity
     TextView patientNameView,uhidView,bedNoView,messageView,ageSexView,drNameView;
     public String baseUrl,hospitalId;
     String employeeId,firstName,doctorId,userId,encNo,encId;
-    public static TextView placeholderView;
+    public static TextView createdByView;
     com.zenrira.helper.ActivityHelper sessionHelper;
     static Button cancelButton, okButton;
     public ImageButton homeButton,searchButton,notificationButton,infoButton;
@@ -181,7 +181,7 @@ public class Ward_PatientHistoryActivity extends Activity
 
         bedNoView.setText(bedNo);
         uhidView.setText(uhid);
-        placeholderView = new TextView(this);
+        createdByView = new TextView(this);
 
         // get ApiConfig list
         ArrayList apiConfigList = ConfigLoader.loadAll(Ward_PatientHistoryActivity.this);

@@ -46,7 +46,7 @@ public class Ward_PlanOfcareActivity extends Activity
     TextView patientNameView,uhidView,bedNoView,messageView,ageSexView,drNameView;
     public String baseUrl,hospitalId;
     String employeeId,firstName,doctorId,userId,encNo,encId;
-    public static TextView placeholderView;
+    public static TextView createdByView;
 
     com.zenrira.helper.ActivityHelper sessionHelper;
     static Button cancelButton, okButton;
@@ -146,7 +146,7 @@ public class Ward_PlanOfcareActivity extends Activity
 
         bedNoView.setText(bedNo);
         uhidView.setText(uhid);
-        placeholderView = new TextView(this);
+        createdByView = new TextView(this);
         ArrayList apiConfigList = ConfigLoader.loadAll(Ward_PlanOfcareActivity.this);
 
         if(apiConfigList.size() != 0)

@@ -59,7 +59,7 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 	String sexText;
 	ActivityHelper sessionHelper;
 
-	public static TextView placeholderView;
+	public static TextView createdByView;
 		List itemList = new ArrayList();
 		public  String wardId;
 		String title;
@@ -115,7 +115,7 @@ public class Ward_PrescriptionNotesActivity extends Activity {
 		bedNoView.setText(bedNo);
 		uhidView.setText(uhid);
 
-		placeholderView = new TextView(Ward_PrescriptionNotesActivity.this);
+		createdByView = new TextView(Ward_PrescriptionNotesActivity.this);
 
 
 		// loading the api url and wardid

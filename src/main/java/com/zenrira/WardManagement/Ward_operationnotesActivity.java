@@ -69,7 +69,7 @@ public class Ward_operationnotesActivity extends Activity {
     String EmployeeId,FirstName,DoctorID,UserID,encno,encid,AppUserID,RegId;
     JSONArray jsonArray = null;
     List items = new ArrayList<>();
-    public static TextView placeholderText;
+    public static TextView createdByView;
     String gender2;
 
     @Override
@@ -170,7 +170,7 @@ public class Ward_operationnotesActivity extends Activity {
             headimg.setImageResource(R.mipmap.header_cmi);
         }
 
-        placeholderText=new TextView(this);
+        createdByView=new TextView(this);
         try {
             Log.d("DoctorID",  DoctorID);
             // EncId is URL-encoded because it goes into the query string. "OperationNotes" is
