@@ -21,12 +21,12 @@ import org.json.JSONObject;
  */
 class ChiefComplaintsTokenTask extends AsyncTask<String, Void, String> {
 
-    final IP_ChiefComplaintsActivity inner;
+    final IP_ChiefComplaintsActivity activity;
     String responseBody;
     String refreshToken = "";
 
     ChiefComplaintsTokenTask(IP_ChiefComplaintsActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
@@ -36,7 +36,7 @@ class ChiefComplaintsTokenTask extends AsyncTask<String, Void, String> {
         try {
             // The passed URLs are ignored; the target is always the helper's base URL plus
             // "refresh".
-            URL url = new URL(inner.helper.getBaseUrl()+"refresh");
+            URL url = new URL(activity.helper.getBaseUrl()+"refresh");
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setUseCaches(false);
@@ -47,14 +47,14 @@ class ChiefComplaintsTokenTask extends AsyncTask<String, Void, String> {
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
 
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", inner.helper.getAuthorization());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 
             urlConnection.connect();
             // The status is read but not compared. For a status of 400 or above, getInputStream
             // throws IOException, so responseBody stays null.
             urlConnection.getResponseCode();
 
-            responseBody = IP_ChiefComplaintsActivity.readStream(inner, urlConnection.getInputStream());
+            responseBody = IP_ChiefComplaintsActivity.readStream(activity, urlConnection.getInputStream());
 
         } catch (MalformedURLException e) {
 
@@ -84,15 +84,15 @@ class ChiefComplaintsTokenTask extends AsyncTask<String, Void, String> {
             return;
         }
         // stores "Bearer " + token under "spToken"
-        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), refreshToken, inner.helper, "spToken");
-        inner.helper.putBoolean("spSudahLogin", true);
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), refreshToken, activity.helper, "spToken");
+        activity.helper.putBoolean("spSudahLogin", true);
         // Only the "d" marker starts a reload of the complaints for the current encounter.
-        if(inner.pendingRequest.equals("d")) {
+        if(activity.pendingRequest.equals("d")) {
             try {
-                Log.d("DoctorID", inner.doctorId);
-                AsyncTask<String, Void, String> task = new ChiefComplaintsLoadTask(inner);
+                Log.d("DoctorID", activity.doctorId);
+                AsyncTask<String, Void, String> task = new ChiefComplaintsLoadTask(activity);
                 String[] urlArray = new String[1];
-                urlArray[0] = inner.baseUrl + "ChiefComplaint?EncId=" + URLEncoder.encode(inner.encId, "UTF-8");
+                urlArray[0] = activity.baseUrl + "ChiefComplaint?EncId=" + URLEncoder.encode(activity.encId, "UTF-8");
                 task.execute(urlArray);
             } catch (UnsupportedEncodingException e) {
                 Log.d("Test", "2");

@@ -10,17 +10,17 @@ import java.util.Calendar;
  */
 class DatePickerOpenListener implements View.OnClickListener {
 
-    final OPMgmtActivity inner;
+    final OPMgmtActivity activity;
 
     DatePickerOpenListener(OPMgmtActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
     public void onClick(View v) {
         final Calendar currentTime = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog
-            (inner, inner.dateSetListener,
+            (activity, activity.dateSetListener,
                 currentTime.get(Calendar.YEAR),
                 currentTime.get(Calendar.MONTH),
                 currentTime.get(Calendar.DAY_OF_MONTH ));

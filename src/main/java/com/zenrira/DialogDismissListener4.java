@@ -13,7 +13,7 @@ class DialogDismissListener4 implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		Log.d("Status", owner.holder.activity.selectedSpecialityPatient.statusId);
+		Log.d("Status", owner.task.activity.selectedSpecialityPatient.statusId);
 
 		dialog.dismiss();
 	}

@@ -19,11 +19,11 @@ class DischargeConfirmListener implements DialogInterface.OnClickListener
             // EncId, RegId and userId must be numeric strings. Otherwise Integer.parseInt throws
             // NumberFormatException, which the catch below does not cover. LocId, FacilityId and
             // EncStatusId are sent as fixed values.
-            new PatientListingStatusTask(holder.ipPatientListTask.activity,null).execute(holder.ipPatientListTask.activity.serviceUrl + "DischargeConfrmation?EncId="
-                    + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.selectedEncId, "UTF-8"))
-                    + "&LocId=1&FacilityId=3" + "&RegId=" + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.selectedRegId, "UTF-8"))
+            new PatientListingStatusTask(listener.ipPatientListTask.activity,null).execute(listener.ipPatientListTask.activity.serviceUrl + "DischargeConfrmation?EncId="
+                    + Integer.parseInt(URLEncoder.encode(listener.ipPatientListTask.activity.selectedEncId, "UTF-8"))
+                    + "&LocId=1&FacilityId=3" + "&RegId=" + Integer.parseInt(URLEncoder.encode(listener.ipPatientListTask.activity.selectedRegId, "UTF-8"))
                     + "&EncStatusId=764" + "&PUsrid="
-                    + Integer.parseInt(URLEncoder.encode(holder.ipPatientListTask.activity.userId, "UTF-8")));
+                    + Integer.parseInt(URLEncoder.encode(listener.ipPatientListTask.activity.userId, "UTF-8")));
         }
         catch (UnsupportedEncodingException e)
         {
@@ -32,13 +32,13 @@ class DischargeConfirmListener implements DialogInterface.OnClickListener
 
 
         // The toast is shown whatever the request's outcome, even after the encoding exception.
-        Toast.makeText(holder.ipPatientListTask.activity, "Successfully Confirmed",Toast.LENGTH_LONG).show();
+        Toast.makeText(listener.ipPatientListTask.activity, "Successfully Confirmed",Toast.LENGTH_LONG).show();
     }
 
-    final ItemLongClickListener holder;
+    final ItemLongClickListener listener;
 
-    DischargeConfirmListener(ItemLongClickListener holder)
+    DischargeConfirmListener(ItemLongClickListener listener)
     {
-        this.holder = holder;
+        this.listener = listener;
     }
 }

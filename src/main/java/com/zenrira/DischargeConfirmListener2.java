@@ -12,10 +12,10 @@ import java.net.URLEncoder;
  */
 class DischargeConfirmListener2 implements DialogInterface.OnClickListener {
 
-    final ItemLongClickListener inner;
+    final ItemLongClickListener listener;
 
     DischargeConfirmListener2(ItemLongClickListener targetObject){
-        inner = targetObject;
+        listener = targetObject;
     }
 
     @Override
@@ -23,25 +23,25 @@ class DischargeConfirmListener2 implements DialogInterface.OnClickListener {
         PatientListingRefreshTask refreshTask;
         String dischargeUrl;
         try {
-            refreshTask = new PatientListingRefreshTask(inner.ipPatientListTask.activity,
+            refreshTask = new PatientListingRefreshTask(listener.ipPatientListTask.activity,
                 null);
             // EncId, RegId and PUsrid must be plain integer strings. Otherwise parseInt throws
             // NumberFormatException, which is not caught here. LocId, FacilityId and EncStatusId
             // are fixed at 1, 3 and 183.
-            dischargeUrl = inner.ipPatientListTask.activity.serviceUrl+
+            dischargeUrl = listener.ipPatientListTask.activity.serviceUrl+
                 "MarkForDischarge?EncId="+
-                Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.selectedEncId,"UTF-8"))+
+                Integer.parseInt(URLEncoder.encode(listener.ipPatientListTask.activity.selectedEncId,"UTF-8"))+
                 "&LocId="+1+"&FacilityId="+3+"&RegId="+
-                Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.selectedRegId,"UTF-8"))+
+                Integer.parseInt(URLEncoder.encode(listener.ipPatientListTask.activity.selectedRegId,"UTF-8"))+
                 "&EncStatusId="+183+
-                "&PUsrid="+Integer.parseInt(URLEncoder.encode(inner.ipPatientListTask.activity.userId,"UTF-8"));
+                "&PUsrid="+Integer.parseInt(URLEncoder.encode(listener.ipPatientListTask.activity.userId,"UTF-8"));
 
             refreshTask.execute(dischargeUrl);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // Shown as soon as the request is queued, before any response arrives.
-        Toast.makeText(inner.ipPatientListTask.activity,
+        Toast.makeText(listener.ipPatientListTask.activity,
             "Successfully marked for discharge", Toast.LENGTH_LONG).show();
     }
 }

@@ -22,11 +22,11 @@ class DischargeConfirmListener3 implements DialogInterface.OnClickListener {
         // Each ID is URL-encoded and then parsed as an int. Text that is not a number throws
         // NumberFormatException, which this catch does not handle.
         try {
-            new PatientListingStatusTask(owner.holder.activity, null).execute(owner.holder.activity.serviceUrl + "DischargeConfrmation?EncId=" + Integer.parseInt(URLEncoder.encode(encId, "UTF-8")) + "&LocId=1&FacilityId=3&RegId=" + Integer.parseInt(URLEncoder.encode(regId, "UTF-8")) + "&EncStatusId=764&PUsrid=" + Integer.parseInt(URLEncoder.encode(owner.holder.activity.userId, "UTF-8")));
+            new PatientListingStatusTask(owner.task.activity, null).execute(owner.task.activity.serviceUrl + "DischargeConfrmation?EncId=" + Integer.parseInt(URLEncoder.encode(encId, "UTF-8")) + "&LocId=1&FacilityId=3&RegId=" + Integer.parseInt(URLEncoder.encode(regId, "UTF-8")) + "&EncStatusId=764&PUsrid=" + Integer.parseInt(URLEncoder.encode(owner.task.activity.userId, "UTF-8")));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // The toast appears as soon as the task starts, before the server has replied.
-        Toast.makeText(owner.holder.activity, "Successfully Confirmed", Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.task.activity, "Successfully Confirmed", Toast.LENGTH_LONG).show();
     }
 }

@@ -22,17 +22,17 @@ class DischargeConfirmListener4 implements DialogInterface.OnClickListener {
             // encId, regId and userId pass through Integer.parseInt. A non-numeric value throws
             // NumberFormatException, which is not caught here. LocId, FacilityId and EncStatusId
             // are fixed.
-            new PatientListingRefreshTask(owner.holder.activity, null).execute(owner.holder.activity.serviceUrl + "MarkForDischarge?EncId=" +
+            new PatientListingRefreshTask(owner.task.activity, null).execute(owner.task.activity.serviceUrl + "MarkForDischarge?EncId=" +
             Integer.parseInt(URLEncoder.encode(encId, "UTF-8")) + "&LocId=1" +
                     "&FacilityId=3&RegId=" + Integer.parseInt(URLEncoder.encode(regId, "UTF-8")) + "" +
-                    "&EncStatusId=183&PUsrid=" + Integer.parseInt(URLEncoder.encode(owner.holder.activity.userId, "UTF-8")));
+                    "&EncStatusId=183&PUsrid=" + Integer.parseInt(URLEncoder.encode(owner.task.activity.userId, "UTF-8")));
         }
         catch(UnsupportedEncodingException e)
         {
             e.printStackTrace();
         }
         // Shown as soon as the request starts, before any server reply.
-        Toast.makeText(owner.holder.activity, "Successfully marked for discharge", Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.task.activity, "Successfully marked for discharge", Toast.LENGTH_LONG).show();
     }
 
     /**

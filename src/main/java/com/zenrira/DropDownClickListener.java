@@ -3,16 +3,16 @@ package com.zenrira;
 import android.view.View;
 
 class DropDownClickListener implements View.OnClickListener {
-    final ReferralSpecialityItemClickListener holder;
+    final ReferralSpecialityItemClickListener listener;
 
-    DropDownClickListener(ReferralSpecialityItemClickListener holder) {
-        this.holder = holder;
+    DropDownClickListener(ReferralSpecialityItemClickListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Opens the suggestion list at once, without waiting for typed text.
      */
     public void onClick(View v) {
-        this.holder.activity.doctorInput.showDropDown();
+        this.listener.activity.doctorInput.showDropDown();
     }
 }

@@ -8,15 +8,15 @@ import android.view.View;
  */
 class DropDownShowListener implements View.OnClickListener {
 
-    final Others_Uhid_ReferralRequestActivity inner;
+    final Others_Uhid_ReferralRequestActivity activity;
 
     DropDownShowListener(Others_Uhid_ReferralRequestActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
     public void onClick(View v) {
         Log.d("test", "2");
-        inner.specialtyInput.showDropDown();
+        activity.specialtyInput.showDropDown();
     }
 }

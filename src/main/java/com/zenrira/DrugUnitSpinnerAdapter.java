@@ -14,7 +14,7 @@ class DrugUnitSpinnerAdapter extends BaseAdapter {
     private int itemCount;
     private String[] unitOptions;
     private TextView label;
-    final Doctors_Uhid_IP_DrugPrescriptionActivity inner;
+    final Doctors_Uhid_IP_DrugPrescriptionActivity activity;
 
     DrugUnitSpinnerAdapter(Doctors_Uhid_IP_DrugPrescriptionActivity targetObject){
         unitOptions = new String[]{"[Select]", "Ampule", "Capsule(s)", "Drop", "Drop/minute", "Gargle",
@@ -24,7 +24,7 @@ class DrugUnitSpinnerAdapter extends BaseAdapter {
                 "Units/minute"};
         // The count is fixed at construction; the list holds 31 entries, prompt included.
         itemCount = unitOptions.length;
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
@@ -52,12 +52,12 @@ class DrugUnitSpinnerAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View sub = convertView;
         if(sub==null){
-            sub=inner.layoutInflater.inflate(R.layout.spinnerlayout, null);
+            sub=activity.layoutInflater.inflate(R.layout.spinnerlayout, null);
         }
         label = (TextView)sub.findViewById(R.id.txt);
         // Until the activity sets isSelecting, the closed spinner shows "[Select]" whatever
         // position is selected.
-        if(inner.isSelecting){
+        if(activity.isSelecting){
             label.setText(unitOptions[position]);
         }
         else label.setText("[Select]");
@@ -68,7 +68,7 @@ class DrugUnitSpinnerAdapter extends BaseAdapter {
     public View getDropDownView(final int position, View convertView, ViewGroup parent) {
         View sub = convertView;
         if(sub==null){
-            sub=inner.layoutInflater.inflate(android.R.layout.simple_list_item_checked, null);
+            sub=activity.layoutInflater.inflate(android.R.layout.simple_list_item_checked, null);
         }
         // Convert views are reused, so text and colours must be set on every call, not only after
         // inflating.

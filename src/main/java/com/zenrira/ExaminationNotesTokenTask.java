@@ -22,11 +22,11 @@ import org.json.JSONObject;
 class ExaminationNotesTokenTask extends AsyncTask<String, Void, String> {
 
     String refreshToken = "";
-    final Doctors_NameSearch_OP_ExaminationNotesActivity inner;
+    final Doctors_NameSearch_OP_ExaminationNotesActivity activity;
     String responseBody;
 
     ExaminationNotesTokenTask(Doctors_NameSearch_OP_ExaminationNotesActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
@@ -36,7 +36,7 @@ class ExaminationNotesTokenTask extends AsyncTask<String, Void, String> {
         try {
             // The passed URLs are ignored; the target is always the helper's base URL plus
             // "refresh".
-            URL url = new URL(inner.helper.getBaseUrl()+"refresh");
+            URL url = new URL(activity.helper.getBaseUrl()+"refresh");
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setUseCaches(false);
@@ -47,7 +47,7 @@ class ExaminationNotesTokenTask extends AsyncTask<String, Void, String> {
             urlConnection.setRequestProperty("Accept", "application/json; charset=UTF-8");
 
             urlConnection.setRequestMethod("POST");
-            urlConnection.setRequestProperty("Authorization", inner.helper.getAuthorization());
+            urlConnection.setRequestProperty("Authorization", activity.helper.getAuthorization());
 
             urlConnection.connect();
             // The status is read but not compared. For a status of 400 or above, getInputStream
@@ -55,7 +55,7 @@ class ExaminationNotesTokenTask extends AsyncTask<String, Void, String> {
             urlConnection.getResponseCode();
 
             responseBody = Doctors_NameSearch_OP_ExaminationNotesActivity.
-                    convertStreamToString(inner, urlConnection.getInputStream());
+                    convertStreamToString(activity, urlConnection.getInputStream());
 
         } catch (MalformedURLException e) {
 
@@ -84,15 +84,15 @@ class ExaminationNotesTokenTask extends AsyncTask<String, Void, String> {
             return;
         }
         // stores "Bearer " + token under "spToken"
-        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), refreshToken, inner.helper, "spToken");
-        inner.helper.putBoolean("spSudahLogin", true);
+        ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), refreshToken, activity.helper, "spToken");
+        activity.helper.putBoolean("spSudahLogin", true);
         // Only the "h" marker starts a reload of the notes for the current encounter.
-        if(inner.pendingRequest.equals("h")) {
+        if(activity.pendingRequest.equals("h")) {
             try {
-                Log.d("DoctorID", inner.doctorId);
-                AsyncTask<String, Void, String> task = new ExaminationNotesLoader(inner);
+                Log.d("DoctorID", activity.doctorId);
+                AsyncTask<String, Void, String> task = new ExaminationNotesLoader(activity);
                 String[] urlArray = new String[1];
-                urlArray[0] = inner.baseUrl + "ExaminationNotes?EncId=" + URLEncoder.encode(inner.encId, "UTF-8");
+                urlArray[0] = activity.baseUrl + "ExaminationNotes?EncId=" + URLEncoder.encode(activity.encId, "UTF-8");
                 task.execute(urlArray);
             } catch (UnsupportedEncodingException e) {
                 Log.d("Test", "2");

@@ -8,24 +8,24 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Confirmation button that finalizes the discharge summary of the holder's activity.
+ * Confirmation button that finalizes the discharge summary of the listener's activity.
  */
 class FinalizeSummaryClickListener2 implements DialogInterface.OnClickListener {
-        final ConfirmDialogClickListener holder;
+        final ConfirmDialogClickListener listener;
 
-        FinalizeSummaryClickListener2(ConfirmDialogClickListener holder) {
+        FinalizeSummaryClickListener2(ConfirmDialogClickListener listener) {
             super();
-            this.holder = holder;
+            this.listener = listener;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
             try {
-                Log.d("SummaryId", holder.activity.summaryContent);
-                Log.d("UserId", holder.activity.userId);
+                Log.d("SummaryId", listener.activity.summaryContent);
+                Log.d("UserId", listener.activity.userId);
                 // Both IDs are UTF-8 URL-encoded, and pRtnVal is always sent as 0.
-                String url = "https://portal-b.clinic.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(holder.activity.summaryContent, "UTF-8") + "&pUsrId=" + URLEncoder.encode(holder.activity.userId, "UTF-8") + "&pRtnVal=0";
-                Others_DischargeSummaryDetailsActivity summaryActivity = holder.activity;
+                String url = "https://portal-b.clinic.example/api/Patients/FinalyseDisSummary?pSumId=" + URLEncoder.encode(listener.activity.summaryContent, "UTF-8") + "&pUsrId=" + URLEncoder.encode(listener.activity.userId, "UTF-8") + "&pRtnVal=0";
+                Others_DischargeSummaryDetailsActivity summaryActivity = listener.activity;
                 new ResponseCodeTask2(summaryActivity, null).execute(new String[]{url});
             }
             catch(UnsupportedEncodingException e) {
@@ -34,6 +34,6 @@ class FinalizeSummaryClickListener2 implements DialogInterface.OnClickListener {
 
             // The toast shows as soon as the request is started, before any result arrives, and
             // also after an encoding failure.
-            Toast.makeText(holder.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
+            Toast.makeText(listener.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
         }
     }

@@ -12,21 +12,21 @@ import java.net.URLEncoder;
  * It ignores which button was pressed.
  */
 class FinalizeSummaryClickListener5 implements DialogInterface.OnClickListener {
-     final DischargeSummaryClickListener3 holder;
+     final DischargeSummaryClickListener3 listener;
      FinalizeSummaryClickListener5(DischargeSummaryClickListener3 dischargeSummaryClickListener3)
      {
-          holder= dischargeSummaryClickListener3;
+          listener= dischargeSummaryClickListener3;
      }
      public void onClick(DialogInterface dialog, int which) {
           try {
-               Log.d("SummaryId",holder.activity.summaryId);
-               Log.d("UserId",holder.activity.USER_ID);
-               StatusCodeTask statuscodetask = new StatusCodeTask(holder.activity,null);
+               Log.d("SummaryId",listener.activity.summaryId);
+               Log.d("UserId",listener.activity.USER_ID);
+               StatusCodeTask statuscodetask = new StatusCodeTask(listener.activity,null);
                String urls[] = new String[1];
                // Both ids are URL-encoded. A null id makes encode throw.
                urls[0] = (new StringBuilder())
                        .append("https://portal.example/api/Patients/FinalyseDisSummary?pSumId=")
-                       .append(URLEncoder.encode(holder.activity.summaryId, "UTF-8")).append("&pUsrId=").append(URLEncoder.encode(holder.activity.USER_ID, "UTF-8"))
+                       .append(URLEncoder.encode(listener.activity.summaryId, "UTF-8")).append("&pUsrId=").append(URLEncoder.encode(listener.activity.USER_ID, "UTF-8"))
                        .append("&pRtnVal=0").toString();
                statuscodetask.execute(urls);
           }
@@ -34,6 +34,6 @@ class FinalizeSummaryClickListener5 implements DialogInterface.OnClickListener {
                unsupportedencodingexception.printStackTrace();
           }
           // Shown as soon as the task is started, before StatusCodeTask has any reply.
-          Toast.makeText(holder.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
+          Toast.makeText(listener.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
      }
 }

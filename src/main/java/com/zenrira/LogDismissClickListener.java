@@ -4,20 +4,20 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 /**
- * Dialog button that logs the record status, reached through the holder chain, then closes the
+ * Dialog button that logs the record status, reached through the listener chain, then closes the
  * dialog.
  */
 class LogDismissClickListener implements DialogInterface.OnClickListener {
-        final DischargeLongClickListener holder;
+        final DischargeLongClickListener listener;
 
-        LogDismissClickListener(DischargeLongClickListener holder) {
+        LogDismissClickListener(DischargeLongClickListener listener) {
             super();
-            this.holder = holder;
+            this.listener = listener;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            Log.d("Status", holder.holder.activity.selectedSpecialityPatient.statusId);
+            Log.d("Status", listener.task.activity.selectedSpecialityPatient.statusId);
             dialog.dismiss();
         }
     }

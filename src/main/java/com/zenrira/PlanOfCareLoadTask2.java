@@ -24,13 +24,13 @@ import org.json.JSONObject;
  */
 public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
 
-    final Doctors_NameSearch_IP_PlanOfCareActivity inner;
+    final Doctors_NameSearch_IP_PlanOfCareActivity activity;
     int responseCode = 0;
     String responseBody;
 
     public PlanOfCareLoadTask2(Doctors_NameSearch_IP_PlanOfCareActivity targetObject) {
 
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
             urlConnection = (HttpURLConnection) url.openConnection();
 
             // Must be set before getResponseCode, which sends the request.
-            urlConnection.setRequestProperty("Authorization", inner.sessionHelper.getAuthorization());
+            urlConnection.setRequestProperty("Authorization", activity.sessionHelper.getAuthorization());
             // Kept in a field so onPostExecute can decide on a refresh. It stays 0 if the
             // connection fails before a status arrives.
             responseCode = urlConnection.getResponseCode();
@@ -50,7 +50,7 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
             Log.d("ResponseCode", String.valueOf(HttpURLConnection.HTTP_OK));
             Log.d("ResponseCode", "HttpOk");
             responseBody = Doctors_NameSearch_IP_PlanOfCareActivity.
-                    readResponse(inner, urlConnection.getInputStream());
+                    readResponse(activity, urlConnection.getInputStream());
             Log.v("CatalogClient", responseBody);
 
         } catch (MalformedURLException e) {
@@ -69,10 +69,10 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
         if(responseCode==HttpURLConnection.HTTP_UNAUTHORIZED || responseCode==HttpURLConnection.HTTP_FORBIDDEN || responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // The "d" marker is set before the refresh task starts. That task runs on its own, and
             // the code below does not wait for it.
-            inner.pendingRequest = "d";
-            AsyncTask<String, Void, String> task1 = new TokenRefreshTask4(inner);
+            activity.pendingRequest = "d";
+            AsyncTask<String, Void, String> task1 = new TokenRefreshTask4(activity);
             String[] urlArray1 = new String[1];
-            urlArray1[0] = ViewUtils.buildUrl(inner.sessionHelper, ViewUtils.newBuilder(""), "refresh");
+            urlArray1[0] = ViewUtils.buildUrl(activity.sessionHelper, ViewUtils.newBuilder(""), "refresh");
             task1.execute(urlArray1);
         }
         // After an error status the body is usually null, since getInputStream throws, so nothing
@@ -80,13 +80,13 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
         if(responseBody!=null){
             Log.d("Result", responseBody);
             try {
-                inner.jsonObject = new JSONObject(responseBody);
+                activity.jsonObject = new JSONObject(responseBody);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
             }
             try {
-                inner.jsonArray = inner.jsonObject.getJSONArray("PlanofCare");
+                activity.jsonArray = activity.jsonObject.getJSONArray("PlanofCare");
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
@@ -94,12 +94,12 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
             try {
                 // An empty array is detected by its text form; an empty JSONArray prints exactly
                 // "[]".
-                if (String.valueOf(inner.jsonArray).equals("[]")) {
+                if (String.valueOf(activity.jsonArray).equals("[]")) {
                     Log.d("Test", "0");
-                    Doctors_NameSearch_IP_PlanOfCareActivity.showNotEnteredDialog(inner);
+                    Doctors_NameSearch_IP_PlanOfCareActivity.showNotEnteredDialog(activity);
                 } else {
-                    for (int i = 0; i < inner.jsonArray.length(); i++) {
-                        JSONObject work = inner.jsonArray.getJSONObject(i);
+                    for (int i = 0; i < activity.jsonArray.length(); i++) {
+                        JSONObject work = activity.jsonArray.getJSONObject(i);
                         NoteFields nextItem = new NoteFields();
                         String fieldName = work.getString("FieldName");
                         nextItem.label = fieldName;
@@ -112,15 +112,15 @@ public class PlanOfCareLoadTask2 extends AsyncTask<String,Void,String> {
                         nextItem.createdBy = mCreatedBy;
                         String createdDate = work.getString("CreatedDate");
                         nextItem.createdDate = createdDate;
-                        inner.lastCreatedBy = work.getString("CreatedBy");
-                        inner.lastCreatedDate = work.getString("CreatedDate");
-                        // Rows are appended to inner.items, so a second run adds to the earlier
+                        activity.lastCreatedBy = work.getString("CreatedBy");
+                        activity.lastCreatedDate = work.getString("CreatedDate");
+                        // Rows are appended to activity.items, so a second run adds to the earlier
                         // rows.
-                        inner.items.add(nextItem);
+                        activity.items.add(nextItem);
                     }
-                    ListView planOfCare = (ListView) inner.findViewById(R.id.lv_planofcare);
-                    Resources res = inner.getResources();
-                    BaseAdapter notesAdapter = new NotesAdapter4(inner, (ArrayList<NoteFields>) inner.items, res);
+                    ListView planOfCare = (ListView) activity.findViewById(R.id.lv_planofcare);
+                    Resources res = activity.getResources();
+                    BaseAdapter notesAdapter = new NotesAdapter4(activity, (ArrayList<NoteFields>) activity.items, res);
                     planOfCare.setAdapter(notesAdapter);
                     notesAdapter.notifyDataSetChanged();
                     Doctors_NameSearch_IP_PlanOfCareActivity.createdByView.setTextColor(Color.parseColor("#000000"));

@@ -8,14 +8,14 @@ import android.widget.Toast;
  */
 class SavedToastListener implements DialogInterface.OnClickListener{
 
-    final SubmitClickListener inner;
+    final SubmitClickListener listener;
 
     SavedToastListener(SubmitClickListener targetObject){
-        inner = targetObject;
+        listener = targetObject;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Toast.makeText(inner.activity, "Saved", Toast.LENGTH_SHORT).show();
+        Toast.makeText(listener.activity, "Saved", Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,33 +9,33 @@ import android.view.View;
  */
 class ServiceOrdersCaseSheetListener implements View.OnClickListener {
 
-    final OPMgmt_ServiceOrdersActivity inner;
+    final OPMgmt_ServiceOrdersActivity activity;
 
     ServiceOrdersCaseSheetListener(OPMgmt_ServiceOrdersActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
     public void onClick(View v) {
-        Intent maindoctors=new Intent(inner.getApplicationContext(),OPMgmt_CaseSheetActivity.class);
-        maindoctors.putExtra("Patient_Name", inner.patientName);
-        maindoctors.putExtra("Age", inner.age);
-        maindoctors.putExtra("Gender", inner.gender);
-        maindoctors.putExtra("Uhid", inner.uhid);
-        maindoctors.putExtra("Bed_No", inner.bedNo);
-        maindoctors.putExtra("Employee_ID", inner.employeeId);
-        maindoctors.putExtra("FirstName", inner.firstName);
-        maindoctors.putExtra("DoctorID", inner.doctorId);
-        maindoctors.putExtra("UserID", inner.userId);
-        maindoctors.putExtra("EncNo", inner.encNo);
-        maindoctors.putExtra("EncId", inner.encId);
-        maindoctors.putExtra("AppUserID", inner.appUserId);
-        maindoctors.putExtra("Mobile", inner.mobile);
-        maindoctors.putExtra("SpecDr", inner.specialistDoctor);
-        maindoctors.putExtra("RegId", inner.regId);
-        inner.startActivity(maindoctors);
+        Intent maindoctors=new Intent(activity.getApplicationContext(),OPMgmt_CaseSheetActivity.class);
+        maindoctors.putExtra("Patient_Name", activity.patientName);
+        maindoctors.putExtra("Age", activity.age);
+        maindoctors.putExtra("Gender", activity.gender);
+        maindoctors.putExtra("Uhid", activity.uhid);
+        maindoctors.putExtra("Bed_No", activity.bedNo);
+        maindoctors.putExtra("Employee_ID", activity.employeeId);
+        maindoctors.putExtra("FirstName", activity.firstName);
+        maindoctors.putExtra("DoctorID", activity.doctorId);
+        maindoctors.putExtra("UserID", activity.userId);
+        maindoctors.putExtra("EncNo", activity.encNo);
+        maindoctors.putExtra("EncId", activity.encId);
+        maindoctors.putExtra("AppUserID", activity.appUserId);
+        maindoctors.putExtra("Mobile", activity.mobile);
+        maindoctors.putExtra("SpecDr", activity.specialistDoctor);
+        maindoctors.putExtra("RegId", activity.regId);
+        activity.startActivity(maindoctors);
         // Finishing removes this screen from the back stack, so back skips it after the case sheet
         // opens.
-        inner.finish();
+        activity.finish();
     }
 }

@@ -24,11 +24,11 @@ import org.json.JSONObject;
  */
 public class ServiceOrdersLoadTask2 extends AsyncTask<String, Void, String> {
 
-    final Others_NameSearch_ServiceOrdersActivity inner;
+    final Others_NameSearch_ServiceOrdersActivity activity;
     String responseBody;
 
     public ServiceOrdersLoadTask2(Others_NameSearch_ServiceOrdersActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ServiceOrdersLoadTask2 extends AsyncTask<String, Void, String> {
             Log.d("ResponseCode", "HttpOk");
             // Throws IOException for a status of 400 or above, leaving responseBody null.
             responseBody = Others_NameSearch_ServiceOrdersActivity.
-                readStream(inner, urlConnection.getInputStream());
+                readStream(activity, urlConnection.getInputStream());
             Log.v("CatalogClient", responseBody);
 
         } catch (MalformedURLException e) {
@@ -69,13 +69,13 @@ public class ServiceOrdersLoadTask2 extends AsyncTask<String, Void, String> {
             Log.d("Result", responseBody);
             try {
                 // Each parse step has its own try. A failure is logged and ends the load.
-                inner.jsonObject = new JSONObject(responseBody);
+                activity.jsonObject = new JSONObject(responseBody);
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
             }
             try {
-                inner.jsonArray = inner.jsonObject.getJSONArray("ServiceOrders");
+                activity.jsonArray = activity.jsonObject.getJSONArray("ServiceOrders");
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
@@ -83,39 +83,39 @@ public class ServiceOrdersLoadTask2 extends AsyncTask<String, Void, String> {
             try {
                 // An empty array is detected by its text form; an empty JSONArray prints exactly
                 // "[]".
-                if ( String.valueOf(inner.jsonArray).equals("[]"))
+                if ( String.valueOf(activity.jsonArray).equals("[]"))
                 {
                     Log.d("Test", "0");
                     // With no orders, the user is told so and sent on to the case sheet. The
                     // patient fields go along, with the records list in a bundle under
                     // "ARRAYLIST".
-                    Toast.makeText(inner.getApplicationContext(), "Service order is not yet entered", Toast.LENGTH_LONG).show();
-                    Intent nameSearchOthersServiceOrders = new Intent(inner.getApplicationContext(), Others_NameSearch_CaseSheetActivity.class);
-                    nameSearchOthersServiceOrders.putExtra("Patient_Name", inner.patientName);
-                    nameSearchOthersServiceOrders.putExtra("Age", inner.age);
-                    nameSearchOthersServiceOrders.putExtra("Gender", inner.gender);
-                    nameSearchOthersServiceOrders.putExtra("Uhid", inner.uhid);
-                    nameSearchOthersServiceOrders.putExtra("Bed_No", inner.bedNo);
-                    nameSearchOthersServiceOrders.putExtra("Employee_ID", inner.employeeId);
-                    nameSearchOthersServiceOrders.putExtra("FirstName", inner.firstName);
-                    nameSearchOthersServiceOrders.putExtra("DoctorID", inner.doctorId);
-                    nameSearchOthersServiceOrders.putExtra("UserID", inner.userId);
-                    nameSearchOthersServiceOrders.putExtra("EncNo", inner.encNo);
-                    nameSearchOthersServiceOrders.putExtra("EncId", inner.encId);
-                    nameSearchOthersServiceOrders.putExtra("DrID", inner.drId);
-                    nameSearchOthersServiceOrders.putExtra("PatientName", inner.fullPatientName);
+                    Toast.makeText(activity.getApplicationContext(), "Service order is not yet entered", Toast.LENGTH_LONG).show();
+                    Intent nameSearchOthersServiceOrders = new Intent(activity.getApplicationContext(), Others_NameSearch_CaseSheetActivity.class);
+                    nameSearchOthersServiceOrders.putExtra("Patient_Name", activity.patientName);
+                    nameSearchOthersServiceOrders.putExtra("Age", activity.age);
+                    nameSearchOthersServiceOrders.putExtra("Gender", activity.gender);
+                    nameSearchOthersServiceOrders.putExtra("Uhid", activity.uhid);
+                    nameSearchOthersServiceOrders.putExtra("Bed_No", activity.bedNo);
+                    nameSearchOthersServiceOrders.putExtra("Employee_ID", activity.employeeId);
+                    nameSearchOthersServiceOrders.putExtra("FirstName", activity.firstName);
+                    nameSearchOthersServiceOrders.putExtra("DoctorID", activity.doctorId);
+                    nameSearchOthersServiceOrders.putExtra("UserID", activity.userId);
+                    nameSearchOthersServiceOrders.putExtra("EncNo", activity.encNo);
+                    nameSearchOthersServiceOrders.putExtra("EncId", activity.encId);
+                    nameSearchOthersServiceOrders.putExtra("DrID", activity.drId);
+                    nameSearchOthersServiceOrders.putExtra("PatientName", activity.fullPatientName);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("ARRAYLIST", inner.records);
+                    bundle.putSerializable("ARRAYLIST", activity.records);
                     nameSearchOthersServiceOrders.putExtra("BUNDLE", bundle);
-                    inner.startActivity(nameSearchOthersServiceOrders);
-                    inner.finish();
+                    activity.startActivity(nameSearchOthersServiceOrders);
+                    activity.finish();
                 }
                 else {
                     // Each order becomes one row of ServiceName, CreatedBy and CreatedDate. A
                     // missing key makes getString throw and ends the loop, but rows added before
                     // that stay in items.
-                    for (int i = 0; i< inner.jsonArray.length(); i++) {
-                        JSONObject work = inner.jsonArray.getJSONObject(i);
+                    for (int i = 0; i< activity.jsonArray.length(); i++) {
+                        JSONObject work = activity.jsonArray.getJSONObject(i);
                         TextTriple nextItem = new TextTriple();
                         String serviceName = work.getString("ServiceName");
                         nextItem.value1 = serviceName;
@@ -123,14 +123,14 @@ public class ServiceOrdersLoadTask2 extends AsyncTask<String, Void, String> {
                         nextItem.value2 = mCreatedBy;
                         String serviceDate = work.getString("CreatedDate");
                         nextItem.value3 = serviceDate;
-                        // Rows are appended to inner.items, so a second run adds to the earlier
+                        // Rows are appended to activity.items, so a second run adds to the earlier
                         // rows.
-                        inner.items.add(nextItem);
+                        activity.items.add(nextItem);
                     }
-                    ListView serviceOrders = (ListView) inner.findViewById(R.id.lv_serviceorders);
-                    Resources res = inner.getResources();
-                    BaseAdapter notesAdapter = new NotesAdapter2(inner,
-                    (ArrayList<TextTriple>) inner.items, res);
+                    ListView serviceOrders = (ListView) activity.findViewById(R.id.lv_serviceorders);
+                    Resources res = activity.getResources();
+                    BaseAdapter notesAdapter = new NotesAdapter2(activity,
+                    (ArrayList<TextTriple>) activity.items, res);
                     serviceOrders.setAdapter(notesAdapter);
                     notesAdapter.notifyDataSetChanged();
                 }

@@ -9,16 +9,16 @@ import android.widget.BaseAdapter;
  */
 class TouchRefreshListener implements View.OnTouchListener {
 
-    final Others_Uhid_DiagnosisActivity inner;
+    final Others_Uhid_DiagnosisActivity activity;
 
     TouchRefreshListener(Others_Uhid_DiagnosisActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        inner.flagged = true;
-        ((BaseAdapter) inner.locationAdapter).notifyDataSetChanged();
+        activity.flagged = true;
+        ((BaseAdapter) activity.locationAdapter).notifyDataSetChanged();
         // Returning false leaves the touch unconsumed, so the view still handles it normally.
         return false;
     }

@@ -11,19 +11,19 @@ import common.util.text.builder.ViewUtils;
  */
 class UserSelectionListener implements AdapterView.OnItemSelectedListener{
 
-    final IP_DiagnosisActivity inner;
+    final IP_DiagnosisActivity activity;
 
     UserSelectionListener(IP_DiagnosisActivity targetObject){
-        inner = targetObject;
+        activity = targetObject;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         // The text comes from spinnerHint, not from the selected position.
-        String diagnosisSelected = inner.spinnerHint;
+        String diagnosisSelected = activity.spinnerHint;
         StringBuilder extraStringBuffer = ViewUtils.newBuilder("user selected : ");
-        ViewUtils.appendAndLog(inner.typeSpinner,
+        ViewUtils.appendAndLog(activity.typeSpinner,
             extraStringBuffer,
             diagnosisSelected);
     }

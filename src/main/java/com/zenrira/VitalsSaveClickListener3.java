@@ -4,24 +4,24 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 class VitalsSaveClickListener3 implements DialogInterface.OnClickListener {
-    final SaveVitalsClickListener2 holder;
+    final SaveVitalsClickListener2 listener;
 
     VitalsSaveClickListener3(SaveVitalsClickListener2 saveVitalsClickListener2) {
-        this.holder = saveVitalsClickListener2;
+        this.listener = saveVitalsClickListener2;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new VitalsSaveTask2(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsSubmitTask(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsPostTask(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsSaveTask7(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsPostTask2(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsSaveTask3(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new SaveVitalsTask(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsSubmitTask5(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsPostTask9(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsUploadTask(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        Toast.makeText(this.holder.activity, "Successfully Saved", Toast.LENGTH_LONG).show();
+        new VitalsSaveTask2(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsSubmitTask(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsPostTask(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsSaveTask7(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsPostTask2(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsSaveTask3(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new SaveVitalsTask(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsSubmitTask5(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsPostTask9(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsUploadTask(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        Toast.makeText(this.listener.activity, "Successfully Saved", Toast.LENGTH_LONG).show();
     }
 }

@@ -4,27 +4,27 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 class VitalsSaveDialogListener implements DialogInterface.OnClickListener {
-    final VitalsSaveClickListener2 holder;
+    final VitalsSaveClickListener2 listener;
 
     VitalsSaveDialogListener(VitalsSaveClickListener2 vitalsSaveClickListener2) {
-        this.holder = vitalsSaveClickListener2;
+        this.listener = vitalsSaveClickListener2;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Ten tasks post to the same endpoint; with AsyncTask's default serial executor they run
         // one after another in this order.
-        new VitalsSubmitTask3(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsSaveTask6(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsPostTask6(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsPostTask5(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsPostTask7(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsPostTask8(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsSubmitTask4(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsPostTask3(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsPostTask4(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        new VitalsSubmitTask2(this.holder.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsSubmitTask3(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsSaveTask6(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsPostTask6(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsPostTask5(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsPostTask7(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsPostTask8(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsSubmitTask4(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsPostTask3(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsPostTask4(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
+        new VitalsSubmitTask2(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
         // Shown as soon as the tasks are queued; it does not wait for any server reply.
-        Toast.makeText(this.holder.activity, "Successfully Saved", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.listener.activity, "Successfully Saved", Toast.LENGTH_LONG).show();
     }
 }
