@@ -24,6 +24,8 @@ import org.json.JSONObject;
  */
 public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
     int responseCode = 0;
+    // Set when a load starts a refresh; the next load to finish clears it without refreshing again.
+    private static boolean refreshPending = false;
     final OPMgmt_ExaminationNotesActivity activity;
 
     @Override
@@ -68,10 +70,13 @@ public class ExaminationNotesTask extends AsyncTask<String, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        // On 401, 403 or 500 a refresh request is started. Parsing below still runs on whatever
-        // response holds.
-        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+        // On 401, 403 or 500 a refresh request is started, unless the previous load already did.
+        // Parsing below still runs on whatever response holds.
+        boolean afterRefresh = refreshPending;
+        refreshPending = false;
+        if ((responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) && !afterRefresh) {
 
+            refreshPending = true;
             activity.pendingRequest = "d";
 
             String[] urls = new String[1];

@@ -24,6 +24,8 @@ import org.json.JSONObject;
 public class OpPatientsFetchTask extends AsyncTask {
     final OPMgmtActivity activity;
     int responseCode = 0;
+    // Set when a load starts a refresh; the next load to finish clears it without refreshing again.
+    private static boolean refreshPending = false;
     String result;
 
 
@@ -62,8 +64,11 @@ public class OpPatientsFetchTask extends AsyncTask {
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
         // pendingRequest is set before the refresh task starts, so that task can see which screen
-        // asked for it.
-        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+        // asked for it. A load that follows a refresh starts no second one.
+        boolean afterRefresh = refreshPending;
+        refreshPending = false;
+        if ((responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) && !afterRefresh) {
+            refreshPending = true;
             activity.pendingRequest = "o";
             new OpMgmtTokenFetchTask(activity).execute(new String[]{ViewUtils.buildUrl(activity.helper, ViewUtils.newBuilder(""), "refresh")});
         }

@@ -25,6 +25,8 @@ public class DischargeStatusTask2 extends AsyncTask {
     final MisPatientDischargeData screen;
     String response;
     int responseCode = 0;
+    // Set when a load starts a refresh; the next load to finish clears it without refreshing again.
+    private static boolean refreshPending = false;
 
     public DischargeStatusTask2(MisPatientDischargeData screen) {
         this.screen = screen;
@@ -61,8 +63,11 @@ public class DischargeStatusTask2 extends AsyncTask {
         super.onPostExecute((String) result);
 
         // Setting unusedText to "d" makes DischargeTokenTask rerun this request once the new token
-        // is saved.
-        if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+        // is saved. A request that follows a refresh starts no second one.
+        boolean afterRefresh = refreshPending;
+        refreshPending = false;
+        if ((responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) && !afterRefresh) {
+            refreshPending = true;
             screen.unusedText = "d";
             DischargeTokenTask task = new DischargeTokenTask(screen);
             task.execute(new String[]{screen.helper.getBaseUrl() + "refresh"});

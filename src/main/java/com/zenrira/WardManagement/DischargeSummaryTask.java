@@ -27,6 +27,8 @@ public class DischargeSummaryTask extends AsyncTask
     final Ward_DischargeSummary summary;
 
     int responseCode;
+    // Set when a load starts a refresh; the next load to finish clears it without refreshing again.
+    private static boolean refreshPending = false;
 
     protected Object doInBackground(Object[] args)
     {
@@ -59,10 +61,13 @@ public class DischargeSummaryTask extends AsyncTask
     protected void onPostExecute(Object obj)
     {
         super.onPostExecute((String)obj);
-        // 401, 403 and 500 start a refresh tagged "s". The parsing below still runs if a body was
-        // read.
-        if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
+        // 401, 403 and 500 start a refresh tagged "s", unless the previous load already did. The
+        // parsing below still runs if a body was read.
+        boolean afterRefresh = refreshPending;
+        refreshPending = false;
+        if((responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) && !afterRefresh)
         {
+            refreshPending = true;
             summary.pendingRequest = "s";
             AsyncTask asynctask = new DischargeSummaryLoginTask(summary);
             String as[] = new String[1];

@@ -29,6 +29,8 @@ public class OperationNotesLoadTask extends AsyncTask {
 	final Ward_operationnotesActivity activity;
 	String response;
 	int responseCode = 0;
+	// Set when a load starts a refresh; the next load to finish clears it without refreshing again.
+	private static boolean refreshPending = false;
 
 	public OperationNotesLoadTask(
 			Ward_operationnotesActivity activity) {
@@ -38,8 +40,11 @@ public class OperationNotesLoadTask extends AsyncTask {
 	protected void onPostExecute(Object obj) {
 		super.onPostExecute((String) obj);
 		// For these codes getInputStream throws in doInBackground, so response is normally null
-		// and only the refresh runs.
-		if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+		// and only the refresh runs. A load that follows a refresh starts no second one.
+		boolean afterRefresh = refreshPending;
+		refreshPending = false;
+		if ((responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN || responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) && !afterRefresh) {
+			refreshPending = true;
 			activity.pendingRequest = "d";
 			AsyncTask asyncTask = new OperationNotesTokenTask(
 					activity);

@@ -45,7 +45,7 @@ class PlanOfCareTokenTask extends AsyncTask {
         // This flag is set to true only after a token was parsed.
         this.activity.sessionHelper.putBoolean("spSudahLogin", true);
         // PlanOfCareLoadTask sets "d" on a 401, 403 or 500. pendingRequest is not reset here, so later
-        // refreshes also resend the request.
+        // refreshes also resend the request. The resent load starts no second refresh.
         if (this.activity.pendingRequest.equals("d")) {
             try {
                 Log.d("DoctorID", this.activity.doctorId);

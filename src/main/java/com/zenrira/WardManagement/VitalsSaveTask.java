@@ -21,6 +21,8 @@ import java.net.URL;
 class VitalsSaveTask extends AsyncTask {
 
 	int statusCode = 0;
+	// Set when a save starts a refresh; the next save to finish clears it without refreshing again.
+	private static boolean refreshPending = false;
 	final Ward_VitalsActivity activity;
 
 	VitalsSaveTask(Ward_VitalsActivity activity, BmiFocusListener bmiFocusListener) {
@@ -90,10 +92,14 @@ class VitalsSaveTask extends AsyncTask {
 		
 		
 		// These three codes are treated as an expired token. The "s" marker tells
-		// VitalsRefreshTask to repeat this save once it has stored a new token.
-		if(statusCode==HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+		// VitalsRefreshTask to repeat this save once it has stored a new token. A repeated save
+		// that fails again reports the failure.
+		boolean afterRefresh = refreshPending;
+		refreshPending = false;
+		if((statusCode==HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN || statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) && !afterRefresh) {
 			
 			// refresh the token, the save is retried afterwards
+			refreshPending = true;
 			activity.pendingRequest = "s";
 			new VitalsRefreshTask(activity).execute(new String[]{activity.sessionHelper.getBaseUrl() + "refresh"});
 	
