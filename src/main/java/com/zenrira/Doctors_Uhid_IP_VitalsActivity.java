@@ -45,6 +45,7 @@ public class Doctors_Uhid_IP_VitalsActivity extends Activity{
 
     float heightMetres ,weightKg;
     int bmi;
+    double bsa;
     boolean spinnerTouched, mUserInteracted;
 
     // Controls

@@ -26,20 +26,19 @@ class VitalsSaveClickListener implements View.OnClickListener
         {
             // A non-numeric regId, encId or userId throws while this URL is built. That skips the
             // request, and the catch only logs it.
-            String total=activity.baseUrl+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encId)+"&Vtime="+URLEncoder.encode(activity.vitalsTime, "UTF-8")+"&Temp="+activity.temperatureText+"&Pulse="+activity.pulseText+"&Systole="+activity.bpSystolicText+"&Diastole="+activity.bpDiastolicText+"&PSpo2="+activity.spo2Text+"&Height="+activity.heightText+"&Weight="+activity.weightText+"&Bmi="+activity.bmi+"&PainScore="+URLEncoder.encode(activity.painScoreText, "UTF-8")+"&PResp="+activity.respiratoryRateText+"&PBsa="+62+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal=0";
+            String total=activity.baseUrl+"SavingPatientVitalDetails?Regid="+Integer.parseInt(activity.regId)+"&Encid="+Integer.parseInt(activity.encId)+"&Vtime="+URLEncoder.encode(activity.vitalsTime, "UTF-8")+"&Temp="+activity.temperatureText+"&Pulse="+activity.pulseText+"&Systole="+activity.bpSystolicText+"&Diastole="+activity.bpDiastolicText+"&PSpo2="+activity.spo2Text+"&Height="+activity.heightText+"&Weight="+activity.weightText+"&Bmi="+activity.bmi+"&PainScore="+URLEncoder.encode(activity.painScoreText, "UTF-8")+"&PResp="+activity.respiratoryRateText+"&PBsa="+activity.bsa+"&Encby="+Integer.parseInt(activity.userId)+"&pRtnVal=0";
             int regId=Integer.parseInt(activity.regId);
             int encID=Integer.parseInt(activity.encId);
             int ed=Integer.parseInt(activity.userId);
             Log.d("url",total);
-            new VitalsSaveTask4(activity, null).execute(activity.baseUrl +"SavingPatientVitalDetails?Regid="+ regId +"&Encid="+ encID +"&Vtime="+ URLEncoder.encode(activity.vitalsTime, "UTF-8") +"&Temp="+ activity.temperatureText +"&Pulse="+ activity.pulseText +"&Systole="+ activity.bpSystolicText +"&Diastole="+ activity.bpDiastolicText +"&PSpo2="+ activity.spo2Text +"&Height="+ activity.heightText +"&Weight="+ activity.weightText +"&Bmi="+ activity.bmi +"&PainScore="+ URLEncoder.encode(activity.painScoreText, "UTF-8") +"&PResp="+ activity.respiratoryRateText +"&PBsa="+62+"&Encby="+ ed +"&pRtnVal=0");
+            new VitalsSaveTask4(activity, null).execute(activity.baseUrl +"SavingPatientVitalDetails?Regid="+ regId +"&Encid="+ encID +"&Vtime="+ URLEncoder.encode(activity.vitalsTime, "UTF-8") +"&Temp="+ activity.temperatureText +"&Pulse="+ activity.pulseText +"&Systole="+ activity.bpSystolicText +"&Diastole="+ activity.bpDiastolicText +"&PSpo2="+ activity.spo2Text +"&Height="+ activity.heightText +"&Weight="+ activity.weightText +"&Bmi="+ activity.bmi +"&PainScore="+ URLEncoder.encode(activity.painScoreText, "UTF-8") +"&PResp="+ activity.respiratoryRateText +"&PBsa="+activity.bsa+"&Encby="+ ed +"&pRtnVal=0");
+            // Shown once the request is started; a URL that could not be built skips it.
+            Toast.makeText(activity,"Successfully Saved",Toast.LENGTH_LONG).show();
 
         } catch (Exception e)
         {
             e.printStackTrace();
         }
-        // This runs outside the try, so the success toast shows whether or not a request was
-        // started.
-        Toast.makeText(activity,"Successfully Saved",Toast.LENGTH_LONG).show();
 
     }
 }

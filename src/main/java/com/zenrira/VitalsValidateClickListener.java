@@ -92,6 +92,13 @@ class VitalsValidateClickListener implements View.OnClickListener{
             activity.timeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             activity.vitalsTime = activity.timeFormat.format(vitalsDate);
             Log.d("pVTime",activity.vitalsTime);
+            // Body surface area from the two measurements, as the other vitals screens send it.
+            try {
+                activity.bsa = Math.sqrt((Float.parseFloat(activity.heightText) * Float.parseFloat(activity.weightText)) / 3600);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Please enter the valid details", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             // custom dialog
             activity.dialog = new Dialog(activity);

@@ -141,7 +141,7 @@ public class DoctorUhidIpTest {
         return screen;
     }
 
-    /** The typed vitals, the picked time 15:30, BMI 24 (72 kg, 170 cm) and pain score 3 reach the server after the confirm dialog. */
+    /** The typed vitals, the picked time 15:30, BMI 24 (72 kg, 170 cm), their body surface area and pain score 3 reach the server after the confirm dialog. */
     @Test
     public void vitalsAreSavedAfterConfirm() throws Exception {
         Activity screen = vitalsForm();
@@ -156,7 +156,7 @@ public class DoctorUhidIpTest {
         JSONObject saved = last("vitals");
         String[][] expected = {{"encid", "8001"}, {"regid", "7001"}, {"temp", "99.1"}, {"pulse", "88"}, {"systole", "130"},
                 {"diastole", "84"}, {"pspo2", "97"}, {"height", "170"}, {"weight", "72"}, {"bmi", "24"}, {"presp", "18"},
-                {"encby", "501"}};
+                {"encby", "501"}, {"pbsa", String.valueOf(Math.sqrt(170f * 72f / 3600))}};
         for (String[] pair : expected) {
             assertEquals(pair[0], pair[1], saved.getString(pair[0]));
         }
