@@ -2,7 +2,6 @@ package com.zenrira;
 
 import android.content.DialogInterface;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -28,8 +27,6 @@ class FinalizeDialogListener implements DialogInterface.OnClickListener{
         {
             e.printStackTrace();
         }
-        // The toast is shown as soon as the request is started. It does not wait for
-        // ResponseCodeTask5 to finish.
-        Toast.makeText(owner.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
+        // The task shows "Successfully Finalized" once the server has answered.
     }
 }

@@ -2,7 +2,6 @@ package com.zenrira;
 
 import android.content.DialogInterface;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -34,9 +33,7 @@ class FinalizeSummaryClickListener implements DialogInterface.OnClickListener
         {
             e.printStackTrace();
         }
-        // Runs after the try block, so "Successfully Finalized" shows regardless of what the
-        // request returns.
-        Toast.makeText(dischargeClickListener.activity,"Successfully Finalized",Toast.LENGTH_LONG).show();
+        // PostResultTask shows "Successfully Finalized" once the server has answered.
 
     }
 

@@ -2,7 +2,6 @@ package com.zenrira;
 
 import android.content.DialogInterface;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -32,8 +31,6 @@ class FinalizeSummaryClickListener2 implements DialogInterface.OnClickListener {
                 e.printStackTrace();
             }
 
-            // The toast shows as soon as the request is started, before any result arrives, and
-            // also after an encoding failure.
-            Toast.makeText(listener.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
+            // The task shows "Successfully Finalized" once the server has answered.
         }
     }

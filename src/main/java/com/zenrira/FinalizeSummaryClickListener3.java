@@ -2,7 +2,6 @@ package com.zenrira;
 
 import android.content.DialogInterface;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -25,8 +24,7 @@ class FinalizeSummaryClickListener3 implements DialogInterface.OnClickListener {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // Shown as soon as the request is queued, before any response arrives.
-        Toast.makeText(listener.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
+        // The task shows "Successfully Finalized" once the server has answered.
     }
 
     FinalizeSummaryClickListener3(final DischargeConfirmClickListener listener) {

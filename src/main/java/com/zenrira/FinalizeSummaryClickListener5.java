@@ -2,7 +2,6 @@ package com.zenrira;
 
 import android.content.DialogInterface;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -33,7 +32,6 @@ class FinalizeSummaryClickListener5 implements DialogInterface.OnClickListener {
           catch (UnsupportedEncodingException unsupportedencodingexception) {
                unsupportedencodingexception.printStackTrace();
           }
-          // Shown as soon as the task is started, before StatusCodeTask has any reply.
-          Toast.makeText(listener.activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
+          // The task shows "Successfully Finalized" once the server has answered.
      }
 }

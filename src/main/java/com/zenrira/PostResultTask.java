@@ -2,6 +2,7 @@ package com.zenrira;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -12,11 +13,12 @@ import java.net.URL;
 
 //AsyncTask to post a request to the server and read back the integer response
 class PostResultTask extends AsyncTask<String,Void,Integer> {
+    final Others_Uhid_DischargeSummaryDetailsActivity activity;
     /**
-     * Both arguments are ignored, so the task holds no reference to the activity or the listener.
+     * The listener argument is ignored.
      */
     PostResultTask(Others_Uhid_DischargeSummaryDetailsActivity dischargeSummaryDetailsActivity, DischargeClickListener ld) {
-
+        activity=dischargeSummaryDetailsActivity;
     }
 
 @Override
@@ -87,8 +89,10 @@ protected Integer doInBackground(String... params) {
 @Override
 protected void onPostExecute(Integer s) {
 
-            // The result is only logged. Nothing on screen changes.
             Log.d("Response", String.valueOf(s));//Log purposes only
+            // A failed request or an unreadable reply gives null, and no success is shown.
+            if(s!=null)
+            Toast.makeText(activity,"Successfully Finalized",Toast.LENGTH_LONG).show();
             }
 
 

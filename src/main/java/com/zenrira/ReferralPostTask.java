@@ -2,6 +2,7 @@ package com.zenrira;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -12,10 +13,13 @@ import java.net.URL;
 
 class ReferralPostTask extends AsyncTask {
 
+    final ReplyToReferralActivity activity;
+
     /**
-     * The arguments are not stored, so the task only logs the result.
+     * The listener is not stored.
      */
     ReferralPostTask(ReplyToReferralActivity activity, ReplyRemarksClickListener listener) {
+        this.activity = activity;
     }
 
     /**
@@ -86,5 +90,9 @@ class ReferralPostTask extends AsyncTask {
         StringBuilder sb = new StringBuilder();
         sb.append(String.valueOf((String) result));
         Log.d("Response", sb.toString());
+        // A body is read only from a successful reply; a failed request leaves the single space.
+        if (!" ".equals(result)) {
+            Toast.makeText(activity, "Doctor's remark has been saved succesfully", Toast.LENGTH_LONG).show();
+        }
     }
 }

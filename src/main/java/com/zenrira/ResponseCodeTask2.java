@@ -2,6 +2,7 @@ package com.zenrira;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -11,13 +12,15 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Sends a POST and returns the response body as an int. Both constructor arguments are ignored.
+ * Sends a POST and returns the response body as an int. The listener argument is ignored.
  */
 class ResponseCodeTask2 extends AsyncTask<String, Integer, Integer>
 {
+	final Others_DischargeSummaryDetailsActivity activity;
 	ResponseCodeTask2(Others_DischargeSummaryDetailsActivity others_DischargeSummaryDetailsActivity,
 			ConfirmDialogClickListener listener)
 	{
+		activity = others_DischargeSummaryDetailsActivity;
 	}
 
 	@Override protected Integer doInBackground(String... urls)
@@ -96,6 +99,9 @@ class ResponseCodeTask2 extends AsyncTask<String, Integer, Integer>
 	@Override protected void onPostExecute(Integer result)
 	{
 		Log.d("Response", String.valueOf(result));
+		// A failed request or an unreadable reply gives null, and no success is shown.
+		if (result != null)
+			Toast.makeText(activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
 
 	}
 }

@@ -2,6 +2,7 @@ package com.zenrira;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -12,10 +13,13 @@ import java.net.URL;
 
 class ResponseCodeTask5 extends AsyncTask {
 
+    final Others_NameSearch_DischargeSummaryDetailsActivity activity;
+
     /**
-     * Both arguments are ignored, and the task keeps no reference to the activity.
+     * The listener argument is ignored.
      */
     ResponseCodeTask5(Others_NameSearch_DischargeSummaryDetailsActivity activity , ConfirmDialogClickListener2 listener) {
+        this.activity = activity;
     }
 
     @Override
@@ -98,5 +102,8 @@ class ResponseCodeTask5 extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         Log.d("Response", String.valueOf((Integer) result));
+        // A failed request or an unreadable reply gives null, and no success is shown.
+        if (result != null)
+            Toast.makeText(activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
     }
 }

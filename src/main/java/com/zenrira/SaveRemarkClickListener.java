@@ -1,7 +1,6 @@
 package com.zenrira;
 
 import android.content.DialogInterface;
-import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -30,7 +29,6 @@ class SaveRemarkClickListener implements DialogInterface.OnClickListener {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // The toast is after the try block, so it shows whether or not the request was started.
-        Toast.makeText(owner.activity, "Doctor's remark has been saved succesfully", Toast.LENGTH_LONG).show();
+        // ReferralPostTask tells the doctor once the server has answered.
     }
 }

@@ -2,6 +2,7 @@ package com.zenrira;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -11,7 +12,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 class StatusCodeTask extends AsyncTask {
+    final Others_Uhid_OP_DischargeSummaryDetailsActivity activity;
     StatusCodeTask(Others_Uhid_OP_DischargeSummaryDetailsActivity op_dischargeSummaryDetailsActivity, DischargeSummaryClickListener3 dischargeSummaryClickListener3) {
+        activity = op_dischargeSummaryDetailsActivity;
     }
 
     @Override
@@ -68,6 +71,9 @@ class StatusCodeTask extends AsyncTask {
     {
         Integer result2 = (Integer) result1;
         Log.d("Response", String.valueOf(result2));
+        // A failed request or an unreadable reply gives null, and no success is shown.
+        if (result2 != null)
+            Toast.makeText(activity, "Successfully Finalized", Toast.LENGTH_LONG).show();
 
     }
 }
