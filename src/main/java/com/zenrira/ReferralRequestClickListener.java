@@ -36,7 +36,7 @@ class ReferralRequestClickListener implements View.OnClickListener {
         // every field is checked, none skipped
         if (!(((this.activity.pendingSpeciality.isEmpty() | this.activity.pendingDoctor.isEmpty()) | this.activity.urgencyLabel.isEmpty()) | this.activity.pendingRemark.isEmpty())) {
             OPMgmt_ReferralRequestActivity c2;
-            if (!this.activity.pendingDoctor.equals("")) {
+            if (this.activity.doctorList.contains(this.activity.pendingDoctor)) {
                 c2 = this.activity;
                 // The dialog and its buttons are static on the activity. Each click replaces the
                 // previous dialog.

@@ -276,7 +276,10 @@ public class OpManagementTest {
         assertTrue(saved.getString("vtime").startsWith(new SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().getTime())));
     }
 
-    /** Cardiology and the second of its doctors (102, 106), each typed and tapped among the suggestions; the referral (sent again after a refresh) names them. */
+    /**
+     * Cardiology and the second of its doctors (102, 106), each typed and tapped among the suggestions; the referral (sent again after a refresh) names them.
+     * A doctor's name typed that the list doesn't hold is refused first.
+     */
     @Test
     public void referralNamesTheChosenDoctorAndSpeciality() throws Exception {
         Activity screen = ServerTest.tap(menu(0), R.id.lv1, 2);
@@ -284,9 +287,12 @@ public class OpManagementTest {
         assertEquals("Cardiology", IpPatientsTest.choose(screen.findViewById(R.id.autoTVspec), "Card"));
         AutoCompleteTextView doctor = screen.findViewById(R.id.autoTVdr);
         assertEquals(List.of("Dr. Meera Nair", "Dr. Vinod Shenoy"), IpPatientsTest.offered(doctor));
-        assertEquals("Dr. Vinod Shenoy", IpPatientsTest.choose(doctor, "Dr. V"));
         screen.findViewById(R.id.radio3).performClick();
         type(screen, R.id.etReferralReason, "Recurrent headache, please assess");
+        type(screen, R.id.autoTVdr, "Dr. Vinod");
+        tap(screen, R.id.Save_Button);
+        assertEquals("Please select Refer Doctor name from dropdownlist", ShadowToast.getTextOfLatestToast());
+        assertEquals("Dr. Vinod Shenoy", IpPatientsTest.choose(doctor, "Dr. V"));
         tap(screen, R.id.Save_Button);
         expire();
         screen = confirm(screen, R.id.ok);

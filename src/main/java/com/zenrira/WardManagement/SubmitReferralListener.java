@@ -54,7 +54,7 @@ class SubmitReferralListener implements View.OnClickListener {
             valid = false;
         }
         if(valid) {
-            if (!this.activity.doctorText.equals(""))
+            if (this.activity.doctorItems.contains(this.activity.doctorText))
             {
                 // Ask for confirmation before saving the referral
                 Ward_ReferralRequestActivity.sharedDialog = new Dialog(this.activity);
