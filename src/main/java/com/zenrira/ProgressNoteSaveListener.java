@@ -22,7 +22,7 @@ class ProgressNoteSaveListener implements android.content.DialogInterface.OnClic
     public void onClick(DialogInterface dialoginterface, int i)
     {
         activity.activity.noteText = activity.activity.notesEdit.getText().toString();
-        Log.d("Notes", activity.activity.noteText);
+        Log.d("Notes", String.valueOf(activity.activity.noteText.length()));
         (new SaveProgressNoteTask2(activity.activity, null)).execute(
                 "https://clinic-server.example/api/Patients/SaveProgressNote"
         );

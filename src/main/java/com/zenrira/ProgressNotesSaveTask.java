@@ -90,7 +90,7 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		    	// NoteID=0&LocId=1&FacId=3. The logged URL parses regId with Integer.parseInt
 		    	// while the request below passes it as the raw string.
 		    	Log.d("url", String.format("%sSaveProgressNotes?NoteID=%s&LocId=%s&FacId=%s&RegId=%s&EncId=%s&DrId=%s&" +
-		          		"Notes=%s&UsrId=%s&ProvId=%s&ChDt=%s&pRtnVal=%s", 
+		          		"UsrId=%s&ProvId=%s&ChDt=%s&pRtnVal=%s", 
 		          		activity.baseUrl,
 		          		"0",
 						Byte.parseByte("1"),
@@ -98,7 +98,6 @@ class ProgressNotesSaveTask extends AsyncTask<String, String, String>
 		          		Integer.parseInt(activity.regId),
 		          		Integer.parseInt(activity.encId),
 		          		Integer.parseInt(activity.doctorId),
-		          		URLEncoder.encode(activity.notesText, "UTF-8"),
 		          		Integer.parseInt(activity.userId),
 		          		Integer.parseInt(activity.doctorId),
 		          		URLEncoder.encode(activity.currentDateTime, "UTF-8"),

@@ -74,7 +74,7 @@ class SaveProgressNoteTask extends AsyncTask {
 			wr.write(jsonObject.toString());
 			wr.flush();
 
-			Log.d("JSONBody", jsonObject.toString());
+			Log.d("JSONBody", String.valueOf(jsonObject.names()));
 
 			// getResponseCode finishes the request. The status, such as 200, is written into the
 			// activity from this background thread.

@@ -57,7 +57,7 @@ class SaveProgressNoteTask2 extends AsyncTask {
             OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());
             writer.write(body.toString());
             writer.flush();
-            Log.d("JSONBody", body.toString());
+            Log.d("JSONBody", String.valueOf(body.names()));
             // Stored on the activity so the status outlives the task. Reading it is what actually
             // sends the request and waits for the reply.
             this.activity.counter = conn.getResponseCode();

@@ -32,8 +32,6 @@ class SaveProgressNotesClickListener3 implements View.OnClickListener {
                 .append(Integer.parseInt(activity.encId))
                 .append("&DrId=")
                 .append(Integer.parseInt(activity.doctorId))
-                .append("&Notes=")
-                .append(URLEncoder.encode(activity.notes, "UTF-8"))
                 .append("&UsrId=")
                 .append(Integer.parseInt(activity.userId))
                 .append("&ProvId=")

@@ -31,8 +31,6 @@ class SaveProgressNotesClickListener4 implements OnClickListener {
 					+ Integer.parseInt(activity.encId)
 					+ "&DrId="
 					+ Integer.parseInt(activity.doctorId)
-					+ "&Notes="
-					+ URLEncoder.encode(activity.notes, "UTF-8")
 					+ "&UsrId="
 					+ Integer.parseInt(activity.userId)
 					+ "&ProvId="

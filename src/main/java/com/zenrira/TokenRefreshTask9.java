@@ -94,7 +94,7 @@ class TokenRefreshTask9 extends AsyncTask<String, String, String>
 		{
 			try
 			{
-			Log.d("url", activity.baseUrl + "SaveProgressNotes?NoteID=0&LocId=" + Byte.parseByte("1") + "&FacId=3&RegId=" + Integer.parseInt(activity.regId) + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&Notes=" + URLEncoder.encode(activity.blank, "UTF-8") + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + activity.timestamp + "&pRtnVal=0");
+			Log.d("url", activity.baseUrl + "SaveProgressNotes?NoteID=0&LocId=" + Byte.parseByte("1") + "&FacId=3&RegId=" + Integer.parseInt(activity.regId) + "&EncId=" + Integer.parseInt(activity.encId) + "&DrId=" + Integer.parseInt(activity.doctorId) + "&UsrId=" + Integer.parseInt(activity.userId) + "&ProvId=" + Integer.parseInt(activity.doctorId) + "&ChDt=" + activity.timestamp + "&pRtnVal=0");
 			SaveProgressNotesTask2 saveProgressNotesTask = new SaveProgressNotesTask2(activity);
 			// encId, doctorId and userId must be decimal integers, or parseInt throws. ProvId
 			// repeats DrId, and the note text is URL-encoded as UTF-8.
