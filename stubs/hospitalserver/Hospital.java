@@ -500,7 +500,12 @@ final class Hospital {
         route("DischargeSummary", r -> list("DisSummary", where("summaries", "EncId", r.q("EncId")), "SummaryId", "PatientSummary", "Finalize"));
 
         // Writes
-        route("SaveProgressNotes", r -> saveNote(r, r.q("EncId"), r.q("DrId"), r.q("UsrId"), r.q("Notes")));
+        route("SaveProgressNotes", r -> {
+            Object id = saveNote(r, r.q("EncId"), r.q("DrId"), r.q("UsrId"), r.q("Notes"));
+            JSONObject note = find("notes", "NoteId", String.valueOf(id));
+            if (note != null) set(note, "ChDt", r.q("ChDt"));
+            return id;
+        });
         route("SaveProgressNote", r -> set(new JSONObject(), "pRtnVal", saveNote(r, r.body.optString("pEncId"),
                 r.body.optString("pDrId"), r.body.optString("pUsrId"), r.body.optString("pNotes"))));
         route("SavingPatientVitalDetails", r -> {

@@ -73,9 +73,9 @@ public class Doctors_NameSearch_IP_ProgressNotesWritingActivity extends Activity
         // Log.d rejects a null message, so RegId must be present in the extras.
         Log.d("regid",regId);
         calendar = Calendar.getInstance();
-        // The timestamp is taken once, when the screen opens, not at save time. "hh" is the
-        // 12-hour clock and there is no AM/PM field, so 01:00 and 13:00 both format as 01:00:00.
-        dateFormat=new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        // The timestamp is taken once, when the screen opens, not at save time. "HH" is the
+        // 24-hour clock, so 13:00 formats as 13:00:00.
+        dateFormat=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         timestamp=dateFormat.format(calendar.getTime());
         Log.d("datetime",timestamp);
         patientNameView=(TextView)findViewById(R.id.patientname);

@@ -124,7 +124,7 @@ public class Doctors_Uhid_IP_ProgressNotesWritingActivity extends Activity {
         calendar = Calendar.getInstance();
         // Timestamp pattern is year/month/day then hour:minute:second. It uses the device's
         // default locale and is captured once, when the screen is created.
-        dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
         dateTime = dateFormat.format(calendar.getTime());
         Log.d("datetime",dateTime);

@@ -182,7 +182,7 @@ public class IP_ProgressNotesWritingActivity extends Activity {
 				bedNoView.setText(bedNo);
 				uhidView.setText(uhid);
 				calendar = Calendar.getInstance();
-				dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+				dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 				currentDateTime = dateFormat.format(calendar.getTime());
 		      
 				

@@ -41,9 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 /** The doctor's name search into a visit: the IP and OP patient menus and their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -232,9 +235,19 @@ public class DoctorNameSearchTest {
         assertEquals("1", saved.optString("Urgent"));
     }
 
+    /** The note written at 15:00 on the device's clock is sent with the time as 15, not 03. */
     @Test
-    public void progressNoteSavedIsReadBackOnTheCaseSheet() {
-        Activity writing = tap(ipMenu(), R.id.lv1, 4);
+    public void progressNoteSavedIsReadBackOnTheCaseSheet() throws Exception {
+        Activity ipMenu = ipMenu();
+        TimeZone zone = TimeZone.getDefault();
+        int offset = Math.floorMod(15 - LocalTime.now(ZoneOffset.UTC).getHour(), 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
+        Activity writing;
+        try {
+            writing = tap(ipMenu, R.id.lv1, 4);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         ((EditText) writing.findViewById(R.id.etProgressNotes)).setText("Walked 50 m & no angina");
         writing.findViewById(R.id.ButtonSave).performClick();
         Activity menu = confirm(writing);
@@ -244,6 +257,7 @@ public class DoctorNameSearchTest {
         assertEquals(Arrays.asList("No chest pain after the stent, walking in the ward", "Walked 50 m & no angina"), entries(notes));
         assertTrue(rows(notes, R.id.lv_progressnotes).get(1).get(1)
                 .startsWith("Created by Dr. Anil Kumar at " + day(0)));
+        assertTrue(lastRow("notes").getString("ChDt").matches("\\d{4}/\\d\\d/\\d\\d 1[5-6]:\\d\\d:\\d\\d"));
     }
 
     @Test

@@ -207,9 +207,9 @@ public class Ward_ProgressNotesWritingActivity extends Activity
         uhidText.setText(uhid);
 
         calendar = Calendar.getInstance();
-        // hh is the 12-hour field with no AM/PM marker, so 14:05:09 formats as 02:05:09. The
-        // timestamp is taken once, when the screen is created.
-        dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        // HH is the 24-hour field, so 14:05:09 formats as 14:05:09. The timestamp is taken once,
+        // when the screen is created.
+        dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         changeDate = dateFormat.format(calendar.getTime());
 
 
