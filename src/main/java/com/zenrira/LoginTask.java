@@ -2,6 +2,7 @@ package com.zenrira;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +52,7 @@ class LoginTask extends AsyncTask<Object, Void, Void> {
             connection.setRequestMethod("POST");
             connection.connect();
             // If the connection fails before this point, responseCode keeps its default of 0 and
-            // onPostExecute does nothing.
+            // onPostExecute reports the failure.
             responseCode = connection.getResponseCode();
             inputStream = connection.getInputStream();
             text = PinVerificationActivity.readStream(activity, inputStream);
@@ -69,7 +70,7 @@ class LoginTask extends AsyncTask<Object, Void, Void> {
 
     /**
      * Runs on the UI thread. Only a 200 reply proceeds. A reply without authorisation.token throws
-     * JSONException, so nothing is saved and no version check starts.
+     * JSONException, so nothing is saved and no version check starts; the spinner then closes.
      */
     protected void onPostExecute(Void aVoid) {
         if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -92,7 +93,14 @@ class LoginTask extends AsyncTask<Object, Void, Void> {
                 }
             } catch (JSONException e7) {
                 e7.printStackTrace();
+                activity.progressDialog.cancel();
+                Toast.makeText(activity, "Please enter correct details", Toast.LENGTH_LONG).show();
             }
+        } else {
+            // Any other result, including a failed connection, cancels the spinner and asks for
+            // correct details, as the registration screen's login does.
+            activity.progressDialog.cancel();
+            Toast.makeText(activity, "Please enter correct details", Toast.LENGTH_LONG).show();
         }
     }
 
