@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -235,7 +236,7 @@ public class DoctorNameSearchTest {
         assertEquals("1", saved.optString("Urgent"));
     }
 
-    /** The note written at 15:00 on the device's clock is sent with the time as 15, not 03. */
+    /** The note written at 15:00 on the device's clock is sent with the time as 15, not 03, and its text is not logged. */
     @Test
     public void progressNoteSavedIsReadBackOnTheCaseSheet() throws Exception {
         Activity ipMenu = ipMenu();
@@ -252,6 +253,7 @@ public class DoctorNameSearchTest {
         writing.findViewById(R.id.ButtonSave).performClick();
         Activity menu = confirm(writing);
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> String.valueOf(log.msg).contains("Walked")));
         Activity notes = tap(tap(menu, R.id.lv1, 5), R.id.lv1, 1);
         assertEquals(Doctors_NameSearch_IP_ProgressNotesActivity.class, notes.getClass());
         assertEquals(Arrays.asList("No chest pain after the stent, walking in the ward", "Walked 50 m & no angina"), entries(notes));
