@@ -299,7 +299,7 @@ final class Hospital {
         if (e == null) return "0";
         int id = nextId("notes", "NoteId");
         add("notes", set(new JSONObject(), "NoteId", id, "EncId", s(e, "EncId"), "Kind", "ProgressNotes", "ProgressNote", text,
-                "CreatedBy", d != null ? s(d, "DoctName") : userName(r, userId), "CreatedDate", now()));
+                "CreatedBy", d != null ? s(d, "DoctName") : userName(r, userId), "CreatedDate", now(), "ChDt", r.q("ChDt")));
         return String.valueOf(id);
     }
 
@@ -500,12 +500,7 @@ final class Hospital {
         route("DischargeSummary", r -> list("DisSummary", where("summaries", "EncId", r.q("EncId")), "SummaryId", "PatientSummary", "Finalize"));
 
         // Writes
-        route("SaveProgressNotes", r -> {
-            Object id = saveNote(r, r.q("EncId"), r.q("DrId"), r.q("UsrId"), r.q("Notes"));
-            JSONObject note = find("notes", "NoteId", String.valueOf(id));
-            if (note != null) set(note, "ChDt", r.q("ChDt"));
-            return id;
-        });
+        route("SaveProgressNotes", r -> saveNote(r, r.q("EncId"), r.q("DrId"), r.q("UsrId"), r.q("Notes")));
         route("SaveProgressNote", r -> set(new JSONObject(), "pRtnVal", saveNote(r, r.body.optString("pEncId"),
                 r.body.optString("pDrId"), r.body.optString("pUsrId"), r.body.optString("pNotes"))));
         route("SavingPatientVitalDetails", r -> {
