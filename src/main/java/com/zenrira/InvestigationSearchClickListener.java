@@ -17,8 +17,11 @@ class InvestigationSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cleared first so the new results replace the earlier ones instead of adding to them.
+        // Cleared first so the new results replace the earlier ones instead of adding to them. The
+        // list is told, if results are shown.
         activity.items.clear();
+        if (activity.labResultsAdapter != null)
+            activity.labResultsAdapter.notifyDataSetChanged();
         try {
 
             InvestigationResultsFetchTask investigationResultsFetch = new InvestigationResultsFetchTask(activity);

@@ -24,8 +24,10 @@ class InvestigationSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Every text change clears results and starts a fresh lab search with the current text. No
-        // delay or duplicate check is applied.
+        // delay or duplicate check is applied. The list is told, if results are shown.
         activity.results.clear();
+        if (activity.resultsAdapter != null)
+            activity.resultsAdapter.notifyDataSetChanged();
 
         try {
             // The encounter id and the typed test name are URL-encoded before they are appended.

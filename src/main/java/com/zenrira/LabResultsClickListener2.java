@@ -14,8 +14,11 @@ class LabResultsClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Empties results before the new query so the list starts empty for it.
+        // Empties results before the new query so the list starts empty for it, and tells the
+        // list, if results are shown.
         activity.results.clear();
+        if (activity.resultsAdapter != null)
+            activity.resultsAdapter.notifyDataSetChanged();
         try {
             new OpmInvestigationResultsLoadTask(activity).execute(new String[]{activity.baseUrl + "LabResultsMethod?Encid=" + URLEncoder.encode(activity.encId, "UTF-8") + "&testName=" + URLEncoder.encode(activity.testNameInput.getText().toString(), "UTF-8")});
         } catch (UnsupportedEncodingException e) {

@@ -14,8 +14,11 @@ class LabResultsClickListener3 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Empties resultList before the new query so the list starts empty for it.
+        // Empties resultList before the new query so the list starts empty for it, and tells the
+        // list, if results are shown.
         activity.resultList.clear();
+        if (activity.labAdapter != null)
+            activity.labAdapter.notifyDataSetChanged();
         try {
             // Both values are URL-encoded, so spaces become "+" and an "&" in a test name cannot
             // split the query. UTF-8 is always supported, so the catch is not expected to run.

@@ -25,6 +25,9 @@ class LabResultsTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         this.activity.entries.clear();
+        // The list is told, if results are shown.
+        if (this.activity.resultsAdapter != null)
+            this.activity.resultsAdapter.notifyDataSetChanged();
         try {
             // Both values are UTF-8 URL-encoded so spaces or '&' in a test name stay inside the
             // query. For example, "CBC & ESR" becomes "CBC+%26+ESR".

@@ -26,6 +26,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import hospitalserver.HospitalServer;
 
@@ -168,6 +169,8 @@ public class DoctorNameSearchTest {
         ((EditText) results.findViewById(R.id.assetrfc)).setText("tropo");
         AppRun.settle();
         results.findViewById(R.id.searchimg).performClick();
+        // The list holds no rows while the search loads.
+        assertEquals(0, ((ListView) results.findViewById(R.id.lv_investigationresults)).getCount());
         AppRun.settle();
         assertEquals(Arrays.asList(Arrays.asList("Troponin I", "0.9")), rows(results, R.id.lv_investigationresults));
     }

@@ -148,6 +148,7 @@ public class DoctorUhidOpTest {
         AppRun.settle();
         assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Glycated Haemoglobin", "5.4")), rows(results, R.id.lv_investigationresults));
         results.findViewById(R.id.searchimg).performClick();
+        assertEquals(0, ((ListView) results.findViewById(R.id.lv_investigationresults)).getCount());
         AppRun.settle();
         assertEquals(2, rows(results, R.id.lv_investigationresults).size());
     }

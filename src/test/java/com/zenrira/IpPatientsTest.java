@@ -211,6 +211,7 @@ public class IpPatientsTest {
         assertEquals(List.of("Haemoglobin", "Total WBC Count", "Blood Culture"),
                 column(results, R.id.lv_investigationresults, R.id.tvServiceName));
         ((EditText) results.findViewById(R.id.assetrfc)).setText("wbc");
+        assertEquals(0, ((ListView) results.findViewById(R.id.lv_investigationresults)).getCount());
         AppRun.settle();
         assertEquals(List.of("Total WBC Count"), column(results, R.id.lv_investigationresults, R.id.tvServiceName));
         assertEquals(List.of("14200"), column(results, R.id.lv_investigationresults, R.id.tvValueText));

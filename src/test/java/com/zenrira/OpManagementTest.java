@@ -236,6 +236,15 @@ public class OpManagementTest {
         type(screen, R.id.assetrfc, "haem");
         assertEquals(Arrays.asList(Arrays.asList("Haemoglobin", "11.9"), Arrays.asList("Glycated Haemoglobin", "5.4")),
                 rows(screen, R.id.lv_investigationresults));
+        // Typing again, or tapping search, while rows are shown: the list holds none until the reply.
+        ListView list = screen.findViewById(R.id.lv_investigationresults);
+        ((TextView) screen.findViewById(R.id.assetrfc)).setText("glyc");
+        assertEquals(0, list.getCount());
+        AppRun.settle();
+        screen.findViewById(R.id.searchimg).performClick();
+        assertEquals(0, list.getCount());
+        AppRun.settle();
+        assertEquals(Arrays.asList(Arrays.asList("Glycated Haemoglobin", "5.4")), rows(screen, R.id.lv_investigationresults));
     }
 
     /** The form is refused while a field or the pain score is missing; the saved record holds what was typed. */

@@ -36,8 +36,10 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         // Each keystroke starts its own load task, and each task appends its rows to itemList when
-        // it finishes. Here the list is cleared without notifying the adapter.
+        // it finishes. Here the list is cleared, and the adapter told if results are shown.
         activity.itemList.clear();
+        if (activity.resultsAdapter != null)
+            activity.resultsAdapter.notifyDataSetChanged();
 
         try {
             new LabResultsLoadTask(activity).execute(new String[]{activity.baseUrl
