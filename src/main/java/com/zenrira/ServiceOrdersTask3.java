@@ -19,12 +19,15 @@ import org.json.JSONObject;
 
 /**
  * Loads service orders for the OP screen. When there is no body and the status is an auth or
- * server error, it refreshes the token through ServiceOrdersTokenTask2.
+ * server error, it refreshes the token through ServiceOrdersTokenTask2, unless it is the load that
+ * such a refresh started.
  */
 public class ServiceOrdersTask3 extends AsyncTask<String, Void, String> {
 	
 	String response;
 	int responseCode = 0;
+	// Set when a load starts a refresh; the next load to finish clears it without refreshing again.
+	private static boolean refreshPending = false;
 
 	final Doctors_Uhid_OP_ServiceOrdersActivity activity;
 
@@ -59,6 +62,8 @@ public class ServiceOrdersTask3 extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result)
 	{
 		super.onPostExecute(result);
+		boolean afterRefresh = refreshPending;
+		refreshPending = false;
 		if(response != null){
 		Log.d("Result",response);
 
@@ -115,10 +120,11 @@ public class ServiceOrdersTask3 extends AsyncTask<String, Void, String> {
 				}
 		}else 
 
-			if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED     
+			// A load that follows a refresh starts no second one.
+			if((responseCode == HttpURLConnection.HTTP_UNAUTHORIZED     
 			|| responseCode == HttpURLConnection.HTTP_FORBIDDEN          
-			|| responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
-
+			|| responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) && !afterRefresh){
+			refreshPending = true;
 			activity.pendingRequest = "d";	
 			AsyncTask<String, Void, String> task = new ServiceOrdersTokenTask2(activity);
 			task.execute(ViewUtils.buildUrl(activity.helper, new StringBuilder(), "refresh"));

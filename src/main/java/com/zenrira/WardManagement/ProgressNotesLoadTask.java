@@ -30,6 +30,8 @@ public class ProgressNotesLoadTask extends AsyncTask{
      */
     String responseBody;
     int responseCode=0;
+    // Set when a load starts a refresh; the next load to finish clears it without refreshing again.
+    private static boolean refreshPending=false;
 
     final Ward_ProgressNotesActivity progressNotesActivity;
 
@@ -40,8 +42,12 @@ public class ProgressNotesLoadTask extends AsyncTask{
     @Override
     protected void onPostExecute(Object result) {
         super.onPostExecute(result);
-        // Token rejected or server error: refresh the token and reload
-        if (responseCode==HttpURLConnection.HTTP_UNAUTHORIZED||responseCode==HttpURLConnection.HTTP_FORBIDDEN||responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR){
+        // Token rejected or server error: refresh the token and reload, unless this load is that
+        // reload.
+        boolean afterRefresh=refreshPending;
+        refreshPending=false;
+        if ((responseCode==HttpURLConnection.HTTP_UNAUTHORIZED||responseCode==HttpURLConnection.HTTP_FORBIDDEN||responseCode==HttpURLConnection.HTTP_INTERNAL_ERROR)&&!afterRefresh){
+            refreshPending=true;
             // The flag is stored on the activity before execute(), so it is already in place when
             // the refresh task runs.
             progressNotesActivity.pendingRequest="d";

@@ -82,7 +82,8 @@ class ProgressNotesTokenRefreshTask extends AsyncTask
       }
       ViewUtils.appendAndSave(ViewUtils.newBuilder("Bearer "), token, activity.sessionHelper, "spToken");
       activity.sessionHelper.putBoolean("spSudahLogin",true);
-      // A failed request asked for this refresh: load the progress notes again
+      // A failed request asked for this refresh: load the progress notes again. That load starts
+      // no second refresh.
       if(activity.pendingRequest.equals("d"))
   	{
     	  try {
