@@ -2,7 +2,6 @@ package com.zenrira;
 
 import android.content.DialogInterface;
 import android.util.Log;
-import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -51,11 +50,6 @@ class ReferralConfirmListener implements DialogInterface.OnClickListener {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // This runs right after the task is started, before any result arrives. It also runs after
-        // an encoding failure.
-        Toast.makeText(listener.referralActivity, "Saved", Toast.LENGTH_SHORT).show();
-        listener.referralActivity.specialityView.setText("");
-        listener.referralActivity.doctorView.setText("");
-        listener.referralActivity.reasonField.setText("");
+        // The task shows "Saved" and clears the form once the server has answered.
     }
 }

@@ -3,6 +3,8 @@ package com.zenrira;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -13,10 +15,13 @@ import java.net.URL;
 
 class ReferralRequestTask extends AsyncTask {
 
+    final Activity activity;
+
     /**
-     * Neither argument is stored, so the task does not reach any screen.
+     * The listener argument is not stored.
      */
     ReferralRequestTask(Activity activity, DropDownShowListener dropDownShowListener) {
+        this.activity = activity;
     }
 
     @Override
@@ -77,5 +82,13 @@ class ReferralRequestTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         Log.d("Response", String.valueOf((Integer) result));
+        // A failed request or an unreadable reply gives null: nothing is shown as saved, and the
+        // referral form keeps what was typed.
+        if (result == null)
+            return;
+        Toast.makeText(activity, "Saved", Toast.LENGTH_SHORT).show();
+        ((TextView) activity.findViewById(R.id.autoTVspec)).setText("");
+        ((TextView) activity.findViewById(R.id.autoTVdr)).setText("");
+        ((TextView) activity.findViewById(R.id.etReferralReason)).setText("");
     }
 }

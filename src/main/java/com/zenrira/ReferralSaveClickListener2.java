@@ -48,12 +48,6 @@ class ReferralSaveClickListener2 implements DialogInterface.OnClickListener {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-
-        // This runs as soon as the task is started, before any response arrives.
-        CharSequence message = "Saved";
-        Toast.makeText(this.form.activity, message, Toast.LENGTH_SHORT).show();
-        this.form.activity.specialtyInput.setText("");
-        this.form.activity.doctorInput.setText("");
-        this.form.activity.reasonEditText.setText("");
+        // The task shows "Saved" and clears the form once the server has answered.
     }
 }
