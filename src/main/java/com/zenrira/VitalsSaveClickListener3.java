@@ -1,7 +1,6 @@
 package com.zenrira;
 
 import android.content.DialogInterface;
-import android.widget.Toast;
 
 class VitalsSaveClickListener3 implements DialogInterface.OnClickListener {
     final SaveVitalsClickListener2 listener;
@@ -22,6 +21,6 @@ class VitalsSaveClickListener3 implements DialogInterface.OnClickListener {
         new VitalsSubmitTask5(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
         new VitalsPostTask9(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
         new VitalsUploadTask(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        Toast.makeText(this.listener.activity, "Successfully Saved", Toast.LENGTH_LONG).show();
+        // The last task shows "Successfully Saved" once the server has answered.
     }
 }

@@ -1,7 +1,6 @@
 package com.zenrira;
 
 import android.content.DialogInterface;
-import android.widget.Toast;
 
 class VitalsSaveDialogListener implements DialogInterface.OnClickListener {
     final VitalsSaveClickListener2 listener;
@@ -24,7 +23,6 @@ class VitalsSaveDialogListener implements DialogInterface.OnClickListener {
         new VitalsPostTask3(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
         new VitalsPostTask4(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
         new VitalsSubmitTask2(this.listener.activity, null).execute("https://clinic-api.example/api/Patients/SetVitalValues");
-        // Shown as soon as the tasks are queued; it does not wait for any server reply.
-        Toast.makeText(this.listener.activity, "Successfully Saved", Toast.LENGTH_LONG).show();
+        // The last task shows "Successfully Saved" once the server has answered.
     }
 }

@@ -2,6 +2,7 @@ package com.zenrira;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -96,6 +97,16 @@ class VitalsSubmitTask2 extends AsyncTask<String, Void, JSONObject> {
             }
         }
         return result;
+    }
+
+    /**
+     * This is the last of the ten vitals requests that VitalsSaveDialogListener starts, and
+     * AsyncTask runs them one after another: "Successfully Saved" shows once its reply was read.
+     */
+    @Override
+    protected void onPostExecute(JSONObject result) {
+        if (result != null)
+            Toast.makeText(others_uhid_vitalsActivity, "Successfully Saved", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zenrira;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -118,6 +119,17 @@ class VitalsUploadTask extends AsyncTask<String, Object, JSONObject>
 		}
 
 		return json;
+	}
+
+	/**
+	 * This is the last of the ten vitals requests that VitalsSaveClickListener3 starts, and
+	 * AsyncTask runs them one after another: "Successfully Saved" shows once its reply was read.
+	 */
+	@Override
+	protected void onPostExecute(JSONObject result)
+	{
+		if (result != null)
+			Toast.makeText(activity, "Successfully Saved", Toast.LENGTH_LONG).show();
 	}
 
 	VitalsUploadTask(Others_VitalsActivity activity, OthersVitalsBmiFocusListener args)
